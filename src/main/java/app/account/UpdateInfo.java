@@ -1,0 +1,108 @@
+package app.account;
+
+import android.os.Bundle;
+import app.util.BundleBuilder;
+import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Information about an available application update.
+ */
+public final class UpdateInfo {
+
+	@NotNull
+	private final String updateUrl;
+
+	@NotNull
+	private final String description;
+
+	private final boolean mandatory;
+
+	public UpdateInfo(
+		@NotNull String updateUrl,
+		@NotNull String description,
+		boolean mandatory
+	) {
+		this.updateUrl = updateUrl;
+		this.description = description;
+		this.mandatory = mandatory;
+	}
+
+	@NotNull
+	public final String getDescription() {
+		return description;
+	}
+
+	/**
+	 * Whether this update is present, i.e. this is not the shared empty instance.
+	 */
+	public final boolean isPresent() {
+		// This is an identity check. A separately built UpdateInfo("", "", false), e.g. from
+		// fromBundle on an empty bundle, still counts as present.
+		return this != EMPTY;
+	}
+
+	@NotNull
+	public final String getUpdateUrl() {
+		return updateUrl;
+	}
+
+	/**
+	 * Whether this update is mandatory.
+	 */
+	public final boolean isMandatory() {
+		return mandatory;
+	}
+
+	/**
+	 * Serializes this instance into a [Bundle].
+	 *
+	 * @return a new [Bundle] containing all fields
+	 */
+	@NotNull
+	public final Bundle toBundle() {
+		// The keys "u", "d" and "m" must match the ones read in fromBundle.
+		return BundleBuilder.Companion.build((builder) -> {
+			final Bundle bundle = ((BundleBuilder) builder).getBundle();
+			BundleBuilder.putString(bundle, "u", updateUrl);
+			BundleBuilder.putString(bundle, "d", description);
+			BundleBuilder.putBoolean(bundle, "m", mandatory);
+			return Unit.INSTANCE;
+		});
+	}
+
+	public static final class Factory {
+
+		private Factory() {}
+
+		/**
+		 * Returns an empty [UpdateInfo] instance.
+		 */
+		public final UpdateInfo getEmpty() {
+			// Returns the shared instance, which is the only one whose isPresent is false.
+			return UpdateInfo.EMPTY;
+		}
+
+		/**
+		 * Creates an [UpdateInfo] instance from a [Bundle].
+		 *
+		 * @param bundle the bundle previously created by [toBundle]
+		 * @return a populated [UpdateInfo] instance
+		 */
+		@NotNull
+		public final UpdateInfo fromBundle(@NotNull Bundle bundle) {
+			// Missing keys fall back to "", "" and false. This never returns EMPTY itself, so the
+			// result reports isPresent true.
+			final String url = bundle.getString("u", "");
+			final String desc = bundle.getString("d", "");
+			final boolean mandatory = bundle.getBoolean("m", false);
+			return new UpdateInfo(url, desc, mandatory);
+		}
+	}
+
+	@NotNull
+	public static final Factory FACTORY = new Factory();
+
+	@NotNull
+	private static final UpdateInfo EMPTY = new UpdateInfo("", "", false);
+}

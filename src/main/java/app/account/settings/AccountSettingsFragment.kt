@@ -1,0 +1,61 @@
+package app.account.settings
+
+import android.content.Context
+import androidx.lifecycle.lifecycleScope
+import app.zalnovio.screens.BaseLobbyActivity
+import app.zalnovio.screens.PlayCollection
+import app.core2.AuthSession
+import app.events2.SlotFragment
+import app.game3.getServiceLocator
+import app.login.LoginFragment
+import com.fenbeza.coreapp.CoreApplication
+
+internal class AccountSettingsFragment : LoginFragment() {
+  private lateinit var joinedGames: PlayCollection
+  private lateinit var credentialsStorage: AuthSession
+  private lateinit var session: BaseLobbyActivity
+  private lateinit var slot: SlotFragment
+
+  /**
+   * Dependencies are looked up once here, so they are set before any confirm tap; reading them
+   * before attach throws, since they are lateinit.
+   */
+  override fun onAttach(context: Context) {
+    super.onAttach(context)
+
+    joinedGames = context.getServiceLocator().joinedGames()
+    session = context.getServiceLocator().session()
+    credentialsStorage = context.getServiceLocator().credentialsStorage()
+    slot = context.getServiceLocator().slot()
+  }
+
+  override fun onConfirm() {
+    // Runs the logout steps in order, then restarts the app and closes this screen
+    lifecycleScope.d {
+      setupwizard.runWizard(this@AccountSettingsFragment) {
+        addStage(id = "leave") {
+          joinedGames.disposeAll()
+
+          session.refresh()
+        }
+
+        addAction(id = "disconnect") {
+          launcher.logout(isDoneAuth = false)
+        }
+
+        addAction(id = "clear_data") {
+          slot.resetState()
+          credentialsStorage.clear(resetAll = false)
+        }
+
+        setOnDone {
+          // requireContext throws if the fragment is no longer attached when the steps finish.
+          CoreApplication.startAuth(requireContext(), connection = true, resetHandlers = true)
+
+          // Null-safe because the activity may already be gone by then.
+          activity?.finish()
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package app.ads.banner;
+
+import app.auth2.LogoAnimationFragment;
+
+import adbanner.LayoutIds;
+import adbanner.ViewIds;
+
+import W4.n_2;
+
+import java.util.Arrays;
+
+public abstract class BannerLayoutAdapter extends LogoAnimationFragment {
+  public BannerLayoutAdapter(int... bannerLayoutIds) {
+    // The ids are copied, so later writes to the caller's array do not reach the superclass.
+    super(
+        LayoutIds.primaryLayout,
+        LayoutIds.secondaryLayout,
+        new int[]{ViewIds.firstSlot, ViewIds.secondSlot, ViewIds.thirdSlot},
+        Arrays.copyOf(bannerLayoutIds, bannerLayoutIds.length)
+    );
+    n_2.f(bannerLayoutIds, "bannerLayoutIds");
+  }
+}

@@ -1,0 +1,35 @@
+package app.auth.fragments;
+
+import H4.Unit;
+
+import app.net.packet.OutForgotPasswordCommand;
+
+import player.PasswordRecoveryResult;
+
+import V4.Function2;
+
+import W4.FunctionReferenceImpl;
+import W4.Intrinsics;
+
+/**
+ * Two-argument function that passes the command and the result on to notifyRetrievePasswordResult.
+ * The result may be null; the handler returns early in that case.
+ */
+final class NotifyResultFunction extends FunctionReferenceImpl implements Function2 {
+    NotifyResultFunction(Object obj) {
+        super(2, obj, PasswordRecoveryFragment.class, "notifyRetrievePasswordResult", "notifyRetrievePasswordResult(Lcom/fenbeza/coreapp/protocol/out/OutForgotPasswordCommand;Lcom/fenbeza/coreapp/protocol/data/PasswordRecoveryResult;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        // Both arguments are cast, so wrong types throw ClassCastException, while nulls pass
+        // through the casts.
+        notifyResult((OutForgotPasswordCommand) obj, (PasswordRecoveryResult) obj2);
+        return Unit.a;
+    }
+
+    public final void notifyResult(OutForgotPasswordCommand p0, PasswordRecoveryResult p1) {
+        Intrinsics.f(p0, "p0");
+        PasswordRecoveryFragment.onRetrieveResult((PasswordRecoveryFragment) this.f, p0, p1);
+    }
+}

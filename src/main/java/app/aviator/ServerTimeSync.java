@@ -1,0 +1,169 @@
+package app.aviator;
+
+import H4.x_2;
+
+import I4.p_2;
+
+import V4.l_2;
+
+import W4.n_2;
+import W4.o_2;
+
+import android.content.Context;
+
+import app.connection2.CommandDispatcher;
+import app.events2.ServiceLocators;
+import app.packet.InAviatorGetServerTimeCommand;
+import app.request.ServerTimeRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ServerTimeSync {
+  private final CommandDispatcher commandBus;
+  /**
+   * Both stay 0 until the first synchronize completes.
+   */
+  private long clockOffset;
+  private long latency;
+
+  public ServerTimeSync(Context context) {
+    n_2.f(context, "context");
+    this.commandBus = ServiceLocators.getServiceLocator(context).getCommandBus();
+  }
+
+  /**
+   * Relies on sortedValues being in ascending order. Each session yields five samples, so
+   * synchronize always takes the odd branch.
+   */
+  private final long computeMedian(List timeList) {
+    List sortedValues = p_2.t0(timeList);
+    if (sortedValues.size() % 2 > 0) {
+      return ((Number) sortedValues.get(sortedValues.size() / 2)).longValue();
+    }
+    // An even count averages two entries with long division, so any half is dropped.
+    return (((Number) sortedValues.get((p_2.m(sortedValues) / 2))).longValue() + ((Number) sortedValues.get(sortedValues.size() / 2)).longValue()) / 2;
+  }
+
+  public final void synchronize(V4.a_2 callback) {
+    n_2.f(callback, "callback");
+    final class TimeListCallback extends o_2 implements l_2 {
+      TimeListCallback() {
+        super(1);
+      }
+
+      public final void onTimeList(List timeList) {
+        n_2.f(timeList, "timeList");
+        // Offset: midpoint of the round trip minus the server's timestamp
+        ArrayList offsets = new ArrayList(p_2.u(timeList, 10));
+        for (TimeSample sample : (List<TimeSample>) timeList) {
+          // Send 1000, receive 1100, server 900 give (1000 + 1100) / 2 - 900 = 150.
+          offsets.add((sample.getSendTime() + sample.getReceiveTime()) / 2 - sample.getServerTime());
+        }
+        ServerTimeSync.this.clockOffset = ServerTimeSync.this.computeMedian(offsets);
+        ArrayList latencies = new ArrayList(p_2.u(timeList, 10));
+        for (TimeSample sample : (List<TimeSample>) timeList) {
+          // Half the round trip: send 1000 and receive 1100 give 50.
+          latencies.add((sample.getReceiveTime() - sample.getSendTime()) / 2);
+        }
+        ServerTimeSync.this.latency = ServerTimeSync.this.computeMedian(latencies);
+        u5.b_2.j(u5.b_2.d.b("client-av").a(ServerTimeSync.this), 0, 1, null);
+        // Runs only after clockOffset and latency are both updated.
+        callback.a();
+      }
+
+      @Override
+      public Object o(Object p1) {
+        onTimeList((List) p1);
+        return x_2.a;
+      }
+    }
+    new SyncSession(this.commandBus, new TimeListCallback()).start();
+  }
+
+  public final long getClockOffset() {
+    return this.clockOffset;
+  }
+
+  public String toString() {
+    return super.toString();
+  }
+
+  private static final class TimeSample {
+    private final long receiveTime;
+    private final long sendTime;
+    private final long serverTime;
+
+    public TimeSample(long sendTime, long receiveTime, long serverTime) {
+      this.sendTime = sendTime;
+      this.receiveTime = receiveTime;
+      this.serverTime = serverTime;
+    }
+
+    public final long getReceiveTime() {
+      return this.receiveTime;
+    }
+
+    public final long getSendTime() {
+      return this.sendTime;
+    }
+
+    public final long getServerTime() {
+      return this.serverTime;
+    }
+  }
+
+  static final class SyncSession {
+    private final CommandDispatcher commandBus;
+    private final l_2 callback;
+    private boolean finished;
+    private long requestTime;
+    /**
+     * Five requests in total: start sends one, and each response sends the next until this reaches
+     * zero.
+     */
+    private int remainingSamples = 5;
+    private final ArrayList samples = new ArrayList();
+
+    public SyncSession(CommandDispatcher commandBus, l_2 callback) {
+      n_2.f(commandBus, "commandBus");
+      n_2.f(callback, "callback");
+      this.commandBus = commandBus;
+      this.callback = callback;
+    }
+
+    public static final void handleResponse(SyncSession session, InAviatorGetServerTimeCommand packet) {
+      session.onResponse(packet);
+    }
+
+    private final void sendRequest() {
+      // Overwritten per request; only one request is outstanding, so each response pairs with the
+      // latest send.
+      this.requestTime = System.currentTimeMillis();
+      this.remainingSamples--;
+      this.commandBus.queueOutgoing(new ServerTimeRequest());
+    }
+
+    private final void onResponse(InAviatorGetServerTimeCommand packet) {
+      samples.add(new TimeSample(requestTime, System.currentTimeMillis(), packet.getTime()));
+      if (remainingSamples == 0) {
+        // The fifth response hands a new OnResponseAdapterA to registerSubscriber, sets finished,
+        // then passes all samples to the callback.
+        commandBus.registerSubscriber(new OnResponseAdapterA(this));
+        finished = true;
+        callback.o(samples);
+        return;
+      }
+      sendRequest();
+    }
+
+    public final void start() {
+      // finished is set only on completion, so only a start after completion throws.
+      if (finished) {
+        throw new IllegalArgumentException("Failed requirement.");
+      }
+      commandBus.subscribe(InAviatorGetServerTimeCommand.class, new OnResponseAdapterB(this));
+      sendRequest();
+    }
+  }
+}

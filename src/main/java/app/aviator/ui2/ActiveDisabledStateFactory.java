@@ -1,0 +1,37 @@
+package app.aviator.ui2;
+
+import app.panel.transition.ClearActionsTransition;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Stateless factory for the ACTIVE_DISABLED state that references the ClearActionsTransition
+ * constructor. Its shared INSTANCE is the ACTIVE_DISABLED entry in the panel's factory map.
+ */
+final class ActiveDisabledStateFactory extends FunctionReferenceImpl implements Function2 {
+    public static final ActiveDisabledStateFactory INSTANCE;
+    
+    /**
+     * Neither argument may be null. p1 is the state the panel is leaving.
+     */
+    public final ClearActionsTransition create(AviatorBetPanel p0, AviatorBetHandler.State p1) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(p1, "p1");
+        return new ClearActionsTransition(p0, p1);
+    }
+    
+    @Override
+    public Object invoke(Object p0, Object p1) {
+        return this.create((AviatorBetPanel) p0, (AviatorBetHandler.State) p1);
+    }
+    
+    ActiveDisabledStateFactory() {
+        super(2, ClearActionsTransition.class, "<init>", "<init>(Lcom/fenbeza/coreapp/rm/aviator/controllers/AviatorBetPanel;Lcom/fenbeza/coreapp/rm/aviator/controllers/AviatorBetHandler$State;)V", 0);
+    }
+    
+    static {
+        INSTANCE = new ActiveDisabledStateFactory();
+    }
+}

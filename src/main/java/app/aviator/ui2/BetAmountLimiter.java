@@ -1,0 +1,75 @@
+package app.aviator.ui2;
+
+import runtime.Unit;
+
+import functional.BinaryFunction;
+
+import intrinsics.Intrinsics;
+
+import app.game.AutoCashOut;
+
+import app.observable.ObservableValue;
+
+import state.GameConfig;
+
+/**
+ * Auto cash-out value whose amount is clamped and rounded on every update. It starts disabled at
+ * 200.
+ */
+public final class BetAmountLimiter extends ObservableValue {
+    private final BinaryFunction valueUpdater;
+    private final long maxAmount;
+    private final long minAmount;
+
+    public BetAmountLimiter(GameConfig config) {
+        super(new AutoCashOut(false, 200L), null, 2, null);
+        Intrinsics.checkNotNullParameter(config, "config");
+        minAmount = config.getMinAmount();
+        maxAmount = config.getMaxAmount();
+        // Replaces each incoming value with a clamped, rounded copy. The enabled flag is kept
+        // unchanged.
+        valueUpdater = (value, callback) -> {
+            Intrinsics.checkNotNullParameter(value, "value");
+            Intrinsics.checkNotNullParameter(callback, "callback");
+            AutoCashOut cashOut = (AutoCashOut) value;
+            ((BinaryFunction) callback).invoke(
+                    new AutoCashOut(cashOut.isEnabled(), BetAmountLimiter.roundFor(this, cashOut.getValue())),
+                    Boolean.TRUE
+            );
+            return Unit.INSTANCE;
+        };
+    }
+
+    @Override
+    protected BinaryFunction getNotifier() {
+        return valueUpdater;
+    }
+
+    public final long getMaxAmount() {
+        return maxAmount;
+    }
+
+    public final long getMinAmount() {
+        return minAmount;
+    }
+
+    public static final long roundFor(BetAmountLimiter limiter, long value) {
+        return limiter.roundToStep(value);
+    }
+
+    /**
+     * Clamps to [minAmount, maxAmount], then truncates. Values below 1000 stay as they are, values
+     * below 10000 go to tens, and larger values go to hundreds. For example, 4567 becomes 4560 and
+     * 12345 becomes 12300. If minAmount exceeds maxAmount, maxAmount wins.
+     */
+    private final long roundToStep(long value) {
+        long maxRoundable = Math.min(maxAmount, Math.max(minAmount, value));
+        if (maxRoundable < 1000L) {
+            return maxRoundable;
+        } else if (maxRoundable < 10000L) {
+            return maxRoundable / 10L * 10L;
+        } else {
+            return maxRoundable / 100L * 100L;
+        }
+    }
+}

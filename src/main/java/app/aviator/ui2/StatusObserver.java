@@ -1,0 +1,34 @@
+package app.aviator.ui2;
+
+import app.game.Game;
+import app.game.GameState;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.Unit;
+
+import W4.k_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Callback that BetManager.attach registers on pending bets. Its two arguments are cast to Game
+ * and GameState, and other types fail with ClassCastException.
+ */
+final class StatusObserver extends k_2 implements Function2 {
+    StatusObserver(Object receiver) {
+        super(2, receiver, BetManager.class, "onGameStatusChanged", "onGameStatusChanged(Lcom/fenbeza/coreapp/rm/aviator/model/AviatorGame;Lcom/fenbeza/coreapp/rm/aviator/model/AviatorStatus;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        onStatusChanged((Game) obj, (GameState) obj2);
+        return Unit.INSTANCE;
+    }
+
+    public final void onStatusChanged(Game game, GameState status) {
+        Intrinsics.f(game, "p0");
+        Intrinsics.f(status, "p1");
+        BetManager.handleStatus((BetManager) f, game, status);
+    }
+}

@@ -1,0 +1,36 @@
+package app.board.moves;
+
+import app.game.states.DoubleResponseTurnView;
+
+import V4.Function3;
+
+import W4.FunctionReferenceImpl;
+import W4.Intrinsics;
+
+import app.game2.TurnOptions;
+
+/**
+ * Registered for DOUBLE_OFFER in StatesFlowPanel. It builds a DoubleResponseTurnView from the
+ * panel, the turn options and the previously entered state type. One INSTANCE serves every call.
+ */
+final class DoubleOfferFactory extends FunctionReferenceImpl implements Function3 {
+    public static final DoubleOfferFactory INSTANCE = new DoubleOfferFactory();
+
+    DoubleOfferFactory() {
+        super(3, DoubleResponseTurnView.class, "<init>", "<init>(Lcom/fenbeza/zalnovio/main/game/controllers/StatesFlowPanel;Lcom/fenbeza/zalnovio/main/game/model/TurnOptions;Lcom/fenbeza/zalnovio/main/game/controllers/BgTurnsHandler$State;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1, Object o2) {
+        // The argument order follows the map's call (panel, options, previous type); an argument
+        // of another type fails its cast.
+        return create((StatesFlowPanel) o, (TurnOptions) o1, (BgTurnsHandler.State) o2);
+    }
+
+    public final DoubleResponseTurnView create(StatesFlowPanel p0, TurnOptions p1, BgTurnsHandler.State p2) {
+        Intrinsics.f(p0, "p0");
+        Intrinsics.f(p1, "p1");
+        Intrinsics.f(p2, "p2");
+        return new DoubleResponseTurnView(p0, p1, p2);
+    }
+}

@@ -1,0 +1,36 @@
+package app.board.moves;
+
+import app.game.states.OpponentDiceState;
+
+import V4.Function3;
+
+import W4.FunctionReferenceImpl;
+import W4.Intrinsics;
+
+import app.game2.TurnOptions;
+
+/**
+ * Registered for OPPONENT_MOVE in StatesFlowPanel. It builds an OpponentDiceState from the panel,
+ * the turn options and the previously entered state type. One INSTANCE serves every call.
+ */
+final class OpponentMoveFactory extends FunctionReferenceImpl implements Function3 {
+    public static final OpponentMoveFactory INSTANCE = new OpponentMoveFactory();
+
+    OpponentMoveFactory() {
+        super(3, OpponentDiceState.class, "<init>", "<init>(Lcom/fenbeza/zalnovio/main/game/controllers/StatesFlowPanel;Lcom/fenbeza/zalnovio/main/game/model/TurnOptions;Lcom/fenbeza/zalnovio/main/game/controllers/BgTurnsHandler$State;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1, Object o2) {
+        // The argument order follows the map's call (panel, options, previous type); an argument
+        // of another type fails its cast.
+        return create((StatesFlowPanel) o, (TurnOptions) o1, (BgTurnsHandler.State) o2);
+    }
+
+    public final OpponentDiceState create(StatesFlowPanel p0, TurnOptions p1, BgTurnsHandler.State p2) {
+        Intrinsics.f(p0, "p0");
+        Intrinsics.f(p1, "p1");
+        Intrinsics.f(p2, "p2");
+        return new OpponentDiceState(p0, p1, p2);
+    }
+}

@@ -1,0 +1,118 @@
+package app.board.moves;
+
+import H4.Pair;
+import H4.TuplesKt;
+
+import app.zalnovio.screens.ServiceLocatorKt;
+import app.core2.MainThreadDispatcher;
+import app.game.states.BaseTurnState2;
+import app.game.states.ChainedTurnState;
+import app.game2.TurnOptions;
+import app.ui.state.IndexedArrayMap;
+
+import android.view.View;
+
+import V4.Function3;
+
+import transition.TransitionRunner;
+
+import W4.Intrinsics;
+
+/**
+ * Drives the board's turn flow. Each BgTurnsHandler.State maps to a factory, and the built states
+ * are queued on a TransitionRunner that hands its work to the main-thread dispatcher.
+ */
+public final class StatesFlowPanel {
+    private final View root;
+    private final BgTurnsHandler turnsHandler;
+    private final TransitionRunner stateQueue;
+    private final IndexedArrayMap stateMap;
+    private BgTurnsHandler.State currentStateType;
+    private BaseTurnState2 currentState;
+
+    public StatesFlowPanel(View root, BgTurnsHandler turnsHandler) {
+        Intrinsics.f(root, "root");
+        Intrinsics.f(turnsHandler, "turnsHandler");
+        this.root = root;
+        this.turnsHandler = turnsHandler;
+        // The dispatcher comes from the service locator of the handler's context, so queued work
+        // runs through the same dispatcher as the rest of the screen.
+        MainThreadDispatcher mainDispatcher = ServiceLocatorKt.serviceLocator(turnsHandler.getContext()).getMainThreadDispatcher();
+        // mask 1: the first constructor argument takes its default value
+        stateQueue = new TransitionRunner(null, new PostAdapter(mainDispatcher), 1, null);
+        // Every factory takes (panel, turn options, previous state type) and yields a
+        // BaseTurnState2. EMPTY has no entry here; it only reaches factories as the previous type.
+        stateMap = new IndexedArrayMap(
+                new Pair[]{
+                    TuplesKt.a(BgTurnsHandler.State.PLAYING, PlayingFactory.INSTANCE),
+                    TuplesKt.a(BgTurnsHandler.State.PRE_ROUND, PreRoundFactory.INSTANCE),
+                    TuplesKt.a(BgTurnsHandler.State.FIRST_ROLL, FirstRollFactory.INSTANCE),
+                    TuplesKt.a(BgTurnsHandler.State.FIRST_TURN, FirstTurnFactory.INSTANCE),
+                    TuplesKt.a(BgTurnsHandler.State.PRE_ROLL, PreRollFactory.INSTANCE),
+                    TuplesKt.a(BgTurnsHandler.State.ROLL, RollFactory.INSTANCE),
+                    TuplesKt.a(BgTurnsHandler.State.MOVE, MoveFactory.INSTANCE),
+                    TuplesKt.a(BgTurnsHandler.State.NO_MOVES, NoMovesFactory.INSTANCE),
+                    TuplesKt.a(BgTurnsHandler.State.OPPONENT_ROLL, OpponentRollFactory.INSTANCE),
+                    TuplesKt.a(BgTurnsHandler.State.OPPONENT_MOVE, OpponentMoveFactory.INSTANCE),
+                    TuplesKt.a(BgTurnsHandler.State.DOUBLE_OFFER, DoubleOfferFactory.INSTANCE),
+                    TuplesKt.a(BgTurnsHandler.State.DOUBLE_WAITING_OPPONENT, DoubleWaitingFactory.INSTANCE),
+                    TuplesKt.a(BgTurnsHandler.State.DOUBLE_OPPONENT_AGREED, DoubleAgreedFactory.INSTANCE),
+                    TuplesKt.a(BgTurnsHandler.State.LIVE_PLAYER_OFFER_DOUBLE, LiveOfferDoubleFactory.INSTANCE),
+                    TuplesKt.a(BgTurnsHandler.State.LIVE_PLAYER_AGREED_DOUBLE, LiveAgreedDoubleFactory.INSTANCE),
+                    TuplesKt.a(BgTurnsHandler.State.LIVE_END_MATCH, LiveEndMatchFactory.INSTANCE),
+                    TuplesKt.a(BgTurnsHandler.State.CONCEDE, ConcedeFactory.INSTANCE),
+                    TuplesKt.a(BgTurnsHandler.State.END_ROUND, EndRoundFactory.INSTANCE)
+                }
+        );
+        // The first enterState hands EMPTY to its factory as the previous type.
+        currentStateType = BgTurnsHandler.State.EMPTY;
+    }
+
+    /**
+     * Clearing currentState means the next enterState queues no chained old state.
+     * currentStateType is kept, so the next factory still sees the last type as previous.
+     */
+    public final void reset() {
+        currentState = null;
+        stateQueue.cancel();
+    }
+
+    public final View getRoot() {
+        return root;
+    }
+
+    public final TransitionRunner getStateQueue() {
+        return stateQueue;
+    }
+
+    public final BgTurnsHandler getTurnsHandler() {
+        return turnsHandler;
+    }
+
+    /**
+     * currentStateType moves to newState before the factory runs, and the factory gets the type it
+     * replaces. An existing old state is queued ahead of the new one only when the new state is
+     * interactive.
+     */
+    public final void enterState(BgTurnsHandler.State newState, TurnOptions turnOptions) {
+        Intrinsics.f(newState, "newState");
+        Intrinsics.f(turnOptions, "turnOptions");
+        BgTurnsHandler.State previousStateType = currentStateType;
+        currentStateType = newState;
+        Function3 factory = (Function3) stateMap.get(newState);
+        BaseTurnState2 newState2 = (BaseTurnState2) factory.invoke(this, turnOptions, previousStateType);
+        BaseTurnState2 oldState = currentState;
+        if (oldState != null) {
+            // A non-interactive new state drops the old one, and only the new state is queued.
+            if (!newState2.isInteractive()) {
+                oldState = null;
+            }
+            if (oldState != null) {
+                // Enqueued before the new state, wrapped together with this panel.
+                stateQueue.enqueue(new ChainedTurnState(this, oldState));
+            }
+        }
+        stateQueue.enqueue(newState2);
+        currentState = newState2;
+    }
+}

@@ -1,0 +1,192 @@
+package app.chat.ui;
+
+import H4.Unit;
+
+import V4.Function0;
+import V4.Function1;
+
+import W4.Intrinsics;
+import W4.Lambda;
+
+import android.graphics.Color;
+import android.os.Build;
+import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.SpannedString;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.UnderlineSpan;
+
+import e5.MatchResult;
+import e5.Regex;
+import e5.StringsKt;
+
+import b5.IntRange;
+
+import java.util.Iterator;
+
+/**
+ * Turns chat markup into styled text. <b> and <u> only recolor their content. <l> underlines and
+ * recolors its content, and is clickable only when a callback is given. HTML entities are decoded
+ * in every piece of text.
+ */
+public abstract class ChatTextFormatter {
+    private static final int boldColor;
+    private static final int defaultTextColor = Color.argb(255, 238, 238, 238);
+    private static final int linkColor;
+    // Matches <u>, <b> and <l ...> tags together with their attributes and content.
+    private static final Regex tagPattern;
+
+    static {
+        int iRGB = Color.rgb(194, 178, 153);
+        linkColor = iRGB;
+        // -1 is opaque white (0xFFFFFFFF).
+        boldColor = -1;
+        // The backreference requires the closing tag to use the opening letter. Matching is lazy,
+        // so tags do not nest, and . excludes line breaks, so a tag cannot span lines. Mismatched
+        // or unclosed tags stay as literal text.
+        tagPattern = new Regex("<([ubl])(.*?)>(.*?)</\\1>");
+    }
+
+    /**
+     * i colors <u>, i2 colors <b> and i3 colors <l>. function receives the link's url; without it,
+     * links are only styled.
+     */
+    public static SpannedString formatRichText(String str, int i, int i2, int i3, Function1 function) {
+        Intrinsics.f(str, "<this>");
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+        Iterator it = Regex.d(tagPattern, str, 0, 2, null).iterator();
+        int iD0 = 0;
+        while (true) {
+            if (!it.hasNext()) {
+                String strSubstring = str.substring(iD0);
+                Intrinsics.e(strSubstring, "substring(...)");
+                spannableStringBuilder.append(decodeEntities(strSubstring));
+                return new SpannedString(spannableStringBuilder);
+            }
+            MatchResult nextResult = (MatchResult) it.next();
+
+            String tagName = (String) nextResult.a().get(1);
+            String nextPart = (String) nextResult.a().get(2);
+            String tagText = (String) nextResult.a().get(3);
+
+            IntRange range = nextResult.b();
+
+            // Plain text between the previous match and this one.
+            String strSubstring2 = str.substring(iD0, range.c());
+            Intrinsics.e(strSubstring2, "substring(...)");
+            spannableStringBuilder.append(decodeEntities(strSubstring2));
+
+            ForegroundColorSpan foregroundColorSpan;
+            UnderlineSpan underlineSpan;
+
+            switch (tagName) {
+                case "b":
+                    foregroundColorSpan = new ForegroundColorSpan(i2);
+                    int iLength = spannableStringBuilder.length();
+                    spannableStringBuilder.append(decodeEntities(tagText));
+                    // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
+                    spannableStringBuilder.setSpan(foregroundColorSpan, iLength, spannableStringBuilder.length(), 17);
+                    break;
+
+                case "l":
+                    String urlParam = nextPart;
+                    String url = StringsKt.F0(StringsKt.z0(urlParam, "url=\"", null, 2, null), "\"", null, 2, null);
+
+                    if (function != null) {
+                        final class OpenLinkAction extends Lambda implements Function0 {
+                            OpenLinkAction() {
+                                super(0);
+                            }
+
+                            @Override
+                            public Object invoke() {
+                                openLink();
+                                return Unit.a;
+                            }
+
+                            public final void openLink() {
+                                // url is captured per match, so each link calls back with its own
+                                // value.
+                                function.invoke(url);
+                            }
+                        }
+                        ActionSpan actionSpan = new ActionSpan(new OpenLinkAction());
+                        underlineSpan = new UnderlineSpan();
+                        ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(i3);
+                        int iLength2 = spannableStringBuilder.length();
+                        spannableStringBuilder.append(decodeEntities(tagText));
+                        spannableStringBuilder.setSpan(foregroundColorSpan2, iLength2, spannableStringBuilder.length(), 17);
+                        spannableStringBuilder.setSpan(underlineSpan, iLength2, spannableStringBuilder.length(), 17);
+                        spannableStringBuilder.setSpan(actionSpan, iLength2, spannableStringBuilder.length(), 17);
+                    } else {
+                        UnderlineSpan underlineSpan2 = new UnderlineSpan();
+                        ForegroundColorSpan foregroundColorSpan3 = new ForegroundColorSpan(i3);
+                        int iLength3 = spannableStringBuilder.length();
+                        spannableStringBuilder.append(decodeEntities(tagText));
+                        spannableStringBuilder.setSpan(foregroundColorSpan3, iLength3, spannableStringBuilder.length(), 17);
+                        spannableStringBuilder.setSpan(underlineSpan2, iLength3, spannableStringBuilder.length(), 17);
+                    }
+                    break;
+
+                case "u":
+                    foregroundColorSpan = new ForegroundColorSpan(i);
+                    int iLength5 = spannableStringBuilder.length();
+                    spannableStringBuilder.append(decodeEntities(tagText));
+                    spannableStringBuilder.setSpan(foregroundColorSpan, iLength5, spannableStringBuilder.length(), 17);
+                    break;
+            }
+
+
+            // The next plain segment starts right after the match's last character, e.g. a match
+            // ending at index 10 resumes at 11.
+            iD0 = range.d() + 1;
+        }
+    }
+
+    /**
+     * Mask bits 1, 2 and 4 replace i, i2 and i3 with the default text, bold and link colors.
+     * Callers passing 7 get all three defaults.
+     */
+    public static SpannedString formatRichText$default(String str, int i, int i2, int i3, Function1 function, int i4, Object obj) {
+        if ((i4 & 1) != 0) {
+            i = defaultTextColor;
+        }
+        if ((i4 & 2) != 0) {
+            i2 = boldColor;
+        }
+        if ((i4 & 4) != 0) {
+            i3 = linkColor;
+        }
+        return formatRichText(str, i, i2, i3, function);
+    }
+
+    /**
+     * Only entity decoding survives: the Html.fromHtml result is turned into plain text, so any
+     * spans it built are dropped.
+     */
+    private static final String decodeEntities(String str) {
+        if (!StringsKt.H(str, '&', false, 2, null)) {
+            return str;
+        }
+        // Html.fromHtml drops leading whitespace, so a single leading space is put back. For
+        // example, the " and" that follows "</b>" keeps its space.
+        boolean z = str.charAt(0) == ' ';
+
+
+        Spanned sPFromHtml;
+        // Uses the two-argument form with flag 0 on API 24 and later, and the one-argument form on
+        // older releases.
+        if (Build.VERSION.SDK_INT >= 24) {
+            sPFromHtml = Html.fromHtml(str, 0);
+        } else {
+            sPFromHtml = Html.fromHtml(str);
+        }
+
+
+        if (!z) {
+            return sPFromHtml.toString();
+        }
+        return " " + sPFromHtml;
+    }
+}

@@ -1,0 +1,191 @@
+package app.chat.ui;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.zalnovio.GameKind;
+import app.zalnovio.screens.GameHost;
+import app.zalnovio.screens.PlayCollection;
+import app.game3.ServiceLocatorAccess;
+import app.resources.DrawableIds;
+import app.game2.GameSession;
+import app.util.ViewInflater;
+import game.lobby.GameInfo;
+import gamescreen.GameScreenInfo;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * List of live games. Row 0 is always the placeholder that submitGames prepends, and game rows
+ * follow it.
+ */
+public final class GameListAdapter extends RecyclerView.Adapter {
+    public static final Companion Companion = new Companion(null);
+    private List games;
+    private final PlayCollection tileRepository;
+    private final GameHost cashRepository;
+
+    public GameListAdapter(Context context) {
+        Intrinsics.f(context, "context");
+        this.cashRepository = ServiceLocatorAccess.getServiceLocator(context).getGameHost();
+        this.tileRepository = ServiceLocatorAccess.getServiceLocator(context).getPlayCollection();
+        this.games = CollectionsKt.k();
+        // Stable ids come from getItemId, so every game id, including the placeholder's, has to be
+        // unique in the list.
+        setHasStableIds(true);
+    }
+
+    // Position 0 is the placeholder row; tournament games get their own view type
+    @Override
+    public int getItemViewType(int i) {
+        if (i == 0) {
+            return 0;
+        }
+        // Tournament games get view type 2, but they are inflated into the same live-game holder
+        // as type 1.
+        return ((GameInfo) this.games.get(i)).getMode() == GameKind.TOURNAMENT ? 2 : 1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.f(viewGroup, "parent");
+        if (i == 0) {
+            return new EmptyViewHolder(ViewInflater.inflate(viewGroup, DrawableIds.emptyItem));
+        }
+        // Only types 0, 1 and 2 are ever produced by getItemViewType.
+        if (i != 1 && i != 2) {
+            throw new IllegalStateException(Integer.valueOf(i).toString());
+        }
+        return new LiveGameViewHolder(ViewInflater.inflate(viewGroup, DrawableIds.liveGameItem));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        Intrinsics.f(holder, "holder");
+        if (holder instanceof LiveGameViewHolder) {
+            GameInfo gameInfo = (GameInfo) this.games.get(i);
+            LiveGameViewHolder liveGameViewHolder = (LiveGameViewHolder) holder;
+            liveGameViewHolder.bind(gameInfo);
+            PlayCollection plays = this.tileRepository;
+            // A game counts as viewed when any known play session has its id.
+            boolean viewed = false;
+            if (!(plays instanceof Collection) || !plays.isEmpty()) {
+                Iterator<GameSession> it = plays.iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        break;
+                    } else if (it.next().getGameId() == gameInfo.getId()) {
+                        viewed = true;
+                        break;
+                    }
+                }
+            }
+            liveGameViewHolder.setState(viewed ? LiveGameViewHolder.LiveGameState.VIEWED : LiveGameViewHolder.LiveGameState.READY);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    Unit unit;
+                    // Opens the game when its screen is already stored. Otherwise it requests play
+                    // and marks this row LOADING until the next bind.
+                    GameScreenInfo gameScreenInfo = GameListAdapter.this.cashRepository.getGameStore().find(gameInfo.getId());
+                    if (gameScreenInfo != null) {
+                        GameListAdapter.this.cashRepository.openGame(gameScreenInfo);
+                        unit = Unit.a;
+                    } else {
+                        unit = null;
+                    }
+                    if (unit == null) {
+                        PlayCollection.requestPlay$default(
+                                GameListAdapter.this.tileRepository,
+                                gameInfo.getId(),
+                                null,
+                                2,
+                                null);
+                        ((LiveGameViewHolder) holder).setState(LiveGameViewHolder.LiveGameState.LOADING);
+                    }
+                }
+            });
+        }
+    }
+
+    public final void submitGames(List list) {
+        Intrinsics.f(list, "games");
+        ArrayList items = new ArrayList();
+        // The placeholder is prepended on every submit so position 0 always exists and games start
+        // at 1.
+        items.add(GameInfo.Companion.getEmpty());
+        items.addAll(list);
+        // The diff must read the old list, and games must be replaced before dispatch because the
+        // dispatched updates read through this adapter.
+        DiffUtil.DiffResult calculateDiff = DiffUtil.calculateDiff(new GameDiffCallback(this.games, items), true);
+        Intrinsics.e(calculateDiff, "calculateDiff(...)");
+        this.games = items;
+        calculateDiff.dispatchUpdatesTo(this);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.games.size();
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return ((GameInfo) this.games.get(i)).getId();
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+    }
+
+    /**
+     * Compares rows by game id, and full equality decides whether a matched row is rebound.
+     */
+    private static final class GameDiffCallback extends DiffUtil.Callback {
+        private final List old;
+        private final List newList;
+
+        public GameDiffCallback(List old, List newList) {
+            Intrinsics.f(old, "old");
+            Intrinsics.f(newList, "new");
+            this.old = old;
+            this.newList = newList;
+        }
+
+        @Override
+        public int e() {
+            return this.old.size();
+        }
+
+        @Override
+        public int d() {
+            return this.newList.size();
+        }
+
+        @Override
+        public boolean a(int i, int i2) {
+            return Intrinsics.a(this.old.get(i), this.newList.get(i2));
+        }
+
+        @Override
+        public boolean b(int i, int i2) {
+            return ((GameInfo) this.old.get(i)).getId() == ((GameInfo) this.newList.get(i2)).getId();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.chat.ui;
+
+import H4.Unit;
+
+import V4.Function2;
+
+import W4.Intrinsics;
+import W4.Lambda;
+
+import com.fenbeza.smartbackgammon.main.lobby.chat.ChatMessage;
+
+/**
+ * Default onItemClick callback that does nothing. invoke casts its arguments to TextMessage and
+ * Number, so other types throw.
+ */
+final class NoOpMessageAction extends Lambda implements Function2 {
+    public static final NoOpMessageAction instance = new NoOpMessageAction();
+
+    NoOpMessageAction() {
+        super(2);
+    }
+
+
+    public final void noOpClick(ChatMessage.TextMessage chatMessage, int i) {
+        Intrinsics.f(chatMessage, "<anonymous parameter 0>");
+    }
+
+    @Override
+    public Object invoke(Object a, Object b) {
+        noOpClick((ChatMessage.TextMessage) a, ((Number) b).intValue());
+        return Unit.a;
+    }
+}

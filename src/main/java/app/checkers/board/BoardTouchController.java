@@ -1,0 +1,116 @@
+package app.checkers.board;
+
+import W4.n_2;
+
+import H4.x_2;
+
+import V4.a_2;
+
+import android.content.Context;
+import android.graphics.Point;
+
+import app.zalnovio.screens.ServiceLocatorKt;
+import app.board.moves.GameController;
+
+import com.fenbeza.zalnovio.main.game.views.CheckerStackView;
+import com.fenbeza.zalnovio.main.game.views.GameBoardView;
+
+public final class BoardTouchController {
+    private final HighlightsUpdater highlightsUpdater;
+    private final boolean directMode;
+    private final StackSelector selector;
+    private final CheckerDragController dragController;
+    private final LongPressHandler longPressHandler;
+
+    public BoardTouchController(GameBoardView boardView, HighlightsUpdater highlightsUpdater) {
+        n_2.f(boardView, "boardView");
+        n_2.f(highlightsUpdater, "highlightsUpdater");
+        this.highlightsUpdater = highlightsUpdater;
+        Context context = boardView.getContext();
+        n_2.e(context, "getContext(...)");
+        // Direct mode is read once, so the selector type is fixed for this controller's lifetime.
+        this.directMode = ServiceLocatorKt.serviceLocator(context).getPrefs().isDirectMode();
+        this.selector = this.directMode ? new DirectStackSelector() : new AnimatedStackSelector(boardView, highlightsUpdater);
+        this.dragController = new CheckerDragController(boardView, highlightsUpdater);
+        // A long press clears the selector so the later release is not handled as a tap on the
+        // selected stack.
+        this.longPressHandler = new LongPressHandler(boardView, highlightsUpdater, new a_2() {
+            @Override
+            public Object a() {
+                selector.clear();
+                return x_2.a;
+            }
+        });
+    }
+
+    public final void reset() {
+        selector.clear();
+        longPressHandler.cancelPending();
+        dragController.cancelDrag();
+    }
+
+    public final void onPause() {
+    }
+
+    /**
+     * Selection is cleared and highlights rebuilt before any dragged checker is returned.
+     */
+    public final void onTurnChanged(GameController turnsHandler) {
+        n_2.f(turnsHandler, "turnsHandler");
+        selector.clear();
+        longPressHandler.resetHighlights(turnsHandler);
+        dragController.returnDraggedChecker(turnsHandler);
+    }
+
+    public final boolean onStackTouched(GameController turnsHandler, CheckerStackView stack, int index) {
+        n_2.f(turnsHandler, "turnsHandler");
+        n_2.f(stack, "stack");
+        boolean outer;
+        // A movable stack holding at least one checker starts selection, drag and the long-press
+        // timer together, and the touch is consumed.
+        if (stack.getHighlight() == CheckerStackView.Highlight.CAN_MOVE && stack.getState().getCount() > 0) {
+            selector.select(stack);
+            dragController.startDrag(turnsHandler, stack, index, stack.getLastChecker());
+            longPressHandler.schedulePress(turnsHandler, index);
+            outer = true;
+            return outer;
+        } else {
+            // In direct mode, touches on drop targets are not consumed. Only the animated selector
+            // completes moves by touching a CAN_DROP stack.
+            if (!directMode)
+            if (stack.getHighlight() == CheckerStackView.Highlight.CAN_DROP) {
+                selector.select(stack);
+                outer = true;
+                return outer;
+            }
+
+        }
+
+        return false;
+    }
+
+    public final void onStackReleased(GameController turnsHandler, CheckerStackView stack, int index) {
+        n_2.f(turnsHandler, "turnsHandler");
+        n_2.f(stack, "stack");
+        if (dragController.isDragging()) {
+            dragController.dropChecker(turnsHandler, stack, index);
+        } else {
+            longPressHandler.resetHighlights(turnsHandler);
+            dragController.clearDrag();
+            selector.onStackTapped(turnsHandler, stack, index);
+        }
+
+    }
+
+    public final void onTouchUp(Point point, CheckerStackView stack) {
+        n_2.f(point, "point");
+        // Once the pointer has moved far enough it is a drag, and any tap selection or pending
+        // long press is abandoned.
+        if (dragController.hasDraggedFarEnough(point)) {
+            selector.clear();
+            longPressHandler.cancelPending();
+            dragController.moveDraggedChecker(point);
+            highlightsUpdater.selectStack(stack);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.checkers.board;
+
+import W4.n_2;
+
+import app.zalnovio.CheckerLocation;
+import app.board.moves.GameController;
+
+import com.fenbeza.zalnovio.main.game.views.CheckerStackView;
+
+public final class DirectStackSelector implements StackSelector {
+    private CheckerStackView selectedStack;
+
+    @Override
+    public void select(CheckerStackView stack) {
+        n_2.f(stack, "stack");
+        this.selectedStack = stack;
+    }
+
+    @Override
+    public void onStackTapped(GameController turnsHandler, CheckerStackView stack, int index) {
+        n_2.f(turnsHandler, "turnsHandler");
+        n_2.f(stack, "stack");
+        // A checker moves only when the release lands on the stack selected by the same touch. Any
+        // other release just drops the selection.
+        if (!n_2.a(selectedStack, stack)) {
+            this.clear();
+        } else {
+            // The location depends on whose turn it is, so the same index maps differently for
+            // each side.
+            turnsHandler.moveChecker(CheckerLocation.Companion.of(index, turnsHandler.getGame().getContext().isWhiteTurn()));
+        }
+    }
+
+    @Override
+    public void clear() {
+        selectedStack = null;
+    }
+}

@@ -1,0 +1,27 @@
+package app.commands3;
+
+import android.content.Context;
+
+import app.zalnovio.screens.PlayCollection;
+import app.zalnovio.screens.ServiceLocatorKt;
+import app.packet3.GameLoadPacket;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class GameLoadHandler {
+    private final Context context;
+
+    public GameLoadHandler(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
+    }
+
+    /**
+     * The session for the packet id gets the timestamp as its last update before removePlay is
+     * called with that timestamp.
+     */
+    public void handleCommand(GameLoadPacket command) {
+        Intrinsics.checkNotNullParameter(command, "command");
+        ServiceLocatorKt.serviceLocator(this.context).getChatService().getPlay(command.getId()).setLastUpdate(command.getTimestamp());
+        PlayCollection.removePlay(ServiceLocatorKt.serviceLocator(this.context).getChatService(), command.getTimestamp(), null, 2, null);
+    }
+}

@@ -1,0 +1,52 @@
+package app.commands3;
+
+import android.content.Context;
+
+import app.zalnovio.screens.PlayCollection;
+import app.zalnovio.screens.ServiceLocatorKt;
+import app.game2.GameSession;
+import app.packet3.ActionPacket;
+import kotlin.jvm.internal.Intrinsics;
+import session.SessionProvider;
+
+import java.util.Iterator;
+
+public final class GameRemovalHandler {
+    private final Context context;
+    private final PlayCollection games;
+    private final SessionProvider gameSettings;
+
+    public GameRemovalHandler(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
+        this.games = ServiceLocatorKt.serviceLocator(context).getChatService();
+        this.gameSettings = ServiceLocatorKt.serviceLocator(context).getLobby().getSessionProvider();
+    }
+
+    /**
+     * Removes the play named by the packet id, first checking whether any open session refers to
+     * that id.
+     */
+    public void handleCommand(ActionPacket command) {
+        Intrinsics.checkNotNullParameter(command, "command");
+        // Check whether any open play still refers to this id
+        boolean hasGame = false;
+        // A session counts if either its game id or its own id matches. The loop does not stop
+        // early.
+        Iterator<GameSession> iterator = this.games.iterator();
+        while (iterator.hasNext()) {
+            GameSession session = iterator.next();
+            if (session.getGame().getGameId() == command.getId()) {
+                hasGame = true;
+            }
+            if (session.getGameId() == command.getId()) {
+                hasGame = true;
+            }
+        }
+        // play() runs only when no session matched. The removal below happens either way.
+        if (!hasGame) {
+            this.gameSettings.getSession().play();
+        }
+        PlayCollection.removePlay(this.games, command.getId(), null, 2, null);
+    }
+}

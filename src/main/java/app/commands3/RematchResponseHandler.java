@@ -1,0 +1,54 @@
+package app.commands3;
+
+import android.content.Context;
+
+import lang.Unit;
+import W4.Intrinsics;
+import app.zalnovio.screens.ServiceLocatorKt;
+import app.game2.GameSession;
+import app.game2.StatsListener;
+import app.packet3.TogglePacket;
+import functional.UnaryFunction;
+
+/**
+ * Handles a rematch reply. Unlike RematchHandler, it does not check the session state.
+ */
+public final class RematchResponseHandler {
+    private final Context context;
+
+    public RematchResponseHandler(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
+    }
+
+    public void handleResponse(TogglePacket command) {
+        Intrinsics.checkNotNullParameter(command, "command");
+        final GameSession session = ServiceLocatorKt.serviceLocator(this.context).getSessions().getSession(command.getSessionId());
+        // If the flag matches the opponent's side, the opponent declined. Any other value
+        // withdraws our own request with withRequest(false).
+        if (session.getGame().getOpponentState().getSide() == command.isOn()) {
+            session.setStatsState(session.getStatsState().decline());
+            session.getPendingEvents().dispatch(new UnaryFunction() {
+                @Override
+                public Object invoke(Object receiver) {
+                    StatsListener listener = (StatsListener) receiver;
+                    Intrinsics.checkNotNullParameter(listener, "$this$invoke");
+                    listener.onOpponentDeclined(session.getStatsState());
+                    return Unit.INSTANCE;
+                }
+            });
+            // Returning here keeps a decline from also being treated as a withdrawn request.
+            return;
+        }
+        session.setStatsState(session.getStatsState().withRequest(false));
+        session.getPendingEvents().dispatch(new UnaryFunction() {
+            @Override
+            public Object invoke(Object receiver) {
+                StatsListener listener = (StatsListener) receiver;
+                Intrinsics.checkNotNullParameter(listener, "$this$invoke");
+                listener.onRematchDeclined(session.getStatsState());
+                return Unit.INSTANCE;
+            }
+        });
+    }
+}

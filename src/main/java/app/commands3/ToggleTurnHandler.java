@@ -1,0 +1,44 @@
+package app.commands3;
+
+import android.content.Context;
+
+import lang.Unit;
+import W4.Intrinsics;
+import app.game2.Game;
+import app.game2.GameListener;
+import app.packet3.EnabledPacket;
+import app.packet3.Packet;
+import functional.UnaryFunction;
+
+/**
+ * Marks one side as not active and notifies listeners.
+ */
+public final class ToggleTurnHandler extends CommandHandler {
+
+    public ToggleTurnHandler(Context context) {
+        super(context);
+        Intrinsics.checkNotNullParameter(context, "context");
+    }
+
+    @Override
+    public void execute(Packet command, final Game game) {
+        applyToggle((EnabledPacket) command, game);
+    }
+
+    protected void applyToggle(final EnabledPacket command, final Game game) {
+        Intrinsics.checkNotNullParameter(command, "command");
+        Intrinsics.checkNotNullParameter(game, "game");
+        ((command.getEnabled() == game.getOpponentState().getSide() ? game.getOpponentState() : game.getOwnState())).setActive(false);
+        game.getListeners().dispatch(new UnaryFunction() {
+            @Override
+            public Object invoke(Object receiver) {
+                GameListener listener = (GameListener) receiver;
+                Intrinsics.checkNotNullParameter(listener, "$this$invoke");
+                // Listeners always receive false as the ready value, whichever side was
+                // deactivated.
+                listener.onReadyChanged(game, command.getEnabled(), false);
+                return Unit.INSTANCE;
+            }
+        });
+    }
+}

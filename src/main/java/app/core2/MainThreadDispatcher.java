@@ -1,0 +1,101 @@
+package app.core2;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Runs actions on the main looper, whatever thread posts them. After onReset every post is dropped
+ * for good, because nothing clears the stopped flag.
+ */
+public final class MainThreadDispatcher implements GuestModule {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean stopped;
+
+    public final void cancel(final Runnable action) {
+        Intrinsics.f(action, "action");
+        handler.removeCallbacks(action);
+    }
+
+    /**
+     * Wraps each action in a fresh Runnable, so it can never be passed to cancel later.
+     */
+    public final void post(final Function0 action) {
+        Intrinsics.f(action, "action");
+        if (!stopped) {
+            handler.post(new Runnable() {
+                @Override // java.lang.Runnable
+                public final void run() {
+                    action.invoke();
+                }
+            });
+        }
+    }
+
+    public final void postLater(final Function0 action) {
+        Intrinsics.f(action, "action");
+        if (!stopped) {
+            handler.post(new Runnable() {
+                @Override // java.lang.Runnable
+                public final void run() {
+                    action.invoke();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onReset() {
+        // Queued work is cleared before the flag is set, so nothing posted earlier runs after
+        // reset.
+        handler.removeCallbacksAndMessages(null);
+        this.stopped = true;
+    }
+
+    public final void post(Runnable runnable) {
+        Intrinsics.f(runnable, "runnable");
+        if (!this.stopped) {
+            this.handler.post(runnable);
+        }
+    }
+
+    /**
+     * Returns the Runnable so callers can cancel it. After reset it is still returned but is never
+     * posted.
+     */
+    public final Runnable postDelayedAction(long delayMs, final Function0 action) {
+        Intrinsics.f(action, "action");
+        Runnable runnable = new Runnable() {
+            @Override // java.lang.Runnable
+            public final void run() {
+                action.invoke();
+            }
+        };
+        postDelayed(runnable, delayMs);
+        return runnable;
+    }
+
+    public final void postDelayed(Runnable action, long delayMs) {
+        Intrinsics.f(action, "action");
+        if (!this.stopped) {
+            this.handler.postDelayed(action, delayMs);
+        }
+    }
+
+    @Override
+    public void initialize(Context context, List services) {
+        Intrinsics.f(context, "context");
+        Intrinsics.f(services, "services");
+    }
+
+    @Override
+    public String[] getServiceNames() {
+        return GuestModule.DefaultImpls.noServices(this);
+    }
+
+}

@@ -1,0 +1,119 @@
+package app.core2;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import app.ui.state.IndexedArrayMap;
+import app.ui.state.PairMapKt;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * Maps route keys to handlers. The root handler is stored under the empty key "".
+ */
+public final class UrlRouter implements GuestModule {
+    private final IndexedArrayMap handlers = new IndexedArrayMap();
+    private final String root = "";
+
+    /**
+     * Mask bit 2 sets referrerId to 0 and bit 4 sets the callback to NoOpAction.
+     */
+    public static void navigateWithDefaults(UrlRouter urlRouter, String str, long j, Function0 supplier, int i, Object obj) {
+        if ((i & 2) != 0) {
+            j = 0;
+        }
+        if ((i & 4) != 0) {
+            supplier = NoOpAction.INSTANCE;
+        }
+        urlRouter.navigate(str, j, supplier);
+    }
+
+    public static final IndexedArrayMap getHandlers(UrlRouter urlRouter) {
+        return urlRouter.handlers;
+    }
+
+    /**
+     * Handlers can only be added through the Registrar passed to block.
+     */
+    public final void withRegistrar(Function1 block) {
+        Intrinsics.f(block, "block");
+        block.invoke(new Registrar());
+    }
+
+    /**
+     * The url must pass the "app/" check; otherwise an IllegalStateException is thrown with the
+     * url as its message.
+     */
+    public final void navigate(String url, long referrerId, Function0 callback) {
+        Intrinsics.f(url, "url");
+        Intrinsics.f(callback, "callback");
+        if (!StringsKt.D(url, "app/", false, 2, null)) {
+            throw new IllegalStateException(url.toString());
+        }
+        Uri uri = Uri.parse(StringsKt.x(url, "app/", "app://", false, 4, null));
+        Iterable<String> queryParameterNames = uri.getQueryParameterNames();
+        Intrinsics.e(queryParameterNames, "getQueryParameterNames(...)");
+        Collection pairs = new ArrayList(CollectionsKt.u(queryParameterNames, 10));
+        Iterator it = queryParameterNames.iterator();
+        while (it.hasNext()) {
+            String key = (String) it.next();
+            Intrinsics.c(key);
+            // A parameter given without a value maps to "". For a repeated name only the first
+            // value is kept.
+            String queryParameter = uri.getQueryParameter(key);
+            pairs.add(TuplesKt.to(key, queryParameter == null ? "" : queryParameter));
+        }
+        IndexedArrayMap routeParams = PairMapKt.toArrayMap((List) pairs);
+        String routeKey = uri.getHost() + uri.getPath();
+        Object rootHandler = handlers.get(this.root);
+        // Set after the query parameters, so any "path" or "referrer" sent in the query is
+        // overwritten.
+        routeParams.setValue("path", routeKey);
+        // A referrerId of 42 gives "notif?id=42"; 0 gives "".
+        routeParams.setValue("referrer", referrerId != 0 ? "notif?id=" + referrerId : "");
+        // Routes without a registered handler fall back to the root handler
+        Function2 handler = (Function2) handlers.getOrDefault(routeKey, rootHandler);
+        handler.invoke(routeParams, callback);
+    }
+
+    @Override
+    public void onReset() {
+        GuestModule.DefaultImpls.resetDefault(this);
+    }
+
+    @Override
+    public void initialize(Context context, List services) {
+        Intrinsics.f(context, "context");
+        Intrinsics.f(services, "services");
+    }
+
+    @Override
+    public String[] getServiceNames() {
+        return GuestModule.DefaultImpls.noServices(this);
+    }
+
+    public final class Registrar {
+        public final void registerRoot(Function2 value) {
+            Intrinsics.f(value, "value");
+            // Uses the same key as root, which lets navigate fall back to this handler.
+            handlers.setValue(UrlRouter.this.root, value);
+        }
+
+        public final void register(String str, Function2 urlHandler) {
+            Intrinsics.f(str, "<this>");
+            Intrinsics.f(urlHandler, "urlHandler");
+            handlers.setValue(str, urlHandler);
+        }
+    }
+
+}

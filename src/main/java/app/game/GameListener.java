@@ -1,0 +1,93 @@
+package app.game;
+
+import W4.Intrinsics;
+
+import game.state.Bet;
+import game.state.Deadline;
+import game.state.Notice;
+import game.state.Seat;
+
+/**
+ * Callbacks on game, bet and round changes. RoundHistory calls onRoundEnded on listeners
+ * registered in Game.getBets.
+ */
+public interface GameListener {
+
+    /**
+     * Static bodies with no effect on the game. An implementation can forward the callbacks it
+     * ignores to these.
+     */
+    public abstract class GameListenerDefaults {
+        public static void onAutoStopSet(GameListener gameListener, Game game, Seat betIndex, Deadline autoStop) {
+            Intrinsics.f(game, "game");
+            Intrinsics.f(betIndex, "betIndex");
+            Intrinsics.f(autoStop, "autoStop");
+        }
+
+        public static void onBetAdded(GameListener gameListener, Game game, Bet bet) {
+            Intrinsics.f(game, "game");
+            Intrinsics.f(bet, "bet");
+        }
+
+        public static void onBetResult(GameListener gameListener, Game game, Seat betIndex, Notice msg) {
+            Intrinsics.f(game, "game");
+            Intrinsics.f(betIndex, "betIndex");
+            Intrinsics.f(msg, "msg");
+        }
+
+        public static void onBetSettled(GameListener gameListener, Game game, Bet bet) {
+            Intrinsics.f(game, "game");
+            Intrinsics.f(bet, "bet");
+        }
+
+        public static void onBetUpdated(GameListener gameListener, Game game, Bet bet) {
+            Intrinsics.f(game, "game");
+            Intrinsics.f(bet, "bet");
+        }
+
+        public static void onTick(GameListener gameListener, Game game, long time) {
+            Intrinsics.f(game, "game");
+        }
+
+        public static void onMessage(GameListener gameListener, Game game, String message) {
+            Intrinsics.f(game, "game");
+            Intrinsics.f(message, "message");
+        }
+
+        public static void onGameChanged(GameListener gameListener, Game game) {
+            Intrinsics.f(game, "game");
+        }
+
+        public static void onJoined(GameListener gameListener, Game game) {
+            Intrinsics.f(game, "game");
+        }
+
+        public static void onRoundEnded(GameListener gameListener, Game game) {
+            Intrinsics.f(game, "game");
+        }
+    }
+
+    void onAutoStopSet(Game game, Seat betIndex, Deadline autoStop);
+
+    void onBetAdded(Game game, Bet bet);
+
+    void onGameChanged(Game game);
+
+    void onBetResult(Game game, Seat betIndex, Notice msg);
+
+    void onBetSettled(Game game, Bet bet);
+
+    void onBetUpdated(Game game, Bet bet);
+
+    void onJoined(Game game);
+
+    void onMessage(Game game, String message);
+
+    /**
+     * RoundHistory fires this after addRound, after fetchRounds receives rounds, and after every
+     * fetchRecent reply, even one with no rounds.
+     */
+    void onRoundEnded(Game game);
+
+    void onTick(Game game, long time);
+}

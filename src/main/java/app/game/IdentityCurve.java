@@ -1,0 +1,26 @@
+package app.game;
+
+import V4.Function1;
+
+import W4.Lambda;
+
+/**
+ * Default curve until attach or reset installs the exponential one. It returns the seconds
+ * unchanged.
+ */
+final class IdentityCurve extends Lambda implements Function1 {
+    public static final IdentityCurve INSTANCE = new IdentityCurve();
+
+    IdentityCurve() {
+        super(1);
+    }
+
+    public final Double apply(double d) {
+        return Double.valueOf(d);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        return apply(((Number) obj).doubleValue());
+    }
+}

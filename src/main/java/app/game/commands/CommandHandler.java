@@ -1,0 +1,28 @@
+package app.game.commands;
+
+import app.game.Game;
+import app.events2.ServiceLocators;
+import android.content.Context;
+import connection.Packet;
+
+/**
+ * Base for packet handlers. The game is looked up once, in the constructor.
+ */
+public abstract class CommandHandler {
+
+    private final Game game;
+
+    public CommandHandler(Context context) {
+        game = ServiceLocators.getServiceLocator(context).getGameComponent().getGame();
+    }
+
+    /**
+     * Always passes the game resolved at construction, not one chosen per call.
+     */
+    public final void dispatch(Packet command) {
+        execute(game, command);
+    }
+
+    public abstract void execute(Game game, Packet command);
+
+}

@@ -1,0 +1,45 @@
+package app.game.states;
+
+import V4.a_2;
+import W4.C_2;
+import app.board.moves.GameController;
+import app.board.moves.StatesFlowPanel;
+import app.dice.DiceSource;
+import app.game2.Game;
+import app.game2.SlotHolder;
+import app.game2.Turn;
+import com.fenbeza.zalnovio.main.game.views.GameBoardView;
+
+public final class DoubleDiceState extends TurnState {
+    private final DiceSource myDiceTag;
+    private final DiceSource opponentDiceTag;
+
+    public DoubleDiceState(StatesFlowPanel holder, Turn turnOptions, GameController.GameState fromState) {
+        super(holder, turnOptions, fromState, 2);
+        this.myDiceTag = getTurnContext().getStats().getOwn();
+        this.opponentDiceTag = getTurnContext().getStats().getOpponent();
+    }
+
+    @Override
+    public void onStart() {
+        GameBoardView boardView = getBoardView();
+        Game game = getTurnContext();
+        SlotHolder history = game.getHistory();
+        // Each side gets one random die value, stored in history before the roll starts. The roll
+        // animations then use exactly the stored values.
+        history.setSlots(boardView.getMyDice().randomValues(1));
+        history.setBackupSlots(boardView.getOpponentDice().randomValues(1));
+        boardView.getMyDice().roll(this.myDiceTag, history.getSlots(), new OnMyDiceComplete(this));
+        boardView.getOpponentDice().roll(this.opponentDiceTag, history.getBackupSlots(), new OnOpponentDiceComplete(this));
+    }
+
+    @Override
+    public void dismiss(a_2 callback) {
+        // One shared counter callback goes to both dice, so callback runs only after the second
+        // hide has reported.
+        C_2 counter = new C_2();
+        PairDoneCallback pairDoneCallback = new PairDoneCallback(counter, callback);
+        getBoardView().getMyDice().hide(pairDoneCallback);
+        getBoardView().getOpponentDice().hide(pairDoneCallback);
+    }
+}

@@ -1,0 +1,44 @@
+package app.game.states;
+
+import app.board.moves.GameController;
+import app.board.moves.StatesFlowPanel;
+import app.dice.DiceSource;
+import app.game2.PositionedWeight;
+import app.game2.SlotHolder;
+import app.game2.Turn;
+import I4.i_2;
+import V4.a_2;
+
+public final class OpponentDiceState extends TurnState {
+    private final DiceSource opponentDiceRef;
+    private boolean pending;
+
+    public OpponentDiceState(StatesFlowPanel holder, Turn turnOptions, GameController.GameState fromState) {
+        super(holder, turnOptions, fromState, 0, 8, null);
+        this.opponentDiceRef = getTurnContext().getStats().getOpponent();
+    }
+
+    @Override
+    public boolean isInteractive() {
+        return this.pending;
+    }
+
+    @Override
+    public void onStart() {
+        SlotHolder slotHolder = getTurnContext().getHistory();
+        if (i_2.t(slotHolder.getBackupSlots(), PositionedWeight.FACTORY.getEmpty())) {
+            // Opponent dice draw two random values into the backup slots, matching
+            // BoardControlsState for own dice.
+            slotHolder.setBackupSlots(getBoardView().getOpponentDice().randomValues(2));
+        }
+        getBoardView().getOpponentDice().display(this.opponentDiceRef, slotHolder.getBackupSlots());
+        // Completes right after display. The dice stay shown until dismiss hides them and reports
+        // to callback.
+        complete();
+    }
+
+    @Override
+    public void dismiss(a_2 callback) {
+        getBoardView().getOpponentDice().hide(callback);
+    }
+}

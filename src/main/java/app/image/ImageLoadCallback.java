@@ -1,0 +1,12 @@
+package app.image;
+
+import kotlin.jvm.functions.Function3;
+
+import android.graphics.Point;
+
+/**
+ * Reports the resolved size for the image keyed by kind and id.
+ */
+public interface ImageLoadCallback {
+    void onSizeResolved(boolean isIcon, String imageId, Point size, Function3 function);
+}

@@ -1,0 +1,544 @@
+package app.lobby
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewStub
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager.widget.ViewPager
+import app.account.dialog.JoinErrorDialogFragment
+import app.account.dialog.LogoutDialogFragment
+import app.anim.AnimIds
+import app.zalnovio.GameItem
+import app.zalnovio.LobbyEntry
+import app.zalnovio.TileItem
+import app.zalnovio.WaitingGame
+import app.bind.BindView
+import app.chat.ui.GamesPagerAdapter
+import app.connection2.ConnectionManager
+import app.host.ScreenHost
+import app.lobby.chatpanel.LobbyChatPanel
+import app.lobby.tabs.GameTypeTabs
+import app.lobby2.LobbyData
+import app.lobby2.LobbyManager
+import app.lobby2.TournamentRepository
+import app.pages.PortalPages
+import player.GameCategory
+import app.portal2.AccountService
+import app.protocol.UnjoinRequest
+import app.resources.DimenIds
+import app.resources.DrawableIds
+import app.resources.ViewIds
+import app.screen.BaseScreenFragment
+import app.game3.LobbyModule
+import app.game3.ServiceLocatorAccess
+import app.tiles.TileManager
+import ui.drawable.GradientOverlayDrawable
+import app.ui.state.DisplayUtils
+import app.ui.state.MoneyFormat
+import app.ui.tiles.ListGameTile
+import app.util.ViewUtils
+import com.fenbeza.zalnovio.main.lobby.views.TabSwitcher
+import com.fenbeza.smartbackgammon.main.lobby.views.LobbyScrollView
+import com.fenbeza.smartbackgammon.main.lobby.views.TilesContainer
+import com.fenbeza.views.SlideAnimator
+import java.util.ArrayList
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import session.ModeJoin
+import session.ModeJoin.JoinState
+
+class LobbyFragment2 : BaseScreenFragment<ScreenHost>(DrawableIds.lobbyFragment) {
+
+    private val typeSwitcher: TabSwitcher by BindView.InFragment(ViewIds.typeSwitcher)
+    private val categorySwitcher: TabSwitcher by BindView.InFragment(ViewIds.categorySwitcher)
+    private val cashText: View by BindView.InFragment(ViewIds.cashText)
+    private val cashHelp: View by BindView.InFragment(ViewIds.cashHelp)
+    private val matchText: View by BindView.InFragment(ViewIds.matchText)
+    private val matchHelp: View by BindView.InFragment(ViewIds.matchHelp)
+    private val tournamentsText: View by BindView.InFragment(ViewIds.tournamentsText)
+    private val tournamentsHelp: View by BindView.InFragment(ViewIds.tournamentsHelp)
+
+    private lateinit var account: AccountService
+    private var loggedIn: Boolean = false
+    private lateinit var showViewPager: () -> Unit
+    private var pendingDismiss: (() -> Unit)? = null
+    private var viewPager: ViewPager? = null
+    private lateinit var waitingTileController: TileManager
+    private lateinit var bottomPanel: LobbyChatPanel
+    private lateinit var session: LobbyModule
+    private var firstUpdate = true
+
+    companion object {
+        private var tileSpacing: Int = 0
+        private var pagerMargin: Int = 0
+
+        private fun initDimensions(view: View) {
+            // Computed once per process, since the companion is shared by all instances; a
+            // measured spacing of 0 makes it measure again on every view.
+            if (tileSpacing > 0) return
+            tileSpacing = ViewUtils.measuredSize(view.findViewById<View>(ViewIds.tileTemplate)).second
+            pagerMargin = view.resources.getDimensionPixelSize(DimenIds.lobbyBottomInset)
+        }
+    }
+
+    private val lobbyManager: LobbyManager
+        get() = session.lobbyManager
+
+    private val tournamentRepository: TournamentRepository
+        get() = session.tournamentRepository
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val serviceLocator = ServiceLocatorAccess.getServiceLocator(context)
+        this.session = serviceLocator.getLobby()
+        this.account = serviceLocator.getAccountService()
+        // loggedIn takes the sandboxed flag, and every timer, pager and switcher step below is
+        // gated on it.
+        loggedIn = serviceLocator.getPortalSettings().isSandboxed
+        // Without it, the tutorial is added to the parent's container with no enter or exit
+        // animation.
+        if (!loggedIn) {
+            parentFragmentManager.beginTransaction()
+                .setCustomAnimations(0, 0)
+                .add(ViewIds.tutorialContainer, LobbyTutorialFragment())
+                .commit()
+        }
+        // waits until the fragment is resumed before showing the pager
+        lifecycleScope.launch {
+            // Suspends until RESUMED; isResumed is checked again, and nothing is shown while the
+            // lobby has no items.
+            lifecycle.currentStateFlow.first { it.isAtLeast(Lifecycle.State.RESUMED) }
+            if (loggedIn && !lobbyManager.getItemsByKey().isEmpty() && isResumed) {
+                showViewPager()
+            }
+        }
+    }
+
+    fun dismissDialog() {
+        val dlg = childFragmentManager.findFragmentByTag("dlg")
+        if (dlg != null) {
+            childFragmentManager.beginTransaction()
+                .setCustomAnimations(0, AnimIds.dialogExit)
+                .remove(dlg)
+                .commit()
+        }
+    }
+
+    fun joinGame(item: LobbyEntry) {
+        val modeJoin = lobbyManager.modeJoin
+        // An existing waiting or joined session is unjoined before joining the new game.
+        when (modeJoin.state.value) {
+            JoinState.WAITING_FOR_JOIN,
+            JoinState.JOINED -> {
+                ServiceLocatorAccess.getServiceLocator(requireContext())
+                    .getSender()
+                    .send(UnjoinRequest(modeJoin.sessionId))
+            }
+
+            else -> {}
+        }
+        // Any selected option other than 0 is passed as true.
+        lobbyManager.modeJoin.join(item.game.id, item.selectedOption != 0)
+        lobbyManager.requestBgLobby(item.game.category.isPlayMoney)
+    }
+
+    fun onCategoryChanged(category: GameCategory) {
+        lobbyManager.requestBgLobby(category.isPlayMoney)
+        tournamentRepository.requestTournaments(category)
+        val navigator = ServiceLocatorAccess.getServiceLocator(requireContext()).getNavigator()
+        // Play-money pages use the "pm/" prefix; the navigator is reset only when the target page
+        // differs, so the current page is not reloaded.
+        val page = if (category.isPlayMoney) "pm/home" else "home"
+        if (navigator.currentPage != page) {
+            navigator.reset()
+            navigator.open(page)
+        }
+    }
+
+    fun onGameTypeChanged(index: Int) {
+        viewPager?.setCurrentItem(index, true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // When the lobby is already loaded and logged in, the pager is left to the coroutine
+        // started in onAttach, which shows it once the fragment resumes.
+        val restored = session.isReady && !lobbyManager.getItemsByKey().isEmpty() && loggedIn
+
+        initDimensions(view)
+
+        view.background = GradientOverlayDrawable(view.context)
+        val v1 = view.findViewById<LobbyScrollView>(ViewIds.lobbyScroll)
+        ViewUtils.marginParams(v1).bottomMargin = pagerMargin
+
+        // ViewStub.inflate() works only once, and this also removes the scroll view, so
+        // showViewPager must run at most once per view.
+        showViewPager = {
+            val pager = view.findViewById<ViewStub>(ViewIds.pagerStub).inflatePager()
+            pager.currentItem = session.gameType
+            this.viewPager = pager
+            (view as ViewGroup).removeView(v1)
+        }
+        if (loggedIn && !restored) {
+            showViewPager()
+        }
+        updateHelpVisibility(session.gameType)
+
+        val tabTitles = GameTypeTabs.titles(view.context)
+
+        typeSwitcher.onSelectedIndexChanged = { mode ->
+            session.gameType = mode
+            typeSwitcher.text =
+                tabTitles[mode]
+            updateHelpVisibility(mode)
+        }
+        categorySwitcher.onSelectedIndexChanged = { category ->
+            val category1 =
+                GameCategory.entries[category]
+            session.category = category1
+            categorySwitcher.text =
+                if (category1.isPlayMoney) {
+                    MoneyFormat.format(account.metadata.value.playMoney)
+                } else {
+                    category1.currencySymbol + MoneyFormat.format(account.metadata.value.balance)
+                }
+        }
+        cashHelp.setOnClickListener {
+            val lobbyModule = this.session
+            getScreenNavigator().openPortal(
+                (if (lobbyModule.category.isPlayMoney) "pm/help?article=rules_cash_bg" else "help?article=rules_cash_bg")
+            )
+        }
+        matchHelp.setOnClickListener {
+            val lobbyModule = this.session
+            getScreenNavigator().openPortal(
+                (if (lobbyModule.category.isPlayMoney) "pm/help?article=rules_match_bg" else "help?article=rules_match_bg")
+            )
+        }
+        tournamentsHelp.setOnClickListener {
+            val lobbyModule = this.session
+            getScreenNavigator().openPortal(
+                (if (lobbyModule.category.isPlayMoney) "pm/help?article=rules_tournament_bg" else "help?article=rules_tournament_bg")
+            )
+        }
+
+        bottomPanel = LobbyChatPanel(view, viewLifecycleOwner.lifecycleScope, childFragmentManager)
+        bottomPanel.setInsets(pagerMargin, DisplayUtils.screenSize(view.context).y)
+
+        waitingTileController = TileManager(view.findViewById<ViewGroup>(ViewIds.waitingTileContainer))
+        waitingTileController.setSpacing(tileSpacing)
+
+        lobbyManager.modeJoin.state
+            .observeNotNull(
+                viewLifecycleOwner, ::onWaitingStateChanged
+            )
+        lobbyManager.updates
+            .observeOn(
+                viewLifecycleOwner, ::onLobbyUpdated
+            )
+        session.categoryUpdates
+            .observeOn(
+                viewLifecycleOwner, ::onCategoryChanged
+            )
+        session.gameTypeUpdates
+            .observeOn(
+                viewLifecycleOwner, ::onGameTypeChanged
+            )
+    }
+
+    fun startLobby() {
+        subscribeUpdateTimers()
+        // The pager is deferred here; onLobbyUpdated runs it on the next lobby update.
+        pendingDismiss = this.showViewPager
+        updateGames()
+        updateTournaments()
+        ServiceLocatorAccess.getServiceLocator(requireContext()).getScheduler().start(true)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        bottomPanel.onPause()
+        // Timers are only scheduled while logged in, so they are only removed under the same
+        // condition.
+        if (loggedIn) {
+            unsubscribeUpdateTimers()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        bottomPanel.onResume()
+        if (loggedIn) {
+            subscribeUpdateTimers()
+            updateGames()
+            updateTournaments()
+            ServiceLocatorAccess.getServiceLocator(requireContext()).getScheduler().start(true)
+        }
+        // Registers a balance listener so the switcher text follows balance changes while the
+        // session is not valid.
+        if (!account.isSessionValid) {
+            bindAccountBalance()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (loggedIn) {
+            typeSwitcher.setSelected(session.gameType)
+            categorySwitcher.setSelected(session.category.ordinal)
+        }
+    }
+
+    private fun bindAccountBalance() {
+        account.onBalance { acct ->
+            if (!isAdded) return@onBalance
+            val category =
+                session.category
+            categorySwitcher.showText(
+                if (category.isPlayMoney) {
+                    MoneyFormat.format(acct.playMoney)
+                } else {
+                    category.currencySymbol + MoneyFormat.format(acct.balance)
+                }
+            )
+        }
+    }
+
+    private fun onLobbyUpdated(updated: Boolean) {
+        // Cleared before invoking, so the stored action runs exactly once even if another update
+        // arrives during it.
+        pendingDismiss?.apply {
+            pendingDismiss = null
+            invoke()
+        } ?: Unit
+    }
+
+    /**
+     * Requests only when no request is pending, the fragment is attached, the cooldown for this
+     * category has passed and the connection is LOGGED_IN.
+     */
+    private fun updateGames() {
+        if (!lobbyManager.isPending() && isAdded) {
+            val isPlayMoney = session.category.isPlayMoney
+            if (lobbyManager.isCooldownReady(isPlayMoney)) {
+                val connectionState = ServiceLocatorAccess.getServiceLocator(requireContext())
+                    .getConnectionManager().state.value
+                if (connectionState == ConnectionManager.State.LOGGED_IN)
+                    lobbyManager.requestBgLobby(session.category.isPlayMoney)
+            }
+        }
+    }
+
+    private fun updateTournaments() {
+        if (!tournamentRepository.isPending() && isAdded) {
+            if (tournamentRepository.isCooldownReady(session.category)) {
+                val connectionState = ServiceLocatorAccess.getServiceLocator(requireContext())
+                    .getConnectionManager().state.value
+                if (connectionState == ConnectionManager.State.LOGGED_IN)
+                    tournamentRepository.requestTournaments(session.category)
+            }
+        }
+    }
+
+    private fun updateHelpVisibility(gameType: Int) {
+        // game type 2 shows the tournament texts instead of the cash and match ones
+        val isTournaments = gameType == 2
+        cashText.visibility = if (!isTournaments) View.VISIBLE else View.GONE
+        cashHelp.visibility = if (!isTournaments) View.VISIBLE else View.GONE
+        matchText.visibility = if (!isTournaments) View.VISIBLE else View.GONE
+        matchHelp.visibility = if (!isTournaments) View.VISIBLE else View.GONE
+        tournamentsText.visibility = if (isTournaments) View.VISIBLE else View.GONE
+        tournamentsHelp.visibility = if (!isTournaments) View.GONE else View.VISIBLE
+    }
+
+    fun onLobbyLoaded(data: LobbyData) {
+        if (!isAdded)
+            return
+
+        session.isReady = true
+        typeSwitcher.setSelected(data.gameType.ordinal)
+        categorySwitcher.setSelected(data.category.ordinal)
+
+        val root = view ?: return
+        val recyclerView = root.findViewById<TilesContainer>(ViewIds.tilesContainer)
+        // Only fills an empty container; a non-empty one is already populated, which avoids
+        // duplicate tiles and a second slide-in.
+        if (recyclerView == null || recyclerView.childCount != 0)
+            return
+
+        val adapter = recyclerView.adapter
+        val games = ArrayList<GameItem>()
+        // Items are split by type; an entry that is neither a GameItem nor a TileItem is dropped.
+        for (e in data.content.items) (e as? GameItem)?.let { games.add(it) }
+        val tiles = ArrayList<TileItem>()
+        for (e in data.content.items) (e as? TileItem)?.let { tiles.add(it) }
+
+        adapter.setGames(games, tiles)
+
+        for (i in 0..<recyclerView.childCount) {
+            val child = recyclerView.getChildAt(i)
+            val tile = child.tag as ListGameTile
+            // Tiles without an entry use -1 as the key, so they only get an id if viewIds has one
+            // for -1.
+            val gameId = tile.entry?.game?.id ?: -1L
+            data.viewIds[gameId]?.apply {
+                child.id = this
+            }
+        }
+
+        val parent = recyclerView.children.first()
+        // If the first child is already laid out, the animation starts now; otherwise it waits for
+        // the next layout pass.
+        if (parent.isLaidOut && !parent.isLayoutRequested) {
+            SlideAnimator.slideIn(SlideAnimator.Direction.UP, *recyclerView.children.toList().toTypedArray())
+        } else parent.addOnLayoutChangeListener(
+            object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    v: View?,
+                    left: Int,
+                    top: Int,
+                    right: Int,
+                    bottom: Int,
+                    oldLeft: Int,
+                    oldTop: Int,
+                    oldRight: Int,
+                    oldBottom: Int
+                ) {
+                    // Removed first so the slide-in runs only once, not on every later layout
+                    // change.
+                    v!!.removeOnLayoutChangeListener(this)
+                    SlideAnimator.slideIn(
+                        SlideAnimator.Direction.UP,
+                        *recyclerView.children.toList().toTypedArray()
+                    )
+                }
+            })
+    }
+
+    private fun subscribeUpdateTimers() {
+        // Games are refreshed on a 1000 ms schedule, tournaments on 2000 ms; onPause removes both
+        // through the same function references.
+        ServiceLocatorAccess.getServiceLocator(requireContext()).getTimers().schedule(1000L, ::updateGames)
+        ServiceLocatorAccess.getServiceLocator(requireContext()).getTimers().schedule(2000L, ::updateTournaments)
+    }
+
+    private fun unsubscribeUpdateTimers() {
+        ServiceLocatorAccess.getServiceLocator(requireContext()).getTimers().unschedule(::updateGames)
+        ServiceLocatorAccess.getServiceLocator(requireContext()).getTimers().unschedule(::updateTournaments)
+    }
+
+    private fun onWaitingStateChanged(output: JoinState) {
+        val sendData: ModeJoin = lobbyManager.modeJoin
+        // Null when the lobby has no item under the current session id; then no waiting tile is
+        // shown.
+        val sendGameItem = lobbyManager.getItemsByKey()[sendData.sessionId] as WaitingGame?
+        when (output) {
+            JoinState.WAITING_FOR_JOIN -> {
+                if (sendGameItem != null) {
+                    // The first state observed after view creation is shown without animation, so
+                    // restoring a join does not replay it.
+                    waitingTileController.show(
+                        sendGameItem,
+                        animate = !firstUpdate
+                    )
+                }
+            }
+
+            JoinState.JOINED -> {
+                if (sendGameItem != null) {
+                    waitingTileController.show(
+                        sendGameItem,
+                        animate = !firstUpdate
+                    )
+                }
+                // The progress bar is driven by the wait time and expiry reported with the join.
+                waitingTileController.setProgress(sendData.waitTime, sendData.expiresAt)
+                bindAccountBalance()
+            }
+
+            JoinState.JOINED_AND_READY_FOR_PLAY -> {
+                bindAccountBalance()
+            }
+
+            JoinState.JOIN_FAILED -> {
+                waitingTileController.clear()
+                showJoinErrorDialog(sendData.message, sendData.isFatal)
+            }
+
+            JoinState.UNJOIN_FAILED -> {
+                showJoinErrorDialog(sendData.message, false)
+            }
+
+            // In each of these states the waiting tile is removed and the lobby requested again.
+            JoinState.UNJOINED,
+            JoinState.UNJOINED_BY_EXPIRATION,
+            JoinState.PLAY -> {
+                waitingTileController.clear()
+                lobbyManager.requestBgLobby(session.category.isPlayMoney)
+                bindAccountBalance()
+            }
+
+            else -> {}
+        }
+        // Set after the first state so later changes animate the tile.
+        firstUpdate = false
+    }
+
+    private fun showDefaultDialog() {
+        showDialogFragment(LogoutDialogFragment())
+    }
+
+    private fun showDialogFragment(fragment: Fragment) {
+        // Every dialog uses the tag "dlg" and replaces the previous one, so at most one dialog
+        // exists; dismissDialog and onBackPressed look it up by this tag.
+        childFragmentManager.beginTransaction()
+            .setCustomAnimations(AnimIds.dialogEnter, AnimIds.dialogExit)
+            .replace(ViewIds.dialogContainer, fragment, "dlg")
+            .commit()
+    }
+
+    private fun showJoinErrorDialog(message: String, isFatal: Boolean) {
+        val page = PortalPages.root(session.category.isPlayMoney)
+        showDialogFragment(
+            JoinErrorDialogFragment.newInstance(message, isFatal, page)
+        )
+    }
+
+    /**
+     * Back closes an open dialog first, then finishes the activity if no games are running,
+     * otherwise asks about logging out.
+     */
+    override fun onBackPressed() {
+        val dlg = childFragmentManager.findFragmentByTag("dlg")
+        if (dlg != null) {
+            dismissDialog()
+            return
+        }
+        if (ServiceLocatorAccess.getServiceLocator(requireContext())
+                .getRunningGames()
+                .isEmpty()
+        ) {
+            activity?.finish()
+            return
+        }
+        showDefaultDialog()
+    }
+
+    override fun onScreenHidden() {
+        super.onScreenHidden()
+    }
+
+    private fun ViewStub.inflatePager(): ViewPager {
+        val pager = this.inflate() as ViewPager
+        // The pager gets the same bottom inset as the scroll view it replaces.
+        ViewUtils.marginParams(pager).bottomMargin = pagerMargin
+        pager.adapter =
+            GamesPagerAdapter(childFragmentManager, pager.context)
+        return pager
+    }
+}

@@ -1,0 +1,61 @@
+package app.login
+
+import android.content.Context
+import android.content.Intent
+import androidx.annotation.LayoutRes
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.bridge.getServiceLocator
+import app.connection2.ConnectionManager
+import app.screen.BaseScreenFragment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+/**
+ * Receivers get the DialogReason ordinal, so reordering that enum changes the value sent.
+ * setPackage limits both broadcasts to this app's package.
+ */
+abstract class BaseDialogFragment(
+    val dialog: ConnectionStateFragment.DialogReason,
+    @LayoutRes layoutId: Int = 0
+) : BaseScreenFragment(layoutId) {
+
+    init {
+        lifecycleScope.launch {
+            // 监听 Lifecycle 事件，确保 Fragment 进入 RESUMED 状态
+            lifecycle.currentStateFlow.first { it.isAtLeast(Lifecycle.State.RESUMED) }
+            // Fragment 进入 RESUMED 状态后发送广播
+            context?.sendBroadcast(
+                Intent("adf.a_ds")
+                    .setPackage(requireActivity().packageName)
+                    .putExtra("adf.t_d", dialog.ordinal)
+            )
+        }
+    }
+
+    protected lateinit var connectionKeeper: ConnectionManager
+        private set
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        connectionKeeper = context.getServiceLocator().getConnectionManager()
+    }
+
+    /**
+     * This is sent on every start, while the broadcast from init is sent only once per instance.
+     */
+    override fun onStart() {
+        super.onStart()
+
+        // 发送广播
+        context?.sendBroadcast(
+            Intent("adf.a_dd")
+                .setPackage(requireActivity().packageName)
+                .putExtra("adf.t_d", dialog.ordinal)
+        )
+    }
+
+    companion object {
+
+    }
+}

@@ -1,0 +1,93 @@
+package app.mapview;
+
+import W4.n_2;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Live view of the backing map's entries. Clearing and removing change the backing map, and adding
+ * is unsupported.
+ */
+public final class EntrySetView extends AbstractEntrySet {
+   private final d_2 backing;
+
+   public EntrySetView(d_2 backing) {
+      n_2.f(backing, "backing");
+      super();
+      this.backing = backing;
+   }
+
+   @Override
+   public int a() {
+      return this.backing.size();
+   }
+
+   @Override
+   public boolean add(Object o) {
+      // A non-entry argument fails the cast with ClassCastException. An entry always gets
+      // UnsupportedOperationException.
+      return this.addEntry((Map.Entry)o);
+   }
+
+   public boolean addEntry(Map.Entry element) {
+      n_2.f(element, "element");
+      // Every add throws, so entries can only enter through the backing map.
+      throw new UnsupportedOperationException();
+   }
+
+   @Override
+   public boolean addAll(Collection elements) {
+      n_2.f(elements, "elements");
+      throw new UnsupportedOperationException();
+   }
+
+   @Override
+   public void clear() {
+      this.backing.clear();
+   }
+
+   @Override
+   public boolean containsAll(Collection elements) {
+      n_2.f(elements, "elements");
+      return this.backing.A(elements);
+   }
+
+   @Override
+   public boolean containsEntry(Map.Entry element) {
+      n_2.f(element, "element");
+      // Membership comes from the backing map, so the view always reflects its current contents.
+      return this.backing.D(element);
+   }
+
+   @Override
+   public boolean isEmpty() {
+      return this.backing.isEmpty();
+   }
+
+   @Override
+   public Iterator iterator() {
+      return this.backing.O();
+   }
+
+   @Override
+   public boolean removeAll(Collection elements) {
+      n_2.f(elements, "elements");
+      this.backing.r();
+      return super.removeAll(elements);
+   }
+
+   @Override
+   public boolean removeEntry(Map.Entry element) {
+      n_2.f(element, "element");
+      return this.backing.m0(element);
+   }
+
+   @Override
+   public boolean retainAll(Collection elements) {
+      n_2.f(elements, "elements");
+      this.backing.r();
+      return super.retainAll(elements);
+   }
+}

@@ -1,0 +1,90 @@
+package app.network
+
+import android.content.Context
+import app.bridge.getServiceLocator
+import app.connection2.CommandDispatcher
+import app.connection2.ConnectionManager
+import app.connection2.ConnectionManager.ConnectionState
+import connection.IncomingCommand
+import connection.OutboundPacket
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import java.util.concurrent.Callable
+import java.util.concurrent.FutureTask
+
+class CommandFuture(
+    private val context: Context,
+    private val command: OutboundPacket,
+    clazz: Class<out IncomingCommand>,
+    private val responseGetter: (IncomingCommand) -> Any?,
+    private val callback: (OutboundPacket, Any?) -> Unit
+) : FutureTask<Any?>(Callable<Any?> { throw IllegalStateException() }) {
+    // The task is never run; its result is only supplied through set()
+
+    private val client: CommandDispatcher = context.getServiceLocator().commandDispatcher
+    private val connectionState: ConnectionManager = context.getServiceLocator().connectionManager
+    private val listener = QueryResultHandler(this)
+    private val job: Job?
+
+    init {
+        // When not connected, nothing is subscribed or sent and the callback gets null
+        // immediately.
+        if (connectionState.isConnected()) {
+            // The listener subscribes before the command is queued, so an early response is not
+            // missed.
+            client.subscribe(clazz, listener)
+            job = MainScope().launch {
+                connectionState.getState().collect {
+                    // A disconnect cancels the task, and done() then reports null.
+                    if (it == ConnectionState.DISCONNECTED) cancelTask()
+                }
+            }
+            client.queueOutgoing(command)
+        } else {
+            job = null
+            callback.invoke(command, null)
+        }
+
+    }
+
+    private fun cancelTask() {
+        cancel(false)
+    }
+
+    // FutureTask ignores set() once the task is complete, so only the first response counts.
+    private fun setResult(response: IncomingCommand) {
+        set(responseGetter.invoke(response))
+    }
+
+    override fun done() {
+        client.registerSubscriber(listener)
+        if (job != null) {
+            job.cancel()
+        }
+        // get() does not block here because done() runs only after completion.
+        val result = if (isCancelled()) null else get()
+        callback.invoke(command, result)
+    }
+
+    class QueryResultHandler(private val query: CommandFuture) : (IncomingCommand) -> Unit {
+        private val createdAt = System.currentTimeMillis()
+
+        override fun invoke(p1: IncomingCommand) {
+            query.setResult(p1)
+        }
+
+        /**
+         * Handlers are equal only when they wrap the same future and have the same creation time.
+         */
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is QueryResultHandler) return false
+            return createdAt == other.createdAt && query === other.query
+        }
+
+        override fun hashCode(): Int {
+            return query.hashCode() * 31 + createdAt.hashCode()
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.network;
+
+import android.content.Context;
+
+import V4.l_2;
+
+import W4.k_2;
+import W4.n_2;
+import W4.y_2;
+
+import app.net.packet.ConfirmPacket;
+
+import coreprotocol.PortalImageResponse;
+
+import player.PortalImageRequest;
+
+/**
+ * Portal image command: each PortalImageRequest is wrapped in a ConfirmPacket, and the
+ * "portalImageLoadResult" field is read from PortalImageResponse.
+ */
+public final class PortalImageProtocol extends CommandQueue {
+  public PortalImageProtocol(Context context) {
+    super(context, PortalImageFactory.instance, PortalImageResponse.class, PortalImageResultGetter.instance);
+    n_2.f(context, "context");
+  }
+
+  static final class PortalImageFactory extends k_2 implements l_2 {
+    public static final PortalImageFactory instance = new PortalImageFactory();
+
+    PortalImageFactory() {
+      // The descriptor names a constructor taking a PortalImageRequest. Keep it in step with
+      // create().
+      super(1, ConfirmPacket.class, "<init>", "<init>(Lcom/fenbeza/coreapp/protocol/data/PortalImageRequest;)V", 0);
+    }
+
+    @Override
+    public Object o(Object p1) {
+      // Any argument that is not a PortalImageRequest throws ClassCastException.
+      return create((PortalImageRequest) p1);
+    }
+
+    public final ConfirmPacket create(PortalImageRequest p0) {
+      n_2.f(p0, "p0");
+      return new ConfirmPacket(p0);
+    }
+  }
+
+  static final class PortalImageResultGetter extends y_2 {
+    public static final PortalImageResultGetter instance = new PortalImageResultGetter();
+
+    PortalImageResultGetter() {
+      // The descriptor names getPortalImageLoadResult. Keep it matching get().
+      super(PortalImageResponse.class, "portalImageLoadResult", "getPortalImageLoadResult()Lcom/fenbeza/coreapp/protocol/data/PortalImageLoadResult;", 0);
+    }
+
+    @Override
+    public Object get(Object p1) {
+      // Any argument that is not a PortalImageResponse throws ClassCastException.
+      return ((PortalImageResponse) p1).getPortalImageLoadResult();
+    }
+  }
+}

@@ -1,0 +1,61 @@
+package app.network;
+
+import android.content.Context;
+
+import V4.l_2;
+
+import W4.k_2;
+import W4.n_2;
+import W4.y_2;
+
+import app.account.RegisterInfo;
+
+import netprotocol.RegisterResponse;
+
+import netrequests.RegisterPacket;
+
+/**
+ * Register command: each RegisterInfo is wrapped in a RegisterPacket, and "registerResult" is read
+ * from RegisterResponse.
+ */
+public final class RegisterProtocol extends CommandQueue {
+  public RegisterProtocol(Context context) {
+    super(context, RegisterFactory.instance, RegisterResponse.class, RegisterResultGetter.instance);
+    n_2.f(context, "context");
+  }
+
+  static final class RegisterFactory extends k_2 implements l_2 {
+    public static final RegisterFactory instance = new RegisterFactory();
+
+    RegisterFactory() {
+      // The descriptor names a constructor taking a RegisterInfo. Keep it in step with create().
+      super(1, RegisterPacket.class, "<init>", "<init>(Lcom/fenbeza/network/data/RegisterInfo;)V", 0);
+    }
+
+    @Override
+    public Object o(Object p1) {
+      // Any argument that is not a RegisterInfo throws ClassCastException.
+      return create((RegisterInfo) p1);
+    }
+
+    public final RegisterPacket create(RegisterInfo p0) {
+      n_2.f(p0, "p0");
+      return new RegisterPacket(p0);
+    }
+  }
+
+  static final class RegisterResultGetter extends y_2 {
+    public static final RegisterResultGetter instance = new RegisterResultGetter();
+
+    RegisterResultGetter() {
+      // The descriptor names getRegisterResult. Keep it matching get().
+      super(RegisterResponse.class, "registerResult", "getRegisterResult()Lcom/fenbeza/network/data/RegisterResult;", 0);
+    }
+
+    @Override
+    public Object get(Object p1) {
+      // Any argument that is not a RegisterResponse throws ClassCastException.
+      return ((RegisterResponse) p1).getRegisterResult();
+    }
+  }
+}

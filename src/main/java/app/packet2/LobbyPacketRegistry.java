@@ -1,0 +1,51 @@
+package app.packet2;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Maps lobby packet ids to singleton factories that each turn a raw byte array into one parsed
+ * packet type.
+ */
+public final class LobbyPacketRegistry extends app.packet3.PacketRegistry {
+    public LobbyPacketRegistry() {
+        // The id -125 must equal the id GameListPacket passes to its super constructor, or the two
+        // will disagree.
+        Pair[] pairs = {
+            TuplesKt.to(-125, PacketFactoryK.INSTANCE),
+            TuplesKt.to(-84, PacketFactoryS.INSTANCE),
+            TuplesKt.to(-83, PacketFactoryT.INSTANCE),
+            TuplesKt.to(-73, PacketFactoryU.INSTANCE),
+            TuplesKt.to(-82, PacketFactoryV.INSTANCE),
+            TuplesKt.to(-81, PacketFactoryW.INSTANCE),
+            TuplesKt.to(-80, PacketFactoryX.INSTANCE),
+            TuplesKt.to(-79, PacketFactoryY.INSTANCE),
+            TuplesKt.to(-78, PacketFactoryZ.INSTANCE),
+            TuplesKt.to(-77, PacketFactoryA.INSTANCE),
+            TuplesKt.to(-76, PacketFactoryB.INSTANCE),
+            TuplesKt.to(-75, PacketFactoryC.INSTANCE),
+            TuplesKt.to(-72, PacketFactoryD.INSTANCE),
+            TuplesKt.to(-74, PacketFactoryE.INSTANCE),
+            TuplesKt.to(-57, PacketFactoryF.INSTANCE),
+            TuplesKt.to(-56, PacketFactoryG.INSTANCE),
+            TuplesKt.to(-55, PacketFactoryH.INSTANCE),
+            TuplesKt.to(85, PacketFactoryI.INSTANCE),
+            TuplesKt.to(-67, PacketFactoryJ.INSTANCE),
+            TuplesKt.to(-43, PacketFactoryL.INSTANCE),
+            TuplesKt.to(-101, PacketFactoryM.INSTANCE),
+            TuplesKt.to(-96, PacketFactoryN.INSTANCE),
+            TuplesKt.to(-49, PacketFactoryO.INSTANCE),
+            TuplesKt.to(-48, PacketFactoryP.INSTANCE),
+            TuplesKt.to(-46, PacketFactoryQ.INSTANCE),
+            TuplesKt.to(-47, PacketFactoryR.INSTANCE)
+        };
+        // Register each packet id with the factory that parses it
+        for (int i = 0; i < 26; i++) {
+            // The bound 26 must match the pair count: extra pairs are never registered, and fewer
+            // pairs throw ArrayIndexOutOfBoundsException.
+            Pair pair = pairs[i];
+            register(((Number) pair.getFirst()).intValue(), (Function1) pair.getSecond());
+        }
+    }
+}

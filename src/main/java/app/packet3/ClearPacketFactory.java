@@ -1,0 +1,26 @@
+package app.packet3;
+
+import V4.l_2;
+import W4.k_2;
+import W4.n_2;
+
+/**
+ * Registered under id -104. o casts to byte[], so other argument types throw ClassCastException.
+ */
+final class ClearPacketFactory extends k_2 implements l_2 {
+   public static final ClearPacketFactory INSTANCE = new ClearPacketFactory();
+
+   ClearPacketFactory() {
+      super(1, ClearPacket.class, "<init>", "<init>([B)V", 0);
+   }
+
+   public final ClearPacket create(byte[] p0) {
+      n_2.f(p0, "p0");
+      return new ClearPacket(p0);
+   }
+
+   @Override
+   public Object o(Object arg) {
+      return this.create((byte[])arg);
+   }
+}

@@ -1,0 +1,30 @@
+package app.packet3;
+
+import android.content.Context;
+import app.commands3.ResetRoundHandler;
+import W4.n_2;
+
+public final class CountPacket extends Packet {
+    private final int count;
+    private final boolean enabled;
+
+    public CountPacket(byte[] packet) {
+        super(-113, packet);
+        n_2.f(packet, "packet");
+        // The count is read before the flag, and both come after the Packet header.
+        count = this.getReader().readInt();
+        enabled = this.getReader().readBoolean();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        n_2.f(context, "context");
+        new ResetRoundHandler(context)
+            .handle(this);
+        // Runs after ResetRoundHandler and receives this packet's id and the same reader.
+        PacketHelper.handleRead(context, this.getId(), this.getReader());
+    }
+
+    @Override
+    public String toString() { return super.toString(); }
+}

@@ -1,0 +1,26 @@
+package app.packet3;
+
+import V4.l_2;
+import W4.k_2;
+import W4.n_2;
+
+/**
+ * Registered under id 127. o casts to byte[], so other argument types throw ClassCastException.
+ */
+final class PlayerPacketFactory extends k_2 implements l_2 {
+   public static final PlayerPacketFactory INSTANCE = new PlayerPacketFactory();
+
+   PlayerPacketFactory() {
+      super(1, PlayerPacket.class, "<init>", "<init>([B)V", 0);
+   }
+
+   public final PlayerPacket create(byte[] p0) {
+      n_2.f(p0, "p0");
+      return new PlayerPacket(p0);
+   }
+
+   @Override
+   public Object o(Object arg) {
+      return this.create((byte[])arg);
+   }
+}

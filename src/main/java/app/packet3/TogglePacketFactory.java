@@ -1,0 +1,26 @@
+package app.packet3;
+
+import V4.l_2;
+import W4.k_2;
+import W4.n_2;
+
+/**
+ * Registered under id -108. o casts to byte[], so other argument types throw ClassCastException.
+ */
+final class TogglePacketFactory extends k_2 implements l_2 {
+   public static final TogglePacketFactory INSTANCE = new TogglePacketFactory();
+
+   TogglePacketFactory() {
+      super(1, TogglePacket.class, "<init>", "<init>([B)V", 0);
+   }
+
+   public final TogglePacket create(byte[] p0) {
+      n_2.f(p0, "p0");
+      return new TogglePacket(p0);
+   }
+
+   @Override
+   public Object o(Object arg) {
+      return this.create((byte[])arg);
+   }
+}

@@ -1,0 +1,94 @@
+package app.pager;
+
+import app.bridge.DimenIds;
+import app.bridge.StringIds;
+import app.bridge.ViewIds;
+import app.util.ContextExtensionsKt;
+import app.util.ResourcesKt;
+
+import android.content.res.Resources;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.w_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Hosts a page fragment and a side fragment, keeping pages out of the top and right inset areas
+ * read in onViewCreated.
+ */
+public abstract class PageContainer extends PortalFragment {
+
+    private int topInset;
+    private int rightInset;
+
+    public PageContainer() {
+        super(StringIds.pageContainer);
+    }
+
+    @Override
+    public Point getContentSize() {
+        // Example: a 1080x1920 container with rightInset 100 and topInset 60 gives 980x1860. Both
+        // insets are 0 until onViewCreated runs.
+        return new Point(
+                this.getContainer().getWidth() - this.rightInset,
+                this.getContainer().getHeight() - this.topInset
+        );
+    }
+
+    public abstract Fragment createPageFragment();
+
+    @Override
+    public void addView2(View pageView, int index) {
+        Intrinsics.f(pageView, "pageView");
+        // The first three children of the container are fixed; pages go after them.
+        int uiIndex = index + 3;
+        // An index at or past the end becomes -1, which appends. Example: index 0 with 3 children
+        // gives 3, which is not below 3, so the view is appended.
+        if (uiIndex >= this.getContainer().getChildCount()) {
+            uiIndex = -1;
+        }
+        this.getContainer().addView(pageView, uiIndex);
+    }
+
+    @Override
+    public ViewGroup.LayoutParams getLayoutParams() {
+        // -1 is MATCH_PARENT, and the margins match the insets subtracted in getContentSize.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        params.topMargin = this.topInset;
+        params.rightMargin = this.rightInset;
+        return params;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.f(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        Resources resources = view.getContext().getResources();
+        Intrinsics.e(resources, "getResources(...)");
+        // The insets are set here, so getContentSize and getLayoutParams give unpadded values
+        // before this runs.
+        this.topInset = ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(resources), DimenIds.topInset);
+        Resources resources2 = view.getContext().getResources();
+        Intrinsics.e(resources2, "getResources(...)");
+        this.rightInset = ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(resources2), DimenIds.rightInset);
+        FragmentManager childFragmentManager = this.U();
+        Intrinsics.e(childFragmentManager, "getChildFragmentManager(...)");
+        w_2 transaction = childFragmentManager.p();
+        transaction.b(ViewIds.pageContainer, this.createPageFragment());
+        transaction.b(ViewIds.sideContainer, new PortalSideFragment());
+        transaction.h();
+    }
+
+    @Override
+    public void removeView(View pageView) {
+        Intrinsics.f(pageView, "pageView");
+        this.getContainer().removeView(pageView);
+    }
+}

@@ -1,0 +1,479 @@
+package app.pager;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.bridge.AttrIds;
+import app.bridge.CoreAppKt;
+import app.bridge.DimenIds;
+import app.bridge.ViewIds;
+import app.core2.ReceiverRegistry;
+import app.core2.StateCache;
+import app.markup.PortalSession;
+import app.markup.ViewHost;
+import app.portal2.PortalService;
+import app.portal2.ServiceHost;
+import app.screen.BaseScreenFragment.ViewIdProperty;
+import app.screen.WebViewFragment;
+import app.util.ContextExtensionsKt;
+import app.util.ResourcesKt;
+
+import com.fenbeza.coreapp.view.TitleView;
+import com.fenbeza.coreapp.view.drawables.ArrowCrossDrawable;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+import ui.screen.GameFragment;
+
+/**
+ * Hosts a portal session's pages with an animated title and back arrow, and can show a web view
+ * fragment. The content size is cached in StateCache so later instances skip measuring.
+ */
+public abstract class PortalFragment extends GameFragment implements ViewHost {
+
+    /**
+     * Order matters: getters index this array (0 root, 2 back button, 3 title).
+     */
+    static final KProperty[] viewProperties = {
+        Reflection.property1(new PropertyReference1Impl(PortalFragment.class, "root", "getRoot()Landroid/view/ViewGroup;", 0)),
+        Reflection.property1(new PropertyReference1Impl(PortalFragment.class, "titlePanel", "getTitlePanel()Landroid/widget/FrameLayout;", 0)),
+        Reflection.property1(new PropertyReference1Impl(PortalFragment.class, "backButton", "getBackButton()Landroid/widget/ImageButton;", 0)),
+        Reflection.property1(new PropertyReference1Impl(PortalFragment.class, "title", "getTitle()Lcom/fenbeza/coreapp/view/TitleView;", 0)),
+        Reflection.property1(new PropertyReference1Impl(PortalFragment.class, "layerCount", "getLayerCount()Landroid/widget/TextView;", 0)),
+        Reflection.property1(new PropertyReference1Impl(PortalFragment.class, "pageTime", "getPageTime()Landroid/widget/TextView;", 0))
+    };
+
+    public static final Companion Companion = new Companion(null);
+
+    private ArrowCrossDrawable arrowCrossDrawable;
+
+    public PortalSession portalSession;
+
+    private final ReceiverRegistry.Receiver portalChangeListener =
+            new ReceiverRegistry.Receiver() {
+
+                // "pwb.p.chg" also turns on title animation; "pwb.p.set" updates the title without
+                // enabling it.
+                private final String[] actions = { "pwb.p.chg", "pwb.p.set" };
+
+                @Override public String[] getActions() { return actions; }
+
+                @Override public void onReceive(String action, Bundle params) {
+                    Intrinsics.checkNotNullParameter(action, "action");
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    // Slide direction changes only when the flag is true, otherwise the previous
+                    // direction stays.
+                    if (params.getBoolean("pwb.e.sf", false)) {
+                        getTitle()
+                                .setAnimationDirection(TitleView.SlideDirection.TO_LEFT);
+                    }
+                    if (Intrinsics.areEqual(action, "pwb.p.chg")) getTitle().setAnimated(true);
+
+                    TitleView titleWidget = getTitle();
+                    String text = params.getString("pwb.p.t", "");
+                    Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
+                    titleWidget.setText(text);
+                    PortalService portalService = portal;
+                    if (portalService == null) Intrinsics.throwUninitializedPropertyAccessException("portal");
+                    // Stores the current path as home, so checkPortalState later sees current path
+                    // and home as equal and keeps the page.
+                    portalService.setPortalHome(getPortalSession().getCurrentPath());
+                    updateBackArrow();
+                }
+            };
+
+    private PortalService portal;
+    private StateCache session;
+    private final ViewIdProperty rootView = new ViewIdProperty(ViewIds.root);
+    private final ViewIdProperty titlePanel = new ViewIdProperty(ViewIds.title_panel);
+    private final ViewIdProperty backButton = new ViewIdProperty(ViewIds.back_button);
+    private final ViewIdProperty title = new ViewIdProperty(ViewIds.title);
+    private final ViewIdProperty layerCount = new ViewIdProperty(ViewIds.layer_count);
+    private final ViewIdProperty pageTime = new ViewIdProperty(ViewIds.page_time);
+    /**
+     * True when no loader existed at attach. It stops checkPortalState from restoring the web
+     * view.
+     */
+    private boolean hasNoPortalData;
+    /**
+     * Reset to false in onResume so the first arrow update after resuming jumps instead of
+     * animating.
+     */
+    private boolean showingBackArrow = true;
+    private Point viewSize;
+
+    public PortalFragment(int layoutResId) { super(layoutResId); }
+
+    public abstract Point getContentSize();
+
+    @Override public ViewGroup getRoot() {
+        return (ViewGroup) rootView.getValue(this, viewProperties[0]);
+    }
+
+    @Override public void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
+        ServiceHost services = CoreAppKt.getServiceLocator(context);
+        portal       = services.getPortalSettings();
+        session      = services.getStateCache();
+        PortalService portalService = portal;
+        if (portalService == null) Intrinsics.throwUninitializedPropertyAccessException("portal");
+        // Must be read before createLoader runs, so it records whether session data existed
+        // beforehand.
+        if (portalService.getLoader() == null) hasNoPortalData = true;
+        PortalSession loadedSession = portalService.getLoader();
+        if (loadedSession == null) loadedSession = portalService.createLoader();
+        setPortalSession(loadedSession);
+        StateCache stateCache = session;
+        if (stateCache == null) Intrinsics.throwUninitializedPropertyAccessException("session");
+        Point storedViewSize = Companion.getStoredViewSize(Companion, stateCache);
+        // (0, 0) means no stored size and makes onViewCreated measure the root.
+        viewSize = storedViewSize == null ? new Point(0, 0) : storedViewSize;
+    }
+
+    @Override public void onPause() {
+        super.onPause();
+        CoreAppKt.getServiceLocator(requireContext()).getReceiverRegistry().unregister(portalChangeListener);
+        getPortalSession().setExternalChangeListener(null);
+        // A new reference object is passed to cancel. It can match the task scheduled in onResume
+        // only if the scheduler compares by equals; Kotlin function references compare receiver,
+        // name and signature.
+        CoreAppKt.getServiceLocator(requireContext()).getScheduler().cancel(new CheckExpiredPageRef(this));
+    }
+
+    @Override public void onResume() {
+        super.onResume();
+        showingBackArrow = false;
+        CoreAppKt.getServiceLocator(requireContext()).getReceiverRegistry().register(portalChangeListener);
+        getPortalSession().setExternalChangeListener(new ExternalChangeRef(this));
+        // Runs the expired-page check once after the delay, each time the fragment resumes.
+        CoreAppKt.getServiceLocator(requireContext())
+                .getScheduler().schedule(10000L, new ExpiredPageTimeoutRef(this));
+    }
+
+    @Override public void onDetach() {
+        super.onDetach();
+        // Paired with attachView in checkPortalState.
+        getPortalSession().detachView();
+    }
+
+    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        Resources resources = getResources();
+        Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
+        arrowCrossDrawable =
+                new ArrowCrossDrawable(
+                        ResourcesKt.getDimensionPixelSize(
+                                ContextExtensionsKt.wrapResources(resources),
+                                DimenIds.back_arrow_size),
+                        0, 2, null);
+        getBackButton()
+                .setOnClickListener(
+                        new View.OnClickListener() {
+                            @Override public final void onClick(View view) {
+                                requireActivity().onBackPressed();
+                            }
+                        });
+
+        View startPageButton = getRoot().findViewById(ViewIds.start_page_button);
+        Intrinsics.checkNotNullExpressionValue(startPageButton, "findViewById(...)");
+        startPageButton.setOnClickListener(
+                        new View.OnClickListener() {
+                            @Override public final void onClick(View view) {
+                                openStartPage();
+                            }
+                        });
+
+        ArrowCrossDrawable boundsDrawable = arrowCrossDrawable;
+        if (boundsDrawable == null) Intrinsics.throwUninitializedPropertyAccessException("arrowCrossDrawable");
+        boundsDrawable.setBounds(0, 0, getBackButton().getWidth(),
+                getBackButton().getHeight());
+        ImageView buttonView     = getBackButton();
+        ArrowCrossDrawable buttonDrawable = arrowCrossDrawable;
+        if (buttonDrawable == null) Intrinsics.throwUninitializedPropertyAccessException("arrowCrossDrawable");
+        buttonView.setImageDrawable(buttonDrawable);
+        Point currentViewSize = viewSize;
+        if (currentViewSize == null) Intrinsics.throwUninitializedPropertyAccessException("viewSize");
+        // A non-zero stored width means the size is known, so the portal can load at once.
+        if (currentViewSize.x != 0) checkPortalState();
+        else {
+            View container = getRoot();
+            // If the root is already laid out, measure now; otherwise wait for the next layout.
+            // The listener removes itself, so it runs only once.
+            if (container.isLaidOut() && !container.isLayoutRequested()) {
+                setViewSize(this, getContentSize());
+                StateCache stateCache = getSession(this);
+                if (stateCache == null) Intrinsics.throwUninitializedPropertyAccessException("session");
+                Point measuredSize = getViewSizeOf(this);
+                if (measuredSize == null) Intrinsics.throwUninitializedPropertyAccessException("viewSize");
+                // Stored so later fragment instances take the fast path above.
+                Companion.storeViewSize(Companion, stateCache, measuredSize);
+                onLayoutReady(this);
+                return;
+            }
+            container.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override public void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+                    view.removeOnLayoutChangeListener(this);
+                    PortalFragment fragment = PortalFragment.this;
+                    setViewSize(fragment, fragment.getContentSize());
+                    StateCache stateCache = getSession(PortalFragment.this);
+                    if (stateCache == null) Intrinsics.throwUninitializedPropertyAccessException("session");
+                    Point measuredSize = getViewSizeOf(PortalFragment.this);
+                    if (measuredSize == null) Intrinsics.throwUninitializedPropertyAccessException("viewSize");
+                    Companion.storeViewSize(Companion, stateCache, measuredSize);
+                    onLayoutReady(PortalFragment.this);
+                }
+            });
+        }
+    }
+
+    @Override public void reloadIfChanged() {
+        String homePath = getPortalSession().getHomePath();
+        // Reopens home only when the session is somewhere else.
+        if (!Intrinsics.areEqual(getPortalSession().getCurrentPath(), homePath))
+            PortalSession.openPage$default(getPortalSession(), homePath, null, 2, null);
+    }
+
+    @Override public void openStartPage() { getPortalSession().loadStartPage(); }
+
+    private final void updateBackArrow() {
+        // 0 is View.VISIBLE.
+        getBackButton().setVisibility(0);
+        // Empty history shows the start state of the drawable (progress 0), otherwise the end
+        // state (progress 1). It animates only when showingBackArrow is already true, and it
+        // always leaves it true.
+        if (getPortalSession().isHistoryEmpty()) {
+            if (showingBackArrow) {
+                ArrowCrossDrawable drawable = arrowCrossDrawable;
+                if (drawable == null) Intrinsics.throwUninitializedPropertyAccessException("arrowCrossDrawable");
+                drawable.animateToStart();
+            } else {
+                ArrowCrossDrawable drawable = arrowCrossDrawable;
+                if (drawable == null) Intrinsics.throwUninitializedPropertyAccessException("arrowCrossDrawable");
+                drawable.setProgress(0.0f);
+            }
+        } else if (showingBackArrow) {
+            ArrowCrossDrawable drawable = arrowCrossDrawable;
+            if (drawable == null) Intrinsics.throwUninitializedPropertyAccessException("arrowCrossDrawable");
+            drawable.animateToEnd();
+        } else {
+            ArrowCrossDrawable drawable = arrowCrossDrawable;
+            if (drawable == null) Intrinsics.throwUninitializedPropertyAccessException("arrowCrossDrawable");
+            drawable.setProgress(1.0f);
+        }
+        showingBackArrow = true;
+    }
+
+    private final void checkExpiredPage() {
+        // Reloads only when the page expired without an error and nothing is loading. isAdded is
+        // checked again on the UI thread because the fragment may have been removed in between.
+        if (isAdded() && getPortalSession().getPage().isExpired()
+                && getPortalSession().getPage().getError() == null
+                && !getPortalSession().isLoading())
+            requireActivity().runOnUiThread(() -> refreshPortalOnUi(this));
+    }
+
+    private static final void refreshPortalOnUi(PortalFragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        if (fragment.isAdded())
+            PortalSession.openPage$default(fragment.getPortalSession(), fragment.getPortalSession().getCurrentPath(), null, 2, null);
+    }
+
+    private final ImageButton getBackButton() {
+        return (ImageButton) backButton.getValue(this, viewProperties[2]);
+    }
+
+    private final TitleView getTitle() {
+        return (TitleView) title.getValue(this, viewProperties[3]);
+    }
+
+    private final void onExternalChange(PortalSession.ExternalChange ec) {
+        // Only these three changes are broadcast as "pf.pec"; all others are ignored.
+        switch (ec) {
+            case AVATAR:
+            case MONEY:
+            case TICKETS:
+                Context context = requireContext();
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+                CoreAppKt.getServiceLocator(context)
+                        .getReceiverRegistry().send("pf.pec");
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Chooses what to load. If current path equals home and home is empty, it opens the portal
+     * path. If home is non-empty, it keeps the page unless it expired, and then reloads home. If
+     * the paths differ, it opens home when non-empty, else the current path. The view is always
+     * attached first.
+     */
+    private final void checkPortalState() {
+        PortalService portalService = portal;
+        if (portalService == null) Intrinsics.throwUninitializedPropertyAccessException("portal");
+        Point currentViewSize = null;
+        if (Intrinsics.areEqual(portalService.getPortalHome(), getPortalSession().getCurrentPath())) {
+            if (portalService.getPortalHome().length() == 0) {
+                getPortalSession().attachView(this);
+                PortalSession controller        = getPortalSession();
+                String path      = portalService.getPortalPath();
+                Point vs        = viewSize;
+                if (vs == null) Intrinsics.throwUninitializedPropertyAccessException("viewSize");
+                else currentViewSize = vs;
+                controller.navigate(path, currentViewSize);
+            } else if (!getPortalSession().getPage().isExpired()) getPortalSession().attachView(this);
+            else {
+                getPortalSession().attachView(this);
+                PortalSession controller        = getPortalSession();
+                String home        = portalService.getPortalHome();
+                Point vs        = viewSize;
+                if (vs == null) Intrinsics.throwUninitializedPropertyAccessException("viewSize");
+                else currentViewSize = vs;
+                controller.navigate(home, currentViewSize);
+            }
+        } else {
+            getPortalSession().attachView(this);
+            String path        = null;
+            if (portalService.getPortalHome().length() > 0) path = portalService.getPortalHome();
+            if (path == null) path = getPortalSession().getCurrentPath();
+
+            PortalSession controller = getPortalSession();
+            Point vs         = viewSize;
+            if (vs == null) Intrinsics.throwUninitializedPropertyAccessException("viewSize");
+            else currentViewSize = vs;
+            controller.navigate(path, currentViewSize);
+        }
+
+        // The web fragment is restored only when portal data existed at attach and StateCache
+        // holds "PORTAL_WV". With a zero root width it waits for layout.
+        if (!hasNoPortalData && CoreAppKt.getServiceLocator(requireContext())
+                .getStateCache().get("PORTAL_WV") != null) {
+            if (getRoot().getWidth() > 0) showWebFragment();
+            else {
+                View container = getRoot();
+                if (container.isLaidOut() && !container.isLayoutRequested())
+                    showWebView(this);
+                else container.addOnLayoutChangeListener(
+                        new View.OnLayoutChangeListener() {
+                            @Override public void onLayoutChange( View view, int i, int i2, int i3, int i4,
+                                    int i5, int i6, int i7, int i8) {
+                                view.removeOnLayoutChangeListener(this);
+                                showWebView(PortalFragment.this);
+                            }
+                        });
+            }
+        }
+    }
+
+    private final void showWebFragment() {
+        WebViewFragment webFragment = WebViewFragment.Companion.newInstance("");
+        FragmentManager fragmentManager = getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        // The "WV" tag is how handleWebCallback finds this fragment to remove it.
+        fragmentTransaction.add(ViewIds.web_container, webFragment, "WV");
+        fragmentTransaction.commit();
+    }
+
+    public final PortalSession getPortalSession() {
+        PortalSession currentSession = portalSession;
+        if (currentSession != null) return currentSession;
+
+        // Always throws, so the null return is never reached.
+        Intrinsics.throwUninitializedPropertyAccessException("portalSession");
+        return null;
+    }
+
+    public final void handleWebCallback(String str) {
+        Intrinsics.checkNotNullParameter(str, "callbackUrl");
+        // Drops the first 8 characters. Shorter input throws StringIndexOutOfBoundsException.
+        String path = str.substring(8);
+        Intrinsics.checkNotNullExpressionValue(path, "substring(...)");
+        PortalSession.openPage$default(getPortalSession(), path, null, 2, null);
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("WV");
+        if (fragment != null) {
+            FragmentManager fragmentManager = getChildFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(fragment);
+            fragmentTransaction.commit();
+        }
+    }
+
+    public final void openWebView(String str) {
+        Intrinsics.checkNotNullParameter(str, "url");
+        FragmentManager fragmentManager = getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        // replace() clears whatever is in web_container before adding the new fragment.
+        fragmentTransaction.setCustomAnimations(AttrIds.web_enter, AttrIds.web_exit);
+        fragmentTransaction.replace(ViewIds.web_container, WebViewFragment.Companion.newInstance(str), "WV");
+        fragmentTransaction.commit();
+    }
+
+    public final void setPortalSession(PortalSession portalSession) {
+        Intrinsics.checkNotNullParameter(portalSession, "<set-?>");
+        this.portalSession = portalSession;
+    }
+
+    public static final class Companion {
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public static final Point getStoredViewSize(Companion $this, StateCache sc) { return $this.readViewSize(sc); }
+
+        public static final void storeViewSize(Companion $this, StateCache sc, Point ps) { $this.writeViewSize(sc, ps); }
+
+        private Point readViewSize(StateCache $this$readViewSize) {
+            // Same key as writeViewSize. A non-Point value stored there makes this cast throw.
+            return (Point) $this$readViewSize.get("c_pf.vps");
+        }
+
+        private void writeViewSize( StateCache $this$writeViewSize,  Point ps) {
+            $this$writeViewSize.put("c_pf.vps", ps);
+        }
+
+        private Companion() {}
+    }
+
+    /**
+     * Static accessors let listeners and function reference classes reach private members.
+     */
+    public static final void runExpiredPageCheck(PortalFragment $this) { $this.checkExpiredPage(); }
+
+    public static final PortalService getPortal(PortalFragment $this) { return $this.portal; }
+
+    public static final StateCache getSession(PortalFragment $this) { return $this.session; }
+
+    public static final TitleView getTitleView(PortalFragment $this) { return $this.getTitle();}
+
+    public static final Point getViewSizeOf(PortalFragment $this) { return $this.viewSize; }
+
+    public static final void dispatchExternalChange( PortalFragment $this, PortalSession.ExternalChange ec) { $this.onExternalChange(ec); }
+
+    public static final void onLayoutReady(PortalFragment $this) { $this.checkPortalState(); }
+
+    public static final void showWebView(PortalFragment $this) { $this.showWebFragment(); }
+
+    public static final void setViewSize(PortalFragment $this,  Point ps) { $this.viewSize = ps; }
+
+    public static final void refreshBackArrow(PortalFragment $this) { $this.updateBackArrow(); }
+}

@@ -1,0 +1,92 @@
+package app.panel.transition;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.core.view.Z_2;
+
+import app.aviator.ui2.AviatorBetPanel;
+import app.aviator.ui2.BetController;
+import app.aviator.ui2.BetPanelView;
+import app.resources3.DrawableRes;
+import app.util.ContextExtensionsKt;
+import app.util.DrawableKt;
+
+import java.util.Iterator;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Restores the panel for placing a bet and mirrors the bet value onto the action button while
+ * active.
+ */
+public final class PlaceTransition extends PanelTransition {
+    private final AmountListener amountListener;
+    private final boolean cancellable;
+    private boolean listening;
+
+    public PlaceTransition(AviatorBetPanel panel, BetController.BetState fromState) {
+        super(panel, fromState);
+        Intrinsics.checkNotNullParameter(panel, "panel");
+        Intrinsics.checkNotNullParameter(fromState, "fromState");
+        this.cancellable = true;
+        this.amountListener = new AmountListener(panel, this);
+    }
+
+    @Override
+    public void onStart() {
+        AviatorBetPanel panel = getPanel();
+        panel.getFirstLabel().setVisibility(4);
+        panel.getSecondLabel().setVisibility(4);
+        panel.getThirdLabel().setVisibility(8);
+        panel.getFourthLabel().setVisibility(8);
+        View[] viewsToShow = {panel.getRaiseButton(), panel.getBetInputView(), panel.getLowerButton()};
+        for (int i = 0; i < 3; i++) {
+            View view = viewsToShow[i];
+            view.setVisibility(0);
+            view.setClickable(true);
+        }
+        if (panel instanceof BetPanelView) {
+            BetPanelView panelView = (BetPanelView) panel;
+            panelView.getAmountsLayout().setVisibility(0);
+            for (Iterator iterator = Z_2.a(panelView.getAmountsLayout()).iterator(); iterator.hasNext();) {
+                View it = (View) iterator.next();
+                it.setClickable(true);
+            }
+        }
+        // The input is set before the listener is added, so the initial value does not go through
+        // the listener.
+        panel.getBetInputView().setValue(((Number) panel.getHandler().getBetValue().getValue()).longValue());
+        panel.getHandler().getBetValue().addListener(this.amountListener);
+        // runThen removes the listener only when this flag shows it was added.
+        this.listening = true;
+        View actionButton = panel.getActionButton();
+        Context context = getContext2();
+        Intrinsics.checkNotNullExpressionValue(context, "<get-context>(...)");
+        actionButton.setBackground(DrawableKt.getDrawableOrThrow(ContextExtensionsKt.wrapDrawableContext(context), DrawableRes.placeBackground));
+        panel.getActionButton().setVisibility(0);
+        panel.getActionButton().setQuickAction(null);
+        // The quick action is cleared before the main action is set, leaving a single handler on
+        // the button.
+        panel.getActionButton().setAction(new PlaceRef(panel.getHandler()));
+        panel.getPayoutView().setVisibility(4);
+        panel.getProfitView().setVisibility(4);
+        complete();
+    }
+
+    @Override
+    public boolean isFinished() {
+        return this.cancellable;
+    }
+
+    @Override
+    public void runThen(Function0 callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        // Before onStart the listener was never added, so there is nothing to remove.
+        if (this.listening) {
+            getPanel().getHandler().getBetValue().removeListener(this.amountListener);
+        }
+        callback.invoke();
+    }
+}

@@ -1,0 +1,79 @@
+package app.portal.builders;
+
+import e5.j_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.ListIterator;
+
+import I4.p_2;
+
+import V4.l_2;
+
+import W4.o_2;
+
+final class ItemsParser extends o_2 implements l_2 {
+    public static final ItemsParser INSTANCE = new ItemsParser();
+
+    ItemsParser() {
+        super(1);
+    }
+
+    /**
+     * Splits on ';', trims each part and drops trailing empty parts. Inner empties stay: " a=1 ;;
+     * b=2 ;" gives ["a=1", "", "b=2"].
+     */
+    public final String[] split(String itemsString) {
+        List<String> lastNonEmpty;
+        Iterable<String> split = new j_2(";").h(itemsString, 0);
+        Collection destination = new ArrayList(p_2.u(split, 10));
+        for (String item : split) {
+            // Trim characters up to ' ' from both ends
+            int startIndex = 0;
+            boolean startFound = false;
+            int endIndex = item.length() - 1;
+            while (true) {
+                if (startIndex > endIndex) {
+                    break;
+                }
+                // Scans forward from the start until a kept character is found, then backward from
+                // the end.
+                char c = item.charAt(!startFound ? startIndex : endIndex);
+                boolean match = W4.n_2.h(c, 32) <= 0;
+                if (!startFound) {
+                    if (match) {
+                        startIndex++;
+                    } else {
+                        startFound = true;
+                    }
+                } else if (!match) {
+                    break;
+                } else {
+                    endIndex--;
+                }
+            }
+            // An all-blank item ends with startIndex past endIndex, giving "".
+            destination.add(item.subSequence(startIndex, endIndex + 1).toString());
+        }
+        // Drop trailing empty items
+        List<String> items = (List) destination;
+        if (!items.isEmpty()) {
+            ListIterator<String> iterator = items.listIterator(items.size());
+            while (iterator.hasPrevious()) {
+                String last = iterator.previous();
+                if (!(last.length() == 0)) {
+                    lastNonEmpty = p_2.w0(items, iterator.nextIndex() + 1);
+                    return (String[]) lastNonEmpty.toArray(new String[0]);
+                }
+            }
+        }
+        lastNonEmpty = p_2.k();
+        return (String[]) lastNonEmpty.toArray(new String[0]);
+    }
+
+    @Override // V4.l_2
+    public Object o(Object value) {
+        return split((String) value);
+    }
+}

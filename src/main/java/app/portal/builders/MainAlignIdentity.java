@@ -1,0 +1,28 @@
+package app.portal.builders;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Passes the mainAlign attribute text through unchanged. Only a null value is rejected, by the
+ * not-null check.
+ */
+final class MainAlignIdentity extends Lambda implements Function1 {
+    public static final MainAlignIdentity INSTANCE = new MainAlignIdentity();
+
+    MainAlignIdentity() {
+        super(1);
+    }
+
+    public final String identity(String it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        String p0 = (String) value;
+        return this.identity(p0);
+    }
+}

@@ -1,0 +1,20 @@
+package app.portal.builders;
+
+import app.bridge.StringIds;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SpacerView extends AbstractViewBuilder {
+   /**
+    * Nothing is bound. The view keeps only what the base builder set up.
+    */
+   @Override
+   public void onBind() {
+   }
+
+   public SpacerView(ViewMaker viewMaker, ContainerBuilder parentViewBuilder) {
+      Intrinsics.checkNotNullParameter(viewMaker, "viewMaker");
+      Intrinsics.checkNotNullParameter(parentViewBuilder, "parentViewBuilder");
+      super(viewMaker, parentViewBuilder, StringIds.spacerView);
+   }
+}

@@ -1,0 +1,92 @@
+package app.portal.builders;
+
+import android.graphics.Point;
+
+import app.bridge.StringIds;
+import app.markup.EntryList;
+import app.markup.PageView;
+import app.util.DimensionKt;
+
+import com.fenbeza.portal.view.ToggleButtons;
+
+import e5.m_2;
+
+public final class ToggleBuilder extends AbstractViewBuilder {
+    /**
+     * Getters read slots by index. Slot 2 is named isIconsEnabled but binds the "icons" attribute.
+     */
+    static final c5.i_2[] delegatedProperties = {
+            W4.F_2.e(new W4.s_2(ToggleBuilder.class, "items", "getItems()[Ljava/lang/String;", 0)),
+            W4.F_2.e(new W4.s_2(ToggleBuilder.class, "selected", "getSelected()Ljava/lang/String;", 0)),
+            W4.F_2.e(new W4.s_2(ToggleBuilder.class, "isIconsEnabled", "isIconsEnabled()Z", 0)),
+            W4.F_2.e(new W4.s_2(ToggleBuilder.class, "onValueChanged", "getOnValueChanged()Ljava/lang/String;", 0))
+    };
+    private final AttributeDelegate itemsProperty = new AttributeDelegate("items", null, ItemsParser.INSTANCE, 2, null);
+    private final AttributeDelegate selectedProperty = new AttributeDelegate("selected", null, SelectedParser.INSTANCE, 2, null);
+    private final AttributeDelegate iconsProperty = new AttributeDelegate("icons", false, BooleanParser.INSTANCE);
+    private final AttributeProperty onValueChangedProperty = new AttributeProperty("onValueChanged", null, ValueChangedParser.INSTANCE, 2, null);
+
+    public ToggleBuilder(ViewMaker viewMaker, ContainerBuilder parentViewBuilder) {
+        super(viewMaker, parentViewBuilder, StringIds.toggleLayout);
+    }
+
+    private final String[] getItems() {
+        return (String[]) this.itemsProperty.getValue(this, delegatedProperties[0]);
+    }
+
+    private final String getSelected() {
+        return (String) this.selectedProperty.getValue(this, delegatedProperties[1]);
+    }
+
+    private final boolean isIconsEnabled() {
+        return ((Boolean) this.iconsProperty.getValue(this, delegatedProperties[2])).booleanValue();
+    }
+
+    private final String getOnValueChanged() {
+        return (String) this.onValueChangedProperty.getValue(this, delegatedProperties[3]);
+    }
+
+    @Override // app.portal.builders.AbstractViewBuilder
+    public void onBind() {
+        ToggleButtons buttons = (ToggleButtons) getInflatedView();
+        // Height is applied only when positive, converted from dp to pixels.
+        if (getStyle().getSize().getHeight() > 0) {
+            buttons.setDesiredHeight(DimensionKt.dpToPxInt(getStyle().getSize().getHeight()));
+        }
+        EntryList entryList = new EntryList();
+        // Each item is written as "key=value"
+        for (String item : getItems()) {
+            // For example, "on=On" gives key "on" and value "On".
+            int separator = m_2.T(item, "=", 0, false, 6, null);
+            String key = item.substring(0, separator);
+            String value = item.substring(separator + 1);
+            entryList.put(key, value);
+        }
+        if (isIconsEnabled()) {
+            // With icons on, the values are image sources. Each loads within 18dp square into
+            // button i, matching its entry position.
+            buttons.setIconsItems(entryList.values());
+            int maxSize = DimensionKt.dpToPxInt(18);
+            Point maxSizePoint = new Point(maxSize, maxSize);
+            int count = entryList.size();
+            for (int i = 0; i < count; i++) {
+                getViewMaker().getImageLoader().load(true, (String) entryList.valueAt(i), maxSizePoint, new IconSetter(buttons, i));
+            }
+        } else {
+            buttons.setTextItems(entryList.values());
+        }
+        // The "selected" attribute holds a key, not a display value.
+        buttons.setSelection(entryList.indexOfKey(getSelected()));
+        PageView page = getViewMaker().getPage();
+        String id = getId();
+        if (id != null) {
+            // Registered only for views with an id; it reports the selected key on demand.
+            page.putValueSupplier(id, new SelectedItemProvider(entryList, buttons));
+        }
+        String onValueChanged = getOnValueChanged();
+        if (onValueChanged != null) {
+            // A listener is installed only when onValueChanged is set.
+            buttons.setOnSelectedIndexChanged(new SelectionListener(page, onValueChanged));
+        }
+    }
+}

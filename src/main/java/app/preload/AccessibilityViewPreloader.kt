@@ -1,0 +1,50 @@
+package app.preload
+
+import android.app.Application
+import android.os.Build
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import F4.a_2
+
+/**
+ * All state lives in this object, so the group and failed flag are shared by every caller.
+ */
+object AccessibilityViewPreloader {
+    private var preloadedGroup: Pair<ViewGroup, ArrayList<View>>? = null
+    /**
+     * After any throwable, every later call returns at once.
+     */
+    private var failed = false
+
+    internal fun inflateViews(application: Application) {
+        if (failed) {
+            return
+        }
+        try {
+            // Builds the 32-child group once and reuses it on later calls.
+            if (preloadedGroup == null) {
+                val group: ViewGroup = FrameLayout(application)
+                repeat(32) {
+                    group.addView(View(application))
+                }
+                preloadedGroup = group to ArrayList()
+            }
+            val pair: Pair<ViewGroup, ArrayList<View>> = preloadedGroup!!
+            pair.first.addChildrenForAccessibility(pair.second)
+        } catch (e: Throwable) {
+            h6.a_2.a()
+            failed = true
+        }
+    }
+
+    fun register(application: Application) {
+        // Registers nothing unless the device runs API level 28 (P).
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.P) {
+            return
+        }
+        a_2.a().add(ViewAttachCallback(application))
+
+        application.registerActivityLifecycleCallbacks(ActivityLifecycleProxy(application))
+    }
+}

@@ -1,0 +1,8 @@
+package app.res2;
+
+/**
+ * This is a non-final static, so the value is read at run time, not inlined.
+ */
+public abstract class RawRes {
+    public static int RESOURCE_ID = 2131558781;
+}

@@ -1,0 +1,15 @@
+package app.resources;
+
+/**
+ * stringB to stringD are consecutive. stringA sits well apart from them.
+ */
+public abstract class StringIds {
+     public static int stringA = 2131886109;
+     
+     public static int stringB = 2131886749;
+     
+     public static int stringC = 2131886750;
+     
+     public static int stringD = 2131886751;
+     
+}

@@ -1,0 +1,145 @@
+package app.screen;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+
+import kotlin.reflect.KProperty;
+
+public abstract class BaseScreenFragment extends Fragment {
+
+  /**
+   * When true, S0 registers a back callback that forwards to onBackPressed.
+   */
+  private final boolean handlesBackPress;
+
+  /**
+   * Holds only properties that found their view, so Z0 resets exactly those. The list is created
+   * on first use.
+   */
+  private ArrayList<ViewIdProperty> viewProperties;
+
+  public BaseScreenFragment() {
+    this(0, false);
+  }
+
+  public BaseScreenFragment(int contentLayoutId) {
+    this(contentLayoutId, false);
+  }
+
+  public BaseScreenFragment(int contentLayoutId, boolean handlesBackPress) {
+    super(contentLayoutId);
+    this.handlesBackPress = handlesBackPress;
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+  }
+
+  @Override
+  public void S0(Bundle savedInstanceState) {
+    super.S0(savedInstanceState);
+    if (handlesBackPress) {
+      requireActivity()
+          .getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+              onBackPressed();
+            }
+          });
+    }
+  }
+
+  @Override
+  public void X0() {
+    super.X0();
+  }
+
+  @Override
+  public void Z0() {
+    super.Z0();
+    // Drop the cached views so they are looked up again on the next view
+    if (viewProperties != null) {
+      for (var view : viewProperties) {
+        view.clearCache();
+      }
+      viewProperties.clear();
+    }
+  }
+
+  @Override
+  public void i1() {
+    super.i1();
+  }
+
+  @Override
+  public void n1() {
+    super.n1();
+  }
+
+  public void onBackPressed() {
+  }
+
+  @Override
+  public String toString() {
+    // For example, hashCode 255 gives "@ff".
+    return getClass().getSimpleName() + '@' + Integer.toString(hashCode(), 16);
+  }
+
+  public class ViewIdProperty {
+    private final int viewId;
+
+    private View cachedView;
+
+    public ViewIdProperty(int viewId) {
+      this.viewId = viewId;
+    }
+
+    public void clearCache() {
+      cachedView = null;
+    }
+
+    /**
+     * Registers itself only on a successful lookup. After Z0 clears the cache it registers again
+     * on the next successful lookup.
+     */
+    private void resolveView() {
+      var root = getView();
+      cachedView = root != null ? root.findViewById(viewId) : null;
+      if (cachedView != null) {
+        if (viewProperties == null) {
+          viewProperties = new ArrayList<>();
+        }
+        viewProperties.add(this);
+      }
+    }
+
+    /**
+     * The lookup is retried on every call until it succeeds. Throws IllegalStateException when
+     * there is no root view or the id is not found in it.
+     */
+    public View getValue(BaseScreenFragment thisRef, KProperty<?> property) {
+      if (cachedView == null) {
+        resolveView();
+      }
+      View view = cachedView;
+      if (view == null) {
+        // Report the resource name, or the hex id if it can't be resolved
+        String message;
+        try {
+          message = thisRef.getResources().getResourceName(viewId);
+        } catch (Throwable e) {
+          message = Integer.toHexString(viewId);
+        }
+        throw new IllegalStateException(message);
+      }
+      return view;
+    }
+  }
+}

@@ -1,0 +1,256 @@
+package app.screen
+
+import com.fenbeza.network.`in`.InLoginFailedCommand
+import app.account.UpdateInfo
+import app.bridge.StringIds
+import app.bridge.TextIds
+import app.bridge.ViewIds
+import app.bridge.getCoreApplication
+import app.bridge.getServiceLocator
+import app.connection2.CommandDispatcher
+import app.connection2.ConnectionManager
+import app.core2.OptionTabs
+import app.core2.SoundVibroSettings
+import app.core2.WorkerListener
+import options.PortalInfo
+import app.portal.builders.ColorResolver
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.snackbar.Snackbar
+import com.fenbeza.coreapp.CoreMainActivity
+import com.fenbeza.coreapp.CoreApplication
+import com.fenbeza.coreapp.views.AvatarView
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.takeWhile
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+abstract class SplashFragment: BaseScreenFragment(StringIds.G)
+{
+    
+    private var skipUpdateCheck: Boolean = false
+    protected lateinit var connectionKeeper: ConnectionManager
+    protected lateinit var sessionStore: WorkerListener
+    private lateinit var settingsScreen: SoundVibroSettings
+    protected lateinit var optionsManager: OptionTabs
+    protected lateinit var commandBus: CommandDispatcher
+    protected val splashLog : TextView by viewId(ViewIds.t1)
+    private var pendingUpdate: UpdateInfo? = null
+    
+    // Startup steps, run in this order once the view is resumed
+    protected val steps : List<suspend () -> Unit> = listOf(
+        ::login,
+        ::update,
+        ::crashReport,
+        ::prepareResources,
+        ::options,
+        ::settings
+    )
+    
+    private val updateReceiver = object : BroadcastReceiver()
+    {
+        override fun onReceive(context: Context, intent: Intent)
+        {
+            // Throws if the broadcast lacks this extra.
+            val args = intent.getBundleExtra("e.up_da")!!
+            pendingUpdate = UpdateInfo.FACTORY.fromBundle(args)
+        }
+    }
+    
+    suspend fun options()
+    {
+        splashLog.text = "options"
+        suspendCancellableCoroutine<Unit> { continuation ->
+            optionsManager.runWhenReady {
+                // Zero tabs fails the step with an exception, which aborts the whole startup
+                // sequence.
+                if (optionsManager.tabCount < 1)
+                    continuation.resumeWithException(Throwable())
+                else
+                    continuation.resume(Unit)
+            }
+        }
+    }
+    
+    suspend fun crashReport()
+    {
+        splashLog.text = "crashr"
+        // Stays suspended until the handler callback runs. It resumes whether or not the flag is
+        // set.
+        suspendCancellableCoroutine<Unit> { continuation ->
+            val app = requireActivity().application as CoreApplication<*>
+            app.configure(onHandledException = {
+                context?.let { ctx ->
+                    if (it)
+                    {
+                        // The timestamp is stored only when the flag is true. The write is posted
+                        // to the view's thread.
+                        splashLog.post {
+                            ctx.getServiceLocator().storage()
+                                .putLong(
+                                    "CR.D",
+                                    System.currentTimeMillis()
+                                )
+                        }
+                    }
+                }
+                continuation.resume(Unit)
+            })
+        }
+    }
+    
+    suspend fun prepareResources() {
+        splashLog.text = "res"
+        AvatarView.initAvatars(resources)
+        ColorResolver.loadColors(requireContext())
+    }
+
+    // Shows the connection state until the client is logged in
+    suspend fun login()
+    {
+        // Returns as soon as an emitted state equals LOGGED_IN. That state itself is never shown.
+        connectionKeeper.state
+            .takeWhile { it != ConnectionManager.ConnectionState.LOGGED_IN }
+            .collect { splashLog.text = "connect($it)" }
+    }
+
+    suspend fun settings()
+    {
+        splashLog.text = "settings"
+        settingsScreen.syncOptions()
+    }
+
+    suspend fun update()
+    {
+        splashLog.text = "update"
+        val update = pendingUpdate
+        // pendingUpdate is set only by a broadcast received while the fragment was resumed. Null
+        // means none arrived, and the step is a no-op.
+        if (!skipUpdateCheck && update != null)
+        {
+            (requireActivity() as CoreMainActivity).setBusy(true)
+            val ctx = requireContext()
+            ctx.getServiceLocator().scheduler().schedule(100L) {
+                androidx.core.app.b_2.p(requireActivity())
+            }
+            CoreApplication.launcher.startUpdate(requireActivity(), update)
+        }
+    }
+    
+    override fun onAttach(context: Context)
+    {
+        super.onAttach(context)
+        // Computed once per attach. onResume and onPause both read it, so the receiver is
+        // registered and unregistered as a pair. When true, update() never starts an update.
+        skipUpdateCheck =
+            CoreApplication.launcher.shouldSkipUpdate(requireActivity()) ||
+            context.getCoreApplication().settings != PortalInfo.empty
+        context.getServiceLocator().apply {
+            commandBus = commandDispatcher()
+            connectionKeeper = connectionManager()
+            optionsManager = optionTabs()
+            sessionStore = workerListener()
+            settingsScreen = soundVibroSettings()
+        }
+    }
+    
+    override fun onPause()
+    {
+        super.onPause()
+        if (!skipUpdateCheck)
+            requireActivity().unregisterReceiver(updateReceiver)
+        commandBus.registerSubscriber(::handleLoginError)
+    }
+    
+    override fun onResume()
+    {
+        super.onResume()
+        if (!skipUpdateCheck)
+            ContextCompat.registerReceiver(
+                requireContext(), updateReceiver,
+                IntentFilter("a.up_av"),
+                ContextCompat.RECEIVER_NOT_EXPORTED
+            )
+        commandBus.subscribe(InLoginFailedCommand::class.java, ::handleLoginError)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        super.onViewCreated(view, savedInstanceState)
+        initViews()
+        // This scope is tied to the view lifecycle and is cancelled when the view is destroyed,
+        // not when the fragment is.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Wait until the view is resumed
+            viewLifecycleOwner.lifecycle.currentStateFlow
+                .filter { it.isAtLeast(Lifecycle.State.RESUMED) }
+                .first()
+            for (step in steps)
+            {
+                // Checked between steps so the sequence stops once the view's scope is cancelled.
+                // A step already running is not interrupted here.
+                if (!isActive)
+                    return@launch
+                // Each step gets 10,000 ms. A timeout throws, which ends this coroutine, so later
+                // steps and onStartupComplete never run.
+                withTimeout(1000 * 10) { step() }
+            }
+            if (!isActive)
+                return@launch
+            onStartupComplete()
+            (requireActivity() as CoreMainActivity).onActivated()
+        }
+    }
+
+    abstract fun initViews()
+
+
+    abstract fun onStartupComplete()
+    
+    private fun handleLoginError(cmd: InLoginFailedCommand)
+    {
+        // A non-final failure resets the login controller and marks login as failed. A final
+        // failure shows its message for 3 s and finishes the activity after 4 s. A final failure
+        // with an empty message does nothing.
+        if (!cmd.result().isFinal())
+        {
+            requireActivity().getServiceLocator().loginController().reset()
+            (activity as CoreMainActivity).setLoginFailed(true)
+        }
+        else
+        {
+            if (cmd.result().message().isNotEmpty())
+            {
+                val view = requireView()
+                Snackbar.make(
+                    view, cmd.result().message(),
+                    3000
+                )
+                    .setAction(TextIds.ok, ::exitApp)
+                    .show()
+                // Finishes the activity even if the OK action is never tapped. The activity may
+                // already be gone.
+                view.postDelayed({ activity?.finish() }, 4000)
+            }
+        }
+    }
+
+    private fun exitApp(view: View)
+    {
+        view.context.getServiceLocator().currentActivity().finish()
+    }
+    
+}

@@ -1,0 +1,41 @@
+package app.tabs;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import app.zalnovio.screens.OptionsPresenter;
+import app.game3.ServiceLocatorAccess;
+import com.fenbeza.coreapp.views.PagerTabStrip;
+import ui.holder.FragmentHolderAdapter;
+
+public final class TabsPagerAdapter extends FragmentHolderAdapter implements PagerTabStrip.TabTitleSource {
+    private final OptionsPresenter tabsSource;
+
+    public TabsPagerAdapter(Fragment fragment) {
+        super(fragment);
+        Context context = fragment.requireContext();
+        // The presenter is fetched once. requireContext throws if the fragment is not attached.
+        OptionsPresenter presenter = ServiceLocatorAccess.getServiceLocator(context).getOptionsPresenter();
+        this.tabsSource = presenter;
+    }
+
+    @Override
+    public Fragment createFragment(int position) {
+        Fragment fragment = new PageTabFragment().withPage(position);
+        return fragment;
+    }
+
+    @Override
+    public String getTabTitle(int position) {
+        // Position indexes the same tab list counted by getItemCount.
+        return this.tabsSource.getTab(position).getTitle();
+    }
+
+    @Override
+    public int getItemCount() {
+        // Read live, so the count follows the presenter's current tabs.
+        int nTabs = this.tabsSource.getTabCount();
+        return nTabs;
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.state;
+
+/**
+ * Declaration order fixes the ordinals, so reordering changes them.
+ */
+public enum FontWeight {
+   THIN,
+   LIGHT,
+   REGULAR,
+   MEDIUM,
+   SEMIBOLD,
+   CONDENSED,
+   BLACK;
+
+   private static final P4.a_2 ENTRIES = P4.b_2.a(values());
+}

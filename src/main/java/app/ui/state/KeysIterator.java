@@ -1,0 +1,33 @@
+package app.ui.state;
+
+import X4.a_2;
+import java.util.Iterator;
+
+public final class KeysIterator implements Iterator, a_2 {
+   private int index;
+   final BetMap map;
+
+   KeysIterator(BetMap map) {
+      this.map = map;
+   }
+
+   @Override
+   public boolean hasNext() {
+      // The size is re-read on every call, so removing entries while iterating shifts positions
+      // and can skip keys.
+      return this.index < this.map.size();
+   }
+
+   @Override
+   public Object next() {
+
+      Object key = this.map.i(this.index++);
+      return key;
+   }
+
+   @Override
+   public void remove() {
+      // Read-only. Change the map through BetMap itself.
+      throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+   }
+}

@@ -1,0 +1,131 @@
+package app.ui.state;
+
+import W4.n_2;
+import androidx.lifecycle.LifecycleOwner;
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Observers are kept in insertion order with no duplicates. onEmpty runs at most once and is
+ * cleared after it runs.
+ */
+public final class LifecycleObserverSet {
+   private final String name;
+   private final CopyOnWriteArrayList observers;
+   private V4.a_2 onEmpty;
+
+   public LifecycleObserverSet(String name) {
+      this.name = name;
+      this.observers = new CopyOnWriteArrayList();
+   }
+
+   /**
+    * Bit 1 of mask replaces name with null.
+    */
+   public LifecycleObserverSet(String name, int mask, W4.g_2 marker) {
+      this((mask & 1) != 0 ? null : name);
+   }
+
+   // Adds the observer and removes it again when the owner is destroyed.
+   public final void register(LifecycleOwner lifecycleOwner, Object value) {
+      n_2.f(lifecycleOwner, "lifecycleOwner");
+      this.addObserver(value);
+      lifecycleOwner.getLifecycle().addObserver(new RemoveOnDestroyObserver(this, value));
+   }
+
+   public final void removeObserver(Object value) {
+		synchronized (observers) {
+			// Removing a value that is absent throws IllegalStateException.
+			if (!this.observers.remove(value)) {
+				throw new IllegalStateException("Check failed.");
+			}
+			if (this.observers.isEmpty()) {
+				V4.a_2 onEmpty = this.onEmpty;
+				if (onEmpty != null) {
+					onEmpty.a();
+					this.onEmpty = null;
+				}
+
+			}
+		}
+	}
+
+   public final void addObserver(Object value) {
+    // Contains and add share one lock, so two callers cannot both add the same value.
+    synchronized (this.observers) {
+      if (this.observers.contains(value)) {
+        throw new IllegalArgumentException("Failed requirement.");
+      }
+      this.observers.add(value);
+    }
+	}
+
+   public final void clearAll() {
+      this.observers.clear();
+      V4.a_2 onEmpty = this.onEmpty;
+      if (onEmpty != null) {
+         onEmpty.a();
+         this.onEmpty = null;
+      }
+   }
+
+   public final void forEachObserver(V4.l_2 event) {
+      n_2.f(event, "event");
+      // The copy-on-write iterator walks a snapshot. Adds or removals made by the callback do not
+      // affect this pass and never throw ConcurrentModificationException.
+      Iterator iterator = this.observers.iterator();
+
+		while(iterator.hasNext()) {
+			event.o(iterator.next());
+		}
+   }
+
+   public final void forEachMatching(V4.l_2 predicate, V4.l_2 consumer) {
+      n_2.f(predicate, "predicate");
+      n_2.f(consumer, "consumer");
+      for (Object observer : this.observers) {
+         if ((Boolean) predicate.o(observer)) {
+            consumer.o(observer);
+         }
+      }
+   }
+
+   // Removes the first observer whose mapped value equals the key.
+   public final void removeMatching(Object key, V4.l_2 mapper) {
+		n_2.f(mapper, "mapper");
+		synchronized (this.observers) {
+			Iterator iterator = this.observers.iterator();
+			Object match = null;
+			while (iterator.hasNext()) {
+				Object observer = iterator.next();
+				if (n_2.a(mapper.o(observer), key)) {
+					match = observer;
+					break;
+				}
+			}
+			// Only the first match is removed. No match throws NoSuchElementException with the key
+			// and the mapper.
+			if (match == null) {
+				throw new NoSuchElementException(key + " " + mapper);
+			}
+			this.observers.remove(match);
+			if (this.observers.isEmpty()) {
+				V4.a_2 onEmpty = this.onEmpty;
+				if (onEmpty != null) {
+					onEmpty.a();
+					this.onEmpty = null;
+				}
+			}
+		}
+	}
+
+   public final ChatState createView() {
+      return new ChatState(this);
+   }
+
+   @Override
+   public String toString() {
+      return super.toString();
+   }
+}

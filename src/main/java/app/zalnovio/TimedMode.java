@@ -1,0 +1,18 @@
+package app.zalnovio;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import player.GameCategory;
+
+public abstract class TimedMode extends GameMode {
+    /**
+     * The marker argument is ignored. This only forwards to the private constructor, which passes
+     * null on.
+     */
+    public TimedMode(long id, GameCategory gameCategory, GameType gameType, DefaultConstructorMarker defaultConstructorMarker) {
+        this(id, gameCategory, gameType);
+    }
+
+    private TimedMode(long id, GameCategory gameCategory, GameType gameType) {
+        super(id, gameCategory, gameType, null);
+    }
+}

@@ -1,0 +1,48 @@
+package app.zalnovio.game
+
+import android.os.Bundle
+import app.zalnovio.screens.serviceLocator
+import app.ui.state.UnsignedLong
+import com.fenbeza.zalnovio.main.sidebar.views.GameSidebarBottomItem
+import com.fenbeza.zalnovio.protocol.data.CashGameMode
+
+class BetSidebarFragment : NardeBoardFragment() {
+    private lateinit var sidebarBottomItem: GameSidebarBottomItem
+
+    private fun updateBet() {
+        val existingMove = game.getSettings()
+        // The cast fails with ClassCastException for any settings other than CashGameMode.
+        val mode = existingMove as CashGameMode
+        val modeBet = mode.gameModeId
+        // With a stake of 10 and maxDoublings of 2, the shown amount is the compact form of 20.
+        val bet = game.getDoublingState().maxDoublings
+        // Currency symbol followed by the stake multiplied by the cube value
+        sidebarBottomItem.getBet().setText(
+            mode.getCurrency().getSymbol() +
+                    UnsignedLong.formatCompact(UnsignedLong.times(modeBet, bet))
+        )
+    }
+
+    override fun refreshSidebar() {
+        onPlayerAction(sidebarBottomItem, game)
+    }
+
+    override fun onStakeChanged() {
+        updateBet()
+    }
+
+    override fun S0(bundle: Bundle?) {
+        super.S0(bundle)
+        val screenLocator = requireContext().serviceLocator()
+        val autoRollView = screenLocator.getMainScreen().getSidebar().getBottomItem()
+        // Must be set before updateBet below, which reads this lateinit field.
+        sidebarBottomItem = autoRollView as GameSidebarBottomItem
+        onOpponentAction(sidebarBottomItem, game)
+        updateBet()
+    }
+
+    override fun X0() {
+        super.X0()
+        onSystemAction(sidebarBottomItem, game)
+    }
+}

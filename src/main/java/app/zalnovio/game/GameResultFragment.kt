@@ -1,0 +1,114 @@
+package app.zalnovio.game
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.zalnovio.screens.TourLobbyList
+import app.zalnovio.screens.serviceLocator
+import app.bridge.AnimatedFragment
+import app.navigation.NavigateEvent
+import app.screen.BaseScreenFragment.ViewIdProperty
+import com.fenbeza.zalnovio.R
+import app.game2.EndState
+import app.game2.GameSession
+import app.zalnovio.TournamentMode
+
+class GameResultFragment : AnimatedFragment() {
+    private lateinit var gameFragment: RematchableGameFragment
+    private val placeRef = ViewIdProperty<TextView>(R.id.result_place)
+    private val titleRef = ViewIdProperty<TextView>(R.id.result_title)
+    private val prizeRef = ViewIdProperty<TextView>(R.id.result_prize)
+    private val infoRef = ViewIdProperty<TextView>(R.id.result_info)
+    private val closeButtonRef = ViewIdProperty<View>(R.id.result_close_button)
+    private lateinit var play: GameSession
+    private val place by placeRef
+    private val title by titleRef
+    private val prize by prizeRef
+    private val info by infoRef
+    private val closeButton by closeButtonRef
+    private lateinit var joinedTournaments: TourLobbyList
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host must be a RematchableGameFragment; its session drives the layout and
+        // navigation.
+        gameFragment = h0() as RematchableGameFragment
+        play = gameFragment.play
+        joinedTournaments = context.serviceLocator().getJoinedTournaments()
+        // anmt overrides isAnimEnabled only when arguments exist; otherwise the current value
+        // stays.
+        arguments?.let { isAnimEnabled = it.getBoolean("anmt", isAnimEnabled) }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
+        // Exhaustive over EndState: Empty shares the match-end layout, tournaments get their own.
+        return inflater.inflate(when (play.getSettingsState()) {
+            EndState.Empty, is EndState.MatchEnd -> R.layout.game_result_layout_end
+            is EndState.TournamentEnd -> R.layout.game_result_layout
+        }, group, false)
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        when (val state = play.getSettingsState()) {
+            is EndState.TournamentEnd -> {
+                title.text = state.text
+                prize.text = state.prizeDescription
+                place.text = state.place.toString()
+            }
+            is EndState.MatchEnd -> {
+                title.text = state.title
+                info.text = state.text
+            }
+            // No end data, so the texts stay as inflated.
+            EndState.Empty -> {
+            }
+        }
+        // Both this button and onShown for an eliminated player lead to proceed.
+        closeButton.setOnClickListener { proceed() }
+    }
+
+    override fun onShown() {
+        // An eliminated player leaves the game right away
+        when (play.state) {
+            GameSession.SessionState.ELIMINATED -> proceed()
+            else -> {
+            }
+        }
+    }
+
+    override fun clearBackground() {
+        trackHidden()
+    }
+
+    private fun proceed() {
+        // Tournament games refresh the joined list and swap to that tournament's screen; any other
+        // mode inserts the current screen.
+        when (val settings = play.game.getSettings()) {
+            is TournamentMode -> {
+                joinedTournaments.refresh(settings.tourId)
+                gameFragment.getNavigator().swapScreens(
+                    gameFragment.getScreen(),
+                    NavigateEvent(settings.tourId)
+                )
+            }
+            else -> {
+                gameFragment.getNavigator().insertScreen(gameFragment.getScreen())
+            }
+        }
+    }
+
+    companion object {
+        fun newInstance(anmt: Boolean): GameResultFragment {
+            val fragment = AnimatedFragment.prepare(GameResultFragment()) as GameResultFragment
+            // Reuses any bundle prepare already set, so its arguments survive alongside anmt.
+            val bundle = fragment.arguments ?: Bundle()
+            bundle.putBoolean("anmt", anmt)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,349 @@
+package app.zalnovio.game;
+
+import app.zalnovio.GameMode;
+import app.zalnovio.GameMode2;
+import app.zalnovio.GameType;
+import app.zalnovio.MatchGameMode;
+import app.zalnovio.TournamentMode;
+import app.zalnovio.screens.ServiceLocatorKt;
+import app.bridge.AttrIds;
+import app.game2.EndState;
+import app.game2.GameSession;
+import app.game2.StatsListener;
+import app.res.LayoutIds;
+import app.res.ViewIds;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import navigation.GameScreenInfo;
+import navigation.ReturnScreenInfo;
+
+import player.MeStatus;
+
+import ui.screen.GameFragment;
+import ui.screen.ScreenFragment;
+import ui.screen.ScreenInfo;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.w_2;
+
+/**
+ * Game screen that puts the game fragment in gameContainer under "innr.game" and the rematch or
+ * result dialog in dialogContainer under "rmtch.dlg".
+ */
+public class RematchFragment2 extends ScreenFragment<GameScreenInfo> {
+    public static final Companion COMPANION = new Companion(null);
+
+    public GameSession play;
+    /**
+     * Shows the result or rematch dialog when the session reports these events. Every other
+     * callback goes to the StatsListener defaults. The listener is added to pending events in n1
+     * and removed in i1.
+     */
+    private final StatsListener listener = new StatsListener() {
+
+        @Override
+        public void onPlayerJoined(MeStatus player) {
+            StatsListener.StatsListenerDefaults.onPlayerJoined(this, player);
+        }
+
+        @Override
+        public void onGameEnded(EndState state) {
+            Intrinsics.checkNotNullParameter(state, "state");
+            FragmentManager childFragmentManager = RematchFragment2.this.getChildFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
+            w_2 transaction = childFragmentManager.p();
+
+            transaction.t(AttrIds.dialogEnter, 0);
+            int containerId = ViewIds.dialogContainer;
+            GameResultFragment resultFragment = new GameResultFragment();
+            // Same tag as the rematch dialog, so n1 finds whichever dialog is present with one
+            // lookup.
+            String tag = "rmtch.dlg";
+
+            transaction.c(containerId, resultFragment, tag);
+            transaction.h();
+
+        }
+
+        @Override
+        public void onRematchOffered(MeStatus state) {
+            Intrinsics.checkNotNullParameter(state, "state");
+            FragmentManager childFragmentManager = RematchFragment2.this.getChildFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
+
+            w_2 transaction = childFragmentManager.p();
+
+            transaction.t(AttrIds.dialogEnter, 0);
+
+            int containerId = ViewIds.dialogContainer;
+            RematchFragment rematchFragment = new RematchFragment();
+            String tag = "rmtch.dlg";
+
+            transaction.c(containerId, rematchFragment, tag);
+            transaction.h();
+
+        }
+
+        @Override
+        public void onPlayerLeft(MeStatus player) {
+            StatsListener.StatsListenerDefaults.onPlayerLeft(this, player);
+        }
+
+        @Override
+        public void onPlayerReady(MeStatus player) {
+            StatsListener.StatsListenerDefaults.onPlayerReady(this, player);
+        }
+
+        @Override
+        public void onPlayerReconnected(MeStatus player) {
+            StatsListener.StatsListenerDefaults.onPlayerReconnected(this, player);
+        }
+
+        @Override
+        public void onPlayerDisconnected(MeStatus player) {
+            StatsListener.StatsListenerDefaults.onPlayerDisconnected(this, player);
+        }
+
+        @Override
+        public void onPlayerUpdated(MeStatus player) {
+            StatsListener.StatsListenerDefaults.onPlayerUpdated(this, player);
+        }
+    };
+
+    public RematchFragment2() {
+        super(LayoutIds.gameScreen);
+    }
+
+    /**
+     * Picks the sidebar by game type and mode class. Tournament modes throw IllegalStateException
+     * and any other mode throws NoWhenBranchMatchedException, so a returned fragment is never
+     * null.
+     */
+    protected Fragment createGameFragment(GameMode gameMode) {
+        GameType gameType;
+        Intrinsics.checkNotNullParameter(gameMode, "gameMode");
+
+        gameType = gameMode.getType();
+
+        Fragment gameFragment = null;
+        switch (gameType) {
+            case ZALNOVIO:
+                if (gameMode instanceof GameMode2) {
+                    gameFragment = new CashGameFragment();
+                } else if (gameMode instanceof MatchGameMode) {
+                    gameFragment = new MatchSidebarFragment();
+                } else {
+                    if (gameMode instanceof TournamentMode) {
+                        throw new IllegalStateException();
+                    }
+                    throw new NoWhenBranchMatchedException();
+                }
+                break;
+            case NARDE:
+                if (gameMode instanceof GameMode2) {
+                    gameFragment = new BetSidebarFragment();
+                } else if (gameMode instanceof MatchGameMode) {
+                    gameFragment = new NardeSidebarFragment();
+                } else {
+                    if (gameMode instanceof TournamentMode) {
+                        throw new IllegalStateException();
+                    }
+                    throw new NoWhenBranchMatchedException();
+                }
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+
+        return gameFragment;
+
+    }
+
+    public final GameSession getPlay() {
+        GameSession gameSession = this.play;
+        if (gameSession != null) {
+            return gameSession;
+        }
+        // Throws if read before S0 assigns the session. The return after it is never reached.
+        Intrinsics.throwUninitializedPropertyAccessException("play");
+        return null;
+    }
+
+    public final void setPlay(GameSession gameSession) {
+        Intrinsics.checkNotNullParameter(gameSession, "<set-?>");
+        this.play = gameSession;
+    }
+
+
+    @Override
+    public void S0(Bundle bundle) {
+        super.S0(bundle);
+
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+
+        // Looks up the session by the game id in the screen info. getPlay throws until this has
+        // run.
+        setPlay(ServiceLocatorKt.serviceLocator(context).getGameSessions().get(((GameScreenInfo) getScreenInfo()).getGameId()));
+    }
+
+    @Override
+    public void i1() {
+        super.i1();
+
+        // Undoes the add made at the end of n1, so the two calls stay paired.
+        getPlay().getPendingEvents().remove(this.listener);
+
+    }
+
+    @Override
+    public void n1() {
+        super.n1();
+
+        // Brings the dialog in line with the session state before listening for further events.
+        GameSession.SessionState state = getPlay().getState();
+
+        switch (state) {
+            case REMATCH:
+            case REMATCH_WAIT_RESPONSE:
+            case REMATCH_CANCELED: {
+                Fragment fragment = getChildFragmentManager().k0("rmtch.dlg");
+
+                // In these states, any fragment under the tag is cast to RematchFragment, so it
+                // must be one. A GameResultFragment there would throw ClassCastException.
+                if (fragment != null) {
+                    ((RematchFragment) fragment).renderState();
+                } else {
+                    FragmentManager childFragmentManager = getChildFragmentManager();
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
+
+                    w_2 transaction = childFragmentManager.p();
+
+                    transaction.t(0, 0);
+
+                    int containerId = ViewIds.dialogContainer;
+                    RematchFragment rematches = RematchFragment.factory.newInstance(false);
+                    String tag = "rmtch.dlg";
+
+                    transaction.c(containerId, rematches, tag);
+                    transaction.h();
+
+                }
+                break;
+            }
+
+            case ELIMINATED: {
+                Fragment fragment2 = getChildFragmentManager().k0("rmtch.dlg");
+                // An existing result dialog is kept. Anything else under the tag leads to a new
+                // result dialog under the same tag.
+                if (fragment2 instanceof GameResultFragment) {
+                    break;
+                }
+
+                FragmentManager childFragmentManagerWinner = getChildFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(childFragmentManagerWinner, "getChildFragmentManager(...)");
+
+                w_2 transaction = childFragmentManagerWinner.p();
+
+                transaction.t(0, 0);
+
+                int containerId = ViewIds.dialogContainer;
+
+                GameResultFragment playResult = GameResultFragment.factory.newInstance(false);
+
+                String tag = "rmtch.dlg";
+                transaction.c(containerId, playResult, tag);
+                transaction.h();
+
+                break;
+            }
+
+            default:
+                break;
+        }
+
+        // Registered last, after the dialog matches the current state.
+        getPlay().getPendingEvents().add(this.listener);
+
+    }
+
+    @Override
+    public void r1(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+
+        super.r1(view, bundle);
+
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
+
+        w_2 transaction = childFragmentManager.p();
+
+        int containerId = ViewIds.gameContainer;
+        // Throws for tournament or unknown modes; see createGameFragment.
+        Fragment gameFragment = createGameFragment(getPlay().getGame().getMode());
+
+        String tag = "innr.game";
+
+        transaction.c(containerId, gameFragment, tag);
+        transaction.h();
+    }
+
+    @Override
+    public void onBackPressed() {
+        GameBoardFragment playBoard = null;
+
+        // A canceled rematch removes this screen at once, without first closing any board dialog.
+        if (getPlay().getState() == GameSession.SessionState.REMATCH_CANCELED) {
+
+            getNavigator().remove(getScreenInfo());
+
+            return;
+        }
+
+        Fragment fragment = getChildFragmentManager().k0("innr.game");
+
+        // Only a GameBoardFragment can have a dialog to close. Other game fragments go straight to
+        // navigation.
+        if ((fragment != null) && (fragment instanceof GameBoardFragment))
+            playBoard = (GameBoardFragment) fragment;
+
+        // An open dialog on the board is closed first.
+        if (playBoard != null && playBoard.isDialogShown()) {
+            playBoard.dismissDialog();
+            return;
+        }
+
+        // Back pops only when a return screen is in the navigator. Otherwise nothing happens.
+        if (getNavigator().contains(ReturnScreenInfo.COMPANION.create())) {
+            getNavigator().pop();
+        }
+    }
+
+    @Override
+    public ScreenInfo createScreenInfo(GameFragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+
+        return getScreenInfo();
+    }
+
+    public static final class Companion {
+
+        /**
+         * The marker argument is ignored; it only selects this overload.
+         */
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        private Companion() {
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.zalnovio.screens;
+
+import app.core2.GuestModule;
+import app.core2.LocalizedActivity;
+import app.portal2.ServiceHost;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Creates services lazily by key and passes unknown keys to the superclass.
+ */
+public abstract class GameServices extends ServiceHost {
+   public static final GameServicesCompanion Companion = new GameServicesCompanion((DefaultConstructorMarker)null);
+
+   public GameServices(LocalizedActivity host) {
+      super(host);
+      Intrinsics.f(host, "activity");
+   }
+
+   public abstract BaseLobbyActivity getLobby();
+
+   public abstract GameHost getGameHost();
+
+   @Override
+   protected GuestModule createService(String key) {
+      Intrinsics.f(key, "serviceName");
+      // Each key must map to the type that the matching getter below casts to. A mismatch fails
+      // with ClassCastException at the cast, not here.
+      switch (key) {
+         case "sl.jg":
+            return new PlayCollection();
+         case "sl.de":
+            return new SoundPlayer();
+         case "sl.jt":
+            return new TourLobbyList();
+         case "sl.sg":
+            return new SoundSettings();
+         case "sl.o":
+            return new OptionsPresenter();
+         case "sl.fp":
+            return new FontProvider();
+         default:
+            return super.createService(key);
+      }
+   }
+
+   public final PlayCollection getChatService() {
+      return (PlayCollection)this.getService("sl.jg");
+   }
+
+   public final TourLobbyList getTournamentService() {
+      return (TourLobbyList)this.getService("sl.jt");
+   }
+
+   @Override
+   public SoundSettings getSoundSettings() {
+      return (SoundSettings)this.getService("sl.sg");
+   }
+
+   public static final class GameServicesCompanion {
+      private GameServicesCompanion() {
+      }
+
+      public GameServicesCompanion(DefaultConstructorMarker marker) {
+         this();
+      }
+   }
+}

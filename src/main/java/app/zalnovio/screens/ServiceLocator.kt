@@ -1,0 +1,10 @@
+package app.zalnovio.screens
+
+import android.content.Context
+import app.core2.ServiceLocatorHolder
+
+fun Context.serviceLocator(): BgServiceLocator {
+    // The Application must implement ServiceLocatorHolder. The type argument is not checked at
+    // runtime.
+    return applicationContext.let { it as ServiceLocatorHolder<BgServiceLocator> }.serviceLocator
+}

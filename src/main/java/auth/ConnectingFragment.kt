@@ -1,0 +1,66 @@
+package auth
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.bridge.getServiceLocator
+import app.connection2.CommandDispatcher
+import app.connection2.ConnectionManager
+import app.core2.AppInfo
+import app.login.BaseDialogFragment
+import app.login.ConnectionStateFragment
+import app.util.getIdentifierId
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+abstract class ConnectingFragment(
+    layoutId: Int
+) : BaseDialogFragment(
+    ConnectionStateFragment.DialogReason.CONNECTING, layoutId
+) {
+
+    private lateinit var hostView: TextView
+
+    private lateinit var commandDispatcher: CommandDispatcher
+    private lateinit var settings: AppInfo
+
+    private var disconnectHandled = false
+
+    // Reconnects once on the first disconnect if no command processor is known yet.
+    private fun handleConnectionState(state: ConnectionManager.ConnectionState) {
+        if (state == ConnectionManager.ConnectionState.DISCONNECTED && !disconnectHandled) {
+            disconnectHandled = true
+            if (connectionManager.commandProcessor == ConnectionManager.CommandProcessor.UNKNOWN) {
+                connectionManager.connect()
+            }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Looked up in onAttach so both are set before onViewCreated runs.
+        commandDispatcher = getServiceLocator(context).commandDispatcher
+        settings = getServiceLocator(context).settings
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val context = view.context
+
+        hostView = view.findViewById(context.getIdentifierId("auth_connecting_host"))
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Waits on the fragment's lifecycle, not the view's, until it first reaches RESUMED.
+            // After that the collection keeps running through later pauses and stops only when the
+            // view lifecycle scope is cancelled.
+            lifecycle.currentStateFlow.first { it.isAtLeast(Lifecycle.State.RESUMED) }
+
+            connectionManager.state.collect { handleConnectionState(it) }
+        }
+    }
+
+}

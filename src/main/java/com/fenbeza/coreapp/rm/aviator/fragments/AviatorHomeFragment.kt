@@ -1,0 +1,177 @@
+package com.fenbeza.coreapp.rm.aviator.fragments
+
+import android.content.Context
+import android.graphics.Point
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewpager2.widget.ViewPager2
+import app.aviator.home.ControllerProvider
+import app.aviator.ui2.ActiveBetsButtonBinder
+import app.core.toTypefaceLoader
+import app.events2.ServiceLocators
+import app.game.Game
+import app.markup.ActionHandler
+import app.markup.ActionType
+import app.markup.PageController
+import app.markup.PointedAction
+import app.resources3.ColorRes
+import app.resources3.IdRes
+import app.resources3.LayoutRes
+import app.resources3.StringRes
+import app.screen.BaseScreenFragment.ViewIdProperty
+import app.text.span.StyledTextBuilder
+import app.ui.state.ScreenHelper
+import app.ui.state.formatHundredths
+import app.util.dpToPxInt
+import app.util.getColorCompat
+import app.util.getStringById
+import app.util.wrapColorContext
+import app.util.wrapStringResources
+import app.aviator.ui.StatsTabsAdapter
+import com.fenbeza.coreapp.views.PagerTabStrip
+
+/**
+ * Views inflated from layout files are built through reflection, so this class can look unused.
+ */
+@Suppress("unused")
+class AviatorHomeFragment : AviatorFragment(), ControllerProvider {
+    /**
+     * Set in onAttach, so it is ready before any view is created.
+     */
+    override lateinit var session: PageController
+
+    private val balanceViewDelegate = ViewIdProperty<TextView>(IdRes.balanceView)
+    private val balanceViewExtraDelegate = ViewIdProperty<TextView>(IdRes.balanceViewExtra)
+
+    private val balanceView: TextView by balanceViewDelegate
+    private val balanceViewExtra: TextView by balanceViewExtraDelegate
+
+    /**
+     * Set in onAttach, before onCreateView and onViewCreated read it. It decides which balance
+     * view gets the text.
+     */
+    private var isTabletLandscape = false
+
+    private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
+        override fun c(position: Int) {
+            aviator.onPageSelected(position)
+        }
+    }
+
+    override fun createExtraBetController(view: View, game: Game): ActiveBetsButtonBinder {
+        val buttonView = view.findViewById<View>(IdRes.betButton)
+        buttonView.setOnClickListener { cashOut() }
+        buttonView.isSelected = aviator.isBetActive()
+        return ActiveBetsButtonBinder(buttonView, game.hub)
+    }
+
+    override fun onBalanceChanged(balance: Long) {
+        // In tablet landscape only balanceViewExtra is written. balanceView is hidden in
+        // onViewCreated, so it keeps its old text.
+        if (isTabletLandscape) {
+            balanceViewExtra.text = StyledTextBuilder()
+                .setColor(balanceView.context.wrapColorContext().getColorCompat(ColorRes.colorBalanceExtra))
+                .startBold()
+                .appendText("$")
+                .appendText(balance.formatHundredths())
+                .toCharSequence()
+            return
+        }
+
+        // Otherwise shows the label in colorBalance, then ": ", then the amount in bold
+        // colorBalanceExtra.
+        balanceView.text = StyledTextBuilder()
+            .setColor(balanceView.context.wrapColorContext().getColorCompat(ColorRes.colorBalance))
+            .appendText(balanceView.context.resources.wrapStringResources().getStringById(StringRes.labelBalance))
+            .appendText(": ")
+            .setColor(balanceView.context.wrapColorContext().getColorCompat(ColorRes.colorBalanceExtra))
+            .startBold()
+            .appendText("$")
+            .appendText(balance.formatHundredths())
+            .toCharSequence()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        session = PageController(
+            MediaRequestHandler(context),
+            ServiceLocators.getServiceLocator(context).fonts().toTypefaceLoader(),
+            "home",
+            {},
+            ServiceLocators.getServiceLocator(context).media().cache()
+        )
+
+        val screenSize = ScreenHelper.getScreenSize(requireContext())
+        // Tablet landscape means screen type 3 with a screen height under 600dp. The 600dp is
+        // converted to pixels to match screenSize.
+        isTabletLandscape =
+            ScreenHelper.getScreenType(resources) == 3 && screenSize.y < 600.dpToPxInt()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The layout is chosen once, from the bet state at creation. A bet placed later does not
+        // swap the layout.
+        return inflater.inflate(
+            if (aviator.isBetActive()) LayoutRes.layoutAviatorWithBet else LayoutRes.layoutAviator,
+            container,
+            false
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Only balanceViewExtra and the extra container are shown here. The phone balanceView is
+        // collapsed.
+        if (isTabletLandscape) {
+            balanceView.visibility = View.GONE
+            balanceViewExtra.visibility = View.VISIBLE
+
+            view.findViewById<View>(IdRes.extraBalanceContainer).visibility = View.VISIBLE
+            view.findViewById<TextView>(IdRes.extraBalanceText).run {
+                text = view.resources.wrapStringResources().getStringById(StringRes.labelBalanceExtra)
+                (layoutParams as ConstraintLayout.LayoutParams).G = 1.0f
+            }
+        }
+        super.onViewCreated(view, savedInstanceState)
+
+        view.findViewById<ViewPager2>(IdRes.viewPager)
+            .also { pager ->
+                pager.adapter = StatsTabsAdapter(this)
+                // The start page is set without smooth scrolling, and before pageChangeListener is
+                // passed to the pager.
+                pager.setCurrentItem(aviator.startPage(), false)
+                pager.j(pageChangeListener)
+                // The tab strip is attached after the adapter, so it sees the tab count.
+                view.findViewById<PagerTabStrip>(IdRes.tabStrip).setViewPager(pager)
+            }
+    }
+
+    /**
+     * Only PAGE, ICON and IMAGE are handled. For any other type, callback is never called.
+     */
+    class MediaRequestHandler(private val context: Context) : ActionHandler {
+        override fun doRequest(
+            type: ActionType,
+            request: String,
+            viewSize: Point,
+            callback: (ActionType, String, PointedAction) -> Unit
+        ) {
+            when (type) {
+                ActionType.PAGE ->
+                    ServiceLocators.getServiceLocator(context).navigator().openPage(request)
+                ActionType.ICON ->
+                    ServiceLocators.getServiceLocator(context).media().loadIcon(request, viewSize) { _, _, response ->
+                        callback(type, request, response)
+                    }
+                ActionType.IMAGE ->
+                    ServiceLocators.getServiceLocator(context).media().loadImage(request, viewSize) { _, _, response ->
+                        callback(type, request, response)
+                    }
+                else -> {}
+            }
+        }
+    }
+}

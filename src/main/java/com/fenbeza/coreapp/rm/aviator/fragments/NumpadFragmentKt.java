@@ -1,0 +1,19 @@
+package com.fenbeza.coreapp.rm.aviator.fragments;
+
+import W4.n_2;
+
+import app.bridge.AnimatedFragment;
+
+public abstract class NumpadFragmentKt {
+    /**
+     * The config is applied to the instance returned by attachProcessId$default, so callers must
+     * use the return value.
+     */
+    public static final AviatorNumpadFragment configure(AviatorNumpadFragment fragment, AviatorNumpadFragment.Config config) {
+        n_2.f(fragment, "<this>");
+        n_2.f(config, "config");
+        AviatorNumpadFragment avionic = (AviatorNumpadFragment) AnimatedFragment.FragmentArgs.attachProcessId$default(AnimatedFragment.FragmentArgs, fragment, 0, 2, null);
+        AviatorNumpadFragment.Companion.applyConfig(avionic, config);
+        return avionic;
+    }
+}

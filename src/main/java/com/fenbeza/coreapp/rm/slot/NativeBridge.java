@@ -1,0 +1,220 @@
+package com.fenbeza.coreapp.rm.slot;
+
+import runtime.Unit;
+
+import player.SessionToken;
+
+import functional.Supplier;
+
+import internal.Intrinsics;
+
+import android.content.Context;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.events2.ServiceLocators;
+import app.portal2.ScreenNavigator;
+import app.prefs.IntLongPair;
+import app.resources3.IdRes;
+
+import dialog.CashierPromptFragment;
+import dialog.MessageFragment;
+
+import annotation.Keep;
+
+import ui.screen.GameFragment;
+
+/**
+ * Methods here are called by page script off the UI thread. UI work is posted to the WebView or
+ * run through the UI executor, and plain getters return directly.
+ */
+@Keep
+public final class NativeBridge {
+    private final Context context;
+    private final SessionToken slotData;
+    /**
+     * Zero means no ticket is pending.
+     */
+    private long ticketId;
+    private final WebView webView;
+
+    public NativeBridge(Context context, SessionToken slotData, long ticketId, WebView webView) {
+        Intrinsics.f(context, "context");
+        Intrinsics.f(slotData, "slotData");
+        Intrinsics.f(webView, "webView");
+        this.context = context;
+        this.slotData = slotData;
+        this.ticketId = ticketId;
+        this.webView = webView;
+    }
+
+    public final long getTicketId() {
+        return this.ticketId;
+    }
+
+    public final void setTicketId(long ticketId) {
+        this.ticketId = ticketId;
+    }
+
+    @JavascriptInterface
+    @Keep
+    public final void invalidateSlotToken() {
+        // The token is invalidated on the UI executor, not on the script's calling thread.
+        ServiceLocators.getServiceLocator(this.context).getUiExecutor().run(new Supplier() {
+            @Override
+            public final Object get() {
+                ServiceLocators.getServiceLocator(NativeBridge.this.context).getSlotManager().invalidateSlotToken();
+                return Unit.a;
+            }
+        });
+    }
+
+    @JavascriptInterface
+    @Keep
+    public final String getServerUrl() {
+        return this.slotData.getAppUrl();
+    }
+
+    @JavascriptInterface
+    @Keep
+    public final String getSlotToken() {
+        return this.slotData.getToken();
+    }
+
+    @JavascriptInterface
+    @Keep
+    public final void exitToHost() {
+        this.webView.post(new Runnable() {
+            @Override
+            public final void run() {
+                // Runs on the WebView's thread, because navigation touches views.
+                ServiceLocators.getServiceLocator(NativeBridge.this.context).getNavigator().navigate(new IntLongPair(0, 0L));
+            }
+        });
+    }
+
+    @JavascriptInterface
+    @Keep
+    public final String getLanguage() {
+        return ServiceLocators.getServiceLocator(this.context).getSettings().getLocale().getCode();
+    }
+
+    @JavascriptInterface
+    @Keep
+    public final boolean isMusicOn() {
+        return ServiceLocators.getServiceLocator(this.context).getSlotManager().isMusicEnabled();
+    }
+
+    @JavascriptInterface
+    @Keep
+    public final boolean isDebug() {
+        // Always false, whatever the build.
+        return false;
+    }
+
+    @JavascriptInterface
+    @Keep
+    public final boolean isSoundOn() {
+        return ServiceLocators.getServiceLocator(this.context).getSoundSettings().isSoundEnabled();
+    }
+
+    // Hands out the pending ticket id once, then clears it.
+    @JavascriptInterface
+    @Keep
+    public final String getSelectedTicketId() {
+        // A ticket is handed out once. After setTicketId(42), the first call returns "42", then
+        // null until a new id is set.
+        long ticketId = this.ticketId;
+        // Zero reaches the script as null, not as "0".
+        if (ticketId == 0L) {
+            return null;
+        }
+        String selectedTicketId = String.valueOf(ticketId);
+        this.ticketId = 0L;
+        return selectedTicketId;
+    }
+
+    @JavascriptInterface
+    @Keep
+    public final void showBank() {
+        ServiceLocators.getServiceLocator(this.context).getUiExecutor().run(new Supplier() {
+            @Override
+            public final Object get() {
+                // Both dialogs go into IdRes.dialog_container of the manager taken from the
+                // current screen's fragment, under the tag "DLG".
+                FragmentManager manager = ServiceLocators.getServiceLocator(NativeBridge.this.context).getNavigator().getCurrentScreen().getFragment().U();
+                Intrinsics.e(manager, "getChildFragmentManager(...)");
+                FragmentTransaction transaction = manager.p();
+                transaction.c(IdRes.dialog_container, new CashierPromptFragment(), "DLG");
+                transaction.h();
+                return Unit.a;
+            }
+        });
+    }
+
+    @JavascriptInterface
+    @Keep
+    public final void showPortal() {
+        this.webView.post(new Runnable() {
+            @Override
+            public final void run() {
+                // "cashier" is passed to openPortal, and the remaining arguments are left to its
+                // defaults.
+                ScreenNavigator.ScreenNavigatorDefaults.openPortal(ServiceLocators.getServiceLocator(NativeBridge.this.context).getNavigator(), "cashier", null, 2, null);
+            }
+        });
+    }
+
+    @JavascriptInterface
+    @Keep
+    public final void showMessage(final String text) {
+        // The text must not be null. It is captured and used later on the UI executor.
+        Intrinsics.f(text, "text");
+        ServiceLocators.getServiceLocator(this.context).getUiExecutor().run(new Supplier() {
+            @Override
+            public final Object get() {
+                FragmentManager manager = ServiceLocators.getServiceLocator(NativeBridge.this.context).getNavigator().getCurrentScreen().getFragment().U();
+                Intrinsics.e(manager, "getChildFragmentManager(...)");
+                FragmentTransaction transaction = manager.p();
+                transaction.c(IdRes.dialog_container, MessageFragment.Companion.newInstance(text), "DLG");
+                transaction.h();
+                return Unit.a;
+            }
+        });
+    }
+
+    @JavascriptInterface
+    @Keep
+    public final void showErrorAndReload(final String errorName, final String errorMessage, final String errorStack) {
+        Intrinsics.f(errorName, "errorName");
+        Intrinsics.f(errorMessage, "errorMessage");
+        Intrinsics.f(errorStack, "errorStack");
+        // The three strings are captured and handled on the WebView's thread.
+        this.webView.post(new Runnable() {
+            @Override
+            public final void run() {
+                NativeBridge.showErrorOnUiThread(NativeBridge.this, errorName, errorMessage, errorStack);
+            }
+        });
+    }
+
+    private static final void showErrorOnUiThread(NativeBridge bridge, String errorName, String errorMessage, String errorStack) {
+        Intrinsics.f(bridge, "this$0");
+        Intrinsics.f(errorName, "$errorName");
+        Intrinsics.f(errorMessage, "$errorMessage");
+        Intrinsics.f(errorStack, "$errorStack");
+        // The context is taken from the WebView here rather than from the stored field.
+        Context context = bridge.webView.getContext();
+        Intrinsics.e(context, "getContext(...)");
+        GameFragment gameScreen = ServiceLocators.getServiceLocator(context).getNavigator().getCurrentScreen().getFragment();
+        // The error is only shown when the current screen is a SlotFragment; on any other screen
+        // it is dropped.
+        SlotFragment slotFragment = gameScreen instanceof SlotFragment ? (SlotFragment) gameScreen : null;
+        if (slotFragment != null) {
+            slotFragment.showError(errorName, errorMessage, errorStack);
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package com.fenbeza.smartbackgammon.main.lobby.chat;
+
+import banners.Banner;
+
+import I4.i_2;
+
+import j5.d_2;
+import j5.f_2;
+import j5.v_2;
+import j5.x_2;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.List;
+
+// Chat controller with a fixed state that ignores all input.
+public final class NullChatController implements ChatController {
+    private final d_2 bannersFlow;
+    private final d_2 messagesFlow;
+    private Function1 mapper;
+    private final v_2 stateFlow;
+    private final d_2 pendingFlow;
+
+    public NullChatController(ChatListState state, ChatMessage... messages) {
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(messages, "messages");
+        // The state is wrapped once here, and no method below replaces it, so getState never
+        // changes.
+        this.stateFlow = f_2.b(x_2.a(state));
+        this.messagesFlow = f_2.i(i_2.T(messages));
+        this.pendingFlow = f_2.j(new ChatMessage[0]);
+        this.bannersFlow = f_2.j(new Banner[0]);
+        this.mapper = AcceptAllPredicate.INSTANCE;
+    }
+
+    /**
+     * Like every mutator here, this only checks its argument for null and otherwise does nothing,
+     * so callers get no error and see no change.
+     */
+    @Override // ChatController
+    public void addMessage(ChatMessage message) {
+        Intrinsics.checkNotNullParameter(message, "message");
+    }
+
+    @Override // ChatController
+    public void blockMessage(long messageId, ChatMessage.TextMessage.MessageStatus newStatus) {
+        Intrinsics.checkNotNullParameter(newStatus, "newStatus");
+    }
+
+    @Override // ChatController
+    public void close() {
+    }
+
+    @Override // ChatController
+    public String getChatInput() {
+        // Always empty, because sendMessage keeps no input.
+        return "";
+    }
+
+    @Override // ChatController
+    public d_2 getMessages() {
+        return this.pendingFlow;
+    }
+
+    @Override // ChatController
+    public v_2 getState() {
+        return this.stateFlow;
+    }
+
+    @Override // ChatController
+    public boolean isOpened() {
+        return ChatController.StateChecks.isExpanded(this);
+    }
+
+    @Override // ChatController
+    public void loadMoreMessages() {
+    }
+
+    @Override // ChatController
+    public void sendMessage(String newInput) {
+        Intrinsics.checkNotNullParameter(newInput, "newInput");
+    }
+
+    /**
+     * The mapper passed in is dropped. The field keeps AcceptAllPredicate.
+     */
+    @Override // ChatController
+    public void setCallback(Function1 mapper) {
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
+    }
+
+    @Override // ChatController
+    public void setMessages(List messages) {
+        Intrinsics.checkNotNullParameter(messages, "messages");
+    }
+
+    /**
+     * Answers true for every text message. invoke casts its argument to TextMessage, so any other
+     * ChatMessage subtype throws ClassCastException.
+     */
+    static final class AcceptAllPredicate extends Lambda implements Function1 {
+        public static final AcceptAllPredicate INSTANCE = new AcceptAllPredicate();
+
+        AcceptAllPredicate() {
+            super(1);
+        }
+
+        public final Boolean accept(ChatMessage.TextMessage it) {
+            Intrinsics.checkNotNullParameter(it, "it");
+            return Boolean.TRUE;
+        }
+
+        @Override // kotlin.jvm.functions.Function1
+        public /* bridge */ /* synthetic */ Object invoke(Object obj) {
+            return accept((ChatMessage.TextMessage) obj);
+        }
+    }
+
+}

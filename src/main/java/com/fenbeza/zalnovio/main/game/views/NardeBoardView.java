@@ -1,0 +1,143 @@
+package com.fenbeza.zalnovio.main.game.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import java.util.Iterator;
+
+import board.render.BoardStyle;
+import board.render.NardeBoard;
+import board.render.Skin;
+import board.render.TileSet;
+import app.checkers.board.HighlightController;
+import app.checkers.board.MoveController;
+import app.game2.Game;
+import games.NardeGame;
+import app.ui.state.LifecycleObserverSet;
+import app.zalnovio.GameType;
+
+/**
+ * Board view for the NARDE game type.
+ */
+public final class NardeBoardView extends GameBoardView {
+    private NardeGame game;
+    private MoveController checkerMoveController;
+    private HighlightController boardTouchManager;
+    private BoardGameListener gameListener;
+
+    public NardeBoardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void applyStyle(BoardStyle style) {
+        // Only CLASSIC replaces the board background. Other styles keep the current one.
+        switch (style) {
+            case CLASSIC:
+                setBackground(new NardeBoard(getContext()));
+                break;
+            default:
+                break;
+        }
+        // One tile set is applied to the temporary checkers, every stack and both dice, so they
+        // all match.
+        TileSet tileSet = Skin.SELECTOR.select(style, GameType.NARDE);
+        getTempCheckersHandler().applySkin(tileSet);
+        Iterator<HighlightedCheckerStack> iterator = getStacks().iterator();
+        while (iterator.hasNext()) {
+            iterator.next().setBoardResources(tileSet);
+        }
+        getMyDice().applySkin(tileSet);
+        getOpponentDice().applySkin(tileSet);
+    }
+
+    public final void bindGame(NardeGame nardeGame) {
+        this.game = nardeGame;
+        // These fields are set before setupGame, so the getters below already return them if
+        // setupGame calls them.
+        this.checkerMoveController = new MoveController(getTempCheckersHandler(), nardeGame.getBoard());
+        // Rebinding replaces this field. Detach the old listener first, or it stays registered
+        // with the earlier game.
+        this.gameListener = new BoardGameListener(this);
+        this.boardTouchManager = new HighlightController(this);
+        NardeGame boundGame = this.game;
+        if (boundGame == null) {
+            W4.n_2.t("game");
+            boundGame = null;
+        }
+        setupGame(boundGame);
+    }
+
+    /**
+     * Requires bindGame to have run, since both game and gameListener are read.
+     */
+    public final void detachGameListener() {
+        Game currentGame = this.game;
+        BoardGameListener boardGameListener = null;
+        if (currentGame == null) {
+            W4.n_2.t("game");
+            currentGame = null;
+        }
+        LifecycleObserverSet listeners = currentGame.getListeners();
+        BoardGameListener currentListener = this.gameListener;
+        if (currentListener == null) {
+            W4.n_2.t("gameListener");
+        } else {
+            boardGameListener = currentListener;
+        }
+        listeners.removeObserver(boardGameListener);
+    }
+
+    /**
+     * Requires bindGame to have run. Registers the listener, then refreshes it so the board shows
+     * the game's current state right away.
+     */
+    public final void attachGameListener() {
+        Game currentGame = this.game;
+        NardeGame boundGame = null;
+        if (currentGame == null) {
+            W4.n_2.t("game");
+            currentGame = null;
+        }
+        LifecycleObserverSet listeners = currentGame.getListeners();
+        BoardGameListener currentListener = this.gameListener;
+        if (currentListener == null) {
+            W4.n_2.t("gameListener");
+            currentListener = null;
+        }
+        listeners.addObserver(currentListener);
+        BoardGameListener listenerToRefresh = this.gameListener;
+        if (listenerToRefresh == null) {
+            W4.n_2.t("gameListener");
+            listenerToRefresh = null;
+        }
+        NardeGame nardeGame = this.game;
+        if (nardeGame == null) {
+            W4.n_2.t("game");
+        } else {
+            boundGame = nardeGame;
+        }
+        listenerToRefresh.refresh(boundGame);
+    }
+
+    @Override
+    public HighlightController getBoardTouchManager() {
+        // Set only by bindGame.
+        HighlightController bTouchManager = this.boardTouchManager;
+        if (bTouchManager == null) {
+            W4.n_2.t("bTouchManager");
+            bTouchManager = null;
+        }
+        return bTouchManager;
+    }
+
+    @Override
+    public MoveController getCheckerMoveController() {
+        MoveController chMoveController = this.checkerMoveController;
+        if (chMoveController == null) {
+            W4.n_2.t("chMoveController");
+            chMoveController = null;
+        }
+        return chMoveController;
+    }
+}

@@ -1,0 +1,81 @@
+package com.fenbeza.zalnovio.main.sidebar.views;
+
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import kotlin.reflect.KProperty;
+
+import kotlin.properties.ReadOnlyProperty;
+
+import app.ui.state.ViewFinders;
+
+import gameviews.ScoreViewHolder;
+
+import res.ViewIds;
+
+/**
+ * Bottom sidebar View for the Match screen.
+ * Contains bet display, autoroll controls, and current score.
+ */
+public final class MatchSidebarBottomView extends LinearLayout implements ScoreViewHolder {
+
+    /**
+     * Property metadata passed to each delegate. Getters index it as 0 click area, 1 switcher, 2
+     * separator, 3 score, 4 bet. That order differs from the field order below, so keep each
+     * getter's index in step with this array when adding or reordering views.
+     */
+    static final /* synthetic */ KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(MatchSidebarBottomView.class, "autoRollClickArea", "getAutoRollClickArea()Landroid/view/View;", 0)), Reflection.property1(new PropertyReference1Impl(MatchSidebarBottomView.class, "autoRollSwitcher", "getAutoRollSwitcher()Lcom/fenbeza/zalnovio/main/sidebar/views/AutoRollSwitcher;", 0)), Reflection.property1(new PropertyReference1Impl(MatchSidebarBottomView.class, "autoRollSeparator", "getAutoRollSeparator()Landroid/view/View;", 0)), Reflection.property1(new PropertyReference1Impl(MatchSidebarBottomView.class, "score", "getScore()Landroid/widget/TextView;", 0)), Reflection.property1(new PropertyReference1Impl(MatchSidebarBottomView.class, "bet", "getBet()Landroid/widget/TextView;", 0))};
+    private final ReadOnlyProperty autoRollClickArea$delegate = ViewFinders.findView(this, ViewIds.autoRollClickArea);
+
+    private final ReadOnlyProperty autoRollSeparator$delegate = ViewFinders.findView(this, ViewIds.autoRollSeparator);
+
+    private final ReadOnlyProperty autoRollSwitcher$delegate = ViewFinders.findView(this, ViewIds.autoRollSwitcher);
+
+    /**
+     * Score and bet are both TextViews. Swapping their ids or indices would compile but show
+     * values in the wrong place.
+     */
+    private final ReadOnlyProperty score$delegate = ViewFinders.findView(this, ViewIds.score);
+
+    private final ReadOnlyProperty bet$delegate = ViewFinders.findView(this, ViewIds.bet);
+
+    /**
+     * Two-argument constructor used when the view is inflated from a layout.
+     */
+    public MatchSidebarBottomView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public View getAutoRollClickArea() {
+        return (View) this.autoRollClickArea$delegate.getValue(this, $$delegatedProperties[0]);
+    }
+
+    @Override
+    public AutoRollSwitcher getAutoRollSwitcher() {
+        // The view with this id must be an AutoRollSwitcher, or the cast fails with
+        // ClassCastException.
+        return (AutoRollSwitcher) this.autoRollSwitcher$delegate.getValue(this, $$delegatedProperties[1]);
+    }
+
+    @Override
+    public View getAutoRollSeparator() {
+        return (View) this.autoRollSeparator$delegate.getValue(this, $$delegatedProperties[2]);
+    }
+
+    @Override
+    public TextView getScore() {
+        return (TextView) this.score$delegate.getValue(this, $$delegatedProperties[3]);
+    }
+
+    @Override
+    public TextView getBet() {
+        return (TextView) this.bet$delegate.getValue(this, $$delegatedProperties[4]);
+    }
+}

@@ -1,0 +1,27 @@
+package connection;
+
+import io.StreamUtils;
+
+import java.io.ByteArrayInputStream;
+import java.util.zip.Inflater;
+import java.util.zip.InflaterInputStream;
+
+public abstract class Inflate {
+    public static final byte[] inflate(byte[] toInflate) {
+        return inflateChecked(toInflate);
+    }
+
+    private static final byte[] inflateChecked(byte[] bArr) {
+        try {
+            return StreamUtils.readBytes(new InflaterInputStream(new ByteArrayInputStream(bArr), new Inflater(true)));
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

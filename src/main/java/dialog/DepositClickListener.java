@@ -1,0 +1,40 @@
+package dialog;
+
+import W4.Intrinsics;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.events2.ServiceLocators;
+import app.portal2.ScreenNavigator;
+
+/**
+ * Deposit tap handler. It skips the exit animation that s2 would play.
+ */
+public final class DepositClickListener implements View.OnClickListener {
+    final View anchorView;
+    final CashierPromptFragment fragment;
+
+    public DepositClickListener(View anchorView, CashierPromptFragment fragment) {
+        this.anchorView = anchorView;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Context context = this.anchorView.getContext();
+        Intrinsics.e(context, "getContext(...)");
+        ScreenNavigator navigator = ServiceLocators.getServiceLocator(context).getNavigator();
+        FragmentManager manager = this.fragment.i0();
+        Intrinsics.e(manager, "getParentFragmentManager(...)");
+        // The transaction on the prompt runs first, and only then is the navigator asked for
+        // "cashier/deposit".
+        FragmentTransaction transaction = manager.p();
+        transaction.p(this.fragment);
+        transaction.h();
+        ScreenNavigator.ScreenNavigatorDefaults.navigate(navigator, "cashier/deposit", null, 2, null);
+    }
+}

@@ -1,0 +1,38 @@
+package dialog;
+
+import W4.Intrinsics;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.events2.ServiceLocators;
+
+/**
+ * OK handler that reports the confirmation before the fragment's transaction runs. It skips the
+ * exit animation that s2 would play.
+ */
+public final class OkClickListener implements View.OnClickListener {
+    final View anchorView;
+    final CaptionMessageFragment fragment;
+
+    public OkClickListener(View anchorView, CaptionMessageFragment fragment) {
+        this.anchorView = anchorView;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Context context = this.anchorView.getContext();
+        Intrinsics.e(context, "getContext(...)");
+        // Called before the transaction, while the fragment is still attached.
+        ServiceLocators.getServiceLocator(context).getMessageHandler().onMessageConfirmed();
+        FragmentManager manager = this.fragment.i0();
+        Intrinsics.e(manager, "getParentFragmentManager(...)");
+        FragmentTransaction transaction = manager.p();
+        transaction.p(this.fragment);
+        transaction.h();
+    }
+}

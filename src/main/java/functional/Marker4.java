@@ -1,0 +1,10 @@
+package functional;
+
+import kotlin.Function;
+
+/**
+ * Declares no method and only marks an implementation as a Function.
+ */
+public interface Marker4 extends Function {
+
+}

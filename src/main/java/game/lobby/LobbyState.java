@@ -1,0 +1,37 @@
+package game.lobby;
+
+import W4.Intrinsics;
+import app.zalnovio.TimeWindow;
+import java.util.List;
+
+/**
+ * Lobby snapshot; all three parts must be non-null, and the items list is kept by reference, not
+ * copied.
+ */
+public final class LobbyState {
+   private final List items;
+   private final TimeWindow joinInfo;
+   private final LiveGamesInfo liveGamesInfo;
+
+   public LobbyState(List items, TimeWindow joinInfo, LiveGamesInfo liveGamesInfo) {
+      Intrinsics.f(items, "items");
+      Intrinsics.f(joinInfo, "joinInfo");
+      Intrinsics.f(liveGamesInfo, "liveGamesInfo");
+      super();
+      this.items = items;
+      this.joinInfo = joinInfo;
+      this.liveGamesInfo = liveGamesInfo;
+   }
+
+   public final List getItems() {
+      return this.items;
+   }
+
+   public final TimeWindow getJoinInfo() {
+      return this.joinInfo;
+   }
+
+   public final LiveGamesInfo getLiveGamesInfo() {
+      return this.liveGamesInfo;
+   }
+}

@@ -1,0 +1,25 @@
+package game.state;
+
+import W4.Intrinsics;
+
+public final class ErrorEvent extends Event {
+   private final String message;
+
+   /**
+    * An Event holding an error message, which must be non-null.
+    */
+   public ErrorEvent(String message) {
+      Intrinsics.f(message, "message");
+      super(null);
+      this.message = message;
+   }
+
+   public final String getMessage() {
+      return message;
+   }
+
+   @Override
+   public String toString() {
+      return super.toString();
+   }
+}

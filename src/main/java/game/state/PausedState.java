@@ -1,0 +1,26 @@
+package game.state;
+
+import W4.Intrinsics;
+
+public final class PausedState extends RoundState {
+   private final String reason;
+
+   /**
+    * readRoundState builds this for PAUSED, passing the string that follows the phase.
+    */
+   public PausedState(RoundPhase gameState, String msg) {
+      Intrinsics.f(gameState, "gameState");
+      Intrinsics.f(msg, "msg");
+      super(gameState, null);
+      this.reason = msg;
+   }
+
+   public final String getReason() {
+      return reason;
+   }
+
+   @Override
+   public String toString() {
+      return super.toString();
+   }
+}

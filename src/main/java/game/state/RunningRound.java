@@ -1,0 +1,59 @@
+package game.state;
+
+import W4.DefaultConstructorMarker;
+import W4.Intrinsics;
+
+public final class RunningRound extends RoundState {
+   private final long startedAt;
+   private final long endsAt;
+   private final Bet[] bets;
+   /**
+    * readRoundState sets this only for POST_ROUND; otherwise it is -1.
+    */
+   private final long resultAt;
+
+   public RunningRound(RoundPhase gameState, long startedAt, long endsAt, Bet[] bets, long resultAt) {
+      Intrinsics.f(gameState, "gameState");
+      Intrinsics.f(bets, "bets");
+      super(gameState, null);
+      this.startedAt = startedAt;
+      this.endsAt = endsAt;
+      this.bets = bets;
+      this.resultAt = resultAt;
+   }
+
+   /**
+    * Bit 16 of mask replaces resultAt with -1, the value used when no result time was sent.
+    */
+   public RunningRound(RoundPhase gameState, long startedAt, long endsAt, Bet[] bets, long resultAt, int mask, DefaultConstructorMarker marker) {
+      if ((mask & 16) != 0) {
+         resultAt = -1L;
+      }
+
+      this(gameState, startedAt, endsAt, bets, resultAt);
+   }
+
+   /**
+    * Returns the stored array itself, so writes through it change this round.
+    */
+   public final Bet[] getBets() {
+      return bets;
+   }
+
+   public final long getResultAt() {
+      return resultAt;
+   }
+
+   public final long getStartedAt() {
+      return startedAt;
+   }
+
+   public final long getEndsAt() {
+      return endsAt;
+   }
+
+   @Override
+   public String toString() {
+      return super.toString();
+   }
+}

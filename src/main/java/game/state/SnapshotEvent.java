@@ -1,0 +1,32 @@
+package game.state;
+
+import W4.Intrinsics;
+
+public final class SnapshotEvent extends Event {
+   private final ParentViewBuilder config;
+   private final RoundState state;
+
+   /**
+    * Wraps a config and a round state into one Event; both must be non-null.
+    */
+   public SnapshotEvent(ParentViewBuilder config, RoundState state) {
+      Intrinsics.f(config, "config");
+      Intrinsics.f(state, "state");
+      super(null);
+      this.config = config;
+      this.state = state;
+   }
+
+   public final ParentViewBuilder getConfig() {
+      return config;
+   }
+
+   public final RoundState getState() {
+      return state;
+   }
+
+   @Override
+   public String toString() {
+      return super.toString();
+   }
+}

@@ -1,0 +1,121 @@
+package player;
+
+import W4.g_2;
+import W4.n_2;
+import app.ui.state.UnsignedLong;
+
+/**
+ * Immutable: every with or as method returns a new instance. None of them changes startTime,
+ * updateTime or expiryTime.
+ */
+public final class MeStatus {
+    private final String failureReason;
+    private final long expiryTime;
+    private final boolean loaded;
+    private final boolean ready;
+    private final boolean stale;
+    private final long startTime;
+    private final long updateTime;
+    private final boolean pending;
+    private final boolean enabled;
+
+    public /* synthetic */ MeStatus(boolean ready, boolean loaded, String failureReason, boolean pending, boolean enabled, boolean stale, long startTime, long updateTime, long expiryTime, g_2 defaultConstructorMarker) {
+        this(ready, loaded, failureReason, pending, enabled, stale, startTime, updateTime, expiryTime);
+    }
+
+    /**
+     * Mask bits 1 to 256 map to the nine arguments in order. Defaults are false flags, an empty
+     * failure reason, zero times and the zero-value expiry.
+     */
+    public /* synthetic */ MeStatus(boolean z, boolean z2, String str, boolean z3, boolean z4, boolean z5, long j, long j2, long j3, int i, g_2 defaultConstructorMarker) {
+        this((i & 1) != 0 ? false : z, (i & 2) != 0 ? false : z2, (i & 4) != 0 ? "" : str, (i & 8) != 0 ? false : z3, (i & 16) != 0 ? false : z4, (i & 32) != 0 ? false : z5, (i & 64) != 0 ? 0 : j, (i & 128) != 0 ? 0 : j2, (i & 256) != 0 ? UnsignedLong.Companion.getZeroValue() : j3);
+    }
+
+    public final String getFailureReason() {
+        return this.failureReason;
+    }
+
+    public final long getExpiryTime() {
+        return this.expiryTime;
+    }
+
+    public final long getUpdateTime() {
+        return this.updateTime;
+    }
+
+    public final long getStartTime() {
+        return this.startTime;
+    }
+
+    public final boolean isLoaded() {
+        return this.loaded;
+    }
+
+    public final boolean isReady() {
+        return this.ready;
+    }
+
+    public final boolean isStale() {
+        return this.stale;
+    }
+
+    public final boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public final boolean isPending() {
+        return this.pending;
+    }
+
+    /**
+     * Marks the status ready but not loaded, storing the reason and the given pending flag.
+     */
+    public final MeStatus withFailureReason(String meFailureReason, boolean pending) {
+        n_2.f(meFailureReason, "meFailureReason");
+        return new MeStatus(true, false, meFailureReason, pending, this.enabled, this.stale, this.startTime, this.updateTime, this.expiryTime, null);
+    }
+
+    /**
+     * Marks the status ready and loaded, and clears the failure reason and pending.
+     */
+    public final MeStatus asLoaded() {
+        return new MeStatus(true, true, "", false, this.enabled, this.stale, this.startTime, this.updateTime, this.expiryTime, null);
+    }
+
+    /**
+     * Marks the status ready but not loaded, and clears the failure reason and pending without
+     * recording a new one.
+     */
+    public final MeStatus asUnloaded() {
+        return new MeStatus(true, false, "", false, this.enabled, this.stale, this.startTime, this.updateTime, this.expiryTime, null);
+    }
+
+    /**
+     * Always sets enabled to true. The argument goes into stale, not into enabled.
+     */
+    public final MeStatus withSyncFlags(boolean enabled) {
+        return new MeStatus(this.ready, this.loaded, this.failureReason, this.pending, true, enabled, this.startTime, this.updateTime, this.expiryTime, null);
+    }
+
+    /**
+     * Positional order is ready, loaded, failureReason, pending, enabled, stale, then the three
+     * times. Swapping adjacent booleans still compiles.
+     */
+    private MeStatus(boolean ready, boolean loaded, String failureReason, boolean pending, boolean enabled, boolean stale, long startTime, long updateTime, long expiryTime) {
+        n_2.f(failureReason, "failureReason");
+        this.ready = ready;
+        this.loaded = loaded;
+        this.failureReason = failureReason;
+        this.pending = pending;
+        this.enabled = enabled;
+        this.stale = stale;
+        this.startTime = startTime;
+        this.updateTime = updateTime;
+        this.expiryTime = expiryTime;
+    }
+
+    @Override
+    public String toString() {
+        return super.toString();
+    }
+}

@@ -1,0 +1,119 @@
+package player;
+
+import W4.g_2;
+import W4.n_2;
+import app.ui.state.UnsignedLong;
+
+public final class PlayerState {
+    private final long playerId;
+    private final long bonusPoints;
+    private final long balance;
+    private final long lockedBalance;
+    private final long limit;
+    private final int level;
+    private final boolean loggedIn;
+    private final PlayerTier status;
+    private final int points;
+    private final int tier;
+    private final int rank;
+    private final long expiry;
+    /**
+     * Mask 1984 sets bits 64, 128, 256, 512 and 1024. That gives status UNDEFINED, points 0, tier
+     * 0, rank -1 and expiry -1, while limit stays 0. Since points is 0, EMPTY is not logged in.
+     */
+    private static final PlayerState EMPTY = new PlayerState(UnsignedLong.Companion.getZeroValue(), UnsignedLong.Companion.getZeroValue(), UnsignedLong.Companion.getZeroValue(), UnsignedLong.Companion.getZeroValue(), 0, 0, null, 0, 0, 0, 0, 1984, null);
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public final PlayerState getEmpty() {
+            return PlayerState.empty();
+        }
+
+        public /* synthetic */ Companion(g_2 defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public /* synthetic */ PlayerState(long j, long j2, long j3, long j4, long j5, int i, PlayerTier playerTier, int i2, int i3, int i4, long j6, g_2 defaultConstructorMarker) {
+        this(j, j2, j3, j4, j5, i, playerTier, i2, i3, i4, j6);
+    }
+
+    public static final PlayerState empty() {
+        return EMPTY;
+    }
+
+    /**
+     * Copies every field and replaces only rank with tierId. The tier field is carried over
+     * unchanged.
+     */
+    public final PlayerState withTier(int tierId) {
+        return new PlayerState(this.playerId, this.bonusPoints, this.balance, this.lockedBalance, this.limit, this.level, this.status, this.points, this.tier, tierId, this.expiry, null);
+    }
+
+    /**
+     * Arguments land by position: countryId goes to level, levelPoints to points, levelProgress to
+     * tier and sessionStart to expiry.
+     */
+    private PlayerState(long playerId, long bonusPoints, long balance, long lockedBalance, long limit, int countryId, PlayerTier playerStatus, int levelPoints, int levelProgress, int rank, long sessionStart) {
+        n_2.f(playerStatus, "playerStatus");
+        this.playerId = playerId;
+        this.bonusPoints = bonusPoints;
+        this.balance = balance;
+        this.lockedBalance = lockedBalance;
+        this.limit = limit;
+        this.level = countryId;
+        this.status = playerStatus;
+        this.points = levelPoints;
+        this.tier = levelProgress;
+        this.rank = rank;
+        this.expiry = sessionStart;
+        // Derived rather than passed in: any points value of zero or below means not logged in.
+        this.loggedIn = levelPoints > 0;
+    }
+
+    /**
+     * Each mask bit restores one default: 16 sets limit to -1, 64 sets status to UNDEFINED, 128
+     * sets points to 0, 256 sets tier to 0, 512 sets rank to -1 and 1024 sets expiry to -1.
+     */
+    public /* synthetic */ PlayerState(long j, long j2, long j3, long j4, long j5, int i, PlayerTier playerTier, int i2, int i3, int i4, long j6, int i5, g_2 defaultConstructorMarker) {
+        this(j, j2, j3, j4, (i5 & 16) != 0 ? -1L : j5, i, (i5 & 64) != 0 ? PlayerTier.UNDEFINED : playerTier, (i5 & 128) != 0 ? 0 : i2, (i5 & 256) != 0 ? 0 : i3, (i5 & 512) != 0 ? -1 : i4, (i5 & 1024) != 0 ? -1L : j6);
+    }
+
+    public final int getLevel() {
+        return this.level;
+    }
+
+    public final boolean isLoggedIn() {
+        return this.loggedIn;
+    }
+
+    public final long getBalance() {
+        return this.balance;
+    }
+
+    public final PlayerTier getStatus() {
+        return this.status;
+    }
+
+    public final long getPlayerId() {
+        return this.playerId;
+    }
+
+    /**
+     * Takes id, bonus, balances, limit and level from loginMeta. It keeps this object's status,
+     * points, tier, rank and expiry, so loggedIn follows this.points.
+     */
+    public final PlayerState withLoginMeta(PlayerState loginMeta) {
+        n_2.f(loginMeta, "loginMeta");
+        return new PlayerState(loginMeta.playerId, loginMeta.bonusPoints, loginMeta.balance, loginMeta.lockedBalance, loginMeta.limit, loginMeta.level, this.status, this.points, this.tier, this.rank, this.expiry, null);
+    }
+
+    @Override
+    public String toString() {
+        return super.toString();
+    }
+}

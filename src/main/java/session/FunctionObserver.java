@@ -1,0 +1,47 @@
+package session;
+
+import androidx.lifecycle.Observer;
+
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
+final class FunctionObserver implements Observer, FunctionAdapter {
+
+    private final Function1 function;
+
+    FunctionObserver(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
+
+        this.function = function;
+    }
+
+    @Override
+    public final Function getFunctionDelegate() {
+
+        return this.function;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+
+        this.function.invoke(value);
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+
+        if (!(other instanceof Observer) || !(other instanceof FunctionAdapter)) {
+            return false;
+        }
+
+        return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
+    }
+
+    @Override
+    public final int hashCode() {
+
+        return getFunctionDelegate().hashCode();
+    }
+}

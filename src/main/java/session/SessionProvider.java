@@ -1,0 +1,6 @@
+package session;
+
+public interface SessionProvider {
+
+    JoinSession getSession();
+}
