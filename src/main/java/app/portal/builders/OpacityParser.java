@@ -1,10 +1,15 @@
 package app.portal.builders;
 
-import V4.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.CharsKt;
 
-import W4.o_2;
-
-final class OpacityParser extends o_2 implements l_2 {
+/**
+ * Reads opacity as hexadecimal: "ff" is 255, "80" is 128; non-hex text throws
+ * NumberFormatException.
+ */
+final class OpacityParser extends Lambda<Integer> implements Function1<String, Integer> {
     public static final OpacityParser INSTANCE = new OpacityParser();
 
     OpacityParser() {
@@ -14,12 +19,13 @@ final class OpacityParser extends o_2 implements l_2 {
     /**
      * Base 16: "ff" gives 255 and "de" gives 222. Invalid digits throw NumberFormatException.
      */
-    public final Integer parse(String it) {
-        return Integer.parseInt(it, e5.a_2.a(16));
+    public final Integer parse(final String it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Integer.parseInt(it, CharsKt.checkRadix(16));
     }
 
-    @Override // V4.l_2
-    public Object o(Object value) {
-        return parse((String) value);
+    @Override
+    public Integer invoke(final String s) {
+        return this.parse(s);
     }
 }
