@@ -17,8 +17,8 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$T/aars" -newer "$stamp" -name '*.aar' | h
     case "$name" in monitor-*) dest="$T/test-classes" ;; esac
     tmp=$(mktemp -d)
     unzip -q -o "$aar" -d "$tmp"
-    if [ -f "$tmp/classes.jar" ]; then unzip -q -o "$tmp/classes.jar" -d "$dest" -x "META-INF/*" >/dev/null 2>&1; fi
-    for j in "$tmp"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$dest" -x "META-INF/*" >/dev/null 2>&1; done
+    if [ -f "$tmp/classes.jar" ]; then unzip -q -o "$tmp/classes.jar" -d "$dest" -x "META-INF/MANIFEST.MF" "META-INF/versions/*" >/dev/null 2>&1; fi
+    for j in "$tmp"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$dest" -x "META-INF/MANIFEST.MF" "META-INF/versions/*" >/dev/null 2>&1; done
     if [ "$dest" = "$T/classes" ] && [ -d "$tmp/res" ] && [ -n "$(ls -A "$tmp/res")" ]; then
       cp -r "$tmp/res" "$T/aar-res/$name"
       sed -n 's/.*package="\([^"]*\)".*/\1/p' "$tmp/AndroidManifest.xml" | head -1 >> "$T/aar-packages"

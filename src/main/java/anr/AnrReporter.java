@@ -1,15 +1,15 @@
 package anr;
 
-import collections.CollectionsKt;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 import config.LoginConfig;
 
 import storage.AnrReport;
 import storage.AnrStorage;
 
-import intrinsics.Intrinsics;
 
-import ranges.RangesKt;
 
 import java.io.File;
 import java.util.ArrayList;

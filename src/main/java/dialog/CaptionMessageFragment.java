@@ -1,13 +1,14 @@
 package dialog;
 
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 import app.screen.BaseScreenFragment;
 
-import H4.TuplesKt;
 
-import W4.DefaultConstructorMarker;
-import W4.Intrinsics;
-import W4.PropertyReference1Impl;
-import W4.Reflection;
 
 import android.os.Bundle;
 import android.view.View;
@@ -15,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.core.os.BundleKt;
 
-import c5.KProperty;
 
 import app.resources3.IdRes;
 
@@ -24,7 +24,7 @@ import app.resources3.IdRes;
  * from MessageFragment, so captionText must exist in that layout.
  */
 public final class CaptionMessageFragment extends MessageFragment {
-    static final KProperty[] delegatedProperties2 = {Reflection.g(new PropertyReference1Impl(CaptionMessageFragment.class, "captionView", "getCaptionView()Landroid/widget/TextView;", 0))};
+    static final KProperty[] delegatedProperties2 = {Reflection.property1(new PropertyReference1Impl(CaptionMessageFragment.class, "captionView", "getCaptionView()Landroid/widget/TextView;", 0))};
     public static final Factory factory2 = new Factory(null);
     private final BaseScreenFragment.ViewIdProperty captionView = new BaseScreenFragment.ViewIdProperty(IdRes.captionText);
 
@@ -41,8 +41,8 @@ public final class CaptionMessageFragment extends MessageFragment {
         }
 
         private final String readCaption(CaptionMessageFragment captionMessageFragment) {
-            String string = captionMessageFragment.V1().getString("C", "");
-            Intrinsics.e(string, "getString(...)");
+            String string = captionMessageFragment.requireArguments().getString("C", "");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             return string;
         }
 
@@ -51,10 +51,10 @@ public final class CaptionMessageFragment extends MessageFragment {
         }
 
         public final CaptionMessageFragment newInstance(String caption, String text) {
-            Intrinsics.f(caption, "caption");
-            Intrinsics.f(text, "text");
+            Intrinsics.checkNotNullParameter(caption, "caption");
+            Intrinsics.checkNotNullParameter(text, "text");
             CaptionMessageFragment captionMessageFragment = new CaptionMessageFragment();
-            captionMessageFragment.d2(BundleKt.a(TuplesKt.a("T", text), TuplesKt.a("C", caption)));
+            captionMessageFragment.setArguments(BundleKt.bundleOf(TuplesKt.to("T", text), TuplesKt.to("C", caption)));
             return captionMessageFragment;
         }
     }
@@ -64,9 +64,9 @@ public final class CaptionMessageFragment extends MessageFragment {
     }
 
     @Override
-    public void r1(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
-        super.r1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         Factory factory3 = factory2;
         // An empty caption leaves the caption view's layout text as it is.
         if (Factory.getCaption(factory3, this).length() > 0) {

@@ -1,17 +1,18 @@
 package dialog;
 
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 import app.screen.BaseScreenFragment;
 
-import H4.TuplesKt;
-import H4.Unit;
 
-import V4.Function1;
 
-import W4.DefaultConstructorMarker;
-import W4.Intrinsics;
-import W4.Lambda;
-import W4.PropertyReference1Impl;
-import W4.Reflection;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -25,7 +26,6 @@ import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import c5.KProperty;
 
 import app.resources3.IdRes;
 import app.resources3.LayoutRes;
@@ -40,10 +40,10 @@ import app.ui.loading.FadeInDrawable;
 
 /**
  * Deposit prompt whose root view is kept in a plain field instead of a view-id property. That
- * field is set only in r1, so s2 depends on r1 having run.
+ * field is set only in onViewCreated, so s2 depends on onViewCreated having run.
  */
 public final class CashierPromptFragment extends BaseScreenFragment {
-    static final KProperty[] delegatedProperties = {Reflection.g(new PropertyReference1Impl(CashierPromptFragment.class, "messageText", "getMessageText()Landroid/widget/TextView;", 0))};
+    static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(CashierPromptFragment.class, "messageText", "getMessageText()Landroid/widget/TextView;", 0))};
     public static final Factory factory = new Factory(null);
     private final BaseScreenFragment.ViewIdProperty messageText = new BaseScreenFragment.ViewIdProperty(IdRes.messageText);
     private View rootView;
@@ -59,9 +59,9 @@ public final class CashierPromptFragment extends BaseScreenFragment {
         // Arguments are optional here; a missing text reads as empty
         private final String readText(CashierPromptFragment cashierPromptFragment) {
             String string;
-            Bundle arguments = cashierPromptFragment.T();
+            Bundle arguments = cashierPromptFragment.getArguments();
             // Both a null bundle and a null string collapse to "". The other dialogs here call
-            // V1() with no null check.
+            // requireArguments() with no null check.
             return (arguments == null || (string = arguments.getString("T", "")) == null) ? "" : string;
         }
 
@@ -70,10 +70,10 @@ public final class CashierPromptFragment extends BaseScreenFragment {
         }
 
         public final CashierPromptFragment newInstance(String text) {
-            Intrinsics.f(text, "text");
+            Intrinsics.checkNotNullParameter(text, "text");
             CashierPromptFragment cashierPromptFragment = new CashierPromptFragment();
             // Only "T" is written, because this prompt has no "A" flag.
-            cashierPromptFragment.d2(BundleKt.a(TuplesKt.a("T", text)));
+            cashierPromptFragment.setArguments(BundleKt.bundleOf(TuplesKt.to("T", text)));
             return cashierPromptFragment;
         }
     }
@@ -87,9 +87,9 @@ public final class CashierPromptFragment extends BaseScreenFragment {
     }
 
     @Override
-    public void r1(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
-        super.r1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         // Must be assigned before s2 runs, since s2 reads it three times.
         this.rootView = view;
         Factory factory2 = factory;
@@ -102,10 +102,10 @@ public final class CashierPromptFragment extends BaseScreenFragment {
         view.setBackground(new FadeInDrawable(drawable, 0L, false, 6, null));
         View findViewById = view.findViewById(IdRes.promptContent);
         Context context = view.getContext();
-        Intrinsics.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         findViewById.startAnimation(AnimationKt.loadAnimation2(ContextExtensionsKt.wrapAnimationContext(context), AttrIds.enterAnimation));
         View findViewById2 = view.findViewById(IdRes.closeButton);
-        Intrinsics.e(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         // Close runs the animated exit in s2. The deposit button goes through DepositClickListener
         // instead.
         findViewById2.setOnClickListener(new View.OnClickListener() {
@@ -115,31 +115,31 @@ public final class CashierPromptFragment extends BaseScreenFragment {
             }
         });
         View findViewById3 = view.findViewById(IdRes.depositButton);
-        Intrinsics.e(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         findViewById3.setOnClickListener(new DepositClickListener(view, this));
     }
 
     @Override
     public void s2() {
-        // Returns early when h0() returns null, before rootView is read or any animation starts.
-        if (h0() == null) {
+        // Returns early when getParentFragment() returns null, before rootView is read or any animation starts.
+        if (getParentFragment() == null) {
             return;
         }
         View view2 = this.rootView;
         View view3 = null;
-        // rootView is unset until r1 runs, and each read routes that case to Intrinsics.t.
+        // rootView is unset until onViewCreated runs, and each read routes that case to Intrinsics.throwUninitializedPropertyAccessException.
         if (view2 == null) {
-            Intrinsics.t("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             view2 = null;
         }
         view2.setBackground(new FadeInDrawable(new ColorDrawable(Color.argb(127, 0, 0, 0)), 300L, true));
         View view4 = this.rootView;
         if (view4 == null) {
-            Intrinsics.t("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             view4 = null;
         }
         Context context = view4.getContext();
-        Intrinsics.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         Animation animation = AnimationKt.loadAnimation2(ContextExtensionsKt.wrapAnimationContext(context), AttrIds.exitAnimation);
         final class DismissOnAnimationEnd extends Lambda implements Function1 {
             DismissOnAnimationEnd() {
@@ -151,30 +151,30 @@ public final class CashierPromptFragment extends BaseScreenFragment {
              * on an attached view.
              */
             public final void onEnd(Animation animation) {
-                FragmentManager manager = CashierPromptFragment.this.i0();
-                Intrinsics.e(manager, "getParentFragmentManager(...)");
+                FragmentManager manager = CashierPromptFragment.this.getParentFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(manager, "getParentFragmentManager(...)");
                 CashierPromptFragment cashierPromptFragment = CashierPromptFragment.this;
-                FragmentTransaction transaction = manager.p();
-                transaction.p(cashierPromptFragment);
-                transaction.h();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.remove(cashierPromptFragment);
+                transaction.commit();
             }
 
             @Override
-            public Object o(Object argument) {
+            public Object invoke(Object argument) {
                 onEnd((Animation) argument);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 
         animation.setAnimationListener(new CallbackAnimationListener(null, new DismissOnAnimationEnd(), null, 5, null));
         View view5 = this.rootView;
         if (view5 == null) {
-            Intrinsics.t("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
         } else {
             view3 = view5;
         }
         // Targets promptContent, not dialogContent as in the other dialogs, matching the view
-        // animated in r1.
+        // animated in onViewCreated.
         view3.findViewById(IdRes.promptContent).startAnimation(animation);
     }
 }

@@ -1,7 +1,7 @@
 package dialog;
 
-import W4.Intrinsics;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 
@@ -26,15 +26,15 @@ public final class DepositClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Context context = this.anchorView.getContext();
-        Intrinsics.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         ScreenNavigator navigator = ServiceLocators.getServiceLocator(context).getNavigator();
-        FragmentManager manager = this.fragment.i0();
-        Intrinsics.e(manager, "getParentFragmentManager(...)");
+        FragmentManager manager = this.fragment.getParentFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(manager, "getParentFragmentManager(...)");
         // The transaction on the prompt runs first, and only then is the navigator asked for
         // "cashier/deposit".
-        FragmentTransaction transaction = manager.p();
-        transaction.p(this.fragment);
-        transaction.h();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.remove(this.fragment);
+        transaction.commit();
         ScreenNavigator.ScreenNavigatorDefaults.navigate(navigator, "cashier/deposit", null, 2, null);
     }
 }

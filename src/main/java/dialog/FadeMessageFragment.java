@@ -1,17 +1,18 @@
 package dialog;
 
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 import app.screen.BaseScreenFragment;
 
-import H4.TuplesKt;
-import H4.Unit;
 
-import V4.Function1;
 
-import W4.DefaultConstructorMarker;
-import W4.Intrinsics;
-import W4.Lambda;
-import W4.PropertyReference1Impl;
-import W4.Reflection;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -26,7 +27,6 @@ import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import c5.KProperty;
 
 import app.resources3.IdRes;
 import app.resources3.LayoutRes;
@@ -48,7 +48,7 @@ public final class FadeMessageFragment extends BaseScreenFragment {
      * The index order must match the getters: 0 is rootView, 1 is messageText and 2 is okButton.
      * Reordering it makes a getter pass the wrong property.
      */
-    static final KProperty[] delegatedProperties = {Reflection.g(new PropertyReference1Impl(FadeMessageFragment.class, "rootView", "getRootView()Landroid/view/View;", 0)), Reflection.g(new PropertyReference1Impl(FadeMessageFragment.class, "messageText", "getMessageText()Landroid/widget/TextView;", 0)), Reflection.g(new PropertyReference1Impl(FadeMessageFragment.class, "okButton", "getOkButton()Landroid/view/View;", 0))};
+    static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(FadeMessageFragment.class, "rootView", "getRootView()Landroid/view/View;", 0)), Reflection.property1(new PropertyReference1Impl(FadeMessageFragment.class, "messageText", "getMessageText()Landroid/widget/TextView;", 0)), Reflection.property1(new PropertyReference1Impl(FadeMessageFragment.class, "okButton", "getOkButton()Landroid/view/View;", 0))};
     public static final Factory factory = new Factory(null);
     private final BaseScreenFragment.ViewIdProperty rootView = new BaseScreenFragment.ViewIdProperty(IdRes.dialogRoot);
     private final BaseScreenFragment.ViewIdProperty messageText = new BaseScreenFragment.ViewIdProperty(IdRes.messageText);
@@ -67,7 +67,7 @@ public final class FadeMessageFragment extends BaseScreenFragment {
          * false when the key is absent.
          */
         private final boolean readAutoDismiss(FadeMessageFragment fadeMessageFragment) {
-            return fadeMessageFragment.V1().getBoolean("A");
+            return fadeMessageFragment.requireArguments().getBoolean("A");
         }
 
         public static final boolean getAutoDismiss(Factory factory, FadeMessageFragment fadeMessageFragment) {
@@ -77,8 +77,8 @@ public final class FadeMessageFragment extends BaseScreenFragment {
         private final String readText(FadeMessageFragment fadeMessageFragment) {
             // An absent "T" key reads as "", so the text view is blanked rather than keeping its
             // layout text.
-            String string = fadeMessageFragment.V1().getString("T", "");
-            Intrinsics.e(string, "getString(...)");
+            String string = fadeMessageFragment.requireArguments().getString("T", "");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             return string;
         }
 
@@ -91,9 +91,9 @@ public final class FadeMessageFragment extends BaseScreenFragment {
          * instances made here.
          */
         public final FadeMessageFragment newInstance(String text, boolean autoDismiss) {
-            Intrinsics.f(text, "text");
+            Intrinsics.checkNotNullParameter(text, "text");
             FadeMessageFragment fadeMessageFragment = new FadeMessageFragment();
-            fadeMessageFragment.d2(BundleKt.a(TuplesKt.a("T", text), TuplesKt.a("A", autoDismiss)));
+            fadeMessageFragment.setArguments(BundleKt.bundleOf(TuplesKt.to("T", text), TuplesKt.to("A", autoDismiss)));
             return fadeMessageFragment;
         }
     }
@@ -115,9 +115,9 @@ public final class FadeMessageFragment extends BaseScreenFragment {
     }
 
     @Override
-    public void r1(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
-        super.r1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         // Alpha 127 of 255 gives black at about 50% opacity, the same tint s2 fades from.
         Drawable drawable = new ColorDrawable(Color.argb(127, 0, 0, 0));
         Factory factory2 = factory;
@@ -131,7 +131,7 @@ public final class FadeMessageFragment extends BaseScreenFragment {
         if (Factory.getAutoDismiss(factory2, this)) {
             View findViewById = view.findViewById(IdRes.dialogContent);
             Context context = view.getContext();
-            Intrinsics.e(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             findViewById.startAnimation(AnimationKt.loadAnimation2(ContextExtensionsKt.wrapAnimationContext(context), AttrIds.enterAnimation));
         }
     }
@@ -139,10 +139,10 @@ public final class FadeMessageFragment extends BaseScreenFragment {
     @Override
     public void s2() {
         // The backdrop is replaced before the content animation starts. This also applies when "A"
-        // left it clear in r1.
+        // left it clear in onViewCreated.
         getRootView().setBackground(new FadeInDrawable(new ColorDrawable(Color.argb(127, 0, 0, 0)), 300L, true));
         Context context = getRootView().getContext();
-        Intrinsics.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         Animation animation = AnimationKt.loadAnimation2(ContextExtensionsKt.wrapAnimationContext(context), AttrIds.exitAnimation);
         // Arity-1 callback adapter: o() forwards the listener's argument to onEnd and returns
         // Unit.
@@ -156,18 +156,18 @@ public final class FadeMessageFragment extends BaseScreenFragment {
              * animation plays on a live view. Running this transaction earlier would cut it off.
              */
             public final void onEnd(Animation animation) {
-                FragmentManager manager = FadeMessageFragment.this.i0();
-                Intrinsics.e(manager, "getParentFragmentManager(...)");
+                FragmentManager manager = FadeMessageFragment.this.getParentFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(manager, "getParentFragmentManager(...)");
                 FadeMessageFragment fadeMessageFragment = FadeMessageFragment.this;
-                FragmentTransaction transaction = manager.p();
-                transaction.p(fadeMessageFragment);
-                transaction.h();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.remove(fadeMessageFragment);
+                transaction.commit();
             }
 
             @Override
-            public Object o(Object argument) {
+            public Object invoke(Object argument) {
                 onEnd((Animation) argument);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 

@@ -1,17 +1,18 @@
 package dialog;
 
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 import app.screen.BaseScreenFragment;
 
-import H4.TuplesKt;
-import H4.Unit;
 
-import V4.Function1;
 
-import W4.DefaultConstructorMarker;
-import W4.Intrinsics;
-import W4.Lambda;
-import W4.PropertyReference1Impl;
-import W4.Reflection;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -25,7 +26,6 @@ import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import c5.KProperty;
 
 import app.resources3.IdRes;
 import app.resources3.LayoutRes;
@@ -47,7 +47,7 @@ public class MessageFragment extends BaseScreenFragment {
      * The index order is fixed (0 rootView, 1 messageText, 2 okButton) to match the getters below.
      * The subclass keeps its own array, so these indices stay valid.
      */
-    static final KProperty[] delegatedProperties = {Reflection.g(new PropertyReference1Impl(MessageFragment.class, "rootView", "getRootView()Landroid/view/View;", 0)), Reflection.g(new PropertyReference1Impl(MessageFragment.class, "messageText", "getMessageText()Landroid/widget/TextView;", 0)), Reflection.g(new PropertyReference1Impl(MessageFragment.class, "okButton", "getOkButton()Landroid/view/View;", 0))};
+    static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(MessageFragment.class, "rootView", "getRootView()Landroid/view/View;", 0)), Reflection.property1(new PropertyReference1Impl(MessageFragment.class, "messageText", "getMessageText()Landroid/widget/TextView;", 0)), Reflection.property1(new PropertyReference1Impl(MessageFragment.class, "okButton", "getOkButton()Landroid/view/View;", 0))};
     public static final Factory factory = new Factory(null);
     private final BaseScreenFragment.ViewIdProperty rootView = new BaseScreenFragment.ViewIdProperty(IdRes.dialogRoot);
     private final BaseScreenFragment.ViewIdProperty messageText = new BaseScreenFragment.ViewIdProperty(IdRes.messageText);
@@ -64,8 +64,8 @@ public class MessageFragment extends BaseScreenFragment {
         private final String readText(MessageFragment messageFragment) {
             // A missing "T" key reads as "", so the message view is blanked rather than keeping
             // its layout text.
-            String string = messageFragment.V1().getString("T", "");
-            Intrinsics.e(string, "getString(...)");
+            String string = messageFragment.requireArguments().getString("T", "");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             return string;
         }
 
@@ -74,9 +74,9 @@ public class MessageFragment extends BaseScreenFragment {
         }
 
         public final MessageFragment newInstance(String text) {
-            Intrinsics.f(text, "text");
+            Intrinsics.checkNotNullParameter(text, "text");
             MessageFragment messageFragment = new MessageFragment();
-            messageFragment.d2(BundleKt.a(TuplesKt.a("T", text)));
+            messageFragment.setArguments(BundleKt.bundleOf(TuplesKt.to("T", text)));
             return messageFragment;
         }
     }
@@ -94,20 +94,20 @@ public class MessageFragment extends BaseScreenFragment {
     }
 
     /**
-     * Protected so a subclass can replace the click listener set in r1.
+     * Protected so a subclass can replace the click listener set in onViewCreated.
      */
     protected final View getOkButton() {
         return this.okButton.getValue(this, delegatedProperties[2]);
     }
 
     @Override
-    public void r1(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
-        super.r1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         // Black at alpha 127 of 255, about 50% opacity, which is the tint s2 fades from.
         view.setBackground(new FadeInDrawable(new ColorDrawable(Color.argb(127, 0, 0, 0)), 0L, false, 6, null));
         getMessageText().setText(Factory.getText(factory, this));
-        // Subclasses call super.r1 first, so this listener is set before theirs. A listener set
+        // Subclasses call super.onViewCreated first, so this listener is set before theirs. A listener set
         // later replaces this one.
         getOkButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,7 +117,7 @@ public class MessageFragment extends BaseScreenFragment {
         });
         View findViewById = view.findViewById(IdRes.dialogContent);
         Context context = view.getContext();
-        Intrinsics.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         findViewById.startAnimation(AnimationKt.loadAnimation2(ContextExtensionsKt.wrapAnimationContext(context), AttrIds.enterAnimation));
     }
 
@@ -126,7 +126,7 @@ public class MessageFragment extends BaseScreenFragment {
         // The backdrop is replaced before the exit animation starts.
         getRootView().setBackground(new FadeInDrawable(new ColorDrawable(Color.argb(127, 0, 0, 0)), 300L, true));
         Context context = getRootView().getContext();
-        Intrinsics.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         Animation animation = AnimationKt.loadAnimation2(ContextExtensionsKt.wrapAnimationContext(context), AttrIds.exitAnimation);
         final class DismissOnAnimationEnd extends Lambda implements Function1 {
             DismissOnAnimationEnd() {
@@ -138,18 +138,18 @@ public class MessageFragment extends BaseScreenFragment {
              * fragment is still attached.
              */
             public final void onEnd(Animation animation) {
-                FragmentManager manager = MessageFragment.this.i0();
-                Intrinsics.e(manager, "getParentFragmentManager(...)");
+                FragmentManager manager = MessageFragment.this.getParentFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(manager, "getParentFragmentManager(...)");
                 MessageFragment messageFragment = MessageFragment.this;
-                FragmentTransaction transaction = manager.p();
-                transaction.p(messageFragment);
-                transaction.h();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.remove(messageFragment);
+                transaction.commit();
             }
 
             @Override
-            public Object o(Object argument) {
+            public Object invoke(Object argument) {
                 onEnd((Animation) argument);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 

@@ -1,7 +1,7 @@
 package dialog;
 
-import W4.Intrinsics;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 
@@ -26,13 +26,13 @@ public final class OkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Context context = this.anchorView.getContext();
-        Intrinsics.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Called before the transaction, while the fragment is still attached.
         ServiceLocators.getServiceLocator(context).getMessageHandler().onMessageConfirmed();
-        FragmentManager manager = this.fragment.i0();
-        Intrinsics.e(manager, "getParentFragmentManager(...)");
-        FragmentTransaction transaction = manager.p();
-        transaction.p(this.fragment);
-        transaction.h();
+        FragmentManager manager = this.fragment.getParentFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(manager, "getParentFragmentManager(...)");
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.remove(this.fragment);
+        transaction.commit();
     }
 }

@@ -1,5 +1,8 @@
 package i5;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Overflow policies read by g_2.a; g_2.b falls back to SUSPEND when mask bit 2 is set.
  */
@@ -8,5 +11,5 @@ public enum a_2 {
     DROP_OLDEST,
     DROP_LATEST;
 
-    private static final P4.a_2 i = P4.b_2.a(values());
+    private static final EnumEntries i = EnumEntriesKt.enumEntries(values());
 }

@@ -1,5 +1,10 @@
 package i5;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.AbstractCoroutine;
 import g5.o0_2;
 import g5.v0_2;
 
@@ -8,10 +13,10 @@ import java.util.concurrent.CancellationException;
 /**
  * Delegates all channel operations to the wrapped channel h while keeping its own job state.
  */
-public abstract class e_2 extends g5.a_2 implements d_2 {
+public abstract class e_2 extends AbstractCoroutine implements d_2 {
     private final d_2 h;
 
-    public e_2(M4.g_2 parentContext, d_2 channel, boolean active, boolean initParentJob) {
+    public e_2(CoroutineContext parentContext, d_2 channel, boolean active, boolean initParentJob) {
         super(parentContext, active, initParentJob);
         this.h = channel;
     }
@@ -55,9 +60,9 @@ public abstract class e_2 extends g5.a_2 implements d_2 {
     }
 
     @Override
-    public Object i(M4.d_2 continuation) {
+    public Object i(Continuation continuation) {
         Object $result = this.h.i(continuation);
-        N4.b_2.e();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         return $result;
     }
 
@@ -67,7 +72,7 @@ public abstract class e_2 extends g5.a_2 implements d_2 {
     }
 
     @Override
-    public void j(V4.l_2 handler) {
+    public void j(Function1 handler) {
         this.h.j(handler);
     }
 
@@ -77,7 +82,7 @@ public abstract class e_2 extends g5.a_2 implements d_2 {
     }
 
     @Override
-    public Object m(Object obj, M4.d_2 continuation) {
+    public Object m(Object obj, Continuation continuation) {
         return this.h.m(obj, continuation);
     }
 

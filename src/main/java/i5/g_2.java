@@ -1,7 +1,9 @@
 package i5;
 
+import kotlin.jvm.functions.Function1;
+
 public abstract class g_2 {
-    public static final d_2 a(int capacity, a_2 onBufferOverflow, V4.l_2 unaryFunction) {
+    public static final d_2 a(int capacity, a_2 onBufferOverflow, Function1 unaryFunction) {
         // Sentinel capacities: -2 with SUSPEND takes the configured default buffer size, and with
         // any other policy a one-slot buffer.
         switch (capacity) {
@@ -36,7 +38,7 @@ public abstract class g_2 {
         }
     }
 
-    public static d_2 b(int capacity, a_2 overflowPolicy, V4.l_2 unaryFunction, int mask, Object obj) {
+    public static d_2 b(int capacity, a_2 overflowPolicy, Function1 unaryFunction, int mask, Object obj) {
         // Each mask bit restores one default: bit 1 sets capacity 0, bit 2 sets SUSPEND, bit 4
         // sets a null function. For example, mask 7 calls a(0, SUSPEND, null), and obj is ignored.
         if ((mask & 1) != 0) {

@@ -1,5 +1,8 @@
 package i5;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class h_2 {
     public static final b_2 b = new b_2(null);
     /**
@@ -33,7 +36,7 @@ public final class h_2 {
     public static boolean d(Object obj, Object other) {
         // Equal only to another h_2 whose wrapped value matches; a raw value never equals a boxed
         // one.
-        if (!(other instanceof h_2) || !W4.n_2.a(obj, ((h_2) other).k())) {
+        if (!(other instanceof h_2) || !Intrinsics.areEqual(obj, ((h_2) other).k())) {
             return false;
         }
         return true;
@@ -124,7 +127,7 @@ public final class h_2 {
 
         @Override
         public boolean equals(Object other) {
-            return other instanceof a_2 ? W4.n_2.a(this.a, ((a_2) other).a) : false;
+            return other instanceof a_2 ? Intrinsics.areEqual(this.a, ((a_2) other).a) : false;
         }
 
         @Override
@@ -146,7 +149,7 @@ public final class h_2 {
         private b_2() {
         }
 
-        public b_2(W4.g_2 $constructor_marker) {
+        public b_2(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 

@@ -1,5 +1,8 @@
 package i5;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import g5.P0_2;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
@@ -65,7 +68,7 @@ public final class j_2 extends D_2 {
     }
 
     @Override
-    public void s(int index, Throwable cause, M4.g_2 context) {
+    public void s(int index, Throwable cause, CoroutineContext context) {
         // Indices at or above c_2.b denote a sender. With c_2.b = 32, index 37 is a sender at cell
         // 5.
         boolean isSender = index >= c_2.b;
@@ -82,7 +85,7 @@ public final class j_2 extends D_2 {
                     if (state == c_2.j() || state == c_2.i()) {
                         w(i);
                         if (isSender) {
-                            V4.l_2 handler = y().f;
+                            Function1 handler = y().f;
                             if (handler != null) {
                                 y_2.b(handler, element, context);
                                 return;
@@ -108,7 +111,7 @@ public final class j_2 extends D_2 {
                 // Only a cancelled receiver is reported to the channel by absolute index.
                 C(i, !isSender);
                 if (isSender) {
-                    V4.l_2 handler = y().f;
+                    Function1 handler = y().f;
                     if (handler != null) {
                         y_2.b(handler, element, context);
                         return;
@@ -135,7 +138,7 @@ public final class j_2 extends D_2 {
 
     public final b_2 y() {
         b_2 channel = this.e;
-        W4.n_2.c(channel);
+        Intrinsics.checkNotNull(channel);
         return channel;
     }
 }

@@ -1,11 +1,12 @@
 package io;
 
+import kotlin.ExceptionsKt;
 import java.io.Closeable;
 
 public abstract class Closeables {
     /**
      * Closes a non-null closeable. With no pending exception, a close failure propagates.
-     * Otherwise the close failure goes to H4.a_2.a together with the pending exception and is not
+     * Otherwise the close failure goes to kotlin.ExceptionsKt.a together with the pending exception and is not
      * thrown.
      */
     public static final void closeFinally(Closeable closeable, Throwable exception) {
@@ -17,7 +18,7 @@ public abstract class Closeables {
                     try {
                         closeable.close();
                     } catch (Throwable closeError) {
-                        H4.a_2.a(exception, closeError);
+                        ExceptionsKt.addSuppressed(exception, closeError);
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package io;
 
-import W4.Intrinsics;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.StringWriter;
@@ -19,8 +19,8 @@ public abstract class ReaderUtils {
      * The count is in chars, not bytes. bufferSize must be positive, as with the stream version.
      */
     public static final long copyTo(Reader reader, Writer writer, int bufferSize) throws IOException {
-        Intrinsics.f(reader, "<this>");
-        Intrinsics.f(writer, "out");
+        Intrinsics.checkNotNullParameter(reader, "<this>");
+        Intrinsics.checkNotNullParameter(writer, "out");
         long totalBytesCopied = 0;
         char[] buffer = new char[bufferSize];
         int bytesRead = reader.read(buffer);
@@ -37,12 +37,12 @@ public abstract class ReaderUtils {
      * string.
      */
     public static final String readText(Reader reader) throws IOException {
-        Intrinsics.f(reader, "<this>");
+        Intrinsics.checkNotNullParameter(reader, "<this>");
         StringWriter writer = new StringWriter();
         // Mask 2 selects the default 8192-char buffer.
         copyTo$default(reader, writer, 0, 2, null);
         String result = writer.toString();
-        Intrinsics.e(result, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 }

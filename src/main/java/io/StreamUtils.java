@@ -1,7 +1,7 @@
 package io;
 
-import W4.Intrinsics;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,7 +14,7 @@ public abstract class StreamUtils {
      */
     public static final byte[] readBytes(InputStream inputStream) {
         try {
-            Intrinsics.f(inputStream, "<this>");
+            Intrinsics.checkNotNullParameter(inputStream, "<this>");
             // Only a capacity hint: at least 8192, or available() when that is larger.
             int estimatedSize = Math.max(8192, inputStream.available());
             ByteArrayOutputStream buffer = new ByteArrayOutputStream(estimatedSize);
@@ -22,7 +22,7 @@ public abstract class StreamUtils {
             copyTo$default(inputStream, buffer, 0, 2, null);
 
             byte[] bytes = buffer.toByteArray();
-            Intrinsics.e(bytes, "toByteArray(...)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "toByteArray(...)");
             return bytes;
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -41,8 +41,8 @@ public abstract class StreamUtils {
      * positive: with 0, read returns 0 every time and the loop never ends.
      */
     public static final long copyTo(InputStream inputStream, OutputStream outputStream, int bufferSize) throws IOException {
-        Intrinsics.f(inputStream, "<this>");
-        Intrinsics.f(outputStream, "out");
+        Intrinsics.checkNotNullParameter(inputStream, "<this>");
+        Intrinsics.checkNotNullParameter(outputStream, "out");
 
         long totalBytes = 0L;
         byte[] buffer = new byte[bufferSize];

@@ -1,9 +1,9 @@
 package modeicons;
 
-import runtime.NoWhenBranchMatchedException;
 
-import intrinsics.Intrinsics;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;

@@ -1,9 +1,13 @@
 package options;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Predicate for OptionSequences.findFirst that matches options whose id equals the given id.
  */
-final class IdMatcher extends W4.o_2 implements V4.l_2 {
+final class IdMatcher extends Lambda implements Function1 {
     final String id;
 
     IdMatcher(String id) {
@@ -12,12 +16,12 @@ final class IdMatcher extends W4.o_2 implements V4.l_2 {
     }
 
     public final Boolean matches(Option it) {
-        W4.n_2.f(it, "it");
-        return W4.n_2.a(it.getId(), this.id);
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Intrinsics.areEqual(it.getId(), this.id);
     }
 
     @Override
-    public Object o(Object o) {
+    public Object invoke(Object o) {
         return matches((Option) o);
     }
 }

@@ -1,5 +1,10 @@
 package options;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public enum Language {
     /**
      * Codes differ from ordinals: IN has ordinal 1 but code 4, so look up by code, not by
@@ -13,7 +18,7 @@ public enum Language {
     public static final Companion companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(W4.g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -21,23 +26,23 @@ public enum Language {
          * Matches the tag exactly; any unknown tag falls back to EN, the same as "en" itself.
          */
         public final Language fromLocale(String locale) {
-            W4.n_2.f(locale, "locale");
+            Intrinsics.checkNotNullParameter(locale, "locale");
 
             // IN is tested first, then RU and PL; since all tags differ, this order does not
             // change the result.
             Language inLanguage = Language.IN;
-            if (W4.n_2.a(locale, inLanguage.getLocaleTag())) {
+            if (Intrinsics.areEqual(locale, inLanguage.getLocaleTag())) {
                 return inLanguage;
             }
 
             Language enLanguage = Language.EN;
-            if (!W4.n_2.a(locale, enLanguage.getLocaleTag())) {
+            if (!Intrinsics.areEqual(locale, enLanguage.getLocaleTag())) {
                 Language ruLanguage = Language.RU;
-                if (W4.n_2.a(locale, ruLanguage.getLocaleTag())) {
+                if (Intrinsics.areEqual(locale, ruLanguage.getLocaleTag())) {
                     return ruLanguage;
                 } else {
                     Language plLanguage = Language.PL;
-                    if (W4.n_2.a(locale, plLanguage.getLocaleTag())) {
+                    if (Intrinsics.areEqual(locale, plLanguage.getLocaleTag())) {
                         return plLanguage;
                     }
                 }
@@ -52,7 +57,7 @@ public enum Language {
 
     private final int code;
     private final String localeTag;
-    private static final P4.a_2 byLocale = P4.b_2.a(values());
+    private static final EnumEntries byLocale = EnumEntriesKt.enumEntries(values());
 
     private Language(int code, String localeTag) {
         this.code = code;

@@ -1,8 +1,11 @@
 package options;
 
-import V4.l_2;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import I4.i_2;
+
 
 abstract public class Option implements Comparable<Option> {
 
@@ -14,14 +17,14 @@ abstract public class Option implements Comparable<Option> {
     private final int tier;
     private String value;
     private int index;
-    private l_2 observer;
+    private Function1 observer;
 
     /**
      * The int value parameter sets the index, while extra sets the string value.
      */
     public Option(String id, String name, int priority, int value, String extra, Requirement requirement, boolean enabled, int tier) {
-        W4.n_2.f(id, "id");
-        W4.n_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
         this.priority = priority;
@@ -33,7 +36,7 @@ abstract public class Option implements Comparable<Option> {
     }
 
     // Bits 0x10, 0x20 and 0x40 of defaults replace extra, requirement and enabled with their default values
-    public Option(String id, String name, int priority, int value, String extra, Requirement requirement, boolean enabled, int tier, int defaults, W4.g_2 defaultConstructorMarker) {
+    public Option(String id, String name, int priority, int value, String extra, Requirement requirement, boolean enabled, int tier, int defaults, DefaultConstructorMarker defaultConstructorMarker) {
         this(id, name, priority, value, (defaults & 0x10) != 0 ? null : extra, (defaults & 0x20) != 0 ? null : requirement, (defaults & 0x40) != 0 ? false : enabled, tier);
     }
 
@@ -71,11 +74,11 @@ abstract public class Option implements Comparable<Option> {
      * this 10, other 90 gives 80.
      */
     public int comparePriority(Option other) {
-        W4.n_2.f(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         return other.priority - this.priority;
     }
 
-    public final l_2 getObserver() {
+    public final Function1 getObserver() {
         return this.observer;
     }
 
@@ -93,9 +96,9 @@ abstract public class Option implements Comparable<Option> {
     public final void setIndex(int index) {
         if (this.index != index) {
             this.index = index;
-            l_2 updater = this.observer;
+            Function1 updater = this.observer;
             if (updater != null) {
-                updater.o(this);
+                updater.invoke(this);
             }
         }
     }
@@ -104,7 +107,7 @@ abstract public class Option implements Comparable<Option> {
      * Only one observer may be held. Null clears it, and a second non-null observer throws with
      * the current one's text.
      */
-    public final void setObserver(l_2 updater) {
+    public final void setObserver(Function1 updater) {
         if (updater != null && this.observer != null) {
             throw new IllegalArgumentException(String.valueOf(this.observer));
         }
@@ -118,8 +121,8 @@ abstract public class Option implements Comparable<Option> {
      * value.
      */
     public void copyFrom(Option other) {
-        W4.n_2.f(other, "option");
-        if (!W4.n_2.a(other.id, this.id)) {
+        Intrinsics.checkNotNullParameter(other, "option");
+        if (!Intrinsics.areEqual(other.id, this.id)) {
             throw new IllegalArgumentException("Failed requirement.");
         }
         else {
@@ -140,8 +143,8 @@ abstract public class Option implements Comparable<Option> {
         private final int[] allowedValues;
 
         public Requirement(String masterOptionId, int[] masterOptionValues) {
-            W4.n_2.f(masterOptionId, "masterOptionId");
-            W4.n_2.f(masterOptionValues, "masterOptionValues");
+            Intrinsics.checkNotNullParameter(masterOptionId, "masterOptionId");
+            Intrinsics.checkNotNullParameter(masterOptionValues, "masterOptionValues");
             this.optionId = masterOptionId;
             this.allowedValues = masterOptionValues;
         }
@@ -151,7 +154,7 @@ abstract public class Option implements Comparable<Option> {
         }
 
         public final boolean allows(int value) {
-            return i_2.s(this.allowedValues, value);
+            return ArraysKt.contains(this.allowedValues, value);
         }
 
         public String toString() {

@@ -1,8 +1,11 @@
 package options;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.SequencesKt;
 import androidx.recyclerview.widget.SortedList;
 
-import d5.j_2;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -12,13 +15,13 @@ public abstract class OptionSequences {
      * Scans in sorted order, hidden options included, and returns the first match. Throws
      * NoSuchElementException when nothing matches, including on an empty list.
      */
-    public static final Object findFirst (SortedList options, V4.l_2 predicate) {
-        W4.n_2.f(options, "<this>");
-        W4.n_2.f(predicate, "predicate");
+    public static final Object findFirst (SortedList options, Function1 predicate) {
+        Intrinsics.checkNotNullParameter(options, "<this>");
+        Intrinsics.checkNotNullParameter(predicate, "predicate");
 
-        for (Iterator iterator = j_2.c(OptionSequences.asIterator(options)).iterator(); iterator.hasNext();) {
+        for (Iterator iterator = SequencesKt.asSequence(OptionSequences.asIterator(options)).iterator(); iterator.hasNext();) {
             Object element = iterator.next();
-            if ((Boolean) predicate.o(element) ) {
+            if ((Boolean) predicate.invoke(element) ) {
                 return element;
             }
         }
@@ -31,9 +34,9 @@ public abstract class OptionSequences {
      * picked up, removals can shift items past the cursor, and remove() is unsupported.
      */
     public static final Iterator asIterator(SortedList options) {
-        W4.n_2.f(options, "<this>");
+        Intrinsics.checkNotNullParameter(options, "<this>");
 
-        final class ReadOnlyIterator implements Iterator<Object>, X4.a_2 {
+        final class ReadOnlyIterator implements Iterator<Object>, KMappedMarker {
             private int index;
 
             public boolean hasNext() {

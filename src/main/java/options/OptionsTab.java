@@ -1,12 +1,15 @@
 package options;
 
-import I4.p_2;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.SequencesKt;
 import android.content.Context;
 
 import androidx.recyclerview.widget.SortedList;
 
-import d5.j_2;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -17,7 +20,7 @@ import java.util.Set;
  * One category of options, kept in a SortedList in descending priority; iteration and size skip
  * options whose requirement is not met.
  */
-public final class OptionsTab implements Iterable<Option>, X4.a_2 {
+public final class OptionsTab implements Iterable<Option>, KMappedMarker {
     private final String categoryId;
     private final String categoryName;
     private final int order;
@@ -27,12 +30,12 @@ public final class OptionsTab implements Iterable<Option>, X4.a_2 {
     private final Set<String> enabledIds;
     private final SortedList.Callback diffCallback;
     private final SortedList options;
-    private V4.a_2 listener;
+    private Function0 listener;
 
     public OptionsTab(String categoryId, String categoryName, int order, List<Option> baseOptions) {
-        W4.n_2.f(categoryId, "categoryId");
-        W4.n_2.f(categoryName, "categoryName");
-        W4.n_2.f(baseOptions, "baseOptions");
+        Intrinsics.checkNotNullParameter(categoryId, "categoryId");
+        Intrinsics.checkNotNullParameter(categoryName, "categoryName");
+        Intrinsics.checkNotNullParameter(baseOptions, "baseOptions");
         this.categoryId = categoryId;
         this.categoryName = categoryName;
         this.order = order;
@@ -44,55 +47,55 @@ public final class OptionsTab implements Iterable<Option>, X4.a_2 {
             }
 
             @Override
-            public boolean e(Object oldItem, Object newItem) {
+            public boolean areContentsTheSame(Object oldItem, Object newItem) {
                 return sameContents((Option) oldItem, (Option) newItem);
             }
 
             @Override
-            public boolean f(Object item1, Object item2) {
+            public boolean areItemsTheSame(Object item1, Object item2) {
                 return sameItem((Option) item1, (Option) item2);
             }
 
             // Higher priority first
             public int compareOptions(Option o1, Option o2) {
-                W4.n_2.f(o1, "o1");
-                W4.n_2.f(o2, "o2");
+                Intrinsics.checkNotNullParameter(o1, "o1");
+                Intrinsics.checkNotNullParameter(o2, "o2");
                 // E.g. priorities 90 and 10 give 80, so the 90 option comes first.
                 return o2.getPriority() - o1.getPriority();
             }
 
             public boolean sameContents(Option oldItem, Option newItem) {
-                W4.n_2.f(oldItem, "oldItem");
-                W4.n_2.f(newItem, "newItem");
-                return W4.n_2.a(oldItem, newItem);
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
+                return Intrinsics.areEqual(oldItem, newItem);
             }
 
             public boolean sameItem(Option item1, Option item2) {
-                W4.n_2.f(item1, "item1");
-                W4.n_2.f(item2, "item2");
+                Intrinsics.checkNotNullParameter(item1, "item1");
+                Intrinsics.checkNotNullParameter(item2, "item2");
                 // Compares identity, so two Option objects with the same id count as different
                 // items.
                 return item1 == item2;
             }
 
             @Override
-            public void a(int position, int count) {
-                V4.a_2 supplier = listener;
+            public void onRemoved(int position, int count) {
+                Function0 supplier = listener;
                 if (supplier != null) {
-                    supplier.a();
+                    supplier.invoke();
                 }
             }
 
             @Override
-            public void b(int position, int count) {
-                V4.a_2 supplier = listener;
+            public void onChanged(int position, int count) {
+                Function0 supplier = listener;
                 if (supplier != null) {
-                    supplier.a();
+                    supplier.invoke();
                 }
             }
 
             @Override
-            public void c(int position, int count) {
+            public void onInserted(int position, int count) {
                 // Binds every option in the affected range before the listener runs; e.g. position
                 // 2, count 3 binds 2, 3 and 4.
                 int i = position;
@@ -103,17 +106,17 @@ public final class OptionsTab implements Iterable<Option>, X4.a_2 {
                     OptionsTab.bindOption(OptionsTab.this, option);
                 }
 
-                V4.a_2 supplier = listener;
+                Function0 supplier = listener;
                 if (supplier != null) {
-                    supplier.a();
+                    supplier.invoke();
                 }
             }
 
             @Override
-            public void h(int oldPosition, int newPosition) {
-                V4.a_2 supplier = listener;
+            public void onMoved(int oldPosition, int newPosition) {
+                Function0 supplier = listener;
                 if (supplier != null) {
-                    supplier.a();
+                    supplier.invoke();
                 }
             }
         };
@@ -122,7 +125,7 @@ public final class OptionsTab implements Iterable<Option>, X4.a_2 {
         this.enabledIds = new LinkedHashSet();
         // Context is still null here, so any bind during this add does nothing; attach() binds
         // these options later.
-        this.options.a(baseOptions);
+        this.options.addAll(baseOptions);
     }
 
     public static final void bindOption(OptionsTab optionsTab, Option option) {
@@ -153,7 +156,7 @@ public final class OptionsTab implements Iterable<Option>, X4.a_2 {
      * asIterator ignores requirements.
      */
     public final void attach(Context context) {
-        W4.n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (this.context != null) {
             throw new IllegalArgumentException("Failed requirement.");
         }
@@ -172,13 +175,13 @@ public final class OptionsTab implements Iterable<Option>, X4.a_2 {
      * so that instance's observer fires.
      */
     public final void updateOption(Option option) {
-        W4.n_2.f(option, "option");
+        Intrinsics.checkNotNullParameter(option, "option");
         Option currentOption = (Option) OptionSequences.findFirst(this.options, new SameIdMatcher(option));
 
         currentOption.copyFrom(option);
-        V4.a_2 supplier = this.listener;
+        Function0 supplier = this.listener;
         if (supplier != null) {
-            supplier.a();
+            supplier.invoke();
         }
     }
 
@@ -187,13 +190,13 @@ public final class OptionsTab implements Iterable<Option>, X4.a_2 {
      * merged too.
      */
     public final void mergeFrom(OptionsTab newOptionsTab) {
-        W4.n_2.f(newOptionsTab, "newOptionsTab");
+        Intrinsics.checkNotNullParameter(newOptionsTab, "newOptionsTab");
 
-        if (!W4.n_2.a(this.categoryId, newOptionsTab.categoryId)) {
+        if (!Intrinsics.areEqual(this.categoryId, newOptionsTab.categoryId)) {
             throw new IllegalArgumentException("Failed requirement.");
         } else {
             Iterator newIterator = OptionSequences.asIterator(newOptionsTab.options);
-            this.options.a(j_2.u(j_2.c(newIterator)));
+            this.options.addAll(SequencesKt.toList(SequencesKt.asSequence(newIterator)));
         }
     }
 
@@ -201,21 +204,21 @@ public final class OptionsTab implements Iterable<Option>, X4.a_2 {
      * Looks at every stored option, not only visible ones; returns false on an empty tab.
      */
     public final boolean hasOption(String optionId) {
-        W4.n_2.f(optionId, "optionId");
-        Iterator iterator = j_2.c(OptionSequences.asIterator(this.options)).iterator();
+        Intrinsics.checkNotNullParameter(optionId, "optionId");
+        Iterator iterator = SequencesKt.asSequence(OptionSequences.asIterator(this.options)).iterator();
 
         Option option;
         do {
             if (!iterator.hasNext()) return false;
             option = (Option)iterator.next();
-        } while (!W4.n_2.a(option.getId(), optionId));
+        } while (!Intrinsics.areEqual(option.getId(), optionId));
 
         return true;
     }
 
     public final void extendOptions(Option... extendedOptions) {
-        W4.n_2.f(extendedOptions, "extendedOptions");
-        this.options.b(extendedOptions, true);
+        Intrinsics.checkNotNullParameter(extendedOptions, "extendedOptions");
+        this.options.addAll(extendedOptions, true);
     }
 
     /**
@@ -223,20 +226,20 @@ public final class OptionsTab implements Iterable<Option>, X4.a_2 {
      * stored options.
      */
     public final Option getOption(int index) {
-        return (Option) j_2.j(j_2.c(this.iterator()), index);
+        return (Option) SequencesKt.elementAt(SequencesKt.asSequence(this.iterator()), index);
     }
 
     /**
      * Throws NoSuchElementException when no option has this id, hidden or not.
      */
     public final Option findOption(String id) {
-        W4.n_2.f(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         return (Option) OptionSequences.findFirst(this.options, new IdMatcher(id));
     }
 
     public final Option getOptionAt(int index) {
         Object element = this.options.get(index);
-        W4.n_2.e(element, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(element, "get(...)");
         return (Option)element;
     }
 
@@ -252,11 +255,11 @@ public final class OptionsTab implements Iterable<Option>, X4.a_2 {
         return this.categoryId;
     }
 
-    public final V4.a_2 getListener() {
+    public final Function0 getListener() {
         return this.listener;
     }
 
-    public final void setListener(V4.a_2 listener) {
+    public final void setListener(Function0 listener) {
         this.listener = listener;
     }
 
@@ -270,7 +273,7 @@ public final class OptionsTab implements Iterable<Option>, X4.a_2 {
      * or findOption throws.
      */
     public final boolean isVisible(Option option) {
-        W4.n_2.f(option, "<this>");
+        Intrinsics.checkNotNullParameter(option, "<this>");
         Option.Requirement requirement = option.getRequirement();
         if (requirement != null) {
             String masterId = requirement.getOptionId();
@@ -282,9 +285,9 @@ public final class OptionsTab implements Iterable<Option>, X4.a_2 {
     }
 
     public final void notifyChanged() {
-        V4.a_2 supplier = this.listener;
+        Function0 supplier = this.listener;
         if (supplier != null) {
-            supplier.a();
+            supplier.invoke();
         }
     }
 
@@ -294,10 +297,10 @@ public final class OptionsTab implements Iterable<Option>, X4.a_2 {
     public final int size() {
         int count = 0;
 
-        for (Iterator iterator = j_2.c(OptionSequences.asIterator(this.options)).iterator(); iterator.hasNext();) {
+        for (Iterator iterator = SequencesKt.asSequence(OptionSequences.asIterator(this.options)).iterator(); iterator.hasNext();) {
             Option option = (Option) iterator.next();
             if (this.isVisible(option) && ++count < 0) {
-                p_2.s();
+                CollectionsKt.throwCountOverflow();
             }
         }
         return count;
@@ -313,14 +316,14 @@ public final class OptionsTab implements Iterable<Option>, X4.a_2 {
      */
     public Iterator<Option> iterator() {
         // Skips options whose requirement is not met
-        final class OptionIterator implements Iterator<Option>, X4.a_2 {
+        final class OptionIterator implements Iterator<Option>, KMappedMarker {
             private int index;
 
             public boolean hasNext() {
                 // Size is re-read on each pass, so options added during iteration are seen.
                 while (this.index < OptionsTab.this.getOptions().size()) {
                     Object element = OptionsTab.this.getOptions().get(this.index);
-                    W4.n_2.e(element, "get(...)");
+                    Intrinsics.checkNotNullExpressionValue(element, "get(...)");
 
                     if (!OptionsTab.this.isVisible((Option) element)) {
                         ++this.index;

@@ -1,5 +1,8 @@
 package options;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PortalInfo {
     public static final PortalInfo.Companion Companion = new PortalInfo.Companion(null);
     private final long portalId;
@@ -11,7 +14,7 @@ public final class PortalInfo {
     private static final PortalInfo EMPTY = new PortalInfo(-1L, "");
 
     public PortalInfo(long portalId, String portalUrl) {
-        W4.n_2.f(portalUrl, "portalUrl");
+        Intrinsics.checkNotNullParameter(portalUrl, "portalUrl");
         this.portalId = portalId;
         this.portalUrl = portalUrl;
     }
@@ -45,7 +48,7 @@ public final class PortalInfo {
         /**
          * The marker argument is ignored and only selects this public constructor.
          */
-        public Companion(W4.g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

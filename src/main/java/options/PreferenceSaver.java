@@ -1,10 +1,15 @@
 package options;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Observer given to disabled options; each index change stores the option's id and new index in
  * the app preferences.
  */
-final class PreferenceSaver extends W4.o_2 implements V4.l_2 {
+final class PreferenceSaver extends Lambda implements Function1 {
     final android.content.Context context;
 
     PreferenceSaver(android.content.Context context) {
@@ -13,14 +18,14 @@ final class PreferenceSaver extends W4.o_2 implements V4.l_2 {
     }
 
     public final void save(Option it) {
-        W4.n_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         app.core2.AppPreferences prefs = app.core2.AppServices.get(context).getPreferences();
         prefs.saveOptionIndex(it.getId(), it.getIndex());
     }
 
     @Override
-    public Object o(Object o) {
+    public Object invoke(Object o) {
         save((Option) o);
-        return H4.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,14 @@
 package options;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Like IdMatcher, but takes the id from an option, so updateOption can find the held instance
  * matching an incoming option.
  */
-final class SameIdMatcher extends W4.o_2 implements V4.l_2 {
+final class SameIdMatcher extends Lambda implements Function1 {
     final Option option;
 
     SameIdMatcher(Option option) {
@@ -13,12 +17,12 @@ final class SameIdMatcher extends W4.o_2 implements V4.l_2 {
     }
 
     public final Boolean matches(Option it) {
-        W4.n_2.f(it, "it");
-        return W4.n_2.a(it.getId(), this.option.getId());
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Intrinsics.areEqual(it.getId(), this.option.getId());
     }
 
     @Override
-    public Object o(Object o) {
+    public Object invoke(Object o) {
         return matches((Option) o);
     }
 }

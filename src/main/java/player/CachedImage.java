@@ -1,7 +1,7 @@
 package player;
 
-import W4.g_2;
-import W4.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.state.CountdownTimer;
 
 public final class CachedImage {
@@ -12,8 +12,8 @@ public final class CachedImage {
     private final long time;
 
     public CachedImage(boolean prefetched, String id, int maxAge, byte[] imageData) {
-        n_2.f(id, "id");
-        n_2.f(imageData, "imageData");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(imageData, "imageData");
         this.prefetched = prefetched;
         this.id = id;
         this.maxAge = maxAge;
@@ -41,7 +41,7 @@ public final class CachedImage {
         return super.toString();
     }
 
-    public /* synthetic */ CachedImage(boolean prefetched, String id, int maxAge, byte[] imageData, int mask, g_2 defaultConstructorMarker) {
+    public /* synthetic */ CachedImage(boolean prefetched, String id, int maxAge, byte[] imageData, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Mask bit 4 sets maxAge to 0 and bit 8 supplies an empty array. With both set,
         // hasImageData() is false and time is now plus toDurationMillis(0).
         this(prefetched, id, (mask & 4) != 0 ? 0 : maxAge, (mask & 8) != 0 ? new byte[0] : imageData);

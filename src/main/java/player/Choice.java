@@ -1,6 +1,7 @@
 package player;
 
-import W4.n_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class Choice {
     private final String id;
@@ -8,10 +9,10 @@ public final class Choice {
     private final int order;
 
     /**
-     * Only id goes through n_2.f. The label may be null, and order is stored unchecked.
+     * Only id goes through Intrinsics.checkNotNullParameter. The label may be null, and order is stored unchecked.
      */
     public Choice(String id, int order, String label) {
-        n_2.f(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.order = order;
         this.label = label;

@@ -1,6 +1,7 @@
 package player;
 
-import W4.n_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class Credentials {
     private final boolean autoLogin;
@@ -13,8 +14,8 @@ public final class Credentials {
      * booleans, so swapping them still compiles and silently changes behaviour.
      */
     public Credentials(boolean remember, boolean autoLogin, String username, String password) {
-        n_2.f(username, "username");
-        n_2.f(password, "password");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
         this.remember = remember;
         this.autoLogin = autoLogin;
         this.username = username;

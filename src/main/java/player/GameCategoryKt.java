@@ -1,6 +1,6 @@
 package player;
 
-import W4.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import connection.PacketReader;
 import connection.PacketWriter;
 
@@ -11,8 +11,8 @@ public abstract class GameCategoryKt {
      * same two numbers back.
      */
     public static final PacketWriter applyGameCategory(PacketWriter $this$applyGameCategory, GameCategory gameCategory) {
-        n_2.f($this$applyGameCategory, "<this>");
-        n_2.f(gameCategory, "gameCategory");
+        Intrinsics.checkNotNullParameter($this$applyGameCategory, "<this>");
+        Intrinsics.checkNotNullParameter(gameCategory, "gameCategory");
         switch (gameCategory) {
             case PLAY_MONEY:
                 $this$applyGameCategory.writeLong(0L);
@@ -31,7 +31,7 @@ public abstract class GameCategoryKt {
      * case here and in applyGameCategory.
      */
     public static final GameCategory readGameCategory(PacketReader $this$readGameCategory) {
-        n_2.f($this$readGameCategory, "<this>");
+        Intrinsics.checkNotNullParameter($this$readGameCategory, "<this>");
         switch (($this$readGameCategory).readInt()) {
             case 0:
                 return GameCategory.PLAY_MONEY;

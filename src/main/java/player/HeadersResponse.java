@@ -1,6 +1,6 @@
 package player;
 
-import W4.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.markup.PointedAction;
 import app.ui.state.IndexedArrayMap;
 
@@ -12,8 +12,8 @@ public final class HeadersResponse {
      * Keeps the references as passed. No copy of the header map is made here.
      */
     public HeadersResponse(IndexedArrayMap headers, PointedAction response) {
-        n_2.f(headers, "headers");
-        n_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(headers, "headers");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.headers = headers;
         this.response = response;
     }

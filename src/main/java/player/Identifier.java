@@ -1,13 +1,14 @@
 package player;
 
-import W4.n_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class Identifier {
     private final boolean active;
     private final String id;
 
     public Identifier(boolean active, String id) {
-        n_2.f(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.active = active;
         this.id = id;
         // Empty ids are rejected with IllegalArgumentException. Note the check runs after the

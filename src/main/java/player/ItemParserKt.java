@@ -1,6 +1,6 @@
 package player;
 
-import W4.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import connection.PacketReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public abstract class ItemParserKt {
      * set multiSelect to false.
      */
     public static final Option readItem(PacketReader $this$readItem) {
-        n_2.f($this$readItem, "<this>");
+        Intrinsics.checkNotNullParameter($this$readItem, "<this>");
         String id = ($this$readItem).readString();
         String name = ($this$readItem).readString();
         int tier = ($this$readItem).readInt();

@@ -1,7 +1,7 @@
 package player;
 
-import W4.g_2;
-import W4.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.bridge.StringIds;
 import options.Option;
 
@@ -12,15 +12,15 @@ public class LabeledItem extends Option {
         return this.label;
     }
 
-    public /* synthetic */ LabeledItem(String id, String name, int priority, boolean subItems, String label, String description, Requirement requirement, boolean multiSelect, int mask, g_2 defaultConstructorMarker) {
+    public /* synthetic */ LabeledItem(String id, String name, int priority, boolean subItems, String label, String description, Requirement requirement, boolean multiSelect, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Mask bit 16 nulls label, bit 32 nulls description and bit 64 nulls requirement. The
         // other arguments are always passed through.
         this(id, name, priority, subItems, (mask & 16) != 0 ? null : label, (mask & 32) != 0 ? null : description, (mask & 64) != 0 ? null : requirement, multiSelect);
     }
 
     public LabeledItem(String id, String name, int priority, boolean subItems, String label, String description, Requirement requirement, boolean multiSelect) {
-        n_2.f(id, "id");
-        n_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
         // subItems becomes 1 or 0 in Option's int slot. A null label picks LABELED_ITEM; any other
         // label, even an empty one, picks LABELED_ITEM_WITH_LABEL.
         super(id, name, priority, subItems ? 1 : 0, description, requirement, multiSelect, label == null ? StringIds.LABELED_ITEM : StringIds.LABELED_ITEM_WITH_LABEL);

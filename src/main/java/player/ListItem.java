@@ -1,6 +1,6 @@
 package player;
 
-import W4.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.bridge.StringIds;
 import java.util.List;
 import options.Option;
@@ -13,9 +13,9 @@ public class ListItem extends Option {
     }
 
     public ListItem(String id, String name, int priority, List items, int tier, String description, Requirement requirement, boolean multiSelect) {
-        n_2.f(id, "id");
-        n_2.f(name, "name");
-        n_2.f(items, "items");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(items, "items");
         // A null description picks LIST_ITEM. Any other description, including an empty one, picks
         // LIST_ITEM_WITH_DESCRIPTION.
         super(id, name, priority, tier, description, requirement, multiSelect, description == null ? StringIds.LIST_ITEM : StringIds.LIST_ITEM_WITH_DESCRIPTION);

@@ -1,7 +1,7 @@
 package player;
 
-import W4.g_2;
-import W4.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.state.UnsignedLong;
 
 /**
@@ -19,7 +19,7 @@ public final class MeStatus {
     private final boolean pending;
     private final boolean enabled;
 
-    public /* synthetic */ MeStatus(boolean ready, boolean loaded, String failureReason, boolean pending, boolean enabled, boolean stale, long startTime, long updateTime, long expiryTime, g_2 defaultConstructorMarker) {
+    public /* synthetic */ MeStatus(boolean ready, boolean loaded, String failureReason, boolean pending, boolean enabled, boolean stale, long startTime, long updateTime, long expiryTime, DefaultConstructorMarker defaultConstructorMarker) {
         this(ready, loaded, failureReason, pending, enabled, stale, startTime, updateTime, expiryTime);
     }
 
@@ -27,7 +27,7 @@ public final class MeStatus {
      * Mask bits 1 to 256 map to the nine arguments in order. Defaults are false flags, an empty
      * failure reason, zero times and the zero-value expiry.
      */
-    public /* synthetic */ MeStatus(boolean z, boolean z2, String str, boolean z3, boolean z4, boolean z5, long j, long j2, long j3, int i, g_2 defaultConstructorMarker) {
+    public /* synthetic */ MeStatus(boolean z, boolean z2, String str, boolean z3, boolean z4, boolean z5, long j, long j2, long j3, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? false : z, (i & 2) != 0 ? false : z2, (i & 4) != 0 ? "" : str, (i & 8) != 0 ? false : z3, (i & 16) != 0 ? false : z4, (i & 32) != 0 ? false : z5, (i & 64) != 0 ? 0 : j, (i & 128) != 0 ? 0 : j2, (i & 256) != 0 ? UnsignedLong.Companion.getZeroValue() : j3);
     }
 
@@ -71,7 +71,7 @@ public final class MeStatus {
      * Marks the status ready but not loaded, storing the reason and the given pending flag.
      */
     public final MeStatus withFailureReason(String meFailureReason, boolean pending) {
-        n_2.f(meFailureReason, "meFailureReason");
+        Intrinsics.checkNotNullParameter(meFailureReason, "meFailureReason");
         return new MeStatus(true, false, meFailureReason, pending, this.enabled, this.stale, this.startTime, this.updateTime, this.expiryTime, null);
     }
 
@@ -102,7 +102,7 @@ public final class MeStatus {
      * times. Swapping adjacent booleans still compiles.
      */
     private MeStatus(boolean ready, boolean loaded, String failureReason, boolean pending, boolean enabled, boolean stale, long startTime, long updateTime, long expiryTime) {
-        n_2.f(failureReason, "failureReason");
+        Intrinsics.checkNotNullParameter(failureReason, "failureReason");
         this.ready = ready;
         this.loaded = loaded;
         this.failureReason = failureReason;

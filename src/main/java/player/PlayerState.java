@@ -1,7 +1,7 @@
 package player;
 
-import W4.g_2;
-import W4.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.state.UnsignedLong;
 
 public final class PlayerState {
@@ -33,12 +33,12 @@ public final class PlayerState {
             return PlayerState.empty();
         }
 
-        public /* synthetic */ Companion(g_2 defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
 
-    public /* synthetic */ PlayerState(long j, long j2, long j3, long j4, long j5, int i, PlayerTier playerTier, int i2, int i3, int i4, long j6, g_2 defaultConstructorMarker) {
+    public /* synthetic */ PlayerState(long j, long j2, long j3, long j4, long j5, int i, PlayerTier playerTier, int i2, int i3, int i4, long j6, DefaultConstructorMarker defaultConstructorMarker) {
         this(j, j2, j3, j4, j5, i, playerTier, i2, i3, i4, j6);
     }
 
@@ -59,7 +59,7 @@ public final class PlayerState {
      * tier and sessionStart to expiry.
      */
     private PlayerState(long playerId, long bonusPoints, long balance, long lockedBalance, long limit, int countryId, PlayerTier playerStatus, int levelPoints, int levelProgress, int rank, long sessionStart) {
-        n_2.f(playerStatus, "playerStatus");
+        Intrinsics.checkNotNullParameter(playerStatus, "playerStatus");
         this.playerId = playerId;
         this.bonusPoints = bonusPoints;
         this.balance = balance;
@@ -79,7 +79,7 @@ public final class PlayerState {
      * Each mask bit restores one default: 16 sets limit to -1, 64 sets status to UNDEFINED, 128
      * sets points to 0, 256 sets tier to 0, 512 sets rank to -1 and 1024 sets expiry to -1.
      */
-    public /* synthetic */ PlayerState(long j, long j2, long j3, long j4, long j5, int i, PlayerTier playerTier, int i2, int i3, int i4, long j6, int i5, g_2 defaultConstructorMarker) {
+    public /* synthetic */ PlayerState(long j, long j2, long j3, long j4, long j5, int i, PlayerTier playerTier, int i2, int i3, int i4, long j6, int i5, DefaultConstructorMarker defaultConstructorMarker) {
         this(j, j2, j3, j4, (i5 & 16) != 0 ? -1L : j5, i, (i5 & 64) != 0 ? PlayerTier.UNDEFINED : playerTier, (i5 & 128) != 0 ? 0 : i2, (i5 & 256) != 0 ? 0 : i3, (i5 & 512) != 0 ? -1 : i4, (i5 & 1024) != 0 ? -1L : j6);
     }
 
@@ -108,7 +108,7 @@ public final class PlayerState {
      * points, tier, rank and expiry, so loggedIn follows this.points.
      */
     public final PlayerState withLoginMeta(PlayerState loginMeta) {
-        n_2.f(loginMeta, "loginMeta");
+        Intrinsics.checkNotNullParameter(loginMeta, "loginMeta");
         return new PlayerState(loginMeta.playerId, loginMeta.bonusPoints, loginMeta.balance, loginMeta.lockedBalance, loginMeta.limit, loginMeta.level, this.status, this.points, this.tier, this.rank, this.expiry, null);
     }
 

@@ -1,5 +1,8 @@
 package player;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Wire values come from readPlayerTier, not ordinal(): UNDEFINED is -1 on the wire but last here.
  */
@@ -10,5 +13,5 @@ public enum PlayerTier {
     ELITE,
     UNDEFINED;
     
-    private static final P4.a_2 entries = P4.b_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -1,12 +1,12 @@
 package player;
 
-import W4.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import connection.PacketReader;
 
 public abstract class PlayerTierKt {
 
     public static final PlayerTier readPlayerTier(PacketReader $this$readPlayerTier) {
-        n_2.f($this$readPlayerTier, "<this>");
+        Intrinsics.checkNotNullParameter($this$readPlayerTier, "<this>");
         int value = ($this$readPlayerTier).readInt();
         // Accepts only -1 to 3. Any other value throws with the value as the message.
         switch (value) {

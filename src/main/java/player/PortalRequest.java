@@ -1,6 +1,6 @@
 package player;
 
-import W4.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.markup.ViewportData;
 
 public final class PortalRequest {
@@ -13,9 +13,9 @@ public final class PortalRequest {
      * silently exchanges the two URLs.
      */
     public PortalRequest(String portalUrl, String currentUrl, ViewportData npRequest) {
-        n_2.f(portalUrl, "portalUrl");
-        n_2.f(currentUrl, "currentUrl");
-        n_2.f(npRequest, "npRequest");
+        Intrinsics.checkNotNullParameter(portalUrl, "portalUrl");
+        Intrinsics.checkNotNullParameter(currentUrl, "currentUrl");
+        Intrinsics.checkNotNullParameter(npRequest, "npRequest");
         this.portalUrl = portalUrl;
         this.currentUrl = currentUrl;
         this.npRequest = npRequest;

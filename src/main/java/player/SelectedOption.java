@@ -1,6 +1,7 @@
 package player;
 
-import W4.n_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class SelectedOption {
     private final int index;
@@ -10,7 +11,7 @@ public final class SelectedOption {
      * The index is stored as given. No range check against any option list happens here.
      */
     public SelectedOption(String optionId, int index) {
-        n_2.f(optionId, "optionId");
+        Intrinsics.checkNotNullParameter(optionId, "optionId");
         this.optionId = optionId;
         this.index = index;
     }

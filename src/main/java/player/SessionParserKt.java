@@ -1,6 +1,6 @@
 package player;
 
-import W4.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import connection.PacketReader;
 
 public abstract class SessionParserKt {
@@ -9,7 +9,7 @@ public abstract class SessionParserKt {
      * 1,800,000 ms.
      */
     public static final SessionToken readSessionToken(PacketReader $this$readSessionToken) {
-        n_2.f($this$readSessionToken, "<this>");
+        Intrinsics.checkNotNullParameter($this$readSessionToken, "<this>");
         // lifetime arrives in minutes
         return new SessionToken(($this$readSessionToken).readString(), ($this$readSessionToken).readString(), System.currentTimeMillis() + (($this$readSessionToken).readInt() * 60000L), ($this$readSessionToken).readBoolean());
     }

@@ -1,7 +1,8 @@
 package player;
 
-import W4.g_2;
-import W4.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class SessionToken {
     private final String appUrl;
@@ -24,7 +25,7 @@ public final class SessionToken {
             return SessionToken.empty();
         }
 
-        public /* synthetic */ Companion(g_2 defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -34,8 +35,8 @@ public final class SessionToken {
      * compile error.
      */
     public SessionToken(String token, String appUrl, long expiresAt, boolean valid) {
-        n_2.f(token, "token");
-        n_2.f(appUrl, "appUrl");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(appUrl, "appUrl");
         this.token = token;
         this.appUrl = appUrl;
         this.expiresAt = expiresAt;

@@ -1,6 +1,7 @@
 package player;
 
-import W4.n_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class UserInfo {
     private final boolean active;
@@ -12,7 +13,7 @@ public final class UserInfo {
      * complaint.
      */
     public UserInfo(boolean verified, boolean active, String username) {
-        n_2.f(username, "username");
+        Intrinsics.checkNotNullParameter(username, "username");
         this.verified = verified;
         this.active = active;
         this.username = username;

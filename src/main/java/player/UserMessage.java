@@ -1,6 +1,7 @@
 package player;
 
-import W4.n_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class UserMessage {
     private final boolean success;
@@ -10,7 +11,7 @@ public final class UserMessage {
      * The message text is kept for success and failure alike; only the flag tells them apart.
      */
     public UserMessage(boolean success, String userMessage) {
-        n_2.f(userMessage, "userMessage");
+        Intrinsics.checkNotNullParameter(userMessage, "userMessage");
         this.success = success;
         this.userMessage = userMessage;
     }

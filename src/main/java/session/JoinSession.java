@@ -80,7 +80,7 @@ public abstract class JoinSession {
                 return Unit.INSTANCE;
             }
         }
-        this.state.observe(new FunctionObserver(new StateObserver()));
+        this.state.observeForever(new FunctionObserver(new StateObserver()));
     }
 
     public final void dispose() {

@@ -31,7 +31,7 @@ public final class LifecycleWizard extends StageWizard implements LifecycleEvent
         // IllegalArgumentException unless the wizard is still CREATED.
         super.setStages(stages);
         if (empty) {
-            owner.getLifecycle().a(this);
+            owner.getLifecycle().addObserver(this);
         }
 
     }
@@ -42,7 +42,7 @@ public final class LifecycleWizard extends StageWizard implements LifecycleEvent
         Intrinsics.checkNotNullParameter(event, "event");
         switch (event) {
             case ON_DESTROY:
-                source.getLifecycle().e(this);
+                source.getLifecycle().removeObserver(this);
                 // dispose() throws if the wizard is already DISPOSED.
                 dispose();
                 break;

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,8 +18,8 @@ import java.util.List;
  * looper.
  */
 public class StageWizard extends Wizard {
-    private final E_2 stageLiveData;
-    private final E_2 progress;
+    private final MutableLiveData stageLiveData;
+    private final MutableLiveData progress;
     private final List doneActions;
     private final List failedActions;
     private final List stoppedActions;
@@ -33,8 +33,8 @@ public class StageWizard extends Wizard {
         Intrinsics.checkNotNullParameter(usageType, "usageType");
         Intrinsics.checkNotNullParameter(restartPolicy, "restartPolicy");
         super(usageType, restartPolicy);
-        this.stageLiveData = new E_2();
-        this.progress = new E_2(0);
+        this.stageLiveData = new MutableLiveData();
+        this.progress = new MutableLiveData(0);
         this.doneActions = (List) (new ArrayList());
         this.failedActions = (List) (new ArrayList());
         this.stoppedActions = (List) (new ArrayList());
@@ -160,7 +160,7 @@ public class StageWizard extends Wizard {
         }
 
         // This runs for every stage state, after the wizard has reacted to it.
-        this.getStageLiveData().j(stage);
+        this.getStageLiveData().postValue(stage);
     }
 
     public void onStageProgressChanged(Stage stage, int progress) {
@@ -275,7 +275,7 @@ public class StageWizard extends Wizard {
 
     }
 
-    public E_2 getStageLiveData() {
+    public MutableLiveData getStageLiveData() {
         return this.stageLiveData;
     }
 }

@@ -1,7 +1,7 @@
 package app.api;
 
-import internal.Intrinsics;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.manager.ApiManager;
 
 /**

@@ -42,7 +42,7 @@ public final class VKAuthContract extends ActivityResultContract<Collection<? ex
         checkOfflineScope(input);
         AuthParams authParams = new AuthParams(AppConfig.appId(context), null, input, 2, null);
         // prefer the installed VK app, fall back to the web view login
-        return IntentUtils.isIntentAvailable(context, "com.vkontakte.android.action.SDK_AUTH", null, "com.vkontakte.android") ? this.authManager.createLoginIntent(authParams) : VKWebViewAuthActivity.h.a(context, authParams);
+        return IntentUtils.isIntentAvailable(context, "com.vkontakte.android.action.SDK_AUTH", null, "com.vkontakte.android") ? this.authManager.createLoginIntent(authParams) : VKWebViewAuthActivity.Companion.createAuthIntent(context, authParams);
     }
 
     @Override

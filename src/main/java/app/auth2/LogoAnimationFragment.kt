@@ -10,8 +10,8 @@ import android.view.animation.AnimationUtils
 import androidx.transition.Scene
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
-import androidx.transition.b_2
-import androidx.transition.z_2
+import androidx.transition.ChangeBounds
+import androidx.transition.TransitionSet
 import app.bridge.AnimIds
 import app.bridge.StringIds
 import app.bridge.ViewIds
@@ -60,11 +60,11 @@ abstract class LogoAnimationFragment(
      * Built once, on first use, from logoTargets.
      */
     private val crossfadeTransition: Transition by lazy {
-        val transition = z_2()
-        transition.t0(b_2())
+        val transition = TransitionSet()
+        transition.addTransition(ChangeBounds())
         for (targetId in logoTargets)
         {
-            transition.e(targetId)
+            transition.addTarget(targetId)
         }
         return@lazy transition
     }
@@ -275,9 +275,9 @@ abstract class LogoAnimationFragment(
         (parentFragment as MainFragment).keyboardListeners.add(this::onStatusBarHeightChanged)
     }
 
-    override fun a1()
+    override fun onDetach()
     {
-        super.a1()
+        super.onDetach()
         (parentFragment as MainFragment).keyboardListeners.remove(this::onStatusBarHeightChanged)
     }
 

@@ -426,7 +426,7 @@ class AviatorController : BaseSession() {
     }
 
     fun createSession(): Session {
-        stateHolder.addObserver(stateObserver)
+        stateHolder.observeForever(stateObserver)
         // The preload_stats stage is included only when stats preloading is enabled.
         val session = Session(context, ServiceLocators.get(context).settings().isStatsPreloadEnabled())
         this.session = session

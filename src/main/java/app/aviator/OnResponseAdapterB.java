@@ -1,30 +1,30 @@
 package app.aviator;
 
-import H4.x_2;
 
-import V4.l_2;
 
-import W4.k_2;
-import W4.n_2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import app.packet.InAviatorGetServerTimeCommand;
 
 /**
  * Same forwarding as OnResponseAdapterA; this instance is the one passed to subscribe in start.
  */
-final class OnResponseAdapterB extends k_2 implements l_2 {
+final class OnResponseAdapterB extends FunctionReferenceImpl implements Function1 {
   OnResponseAdapterB(Object receiver) {
     super(1, receiver, ServerTimeSync.SyncSession.class, "onResponse", "onResponse(Lcom/fenbeza/coreapp/rm/protocol/in/InAviatorGetServerTimeCommand;)V", 0);
   }
 
   @Override
-  public Object o(Object object) {
+  public Object invoke(Object object) {
     invokeOnResponse((InAviatorGetServerTimeCommand) object);
-    return x_2.a;
+    return Unit.INSTANCE;
   }
 
   public final void invokeOnResponse(InAviatorGetServerTimeCommand p0) {
-    n_2.f(p0, "p0");
-    ServerTimeSync.SyncSession.handleResponse((ServerTimeSync.SyncSession) f, p0);
+    Intrinsics.checkNotNullParameter(p0, "p0");
+    ServerTimeSync.SyncSession.handleResponse((ServerTimeSync.SyncSession) receiver, p0);
   }
 }

@@ -1,14 +1,15 @@
 package app.aviator;
 
-import H4.x_2;
 
-import I4.p_2;
 
-import V4.l_2;
 
-import W4.n_2;
-import W4.o_2;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
 import app.connection2.CommandDispatcher;
@@ -28,7 +29,7 @@ public final class ServerTimeSync {
   private long latency;
 
   public ServerTimeSync(Context context) {
-    n_2.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     this.commandBus = ServiceLocators.getServiceLocator(context).getCommandBus();
   }
 
@@ -37,31 +38,31 @@ public final class ServerTimeSync {
    * synchronize always takes the odd branch.
    */
   private final long computeMedian(List timeList) {
-    List sortedValues = p_2.t0(timeList);
+    List sortedValues = CollectionsKt.sorted(timeList);
     if (sortedValues.size() % 2 > 0) {
       return ((Number) sortedValues.get(sortedValues.size() / 2)).longValue();
     }
     // An even count averages two entries with long division, so any half is dropped.
-    return (((Number) sortedValues.get((p_2.m(sortedValues) / 2))).longValue() + ((Number) sortedValues.get(sortedValues.size() / 2)).longValue()) / 2;
+    return (((Number) sortedValues.get((CollectionsKt.getLastIndex(sortedValues) / 2))).longValue() + ((Number) sortedValues.get(sortedValues.size() / 2)).longValue()) / 2;
   }
 
-  public final void synchronize(V4.a_2 callback) {
-    n_2.f(callback, "callback");
-    final class TimeListCallback extends o_2 implements l_2 {
+  public final void synchronize(Function0 callback) {
+    Intrinsics.checkNotNullParameter(callback, "callback");
+    final class TimeListCallback extends Lambda implements Function1 {
       TimeListCallback() {
         super(1);
       }
 
       public final void onTimeList(List timeList) {
-        n_2.f(timeList, "timeList");
+        Intrinsics.checkNotNullParameter(timeList, "timeList");
         // Offset: midpoint of the round trip minus the server's timestamp
-        ArrayList offsets = new ArrayList(p_2.u(timeList, 10));
+        ArrayList offsets = new ArrayList(CollectionsKt.collectionSizeOrDefault(timeList, 10));
         for (TimeSample sample : (List<TimeSample>) timeList) {
           // Send 1000, receive 1100, server 900 give (1000 + 1100) / 2 - 900 = 150.
           offsets.add((sample.getSendTime() + sample.getReceiveTime()) / 2 - sample.getServerTime());
         }
         ServerTimeSync.this.clockOffset = ServerTimeSync.this.computeMedian(offsets);
-        ArrayList latencies = new ArrayList(p_2.u(timeList, 10));
+        ArrayList latencies = new ArrayList(CollectionsKt.collectionSizeOrDefault(timeList, 10));
         for (TimeSample sample : (List<TimeSample>) timeList) {
           // Half the round trip: send 1000 and receive 1100 give 50.
           latencies.add((sample.getReceiveTime() - sample.getSendTime()) / 2);
@@ -69,13 +70,13 @@ public final class ServerTimeSync {
         ServerTimeSync.this.latency = ServerTimeSync.this.computeMedian(latencies);
         u5.b_2.j(u5.b_2.d.b("client-av").a(ServerTimeSync.this), 0, 1, null);
         // Runs only after clockOffset and latency are both updated.
-        callback.a();
+        callback.invoke();
       }
 
       @Override
-      public Object o(Object p1) {
+      public Object invoke(Object p1) {
         onTimeList((List) p1);
-        return x_2.a;
+        return Unit.INSTANCE;
       }
     }
     new SyncSession(this.commandBus, new TimeListCallback()).start();
@@ -115,7 +116,7 @@ public final class ServerTimeSync {
 
   static final class SyncSession {
     private final CommandDispatcher commandBus;
-    private final l_2 callback;
+    private final Function1 callback;
     private boolean finished;
     private long requestTime;
     /**
@@ -125,9 +126,9 @@ public final class ServerTimeSync {
     private int remainingSamples = 5;
     private final ArrayList samples = new ArrayList();
 
-    public SyncSession(CommandDispatcher commandBus, l_2 callback) {
-      n_2.f(commandBus, "commandBus");
-      n_2.f(callback, "callback");
+    public SyncSession(CommandDispatcher commandBus, Function1 callback) {
+      Intrinsics.checkNotNullParameter(commandBus, "commandBus");
+      Intrinsics.checkNotNullParameter(callback, "callback");
       this.commandBus = commandBus;
       this.callback = callback;
     }
@@ -151,7 +152,7 @@ public final class ServerTimeSync {
         // then passes all samples to the callback.
         commandBus.registerSubscriber(new OnResponseAdapterA(this));
         finished = true;
-        callback.o(samples);
+        callback.invoke(samples);
         return;
       }
       sendRequest();

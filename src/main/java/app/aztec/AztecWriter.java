@@ -1,33 +1,36 @@
 package app.aztec;
 
-import B1.c_2;
+import com.google.zxing.aztec.encoder.AztecCode;
+import com.google.zxing.aztec.encoder.Encoder;
 
-import C1.b_2;
+import com.google.zxing.common.BitMatrix;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-import z1.g_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
 
-public final class AztecWriter implements g_2 {
+public final class AztecWriter implements Writer {
     /**
      * Only the AZTEC format is accepted. Any other format throws IllegalArgumentException before
      * encoding starts.
      */
-    private static b_2 encodeWithCharset(String contents, z1.a_2 format, int width, int height, Charset charset, int eccPercent, int layers) {
-        if (format == z1.a_2.AZTEC) {
-            return renderMatrix(c_2.d(contents.getBytes(charset), eccPercent, layers), width, height);
+    private static BitMatrix encodeWithCharset(String contents, BarcodeFormat format, int width, int height, Charset charset, int eccPercent, int layers) {
+        if (format == BarcodeFormat.AZTEC) {
+            return renderMatrix(Encoder.encode(contents.getBytes(charset), eccPercent, layers), width, height);
         }
         throw new IllegalArgumentException("Can only encode AZTEC, but got ".concat(String.valueOf(format)));
     }
 
     // Scales the code by the largest whole factor that fits and centres it in the output.
-    private static b_2 renderMatrix(B1.a_2 code, int width, int height) {
-        b_2 input = code.a();
+    private static BitMatrix renderMatrix(AztecCode code, int width, int height) {
+        BitMatrix input = code.getMatrix();
         if (input != null) {
-            int inputWidth = input.g();
-            int inputHeight = input.f();
+            int inputWidth = input.getWidth();
+            int inputHeight = input.getHeight();
             // The output is never smaller than the code. A width or height of 0 yields the code at
             // scale 1.
             int outputWidth = Math.max(width, inputWidth);
@@ -37,14 +40,14 @@ public final class AztecWriter implements g_2 {
             int multiple = Math.min(outputWidth / inputWidth, outputHeight / inputHeight);
             int leftPadding = (outputWidth - (inputWidth * multiple)) / 2;
             int outputY = (outputHeight - (inputHeight * multiple)) / 2;
-            b_2 output = new b_2(outputWidth, outputHeight);
+            BitMatrix output = new BitMatrix(outputWidth, outputHeight);
             int inputY = 0;
             while (inputY < inputHeight) {
                 int outputX = leftPadding;
                 int inputX = 0;
                 while (inputX < inputWidth) {
-                    if (input.e(inputX, inputY)) {
-                        output.i(outputX, outputY, multiple, multiple);
+                    if (input.get(inputX, inputY)) {
+                        output.setRegion(outputX, outputY, multiple, multiple);
                     }
                     inputX++;
                     outputX += multiple;
@@ -59,7 +62,7 @@ public final class AztecWriter implements g_2 {
     }
 
     @Override
-    public b_2 a(String contents, z1.a_2 format, int width, int height, Map hints) {
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map hints) {
         int parsedEccPercent;
         // Defaults: ISO-8859-1, 33 percent error correction and 0 layers. These apply when hints
         // is null or lacks a key.
@@ -68,18 +71,18 @@ public final class AztecWriter implements g_2 {
         int eccPercent = 33;
         int layers = 0;
         if (hints != null) {
-            if (hints.containsKey(z1.c_2.CHARACTER_SET)) {
+            if (hints.containsKey(EncodeHintType.CHARACTER_SET)) {
                 // Charset.forName throws for an unknown or unsupported name.
-                charset = Charset.forName(hints.get(z1.c_2.CHARACTER_SET).toString());
+                charset = Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString());
             }
-            if (hints.containsKey(z1.c_2.ERROR_CORRECTION)) {
+            if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
                 // A non-numeric hint throws NumberFormatException from parseInt.
-                parsedEccPercent = Integer.parseInt(hints.get(z1.c_2.ERROR_CORRECTION).toString());
+                parsedEccPercent = Integer.parseInt(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
             } else {
                 parsedEccPercent = 33;
             }
-            if (hints.containsKey(z1.c_2.AZTEC_LAYERS)) {
-                layers = Integer.parseInt(hints.get(z1.c_2.AZTEC_LAYERS).toString());
+            if (hints.containsKey(EncodeHintType.AZTEC_LAYERS)) {
+                layers = Integer.parseInt(hints.get(EncodeHintType.AZTEC_LAYERS).toString());
             }
             selectedCharset = charset;
             eccPercent = parsedEccPercent;

@@ -1,7 +1,7 @@
 package app.billing;
 
-import W4.Intrinsics;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 public final class Billing {
@@ -20,7 +20,7 @@ public final class Billing {
     }
 
     public static final void refresh(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Only when the billing library is present
         if (ClassFinder.find("com.android.billingclient.api.Purchase") != null) {
             CardIds.Companion companion = CardIds.companion;

@@ -1,14 +1,14 @@
 package app.bridge;
 
-import H4.t_2;
 
+import kotlin.TuplesKt;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.core.os.b_2;
+import androidx.core.os.BundleKt;
 
 import app.screen.BaseScreenFragment;
 import app.ui.loading.FadeInDrawable;
@@ -27,7 +27,7 @@ public abstract class AnimatedFragment extends BaseScreenFragment {
     private boolean skipAnimation;
     private boolean animShown;
     /**
-     * Starts true. P0 replaces it with the "pf.anim" bundle value when a bundle is present, and
+     * Starts true. onAttach replaces it with the "pf.anim" bundle value when a bundle is present, and
      * setAnimEnabled can change it later.
      */
     private boolean animEnabled = true;
@@ -46,10 +46,10 @@ public abstract class AnimatedFragment extends BaseScreenFragment {
     }
 
     @Override
-    public void P0(Context context) {
-        super.P0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
-        Bundle bundle = T();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // If the key is absent, getBoolean returns the current value, so the default survives.
             animEnabled = bundle.getBoolean("pf.anim", animEnabled);
@@ -57,7 +57,7 @@ public abstract class AnimatedFragment extends BaseScreenFragment {
     }
 
     public void clearBackground() {
-        View view = x0();
+        View view = getView();
         if (view != null) {
             view.setBackground(null);
         }
@@ -66,8 +66,8 @@ public abstract class AnimatedFragment extends BaseScreenFragment {
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onPause() {
+        super.onPause();
 
         // animShown is never reset, so this guard adds "pf.a_s" at most once. It makes sure a
         // shown event precedes the hidden event logged by either branch below.
@@ -86,14 +86,14 @@ public abstract class AnimatedFragment extends BaseScreenFragment {
     }
 
     @Override
-    public void n1() {
-        super.n1();
+    public void onResume() {
+        super.onResume();
 
         if (shouldSkipAnimation()) {
             trackShown();
         } else {
             if (!animEnabled) {
-                View view = x0();
+                View view = getView();
                 if (view != null) {
                     // Alpha 76 of 255 is about 30% opaque black. This background is kept unless
                     // the content clears it.
@@ -103,23 +103,23 @@ public abstract class AnimatedFragment extends BaseScreenFragment {
 
             // The runnable is posted even when animations are disabled. In that case only the
             // trackShown part can take effect.
-            View view = x0();
+            View view = getView();
             if (view != null) {
                 // Re-check after 300 ms whether the fade-in background is still needed
                 view.postDelayed(new Runnable() {
 
                     @Override
                     public final void run() {
-                        // Checked when the runnable runs, not when it is posted. If i1 ran within
+                        // Checked when the runnable runs, not when it is posted. If onPause ran within
                         // the 300 ms, no fade-in is installed.
                         if (!isContentShown() && isAnimEnabled()) {
-                            View fragmentView = x0();
+                            View fragmentView = getView();
                             if (fragmentView != null) {
                                 fragmentView.setBackground(new FadeInDrawable(null, 0L, false, 7, null));
                             }
                         }
 
-                        if (K0()) {
+                        if (isVisible()) {
                             trackShown();
                         }
                     }
@@ -130,11 +130,11 @@ public abstract class AnimatedFragment extends BaseScreenFragment {
 
     protected final void trackHidden() {
         // Uses process id 0 when the fragment has no bundle or no "pf.p_id" entry.
-        CoreAppKt.getServiceLocator(W1()).getAnalytics().logEvent("pf.a_h", b_2.a(t_2.a("pf.p_id", args.getProcessId(this))));
+        CoreAppKt.getServiceLocator(requireContext()).getAnalytics().logEvent("pf.a_h", BundleKt.bundleOf(TuplesKt.to("pf.p_id", args.getProcessId(this))));
     }
 
     protected final void trackShown() {
-        CoreAppKt.getServiceLocator(W1()).getAnalytics().logEvent("pf.a_s", b_2.a(t_2.a("pf.p_id", args.getProcessId(this))));
+        CoreAppKt.getServiceLocator(requireContext()).getAnalytics().logEvent("pf.a_s", BundleKt.bundleOf(TuplesKt.to("pf.p_id", args.getProcessId(this))));
         animShown = true;
     }
 
@@ -154,7 +154,7 @@ public abstract class AnimatedFragment extends BaseScreenFragment {
     public static final class FragmentArgs {
 
         public final int getProcessId(BaseScreenFragment f) {
-            Bundle bundle = f.T();
+            Bundle bundle = f.getArguments();
             // Returns 0 both for a missing bundle and for a missing key, so 0 cannot be told apart
             // from an explicit id of 0.
             return bundle != null ? bundle.getInt("pf.p_id", 0) : 0;
@@ -171,7 +171,7 @@ public abstract class AnimatedFragment extends BaseScreenFragment {
 
         public final BaseScreenFragment attachProcessId(BaseScreenFragment f, int processId) {
             // Returns the same fragment so calls can be chained.
-            f.d2(BundleBuilder.INSTANCE.build(f.T(), new ProcessIdSetter(processId)));
+            f.setArguments(BundleBuilder.INSTANCE.build(f.getArguments(), new ProcessIdSetter(processId)));
             return f;
         }
 

@@ -1,10 +1,10 @@
 package app.bridge;
 
-import H4.x_2;
 
-import V4.l_2;
-import W4.o_2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.util.BundleBuilder;
 
 import android.os.Bundle;
@@ -12,7 +12,7 @@ import android.os.Bundle;
 /**
  * Writes processId under "pf.p_id", the key that FragmentArgs.getProcessId reads back.
  */
-final class ProcessIdSetter extends o_2 implements l_2 {
+final class ProcessIdSetter extends Lambda implements Function1 {
     final int processId;
     ProcessIdSetter(int processId) {
         super(1);
@@ -24,9 +24,9 @@ final class ProcessIdSetter extends o_2 implements l_2 {
     }
 
     @Override
-    public Object o(Object obj) {
+    public Object invoke(Object obj) {
         // Casts its argument, so anything other than a BundleBuilder throws ClassCastException.
         putProcessId(((BundleBuilder) obj).getBundle());
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

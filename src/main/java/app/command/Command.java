@@ -22,9 +22,9 @@ public abstract class Command {
     private final String url;
 
     public Command(CommandType commandId, String url, ResponseCommand callbackCommand, boolean dedupe) {
-        Intrinsics.f(commandId, "commandId");
-        Intrinsics.f(url, "url");
-        Intrinsics.f(callbackCommand, "callbackCommand");
+        Intrinsics.checkNotNullParameter(commandId, "commandId");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(callbackCommand, "callbackCommand");
         this.type = commandId;
         this.url = url;
         this.callback = callbackCommand;
@@ -68,10 +68,10 @@ public abstract class Command {
             try {
                 Result.Companion companion = Result.Companion;
                 query.append(URLEncoder.encode(param.getValue(), "UTF-8"));
-                Result.a(query);
+                // Result.constructor-impl(query) stood here: an identity whose value was unused.
             } catch (Throwable th) {
                 Result.Companion companion2 = Result.Companion;
-                Result.a(ResultKt.createFailure(th));
+                ResultKt.createFailure(th);
             }
             query.append('&');
         }
@@ -80,7 +80,7 @@ public abstract class Command {
             query.deleteCharAt(query.length() - 1);
         }
         var sb = query.toString();
-        Intrinsics.e(sb, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(sb, "toString(...)");
         return sb;
     }
 
@@ -111,8 +111,8 @@ public abstract class Command {
     }
 
     protected final void addParams(List<? extends CommandParam> params) {
-        Intrinsics.f(params, "params");
-        CollectionsKt.y(this.params, params);
+        Intrinsics.checkNotNullParameter(params, "params");
+        CollectionsKt.addAll(this.params, params);
     }
 
     @Override

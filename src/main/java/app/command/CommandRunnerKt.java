@@ -1,7 +1,7 @@
 package app.command;
 
-import j$.util.Objects;
 
+import java.util.Objects;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -21,8 +21,8 @@ public abstract class CommandRunnerKt {
      * Both arguments must be non-null. The work is packaged into DispatchTask and handed off.
      */
     public static final void dispatch(final Command command, final Function1 resultConsumer) {
-        Intrinsics.f(command, "command");
-        Intrinsics.f(resultConsumer, "resultConsumer");
+        Intrinsics.checkNotNullParameter(command, "command");
+        Intrinsics.checkNotNullParameter(resultConsumer, "resultConsumer");
         Objects.toString(command.getType());
         final class DispatchTask extends Lambda implements Function0 {
             DispatchTask() {
@@ -46,15 +46,15 @@ public abstract class CommandRunnerKt {
                 try {
                     Result.Companion companion = Result.Companion;
                     // ResultForwarder passes each ResponseCommand on to resultConsumer.
-                    a = Result.a(new HttpRequestExecutor(pending, new ResultForwarder(consumer)));
+                    a = new HttpRequestExecutor(pending, new ResultForwarder(consumer));
                 } catch (Throwable th) {
                     Result.Companion companion2 = Result.Companion;
-                    a = Result.a(ResultKt.createFailure(th));
+                    a = ResultKt.createFailure(th);
                 }
-                Result.b(a);
+                // A pure Result query (exceptionOrNull-impl) on a stood here; its value was unused.
             }
         }
-        ThreadsKt.b(false, false, null, null, 0, new DispatchTask(), 31, null);
+        ThreadsKt.thread(true, false, null, null, -1, new DispatchTask());
     }
 
     /**
@@ -66,10 +66,10 @@ public abstract class CommandRunnerKt {
         Continuation cont = safe;
         final class ResultSetter extends Lambda implements Function1 {
             public final void accept(ResponseCommand responseCommand) {
-                Intrinsics.f(responseCommand, "it");
+                Intrinsics.checkNotNullParameter(responseCommand, "it");
                 // A SafeContinuation may be resumed only once, so at most one response may be
                 // delivered per command.
-                cont.resumeWith(Result.a(responseCommand));
+                cont.resumeWith(responseCommand);
             }
 
             @Override
@@ -83,11 +83,11 @@ public abstract class CommandRunnerKt {
             }
         }
         dispatch(command, new ResultSetter());
-        var objectOrThrowResult = safe.a();
+        var objectOrThrowResult = safe.getOrThrow();
         // If the marker is returned, the caller suspends until resumeWith runs. Otherwise the
         // response arrived before this check and is returned directly.
         if (objectOrThrowResult == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-            DebugProbesKt.c(continuation);
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return objectOrThrowResult;
     }

@@ -13,8 +13,8 @@ public final class NameValueParam extends CommandParam {
 
     public NameValueParam(String name, String value) {
         super((DefaultConstructorMarker) null);
-        Intrinsics.f(name, "name");
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.name = name;
         this.value = value;
     }

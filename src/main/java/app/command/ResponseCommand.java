@@ -27,7 +27,7 @@ public abstract class ResponseCommand extends Packet {
      */
     public ResponseCommand(CommandType commandType, boolean readResponse) {
         super(commandType.getCode(), null, false, 6, null);
-        Intrinsics.f(commandType, "commandId");
+        Intrinsics.checkNotNullParameter(commandType, "commandId");
         this.commandId = commandType;
         this.readBody = readResponse;
     }
@@ -45,8 +45,8 @@ public abstract class ResponseCommand extends Packet {
         if (this.responseText == null) {
             var bArr = this.responseBytes;
             if (bArr != null) {
-                Intrinsics.c(bArr);
-                Charset charset = Charsets.b;
+                Intrinsics.checkNotNull(bArr);
+                Charset charset = Charsets.UTF_8;
                 this.responseText = new String(bArr, charset);
             }
         }
@@ -61,7 +61,7 @@ public abstract class ResponseCommand extends Packet {
     }
 
     public void readResponse(InputStream inputStream, int length) {
-        Intrinsics.f(inputStream, "is");
+        Intrinsics.checkNotNullParameter(inputStream, "is");
         if (this.readBody) {
             var responseLength = length;
             // With no positive length the buffer is 16384 bytes, so a longer body is cut off

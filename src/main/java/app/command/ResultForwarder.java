@@ -18,7 +18,7 @@ final class ResultForwarder extends Lambda implements Function1 {
     }
 
     public final void accept(ResponseCommand responseCommand) {
-        Intrinsics.f(responseCommand, "it");
+        Intrinsics.checkNotNullParameter(responseCommand, "it");
         this.consumer.invoke(responseCommand);
     }
 

@@ -1,8 +1,8 @@
 package app.commands;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.requests.DeviceCommand;
 
-import W4.Intrinsics;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ public final class DeviceCommandRunner {
     private final Context context;
 
     public DeviceCommandRunner(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -20,7 +20,7 @@ public final class DeviceCommandRunner {
      * Only the command's payload is passed on, resolved through the AppComponent on each call.
      */
     public void send(DeviceCommand command) {
-        Intrinsics.f(command, "command");
+        Intrinsics.checkNotNullParameter(command, "command");
         AppComponent.from(this.context).getDevices().execute(command.getPayload());
     }
 }

@@ -1,10 +1,10 @@
 package app.commands;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.requests.Command;
 
 import app.queue.QueueCommand;
 
-import W4.Intrinsics;
 
 import android.content.Context;
 
@@ -14,7 +14,7 @@ public final class QueueCommandRunner {
     private final Context context;
 
     public QueueCommandRunner(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -23,7 +23,7 @@ public final class QueueCommandRunner {
      * QueueCommand.
      */
     public void send(Command command) {
-        Intrinsics.f(command, "command");
+        Intrinsics.checkNotNullParameter(command, "command");
         AppComponent.from(this.context).getQueue().enqueue(new QueueCommand());
     }
 }

@@ -1,8 +1,8 @@
 package app.commands3;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
-import W4.Intrinsics;
 import app.zalnovio.screens.ServiceLocatorKt;
 import app.zalnovio.screens.TourLobbyList;
 import app.packet3.CancelPacket;

@@ -1,9 +1,9 @@
 package app.commands3;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
-import lang.Unit;
-import W4.Intrinsics;
 import app.zalnovio.screens.ServiceLocatorKt;
 import app.game2.GameSession;
 import app.game2.StatsListener;

@@ -1,9 +1,9 @@
 package app.commands3;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
-import lang.Unit;
-import W4.Intrinsics;
 import app.game2.Game;
 import app.game2.GameListener;
 import app.packet3.EnabledPacket;

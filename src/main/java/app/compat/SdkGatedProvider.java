@@ -1,20 +1,22 @@
 package app.compat;
 
+import kotlin.internal.jdk7.JDK7PlatformImplementations;
+import kotlin.random.Random;
+import kotlin.random.jdk8.PlatformThreadLocalRandom;
 import java.lang.reflect.Field;
 
-import Z4.c_2;
 
-public class SdkGatedProvider extends R4.a_2 {
+public class SdkGatedProvider extends JDK7PlatformImplementations {
 
     /**
-     * Returns a5.a_2 from API 34 up; otherwise it defers to the parent's b().
+     * Returns kotlin.random.jdk8.PlatformThreadLocalRandom from API 34 up; otherwise it defers to the parent's defaultPlatformRandom().
      */
     @Override
-    public c_2 b() {
+    public Random defaultPlatformRandom() {
         if (isApiAtLeast(34)) {
-            return new a5.a_2();
+            return new PlatformThreadLocalRandom();
         } else {
-            return super.b();
+            return super.defaultPlatformRandom();
         }
     }
 

@@ -71,7 +71,7 @@ public final class CommandProcessor extends BaseSession implements CommandDispat
 
     @Override
     public void registerSubscriber(Function1 subscriber) {
-        Intrinsics.f(subscriber, "subscriber");
+        Intrinsics.checkNotNullParameter(subscriber, "subscriber");
         // The bus only changes when flushSubscribers runs on the UI thread, not here on the
         // caller's thread.
         this.dispatcher.addSubscriber(subscriber);
@@ -84,7 +84,7 @@ public final class CommandProcessor extends BaseSession implements CommandDispat
 
     @Override
     public void queueOutgoing(OutboundPacket command) {
-        Intrinsics.f(command, "command");
+        Intrinsics.checkNotNullParameter(command, "command");
         // After onReset sets stopped, commands are dropped without being queued.
         if (!this.stopped) {
             synchronized (this.outgoingLock) {
@@ -104,8 +104,8 @@ public final class CommandProcessor extends BaseSession implements CommandDispat
 
     @Override
     public void subscribe(Class clazz, Function1 subscriber) {
-        Intrinsics.f(clazz, "clazz");
-        Intrinsics.f(subscriber, "subscriber");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(subscriber, "subscriber");
         // This adds to the bus at once, on the calling thread, without going through the pending
         // list.
         this.dispatcher.getBus().addObserver(new CommandProcessor.Subscription(clazz, subscriber));
@@ -113,7 +113,7 @@ public final class CommandProcessor extends BaseSession implements CommandDispat
 
     @Override
     public void attachContext(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -142,7 +142,7 @@ public final class CommandProcessor extends BaseSession implements CommandDispat
         if (context != null) {
             return context;
         } else {
-            Intrinsics.t("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             return null;
         }
     }
@@ -152,7 +152,7 @@ public final class CommandProcessor extends BaseSession implements CommandDispat
         if (inputFailure != null) {
             return inputFailure;
         } else {
-            Intrinsics.t("inputFailure");
+            Intrinsics.throwUninitializedPropertyAccessException("inputFailure");
             return null;
         }
     }
@@ -166,14 +166,14 @@ public final class CommandProcessor extends BaseSession implements CommandDispat
         if (packetsTransport != null) {
             return packetsTransport;
         } else {
-            Intrinsics.t("packetsTransport");
+            Intrinsics.throwUninitializedPropertyAccessException("packetsTransport");
             return null;
         }
     }
 
     @Override
     public void enqueueCommand(Packet command) {
-        Intrinsics.f(command, "command");
+        Intrinsics.checkNotNullParameter(command, "command");
         if (!this.stopped) {
             synchronized (this.incomingLock) {
                 this.incomingCommands.add(command);
@@ -194,12 +194,12 @@ public final class CommandProcessor extends BaseSession implements CommandDispat
     }
 
     public final void setInputFailure(Function0 inputFailure) {
-        Intrinsics.f(inputFailure, "<set-?>");
+        Intrinsics.checkNotNullParameter(inputFailure, "<set-?>");
         this.inputFailure = inputFailure;
     }
 
     public final void setPacketsTransport(Function1 packetsTransport) {
-        Intrinsics.f(packetsTransport, "<set-?>");
+        Intrinsics.checkNotNullParameter(packetsTransport, "<set-?>");
         this.packetsTransport = packetsTransport;
     }
 
@@ -257,7 +257,7 @@ public final class CommandProcessor extends BaseSession implements CommandDispat
 
     @Override
     public void sendCommand(OutboundPacket command) {
-        Intrinsics.f(command, "command");
+        Intrinsics.checkNotNullParameter(command, "command");
         this.queueOutgoing(command);
     }
 
@@ -285,7 +285,7 @@ public final class CommandProcessor extends BaseSession implements CommandDispat
         }
 
         public final void dispatch(Packet c) {
-            Intrinsics.f(c, "c");
+            Intrinsics.checkNotNullParameter(c, "c");
             // Deliver the command to every subscription whose class matches it.
             this.bus.invokeFiltered(
                     (Function1<CommandProcessor.Subscription, Boolean>) it -> it.matches(c),
@@ -296,7 +296,7 @@ public final class CommandProcessor extends BaseSession implements CommandDispat
         }
 
         public final void addSubscriber(Function1 s) {
-            Intrinsics.f(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
             synchronized (this.pendingSubscribers) {
                 this.pendingSubscribers.add(s);
             }
@@ -334,12 +334,12 @@ public final class CommandProcessor extends BaseSession implements CommandDispat
         }
 
         public final void deliver(Packet command) {
-            Intrinsics.f(command, "command");
+            Intrinsics.checkNotNullParameter(command, "command");
             this.subscriber.invoke(command);
         }
 
         public final boolean matches(Packet value) {
-            Intrinsics.f(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             // isInstance also matches subclasses of the subscribed class, and never matches null.
             return this.subscribedClass.isInstance(value);
         }
@@ -350,8 +350,8 @@ public final class CommandProcessor extends BaseSession implements CommandDispat
         }
 
         public Subscription(Class clazz, Function1 subscriber) {
-            Intrinsics.f(clazz, "clazz");
-            Intrinsics.f(subscriber, "subscriber");
+            Intrinsics.checkNotNullParameter(clazz, "clazz");
+            Intrinsics.checkNotNullParameter(subscriber, "subscriber");
             this.subscribedClass = clazz;
             this.subscriber = subscriber;
         }

@@ -10,9 +10,9 @@ import java.io.InputStream;
 public abstract class ResourceReader {
     public static final byte[] readRawResource(Context context, int id) {
         try {
-            Intrinsics.f(context, "<this>");
+            Intrinsics.checkNotNullParameter(context, "<this>");
             InputStream input = context.getResources().openRawResource(id);
-            Intrinsics.e(input, "openRawResource(...)");
+            Intrinsics.checkNotNullExpressionValue(input, "openRawResource(...)");
             // The check fails when available() differs from the bytes actually read, or when the
             // resource is empty.
             int known = input.available();

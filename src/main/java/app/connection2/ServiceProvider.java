@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class ServiceProvider extends ServiceLocator {
     public ServiceProvider(LocalizedActivity activity) {
         super(activity);
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     protected GuestModule createService(String serviceName) {
-        Intrinsics.f(serviceName, "serviceName");
+        Intrinsics.checkNotNullParameter(serviceName, "serviceName");
 
         // Only this name can be created here. Any other name throws, with the name as the message.
-        if (!Intrinsics.a(serviceName, "sl.ck")) {
+        if (!Intrinsics.areEqual(serviceName, "sl.ck")) {
             throw new IllegalArgumentException(serviceName);
         }
         return new connection.ConnectionManager();

@@ -17,7 +17,7 @@ final class SubscriptionCommandSelector extends Lambda implements Function1 {
     }
 
     public final Function1 select(CommandProcessor.Subscription it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getSubscriber();
     }
 

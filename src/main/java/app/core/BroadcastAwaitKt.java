@@ -39,7 +39,7 @@ public abstract class BroadcastAwaitKt {
                 cont.resumeWith(intent);
             }
         };
-        final class UnregisterReceiver extends Lambda implements Function1<Throwable, Unit> {
+        final class UnregisterReceiver extends Lambda<Unit> implements Function1<Throwable, Unit> {
             UnregisterReceiver() {
                 super(1);
             }

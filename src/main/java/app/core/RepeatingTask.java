@@ -28,7 +28,7 @@ public class RepeatingTask implements Runnable {
         this(mainThreadDispatcher, (mask & 2) != 0 ? -1 : maxRuns, action);
     }
 
-    final class DelayMillisProvider extends Lambda implements Function0<Long> {
+    final class DelayMillisProvider extends Lambda<Long> implements Function0<Long> {
         DelayMillisProvider() {
             super(0);
         }

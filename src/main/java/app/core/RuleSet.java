@@ -120,7 +120,7 @@ public final class RuleSet {
          */
         private Function1<? super T, Boolean> filter = AlwaysTrue.INSTANCE;
 
-        static final class AlwaysTrue extends Lambda implements Function1<Object, Boolean> {
+        static final class AlwaysTrue extends Lambda<Boolean> implements Function1<Object, Boolean> {
             public static final AlwaysTrue INSTANCE = new AlwaysTrue();
 
             AlwaysTrue() {
@@ -199,7 +199,7 @@ public final class RuleSet {
             return new Rule(new ClassMatchFilter(paramClass, this), new ActionInvoker(action));
         }
 
-        static final class AcceptAll extends Lambda implements Function1<Object, Boolean> {
+        static final class AcceptAll extends Lambda<Boolean> implements Function1<Object, Boolean> {
             public static final AcceptAll INSTANCE = new AcceptAll();
 
             AcceptAll() {
@@ -217,7 +217,7 @@ public final class RuleSet {
         }
 
         // matches only instances of the builder's class that also pass its filter
-        static final class ClassMatchFilter extends Lambda implements Function1<Object, Boolean> {
+        static final class ClassMatchFilter extends Lambda<Boolean> implements Function1<Object, Boolean> {
             final ClassRuleBuilder<?> builder;
             final Class<?> klass;
 
@@ -240,7 +240,7 @@ public final class RuleSet {
             }
         }
 
-        static final class ActionInvoker extends Lambda implements Function1<Object, Unit> {
+        static final class ActionInvoker extends Lambda<Unit> implements Function1<Object, Unit> {
             final Function1<Object, Unit> action;
 
             ActionInvoker(Function1<Object, Unit> action) {

@@ -14,9 +14,9 @@ public abstract class AppInfo implements GuestModule {
     private final boolean internal;
 
     public AppInfo(String application, String assemblyType, String buildType, boolean debug, boolean internal) {
-        Intrinsics.f(application, "application");
-        Intrinsics.f(assemblyType, "assemblyType");
-        Intrinsics.f(buildType, "buildType");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(assemblyType, "assemblyType");
+        Intrinsics.checkNotNullParameter(buildType, "buildType");
         this.application = application;
         this.assemblyType = assemblyType;
         this.buildType = buildType;

@@ -1,14 +1,24 @@
 package app.core2;
 
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.MutableLiveData;
 
 public abstract class AuthSession extends BaseSession {
     private long lastTimestamp;
-    private H4.n_2 loginCredentials;
-    private H4.n_2 biometricCredentials;
+    private Pair loginCredentials;
+    private Pair biometricCredentials;
     private String googleToken;
     private LoginSource source;
     private String pendingEmail;
@@ -17,20 +27,20 @@ public abstract class AuthSession extends BaseSession {
 
     public static final Helper Companion = new Helper(null);
     private final BaseSession.ServiceDelegate prefsDelegate;
-    private final E_2 stateLiveData;
+    private final MutableLiveData stateLiveData;
     private final boolean persistent;
 
     public AuthSession(boolean persistent) {
         this.persistent = persistent;
         this.source = LoginSource.NONE;
         this.pendingEmail = "";
-        E_2 liveData = new E_2();
-        liveData.l(new Credentials(false, false, LoginSource.NONE, "", "", -1));
+        MutableLiveData liveData = new MutableLiveData();
+        liveData.setValue(new Credentials(false, false, LoginSource.NONE, "", "", -1));
         this.stateLiveData = liveData;
         if (persistent) {
-            liveData.g(new FunctionObserver(ac -> {
+            liveData.observeForever(new FunctionObserver(ac -> {
                 lastTimestamp = System.currentTimeMillis();
-                return H4.x_2.a;
+                return Unit.INSTANCE;
             }));
         }
         this.saveMode = SaveMode.ALL;
@@ -48,16 +58,16 @@ public abstract class AuthSession extends BaseSession {
         getPrefs().putInt("k.cr_t", this.source.ordinal());
         switch (this.source) {
             case LOGIN -> {
-                getPrefs().putOrRemoveString("k.cr_l", (String) getLoginCredentials().c());
-                getPrefs().putOrRemoveString("k.cr_p", (String) getLoginCredentials().d());
+                getPrefs().putOrRemoveString("k.cr_l", (String) getLoginCredentials().getFirst());
+                getPrefs().putOrRemoveString("k.cr_p", (String) getLoginCredentials().getSecond());
             }
             case GOOGLE -> {
                 getPrefs().putOrRemoveString("k.cr_gt", this.googleToken);
                 revokeGoogleToken();
             }
             case BIOMETRIC_LOGIN -> {
-                getPrefs().putOrRemoveString("k.cr_bl", (String) getBiometricCredentials().c());
-                getPrefs().putOrRemoveString("k.cr_bp", (String) getBiometricCredentials().d());
+                getPrefs().putOrRemoveString("k.cr_bl", (String) getBiometricCredentials().getFirst());
+                getPrefs().putOrRemoveString("k.cr_bp", (String) getBiometricCredentials().getSecond());
             }
             default -> {
             }
@@ -91,7 +101,7 @@ public abstract class AuthSession extends BaseSession {
 
     @Override
     public void onContextReady(Context appContext) {
-        W4.n_2.f(appContext, "context");
+        Intrinsics.checkNotNullParameter(appContext, "context");
         setContext(appContext);
         if (this.source == LoginSource.NONE) {
             restoreSession();
@@ -104,29 +114,29 @@ public abstract class AuthSession extends BaseSession {
     }
 
     public final void loginWithPassword(String username, String password, SaveMode mode) {
-        W4.n_2.f(username, "login");
-        W4.n_2.f(password, "password");
-        W4.n_2.f(mode, "saveMode");
+        Intrinsics.checkNotNullParameter(username, "login");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(mode, "saveMode");
         this.saveMode = mode;
-        this.loginCredentials = H4.t_2.a(username, password);
+        this.loginCredentials = TuplesKt.to(username, password);
         this.source = LoginSource.LOGIN;
         persistCredentials();
     }
 
     public final void loginBiometric(String username, String password) {
-        W4.n_2.f(username, "login");
-        W4.n_2.f(password, "password");
+        Intrinsics.checkNotNullParameter(username, "login");
+        Intrinsics.checkNotNullParameter(password, "password");
         SaveMode m = SaveMode.ALL;
         this.saveMode = m;
-        this.biometricCredentials = H4.t_2.a(username, password);
+        this.biometricCredentials = TuplesKt.to(username, password);
         this.source = LoginSource.BIOMETRIC_LOGIN;
         persistCredentials();
     }
 
     public final void socialAuth(LoginSource src, String token, String email) {
-        W4.n_2.f(src, "source");
-        W4.n_2.f(token, "token");
-        W4.n_2.f(email, "email");
+        Intrinsics.checkNotNullParameter(src, "source");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(email, "email");
         if (src != LoginSource.FACEBOOK && src != LoginSource.VK && src != LoginSource.GOOGLE) {
             throw new IllegalArgumentException(src.toString());
         }
@@ -182,16 +192,16 @@ public abstract class AuthSession extends BaseSession {
     }
 
     public final void setPushToken(String token) {
-        W4.n_2.f(token, "pushToken");
+        Intrinsics.checkNotNullParameter(token, "pushToken");
         getPrefs().putOrRemoveString("ms.at", token);
     }
 
-    public final H4.n_2 loadBiometricCredentials() {
+    public final Pair loadBiometricCredentials() {
         String string = getPrefs().getString("k.cr_bl");
-        W4.n_2.c(string);
+        Intrinsics.checkNotNull(string);
         String secret = getPrefs().getString("k.cr_bp");
-        W4.n_2.c(secret);
-        return H4.t_2.a(string, secret);
+        Intrinsics.checkNotNull(secret);
+        return TuplesKt.to(string, secret);
     }
 
     public final boolean hasBiometricCredentials() {
@@ -204,33 +214,33 @@ public abstract class AuthSession extends BaseSession {
         if (context != null) {
             return context;
         }
-        W4.n_2.t("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         return null;
     }
 
-    public final H4.n_2 getLoginCredentials() {
+    public final Pair getLoginCredentials() {
         if (this.source != LoginSource.LOGIN) {
             throw new IllegalStateException("Check failed.");
         }
-        H4.n_2 c = this.loginCredentials;
+        Pair c = this.loginCredentials;
         if (c != null) {
             return c;
         }
         throw new IllegalStateException();
     }
 
-    public final H4.n_2 getBiometricCredentials() {
+    public final Pair getBiometricCredentials() {
         if (this.source != LoginSource.BIOMETRIC_LOGIN) {
             throw new IllegalStateException("Check failed.");
         }
-        H4.n_2 c = this.biometricCredentials;
+        Pair c = this.biometricCredentials;
         if (c != null) {
             return c;
         }
         throw new IllegalStateException();
     }
 
-    public final E_2 getStateLiveData() {
+    public final MutableLiveData getStateLiveData() {
         return this.stateLiveData;
     }
 
@@ -252,7 +262,7 @@ public abstract class AuthSession extends BaseSession {
 
     public final String getGoogleToken() {
         String s = this.googleToken;
-        W4.n_2.c(s);
+        Intrinsics.checkNotNull(s);
         return s;
     }
 
@@ -270,24 +280,24 @@ public abstract class AuthSession extends BaseSession {
     }
 
     protected final void setContext(Context context) {
-        W4.n_2.f(context, "<set-?>");
+        Intrinsics.checkNotNullParameter(context, "<set-?>");
         this.context = context;
     }
 
-    static final c5.i_2[] delegates = {W4.F_2.g(new W4.y_2(AuthSession.class, "settings", "getSettings()Lcom/fenbeza/coreservices/PersistentSettings;", 0))};
+    static final KProperty[] delegates = {Reflection.property1(new PropertyReference1Impl(AuthSession.class, "settings", "getSettings()Lcom/fenbeza/coreservices/PersistentSettings;", 0))};
 
     public static final class Helper {
-        public Helper(W4.g_2 marker) {
+        public Helper(DefaultConstructorMarker marker) {
             this();
         }
 
         public final LoginSource getSavedSource(Context context) {
-            W4.n_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return LoginSource.Companion2.fromOrdinal(GuestPreferences.Companion.getPreferences(context).getInt("k.cr_t", 0));
         }
 
         public final String getLastLogin(Context context) {
-            W4.n_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String s = GuestPreferences.Companion.getPreferences(context).getString("a.l_l", "");
             if (s == null) {
                 return "";
@@ -296,7 +306,7 @@ public abstract class AuthSession extends BaseSession {
         }
 
         public final String getSavedPassword(Context context) {
-            W4.n_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String s = GuestPreferences.Companion.getPreferences(context).getString("k.cr_p", "");
             if (s == null) {
                 return "";
@@ -305,7 +315,7 @@ public abstract class AuthSession extends BaseSession {
         }
 
         public final String getBiometricSecret(Context context) {
-            W4.n_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String s = GuestPreferences.Companion.getPreferences(context).getString("k.cr_bp", "");
             if (s == null) {
                 return "";
@@ -314,7 +324,7 @@ public abstract class AuthSession extends BaseSession {
         }
 
         public final String getPushToken(Context context) {
-            W4.n_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String s = GuestPreferences.Companion.getPreferences(context).getString("ms.at", "");
             if (s == null) {
                 return "";
@@ -323,8 +333,8 @@ public abstract class AuthSession extends BaseSession {
         }
 
         public final void setLastLogin(Context context, String username) {
-            W4.n_2.f(context, "context");
-            W4.n_2.f(username, "login");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(username, "login");
             AppServices.from(context).getSettings().putOrRemoveString("a.l_l", username);
         }
 
@@ -335,7 +345,7 @@ public abstract class AuthSession extends BaseSession {
     public enum SaveMode {
         NONE,
         ALL;
-        private static final P4.a_2 entries = P4.b_2.a(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     }
 
     public enum LoginSource {
@@ -345,11 +355,11 @@ public abstract class AuthSession extends BaseSession {
         VK,
         GOOGLE,
         BIOMETRIC_LOGIN;
-        private static final P4.a_2 entries = P4.b_2.a(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
         public static final Companion Companion2 = new Companion(null);
 
         public static final class Companion {
-            public Companion(W4.g_2 marker) {
+            public Companion(DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -364,7 +374,7 @@ public abstract class AuthSession extends BaseSession {
             }
         }
 
-        public static P4.a_2 getEntries() {
+        public static EnumEntries getEntries() {
             return entries;
         }
     }
@@ -378,9 +388,9 @@ public abstract class AuthSession extends BaseSession {
         private final int expiry;
 
         public Credentials(boolean remember, boolean autoLogin, LoginSource source, String login, String secret, int expiry) {
-            W4.n_2.f(source, "source");
-            W4.n_2.f(login, "login");
-            W4.n_2.f(secret, "secret");
+            Intrinsics.checkNotNullParameter(source, "source");
+            Intrinsics.checkNotNullParameter(login, "login");
+            Intrinsics.checkNotNullParameter(secret, "secret");
             this.remember = remember;
             this.autoLogin = autoLogin;
             this.source = source;

@@ -1,5 +1,21 @@
 package app.core2;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.res.Resources;
@@ -30,17 +46,17 @@ public final class ClientSettings extends BaseSession {
      * The indexes here must match the getters: 0 for persistent settings, 1 for config, 2 for
      * options manager.
      */
-    static final c5.i_2[] properties = {W4.F_2.g(new W4.y_2(ClientSettings.class, "persistentSettings", "getPersistentSettings()Lcom/fenbeza/coreservices/PersistentSettings;", 0)), W4.F_2.g(new W4.y_2(ClientSettings.class, "config", "getConfig()Lcom/fenbeza/coreservices/Config;", 0)), W4.F_2.g(new W4.y_2(ClientSettings.class, "optionsManager", "getOptionsManager()Lcom/fenbeza/coreservices/OptionsManager;", 0))};
+    static final KProperty[] properties = {Reflection.property1(new PropertyReference1Impl(ClientSettings.class, "persistentSettings", "getPersistentSettings()Lcom/fenbeza/coreservices/PersistentSettings;", 0)), Reflection.property1(new PropertyReference1Impl(ClientSettings.class, "config", "getConfig()Lcom/fenbeza/coreservices/Config;", 0)), Reflection.property1(new PropertyReference1Impl(ClientSettings.class, "optionsManager", "getOptionsManager()Lcom/fenbeza/coreservices/OptionsManager;", 0))};
     private Context appContext;
     private long startTime;
-    private final H4.g_2 loadUserAgent;
-    private final H4.g_2 isLargeScreen;
-    private final H4.g_2 isTablet;
-    private final H4.g_2 isTabletLayout;
-    private final H4.g_2 clientId;
-    private final H4.g_2 cidAsset;
-    private final H4.g_2 advertisingId;
-    private final H4.g_2 lowRamDevice;
+    private final Lazy loadUserAgent;
+    private final Lazy isLargeScreen;
+    private final Lazy isTablet;
+    private final Lazy isTabletLayout;
+    private final Lazy clientId;
+    private final Lazy cidAsset;
+    private final Lazy advertisingId;
+    private final Lazy lowRamDevice;
     private Language language;
     private final BaseSession.Slot persistentSettings;
     private final BaseSession.Slot config;
@@ -50,69 +66,69 @@ public final class ClientSettings extends BaseSession {
     public ClientSettings() {
         // The loaders below each read appContext. Reading any of these values before onAttach has
         // run finds no context.
-        final class LargeScreenCheck extends W4.o_2 implements V4.a_2 {
+        final class LargeScreenCheck extends Lambda implements Function0 {
             LargeScreenCheck() {
                 super(0);
             }
 
             @Override
-            public final Boolean a() {
+            public final Boolean invoke() {
                 ScreenHelper screenHelper = ScreenHelper.INSTANCE;
                 Context context = appContextOf(ClientSettings.this);
                 if (context == null) {
-                    W4.n_2.t("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     context = null;
                 }
                 Resources resources = context.getResources();
-                W4.n_2.e(resources, "getResources(...)");
+                Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                 int screenSize = screenHelper.getScreenSize(resources);
                 // Screen sizes 3 and 4 are "large" and "xlarge" in the mapping in buildUserAgent.
                 // Unlike isTabletSize, this does not check pixel size.
                 return screenSize == 4 || screenSize == 3;
             }
         }
-        this.isLargeScreen = H4.h_2.b(new LargeScreenCheck());
-        final class TabletSizeCheck extends W4.o_2 implements V4.a_2 {
+        this.isLargeScreen = LazyKt.lazy(new LargeScreenCheck());
+        final class TabletSizeCheck extends Lambda implements Function0 {
             TabletSizeCheck() {
                 super(0);
             }
 
             @Override
-            public final Boolean a() {
+            public final Boolean invoke() {
                 ClientSettings client = ClientSettings.this;
                 Context context = appContextOf(client);
                 if (context == null) {
-                    W4.n_2.t("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     context = null;
                 }
                 return checkTabletSize(client, context);
             }
         }
-        this.isTablet = H4.h_2.b(new TabletSizeCheck());
-        final class TabletCheck extends W4.o_2 implements V4.a_2 {
+        this.isTablet = LazyKt.lazy(new TabletSizeCheck());
+        final class TabletCheck extends Lambda implements Function0 {
             TabletCheck() {
                 super(0);
             }
 
             @Override
-            public final Boolean a() {
+            public final Boolean invoke() {
                 // The tablet layout follows isTablet exactly. Change this line to decouple the
                 // layout from the size check.
                 return ClientSettings.this.isTablet();
             }
         }
-        this.isTabletLayout = H4.h_2.b(new TabletCheck());
-        final class ClientIdLoader extends W4.o_2 implements V4.a_2 {
+        this.isTabletLayout = LazyKt.lazy(new TabletCheck());
+        final class ClientIdLoader extends Lambda implements Function0 {
             ClientIdLoader() {
                 super(0);
             }
 
             @Override
-            public final String a() {
+            public final String invoke() {
                 DeviceIdProvider deviceIdProvider = DeviceIdProvider.INSTANCE;
                 Context context = appContextOf(ClientSettings.this);
                 if (context == null) {
-                    W4.n_2.t("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     context = null;
                 }
                 String id = deviceIdProvider.resolveDeviceId(context);
@@ -122,52 +138,52 @@ public final class ClientSettings extends BaseSession {
                 return id;
             }
         }
-        this.clientId = H4.h_2.b(new ClientIdLoader());
-        final class CidAssetLoader extends W4.o_2 implements V4.a_2 {
+        this.clientId = LazyKt.lazy(new ClientIdLoader());
+        final class CidAssetLoader extends Lambda implements Function0 {
             CidAssetLoader() {
                 super(0);
             }
 
             @Override
-            public final String a() {
+            public final String invoke() {
                 ClientSettings client = ClientSettings.this;
                 Context context = appContextOf(client);
                 if (context == null) {
-                    W4.n_2.t("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     context = null;
                 }
                 return cidAssetOf(client, context);
             }
         }
-        this.cidAsset = H4.h_2.b(new CidAssetLoader());
-        final class AdvertisingIdLoader extends W4.o_2 implements V4.a_2 {
+        this.cidAsset = LazyKt.lazy(new CidAssetLoader());
+        final class AdvertisingIdLoader extends Lambda implements Function0 {
             AdvertisingIdLoader() {
                 super(0);
             }
 
             @Override
-            public final String a() {
+            public final String invoke() {
                 ClientSettings client = ClientSettings.this;
                 Context context = appContextOf(client);
                 if (context == null) {
-                    W4.n_2.t("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     context = null;
                 }
                 return advertisingIdOf(client, context);
             }
         }
-        this.advertisingId = H4.h_2.b(new AdvertisingIdLoader());
-        final class UserAgentLoader extends W4.o_2 implements V4.a_2 {
+        this.advertisingId = LazyKt.lazy(new AdvertisingIdLoader());
+        final class UserAgentLoader extends Lambda implements Function0 {
             UserAgentLoader() {
                 super(0);
             }
 
             @Override
-            public final String a() {
+            public final String invoke() {
                 ClientSettings client = ClientSettings.this;
                 Context context = appContextOf(client);
                 if (context == null) {
-                    W4.n_2.t("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     context = null;
                 }
                 String agent = userAgentOf(client, context);
@@ -177,24 +193,24 @@ public final class ClientSettings extends BaseSession {
                 return agent;
             }
         }
-        this.loadUserAgent = H4.h_2.b(new UserAgentLoader());
-        final class LowRamCheck extends W4.o_2 implements V4.a_2 {
+        this.loadUserAgent = LazyKt.lazy(new UserAgentLoader());
+        final class LowRamCheck extends Lambda implements Function0 {
             LowRamCheck() {
                 super(0);
             }
 
             @Override
-            public final Boolean a() {
+            public final Boolean invoke() {
                 ClientSettings client = ClientSettings.this;
                 Context context = appContextOf(client);
                 if (context == null) {
-                    W4.n_2.t("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     context = null;
                 }
                 return lowRamOf(client, context);
             }
         }
-        this.lowRamDevice = H4.h_2.b(new LowRamCheck());
+        this.lowRamDevice = LazyKt.lazy(new LowRamCheck());
         // These slot keys are the lookup names for the typed getters below. Renaming one breaks
         // that lookup.
         this.persistentSettings = new BaseSession.Slot("sl.p_st");
@@ -217,7 +233,7 @@ public final class ClientSettings extends BaseSession {
     private final boolean isTabletSize(Context context) {
         ScreenHelper screenHelper = ScreenHelper.INSTANCE;
         Resources resources = context.getResources();
-        W4.n_2.e(resources, "getResources(...)");
+        Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
         int screenSize = screenHelper.getScreenSize(resources);
         // Size 4 always counts as a tablet. Size 3 counts only when the longer side exceeds 1100
         // px: 1280x800 qualifies, 1024x600 does not.
@@ -234,12 +250,12 @@ public final class ClientSettings extends BaseSession {
         DisplayMetrics metrics = screenHelper.getMetrics(context);
         sb.append("Android ").append(Build.MANUFACTURER).append('/').append(Build.BRAND).append('/');
         String MODEL = Build.MODEL;
-        W4.n_2.e(MODEL, "MODEL");
+        Intrinsics.checkNotNullExpressionValue(MODEL, "MODEL");
         // The longer side goes first, so a 1080x2400 screen gives "2400x1080" in either
         // orientation.
-        sb.append(new e5.j_2("/").g(MODEL, "_")).append('/').append(Build.VERSION.SDK_INT).append('/').append(Math.max(metrics.widthPixels, metrics.heightPixels)).append('x').append(Math.min(metrics.widthPixels, metrics.heightPixels)).append('/');
+        sb.append(new Regex("/").replace(MODEL, "_")).append('/').append(Build.VERSION.SDK_INT).append('/').append(Math.max(metrics.widthPixels, metrics.heightPixels)).append('x').append(Math.min(metrics.widthPixels, metrics.heightPixels)).append('/');
         Resources resources = context.getResources();
-        W4.n_2.e(resources, "getResources(...)");
+        Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
         int screenSize = screenHelper.getScreenSize(resources);
         // Unknown size codes become "size: N". Densities without a name become "dpi:" plus the
         // scale factor, so 420 dpi gives "dpi:2.625".
@@ -253,18 +269,18 @@ public final class ClientSettings extends BaseSession {
         }
         sb.append("/").append(getConfig().getAssemblyType());
         String sb2 = sb.toString();
-        W4.n_2.e(sb2, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
         return sb2;
     }
 
     @Override
     public void onAttach(Context context) {
-        W4.n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.appContext = context;
         this.startTime = System.currentTimeMillis();
         this.language = loadLocale();
         Resources resources = context.getResources();
-        W4.n_2.e(resources, "getResources(...)");
+        Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
         String title = StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(resources), CoreStrings.languageOption);
         int code = getLanguage().getCode();
         LanguageOption it = new LanguageOption(title, code);
@@ -278,18 +294,18 @@ public final class ClientSettings extends BaseSession {
     private final String readAdvertisingId(Context context) {
         try {
             InputStream open = context.getAssets().open("advid.txt");
-            W4.n_2.e(open, "open(...)");
-            InputStreamReader inputStreamReader = new InputStreamReader(open, e5.d_2.b);
+            Intrinsics.checkNotNullExpressionValue(open, "open(...)");
+            InputStreamReader inputStreamReader = new InputStreamReader(open, Charsets.UTF_8);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
             String text;
             try {
-                text = T4.c_2.c(bufferedReader);
+                text = TextStreamsKt.readText(bufferedReader);
             } catch (Throwable th) {
-                T4.b_2.a(bufferedReader, th);
+                CloseableKt.closeFinally(bufferedReader, th);
                 throw th;
             }
-            T4.b_2.a(bufferedReader, null);
-            String obj = e5.m_2.G0(text).toString();
+            CloseableKt.closeFinally(bufferedReader, null);
+            String obj = StringsKt.trim(text).toString();
             if (obj.length() > 0) {
                 getPersistentSettings().putOrRemoveString("advId", obj);
                 return obj;
@@ -309,25 +325,25 @@ public final class ClientSettings extends BaseSession {
         Object obj;
         Object createFailure;
         try {
-            H4.o_2.a_2 companion = H4.o_2.e;
+            Result.Companion companion = Result.Companion;
             InputStream open = context.getAssets().open("cid.txt");
-            W4.n_2.e(open, "open(...)");
-            InputStreamReader inputStreamReader = new InputStreamReader(open, e5.d_2.b);
+            Intrinsics.checkNotNullExpressionValue(open, "open(...)");
+            InputStreamReader inputStreamReader = new InputStreamReader(open, Charsets.UTF_8);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
             String text;
             try {
-                text = T4.c_2.c(bufferedReader);
+                text = TextStreamsKt.readText(bufferedReader);
             } catch (Throwable th) {
-                T4.b_2.a(bufferedReader, th);
+                CloseableKt.closeFinally(bufferedReader, th);
                 throw th;
             }
-            T4.b_2.a(bufferedReader, null);
-            createFailure = H4.o_2.a(e5.m_2.G0(text).toString());
+            CloseableKt.closeFinally(bufferedReader, null);
+            createFailure = StringsKt.trim(text).toString();
         } catch (Throwable th3) {
-            H4.o_2.a_2 companion2 = H4.o_2.e;
-            createFailure = H4.o_2.a(H4.p_2.a(th3));
+            Result.Companion companion2 = Result.Companion;
+            createFailure = ResultKt.createFailure(th3);
         }
-        if (H4.o_2.c(createFailure)) {
+        if ((createFailure instanceof Result.Failure)) {
             obj = "";
         } else {
             obj = createFailure;
@@ -344,7 +360,7 @@ public final class ClientSettings extends BaseSession {
         if (string == null) {
             String language = Locale.getDefault().getLanguage();
             Language.Companion companion = Language.companion;
-            W4.n_2.c(language);
+            Intrinsics.checkNotNull(language);
             Language fromLocale = companion.fromLocale(language);
             getPersistentSettings().putOrRemoveString("locale", fromLocale.getLocaleTag());
             return fromLocale;
@@ -357,13 +373,13 @@ public final class ClientSettings extends BaseSession {
      * in the next onAttach.
      */
     public final void setLanguage(Language newLanguage) {
-        W4.n_2.f(newLanguage, "newLanguage");
+        Intrinsics.checkNotNullParameter(newLanguage, "newLanguage");
         getPersistentSettings().putOrRemoveString("locale", newLanguage.getLocaleTag());
     }
 
     private final boolean isLowRamDevice(Context context) {
         Object g = ContextCompat.getSystemService(context, ActivityManager.class);
-        W4.n_2.c(g);
+        Intrinsics.checkNotNull(g);
         ActivityManager activityManager = (ActivityManager) g;
         // A device counts as low-RAM if the system flags it or its per-app memory class is below
         // 64 MB. A class of 48 qualifies.
@@ -388,7 +404,7 @@ public final class ClientSettings extends BaseSession {
         if (language != null) {
             return language;
         }
-        W4.n_2.t("language");
+        Intrinsics.throwUninitializedPropertyAccessException("language");
         return null;
     }
 
@@ -443,38 +459,38 @@ public final class ClientSettings extends BaseSession {
         private Helper() {
         }
 
-        public Helper(W4.g_2 marker) {
+        public Helper(DefaultConstructorMarker marker) {
             this();
         }
 
         public final String readClientId(Context context) {
-            W4.n_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String string = GuestPreferences.Companion.getPreferences(context).getString("en.cid", "");
-            W4.n_2.c(string);
+            Intrinsics.checkNotNull(string);
             return string;
         }
 
         public final int maxScreenDimension(Context context) {
-            W4.n_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             DisplayMetrics displayMetrics = new DisplayMetrics();
             Object g = ContextCompat.getSystemService(context, WindowManager.class);
-            W4.n_2.c(g);
+            Intrinsics.checkNotNull(g);
             ((WindowManager) g).getDefaultDisplay().getMetrics(displayMetrics);
             return Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels);
         }
 
         public final Language defaultLocale(Context context) {
-            W4.n_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // The context is ignored: this always returns Language.RU.
             return Language.RU;
         }
 
         public final String readUserAgent(Context context) {
-            W4.n_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Returns the cached user agent written by UserAgentLoader, or "" if none has been
             // stored yet.
             String string = GuestPreferences.Companion.getPreferences(context).getString("en.ua", "");
-            W4.n_2.c(string);
+            Intrinsics.checkNotNull(string);
             return string;
         }
     }

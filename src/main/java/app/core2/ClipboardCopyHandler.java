@@ -1,8 +1,13 @@
 package app.core2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.ui.state.IndexedArrayMap;
 
-final class ClipboardCopyHandler extends W4.o_2 implements V4.p_2 {
+final class ClipboardCopyHandler extends Lambda implements Function2 {
     final FeedbackPlayer feedbackPlayer;
 
     ClipboardCopyHandler(FeedbackPlayer feedbackPlayer) {
@@ -10,17 +15,17 @@ final class ClipboardCopyHandler extends W4.o_2 implements V4.p_2 {
         this.feedbackPlayer = feedbackPlayer;
     }
 
-    public final void handle(IndexedArrayMap params, V4.a_2 callback) {
-        W4.n_2.f(params, "params");
-        W4.n_2.f(callback, "callback");
+    public final void handle(IndexedArrayMap params, Function0 callback) {
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         String str = (String) params.get("text");
         FeedbackPlayer.copyText(feedbackPlayer, str);
-        callback.a();
+        callback.invoke();
     }
 
     @Override
-    public Object l(Object obj, Object obj2) {
-        handle((IndexedArrayMap) obj, (V4.a_2) obj2);
-        return H4.x_2.a;
+    public Object invoke(Object obj, Object obj2) {
+        handle((IndexedArrayMap) obj, (Function0) obj2);
+        return Unit.INSTANCE;
     }
 }

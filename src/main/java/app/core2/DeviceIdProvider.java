@@ -1,5 +1,7 @@
 package app.core2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
@@ -14,13 +16,13 @@ public final class DeviceIdProvider {
     }
 
     public final String resolveDeviceId(Context context) {
-        W4.n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences prefs = GuestPreferences.Companion.getPreferences(context);
         try {
             Object systemService = ContextCompat.getSystemService(context, TelephonyManager.class);
-            W4.n_2.c(systemService);
+            Intrinsics.checkNotNull(systemService);
             String imei = ((TelephonyManager) systemService).getImei();
-            if (imei != null && imei.length() > 8 && !e5.m_2.D(imei, "012345", false, 2, null)) {
+            if (imei != null && imei.length() > 8 && !StringsKt.startsWith(imei, "012345", false)) {
                 String deviceId = TempCheckersHandler.fromImei(imei);
                 if (deviceId != null) {
                     return deviceId;
@@ -29,7 +31,7 @@ public final class DeviceIdProvider {
         } catch (Throwable th) {
         }
         String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
-        if (androidId != null && androidId.length() > 8 && !W4.n_2.a("9774d56d682e549c", androidId)) {
+        if (androidId != null && androidId.length() > 8 && !Intrinsics.areEqual("9774d56d682e549c", androidId)) {
             String c = TempCheckersHandler.fromAndroidId(androidId);
             if (c != null) {
                 return c;

@@ -1,5 +1,8 @@
 package app.core2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -30,19 +33,19 @@ public abstract class FeedbackPlayer implements GuestModule {
         ClipboardManager clipboardManager = this.clipboardManager;
         Context context = null;
         if (clipboardManager == null) {
-            W4.n_2.t("clipboardManager");
+            Intrinsics.throwUninitializedPropertyAccessException("clipboardManager");
             clipboardManager = null;
         }
         clipboardManager.setPrimaryClip(ClipData.newPlainText("MPC Text", text));
         Context context2 = this.context;
         if (context2 == null) {
-            W4.n_2.t("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
         } else {
             context = context2;
         }
         Toast toast = Toast.makeText(context, ResourceIds.titleId, 0);
         toast.show();
-        W4.n_2.e(toast, "apply(...)");
+        Intrinsics.checkNotNullExpressionValue(toast, "apply(...)");
     }
 
     // Lets the clipboard handler reach the private copy routine.
@@ -60,7 +63,7 @@ public abstract class FeedbackPlayer implements GuestModule {
     public void onReset() {
         SoundPool soundPool = this.soundPool;
         if (soundPool == null) {
-            W4.n_2.t("soundPool");
+            Intrinsics.throwUninitializedPropertyAccessException("soundPool");
             soundPool = null;
         }
         soundPool.release();
@@ -72,10 +75,10 @@ public abstract class FeedbackPlayer implements GuestModule {
     }
 
     public void playSound(Enum sound) {
-        W4.n_2.f(sound, "sound");
+        Intrinsics.checkNotNullParameter(sound, "sound");
         SoundVibroSettings soundVibroSettings = this.settings;
         if (soundVibroSettings == null) {
-            W4.n_2.t("settings");
+            Intrinsics.throwUninitializedPropertyAccessException("settings");
             soundVibroSettings = null;
         }
         if (soundVibroSettings.isSoundEnabled() && !muted) {
@@ -83,7 +86,7 @@ public abstract class FeedbackPlayer implements GuestModule {
             if (soundId != 0) {
                 SoundPool soundPool = this.soundPool;
                 if (soundPool == null) {
-                    W4.n_2.t("soundPool");
+                    Intrinsics.throwUninitializedPropertyAccessException("soundPool");
                     soundPool = null;
                 }
                 soundPool.play(soundId, 1.0f, 1.0f, 1, 0, 1.0f);
@@ -93,37 +96,37 @@ public abstract class FeedbackPlayer implements GuestModule {
 
     @Override
     public void initialize(Context context, List list) {
-        W4.n_2.f(context, "context");
-        W4.n_2.f(list, "services");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(list, "services");
         this.context = context;
         this.settings = (SoundVibroSettings) findService(list, "sl.sg");
         UrlRouter alh = (UrlRouter) findService(list, "sl.alh");
         Object vibratorService = ContextCompat.getSystemService(context, Vibrator.class);
-        W4.n_2.c(vibratorService);
+        Intrinsics.checkNotNull(vibratorService);
         this.vibrator = (Vibrator) vibratorService;
         this.soundPool = new SoundPool(4, 3, 0);
         Object audioService = ContextCompat.getSystemService(context, AudioManager.class);
-        W4.n_2.c(audioService);
+        Intrinsics.checkNotNull(audioService);
         this.audioManager = (AudioManager) audioService;
         SoundPool soundPool = this.soundPool;
         if (soundPool == null) {
-            W4.n_2.t("soundPool");
+            Intrinsics.throwUninitializedPropertyAccessException("soundPool");
             soundPool = null;
         }
         initSoundPool(context, soundPool, this.soundIds);
         Object clipboardService = ContextCompat.getSystemService(context, ClipboardManager.class);
-        W4.n_2.c(clipboardService);
+        Intrinsics.checkNotNull(clipboardService);
         this.clipboardManager = (ClipboardManager) clipboardService;
-        alh.withRegistrar(new V4.l_2() {
+        alh.withRegistrar(new Function1() {
             public final void invoke(UrlRouter.Registrar registrar) {
-                W4.n_2.f(registrar, "$this$invoke");
+                Intrinsics.checkNotNullParameter(registrar, "$this$invoke");
                 registrar.register("clipboard", new ClipboardCopyHandler(FeedbackPlayer.this));
             }
 
             @Override
-            public Object o(Object obj) {
+            public Object invoke(Object obj) {
                 invoke((UrlRouter.Registrar) obj);
-                return H4.x_2.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -132,14 +135,14 @@ public abstract class FeedbackPlayer implements GuestModule {
         SoundVibroSettings soundVibroSettings = this.settings;
         Vibrator vibrator = null;
         if (soundVibroSettings == null) {
-            W4.n_2.t("settings");
+            Intrinsics.throwUninitializedPropertyAccessException("settings");
             soundVibroSettings = null;
         }
         if (soundVibroSettings.isVibroEnabled() && !muted) {
             if (Build.VERSION.SDK_INT >= 26) {
                 Vibrator vibrator2 = this.vibrator;
                 if (vibrator2 == null) {
-                    W4.n_2.t("vibrator");
+                    Intrinsics.throwUninitializedPropertyAccessException("vibrator");
                 } else {
                     vibrator = vibrator2;
                 }
@@ -148,7 +151,7 @@ public abstract class FeedbackPlayer implements GuestModule {
             }
             Vibrator vibrator3 = this.vibrator;
             if (vibrator3 == null) {
-                W4.n_2.t("vibrator");
+                Intrinsics.throwUninitializedPropertyAccessException("vibrator");
             } else {
                 vibrator = vibrator3;
             }

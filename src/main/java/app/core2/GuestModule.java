@@ -1,5 +1,6 @@
 package app.core2;
 
+import kotlin.collections.ArraysKt;
 import android.content.Context;
 
 import java.util.List;
@@ -22,7 +23,7 @@ public interface GuestModule {
             Intrinsics.checkNotNullParameter(service, "service");
             // receiver.get throws IndexOutOfBoundsException if the list is shorter than the
             // position found.
-            return receiver.get(I4.i_2.C($this.getServiceNames(), service));
+            return receiver.get(ArraysKt.indexOf($this.getServiceNames(), service));
         }
 
         public static String[] noServices(GuestModule $this) {

@@ -1,5 +1,6 @@
 package app.core2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -29,10 +30,10 @@ public abstract class LocalizedActivity extends AppCompatActivity {
         String languageOverride = SoundVibroSettings.getLanguageOverride(context);
         if (languageOverride == null) {
             Configuration configuration = context.getResources().getConfiguration();
-            W4.n_2.e(configuration, "getConfiguration(...)");
+            Intrinsics.checkNotNullExpressionValue(configuration, "getConfiguration(...)");
             Locale locale2 = ContextExtensionsKt.getLocale(configuration);
             languageOverride = locale2.getLanguage();
-            W4.n_2.e(languageOverride, "getLanguage(...)");
+            Intrinsics.checkNotNullExpressionValue(languageOverride, "getLanguage(...)");
         }
         Locale locale3 = new Locale(languageOverride);
         Locale.setDefault(locale3);
@@ -49,15 +50,15 @@ public abstract class LocalizedActivity extends AppCompatActivity {
         Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.setLocale(locale);
         Context createConfigurationContext = context.createConfigurationContext(configuration);
-        W4.n_2.e(createConfigurationContext, "createConfigurationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(createConfigurationContext, "createConfigurationContext(...)");
         return createConfigurationContext;
     }
 
     private final Context updateLocaleLegacy(Context context, Locale locale) {
         Resources resources = context.getResources();
-        W4.n_2.e(resources, "getResources(...)");
+        Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
         Configuration configuration = resources.getConfiguration();
-        W4.n_2.e(configuration, "getConfiguration(...)");
+        Intrinsics.checkNotNullExpressionValue(configuration, "getConfiguration(...)");
         // This path mutates the shared Resources in place and returns the same context.
         configuration.locale = locale;
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
@@ -66,7 +67,7 @@ public abstract class LocalizedActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context base) {
-        W4.n_2.f(base, "base");
+        Intrinsics.checkNotNullParameter(base, "base");
         // The locale must be applied before super.attachBaseContext, so the activity resolves
         // resources in the chosen language from the start.
         super.attachBaseContext(applyLocale(base));
@@ -84,7 +85,7 @@ public abstract class LocalizedActivity extends AppCompatActivity {
 
     @Override
     protected void onNewIntent(Intent intent) {
-        W4.n_2.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onNewIntent(intent);
     }
 

@@ -18,7 +18,7 @@ public final class MainThreadDispatcher implements GuestModule {
     private boolean stopped;
 
     public final void cancel(final Runnable action) {
-        Intrinsics.f(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         handler.removeCallbacks(action);
     }
 
@@ -26,7 +26,7 @@ public final class MainThreadDispatcher implements GuestModule {
      * Wraps each action in a fresh Runnable, so it can never be passed to cancel later.
      */
     public final void post(final Function0 action) {
-        Intrinsics.f(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         if (!stopped) {
             handler.post(new Runnable() {
                 @Override // java.lang.Runnable
@@ -38,7 +38,7 @@ public final class MainThreadDispatcher implements GuestModule {
     }
 
     public final void postLater(final Function0 action) {
-        Intrinsics.f(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         if (!stopped) {
             handler.post(new Runnable() {
                 @Override // java.lang.Runnable
@@ -58,7 +58,7 @@ public final class MainThreadDispatcher implements GuestModule {
     }
 
     public final void post(Runnable runnable) {
-        Intrinsics.f(runnable, "runnable");
+        Intrinsics.checkNotNullParameter(runnable, "runnable");
         if (!this.stopped) {
             this.handler.post(runnable);
         }
@@ -69,7 +69,7 @@ public final class MainThreadDispatcher implements GuestModule {
      * posted.
      */
     public final Runnable postDelayedAction(long delayMs, final Function0 action) {
-        Intrinsics.f(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         Runnable runnable = new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
@@ -81,7 +81,7 @@ public final class MainThreadDispatcher implements GuestModule {
     }
 
     public final void postDelayed(Runnable action, long delayMs) {
-        Intrinsics.f(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         if (!this.stopped) {
             this.handler.postDelayed(action, delayMs);
         }
@@ -89,8 +89,8 @@ public final class MainThreadDispatcher implements GuestModule {
 
     @Override
     public void initialize(Context context, List services) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(services, "services");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(services, "services");
     }
 
     @Override

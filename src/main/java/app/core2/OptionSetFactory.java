@@ -1,12 +1,14 @@
 package app.core2;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
  * Supplies a fresh insertion-ordered set for each tab id's buffered options.
  */
-final class OptionSetFactory extends W4.o_2 implements V4.a_2 {
+final class OptionSetFactory extends Lambda implements Function0 {
     public static final OptionSetFactory instance = new OptionSetFactory();
 
     OptionSetFactory() {
@@ -14,7 +16,7 @@ final class OptionSetFactory extends W4.o_2 implements V4.a_2 {
     }
 
     @Override
-    public final Set a() {
+    public final Set invoke() {
         return new LinkedHashSet();
     }
 }

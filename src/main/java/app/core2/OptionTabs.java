@@ -1,5 +1,10 @@
 package app.core2;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import app.ui.state.IndexedArrayMap;
@@ -23,11 +28,11 @@ public abstract class OptionTabs extends BaseSession {
 
     protected abstract void applyOption(String str, int i);
 
-    public abstract void runWhenReady(V4.a_2 supplier);
+    public abstract void runWhenReady(Function0 supplier);
 
     @Override
     public void onAttach(Context context) {
-        W4.n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -36,14 +41,14 @@ public abstract class OptionTabs extends BaseSession {
      * and added when setTabs registers that tab.
      */
     public final void setOption(String tabId, Option option) {
-        H4.x_2 unit = null;
-        W4.n_2.f(tabId, "tabId");
-        W4.n_2.f(option, "option");
+        Unit unit = null;
+        Intrinsics.checkNotNullParameter(tabId, "tabId");
+        Intrinsics.checkNotNullParameter(option, "option");
         Object found = null;
         Iterator it = this.tabs.iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            if (W4.n_2.a(((OptionsTab) next).getCategoryId(), tabId)) {
+            if (Intrinsics.areEqual(((OptionsTab) next).getCategoryId(), tabId)) {
                 found = next;
                 break;
             }
@@ -51,7 +56,7 @@ public abstract class OptionTabs extends BaseSession {
         OptionsTab optionsTab = (OptionsTab) found;
         if (optionsTab != null) {
             optionsTab.extendOptions(option);
-            unit = H4.x_2.a;
+            unit = Unit.INSTANCE;
         }
         if (unit == null) {
             ((Collection) this.pendingOptions.getOrPut(tabId, OptionSetFactory.instance)).add(option);
@@ -63,7 +68,7 @@ public abstract class OptionTabs extends BaseSession {
      * onAttach, receive their buffered options, and then join the list.
      */
     public final void setTabs(List newTabs) {
-        W4.n_2.f(newTabs, "newTabs");
+        Intrinsics.checkNotNullParameter(newTabs, "newTabs");
         Iterator it = newTabs.iterator();
         boolean z = false;
         while (it.hasNext()) {
@@ -72,21 +77,21 @@ public abstract class OptionTabs extends BaseSession {
             Iterator it2 = this.tabs.iterator();
             while (it2.hasNext()) {
                 Object next = it2.next();
-                if (W4.n_2.a(((OptionsTab) next).getCategoryId(), optionsTab.getCategoryId())) {
+                if (Intrinsics.areEqual(((OptionsTab) next).getCategoryId(), optionsTab.getCategoryId())) {
                     found = next;
                     break;
                 }
             }
             OptionsTab optionsTab2 = (OptionsTab) found;
-            H4.x_2 unit = null;
+            Unit unit = null;
             if (optionsTab2 != null) {
                 optionsTab2.mergeFrom(optionsTab2);
-                unit = H4.x_2.a;
+                unit = Unit.INSTANCE;
             }
             if (unit == null) {
                 Context context = this.context;
                 if (context == null) {
-                    W4.n_2.t("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     context = null;
                 }
                 optionsTab.attach(context);
@@ -94,7 +99,7 @@ public abstract class OptionTabs extends BaseSession {
                 // id gets nothing from here.
                 if (this.pendingOptions.containsKey(optionsTab.getCategoryId())) {
                     Object obj = this.pendingOptions.remove(optionsTab.getCategoryId());
-                    W4.n_2.c(obj);
+                    Intrinsics.checkNotNull(obj);
                     Set set = (Set) obj;
                     Option[] optionArr = (Option[]) set.toArray(new Option[0]);
                     optionsTab.extendOptions((Option[]) Arrays.copyOf(optionArr, optionArr.length));
@@ -105,7 +110,7 @@ public abstract class OptionTabs extends BaseSession {
         }
         // Sorting happens only when a tab was added and there are at least two to order.
         if (z && this.tabs.size() > 1) {
-            I4.p_2.x(this.tabs, new TabComparator());
+            CollectionsKt.sortWith(this.tabs, new TabComparator());
         }
     }
 
@@ -114,7 +119,7 @@ public abstract class OptionTabs extends BaseSession {
      * order wins.
      */
     public final Option findOption(String optionId) {
-        W4.n_2.f(optionId, "optionId");
+        Intrinsics.checkNotNullParameter(optionId, "optionId");
         Iterator it = this.tabs.iterator();
         while (it.hasNext()) {
             OptionsTab optionsTab = (OptionsTab) it.next();
@@ -133,11 +138,11 @@ public abstract class OptionTabs extends BaseSession {
     }
 
     public final OptionsTab getTabById(String id) {
-        W4.n_2.f(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         Iterator it = this.tabs.iterator();
         while (it.hasNext()) {
             OptionsTab optionsTab = (OptionsTab) it.next();
-            if (W4.n_2.a(optionsTab.getCategoryId(), id)) {
+            if (Intrinsics.areEqual(optionsTab.getCategoryId(), id)) {
                 return optionsTab;
             }
         }
@@ -149,7 +154,7 @@ public abstract class OptionTabs extends BaseSession {
     }
 
     public final OptionsTab findTabByOption(String optionId) {
-        W4.n_2.f(optionId, "optionId");
+        Intrinsics.checkNotNullParameter(optionId, "optionId");
         Iterator it = this.tabs.iterator();
         while (it.hasNext()) {
             OptionsTab optionsTab = (OptionsTab) it.next();
@@ -161,7 +166,7 @@ public abstract class OptionTabs extends BaseSession {
     }
 
     public final void setOptionValue(String optionId, int i) {
-        W4.n_2.f(optionId, "optionId");
+        Intrinsics.checkNotNullParameter(optionId, "optionId");
         applyOption(optionId, i);
     }
 
@@ -169,7 +174,7 @@ public abstract class OptionTabs extends BaseSession {
         private Helper() {
         }
 
-        public Helper(W4.g_2 marker) {
+        public Helper(DefaultConstructorMarker marker) {
             this();
         }
     }

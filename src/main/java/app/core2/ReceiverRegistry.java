@@ -38,9 +38,9 @@ public final class ReceiverRegistry implements GuestModule {
     }
 
     public final void subscribe(LifecycleOwner lifecycleOwner, String action, Function1 callback) {
-        Intrinsics.f(lifecycleOwner, "lifecycleOwner");
-        Intrinsics.f(action, "action");
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Mask 4 makes once false, so this subscription lasts until the owner is destroyed.
         bindToLifecycle(lifecycleOwner, new CallbackReceiver(action, callback, false, 4, null));
     }
@@ -50,16 +50,16 @@ public final class ReceiverRegistry implements GuestModule {
      * observer.
      */
     public final void bindToLifecycle(final LifecycleOwner lifecycleOwner, final Receiver receiver) {
-        Intrinsics.f(lifecycleOwner, "lifecycleOwner");
-        Intrinsics.f(receiver, "receiver");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(receiver, "receiver");
         register(receiver);
-        lifecycleOwner.getLifecycle().a(new LifecycleEventObserver() {
+        lifecycleOwner.getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
             public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                Intrinsics.f(source, "source");
-                Intrinsics.f(event, "event");
+                Intrinsics.checkNotNullParameter(source, "source");
+                Intrinsics.checkNotNullParameter(event, "event");
                 if (event == Lifecycle.Event.ON_DESTROY) {
-                    source.getLifecycle().e(this);
+                    source.getLifecycle().removeObserver(this);
                     unregister(receiver);
                 }
             }
@@ -67,7 +67,7 @@ public final class ReceiverRegistry implements GuestModule {
     }
 
     public final void register(Receiver receiver) {
-        Intrinsics.f(receiver, "receiver");
+        Intrinsics.checkNotNullParameter(receiver, "receiver");
         this.receivers.add(receiver);
     }
 
@@ -75,9 +75,9 @@ public final class ReceiverRegistry implements GuestModule {
      * Sends with Bundle.EMPTY as the params.
      */
     public final void send(String action) {
-        Intrinsics.f(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         Bundle bundle = Bundle.EMPTY;
-        Intrinsics.e(bundle, "EMPTY");
+        Intrinsics.checkNotNullExpressionValue(bundle, "EMPTY");
         dispatch(action, bundle);
     }
 
@@ -85,11 +85,11 @@ public final class ReceiverRegistry implements GuestModule {
      * Delivery is posted to the main thread, so receivers run later and never inside this call.
      */
     public final void dispatch(final String action, final Bundle params) {
-        Intrinsics.f(action, "action");
-        Intrinsics.f(params, "params");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(params, "params");
         MainThreadDispatcher mainThreadDispatcher = this.uiThread;
         if (mainThreadDispatcher == null) {
-            Intrinsics.t("uiThread");
+            Intrinsics.throwUninitializedPropertyAccessException("uiThread");
             mainThreadDispatcher = null;
         }
         mainThreadDispatcher.post(new Function0() {
@@ -101,7 +101,7 @@ public final class ReceiverRegistry implements GuestModule {
                 // onReceive does not change the set being iterated.
                 ArrayList matching = new ArrayList();
                 for (Object element : receivers) {
-                    if (ArraysKt.t(((ReceiverRegistry.Receiver) element).getActions(), str)) {
+                    if (ArraysKt.contains(((ReceiverRegistry.Receiver) element).getActions(), str)) {
                         matching.add(element);
                     }
                 }
@@ -120,8 +120,8 @@ public final class ReceiverRegistry implements GuestModule {
      * Receivers that are not registered are ignored, and an empty call removes nothing.
      */
     public final void unregister(Receiver... receiversList) {
-        Intrinsics.f(receiversList, "receiversList");
-        this.receivers.removeAll(ArraysKt.W(receiversList));
+        Intrinsics.checkNotNullParameter(receiversList, "receiversList");
+        this.receivers.removeAll(ArraysKt.toSet(receiversList));
     }
 
 
@@ -138,8 +138,8 @@ public final class ReceiverRegistry implements GuestModule {
         }
 
         public CallbackReceiver(String action, Function1 callback, boolean once) {
-            Intrinsics.f(action, "action");
-            Intrinsics.f(callback, "callback");
+            Intrinsics.checkNotNullParameter(action, "action");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             this.callback = callback;
             this.once = once;
             this.actions = new String[]{action};
@@ -152,8 +152,8 @@ public final class ReceiverRegistry implements GuestModule {
 
         @Override
         public void onReceive(String action, Bundle params) {
-            Intrinsics.f(action, "action");
-            Intrinsics.f(params, "params");
+            Intrinsics.checkNotNullParameter(action, "action");
+            Intrinsics.checkNotNullParameter(params, "params");
             // Removed before the callback runs, so a one-shot receiver stays removed even if the
             // callback throws.
             if (once) {
@@ -172,8 +172,8 @@ public final class ReceiverRegistry implements GuestModule {
 
     @Override
     public void initialize(Context context, List services) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(services, "services");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(services, "services");
         this.uiThread = (MainThreadDispatcher) resolveService(services, "sl.ut");
     }
 

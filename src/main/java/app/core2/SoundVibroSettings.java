@@ -31,8 +31,8 @@ public abstract class SoundVibroSettings extends BaseSession {
 
     public SoundVibroSettings(String soundOptionId, String vibroOptionId) {
         super();
-        Intrinsics.f(soundOptionId, "soundOptionId");
-        Intrinsics.f(vibroOptionId, "vibroOptionId");
+        Intrinsics.checkNotNullParameter(soundOptionId, "soundOptionId");
+        Intrinsics.checkNotNullParameter(vibroOptionId, "vibroOptionId");
         this.soundOptionId = soundOptionId;
         this.vibroOptionId = vibroOptionId;
         this.persistent = new BaseSession.SettingDelegate("sl.p_st");
@@ -55,7 +55,7 @@ public abstract class SoundVibroSettings extends BaseSession {
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Loaded through setRcaLevel, which writes back only when the stored value differs from
         // the current -1.
         setRcaLevel(getPersistent().getInt("rca", 0));
@@ -95,7 +95,7 @@ public abstract class SoundVibroSettings extends BaseSession {
     }
 
     public void applyUserOptions(UserOptions userOptions) {
-        Intrinsics.f(userOptions, "userOptions");
+        Intrinsics.checkNotNullParameter(userOptions, "userOptions");
         this.soundEnabled = userOptions.getSoundEnabled();
         this.vibroEnabled = userOptions.getVibroEnabled();
     }
@@ -123,7 +123,7 @@ public abstract class SoundVibroSettings extends BaseSession {
             }
 
             public final void invoke(Option it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // The flag is updated before forwarding, so the previous observer already sees the
                 // new state.
                 SoundVibroSettings.this.setSoundEnabled(it.getIndex() != 0);
@@ -151,7 +151,7 @@ public abstract class SoundVibroSettings extends BaseSession {
             }
 
             public final void invoke(Option it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 SoundVibroSettings.this.setVibroEnabled(it.getIndex() != 0);
                 if (previousVibroObserver != null) {
                     previousVibroObserver.invoke(it);
@@ -187,13 +187,13 @@ public abstract class SoundVibroSettings extends BaseSession {
          * Returns null when no locale has been saved.
          */
         public final String getLocale(Context context) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return GuestPreferences.Companion.getPreferences(context).getString("locale", null);
         }
 
         public final void setLocale(Context context, String value) {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(value, "value");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(value, "value");
             SharedPreferences.Editor editor = GuestPreferences.Companion.getPreferences(context).edit();
             editor.putString("locale", value);
             // apply() updates the in-memory preferences at once and writes them to disk in the

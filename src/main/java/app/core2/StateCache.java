@@ -11,7 +11,7 @@ public abstract class StateCache extends BaseSession {
      * absent.
      */
     public final Object get(String key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return cache.getOrNull(key);
     }
 
@@ -22,13 +22,13 @@ public abstract class StateCache extends BaseSession {
     }
 
     public final void remove(String key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         cache.remove(key);
     }
 
     public final void put(String key, Object data) {
-        Intrinsics.f(key, "key");
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(data, "data");
         cache.setValue(key, data);
     }
 }

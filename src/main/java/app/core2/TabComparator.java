@@ -1,5 +1,6 @@
 package app.core2;
 
+import kotlin.comparisons.ComparisonsKt;
 import options.OptionsTab;
 
 import java.util.Comparator;
@@ -9,6 +10,6 @@ public final class TabComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // The arguments are swapped to get descending order: orders 1, 5, 3 sort as 5, 3, 1.
-        return K4.a_2.a(((OptionsTab) obj2).getOrder(), ((OptionsTab) obj).getOrder());
+        return ComparisonsKt.compareValues(((OptionsTab) obj2).getOrder(), ((OptionsTab) obj).getOrder());
     }
 }

@@ -68,12 +68,12 @@ public final class ToastPresenter implements GuestModule {
         if (context != null) {
             return context;
         }
-        Intrinsics.t("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         return null;
     }
 
     public final void attachView(MessageView view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
         // Also requires attached; otherwise setAttached(true) does the flush later.
         if (this.attached) {
@@ -98,7 +98,7 @@ public final class ToastPresenter implements GuestModule {
         }
 
         public Message(int code, CharSequence text, long duration, Function0 action) {
-            Intrinsics.f(text, "text");
+            Intrinsics.checkNotNullParameter(text, "text");
             this.code = code;
             this.text = text;
             this.duration = duration;
@@ -139,19 +139,19 @@ public final class ToastPresenter implements GuestModule {
     }
 
     public final void showText(CharSequence text) {
-        Intrinsics.f(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         // Mask 13 (bits 1, 4 and 8) gives code -1, duration -1 and no action.
         enqueue(new Message(0, text, 0, null, 13, null));
     }
 
     public final void showTextFor(CharSequence text, long duration) {
-        Intrinsics.f(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         // Mask 9 (bits 1 and 8) gives code -1 and no action; duration is used as given.
         enqueue(new Message(0, text, duration, null, 9, null));
     }
 
     public final void enqueue(Message message) {
-        Intrinsics.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Only the view is checked here, not attached.
         MessageView messageView = this.view;
         if (messageView == null) {
@@ -160,7 +160,7 @@ public final class ToastPresenter implements GuestModule {
         }
         MainThreadDispatcher mainThreadDispatcher = this.uiThread;
         if (mainThreadDispatcher == null) {
-            Intrinsics.t("uiThread");
+            Intrinsics.throwUninitializedPropertyAccessException("uiThread");
             mainThreadDispatcher = null;
         }
         mainThreadDispatcher.post(new Function0() {
@@ -178,7 +178,7 @@ public final class ToastPresenter implements GuestModule {
     }
 
     public final void setContext(Context context) {
-        Intrinsics.f(context, "<set-?>");
+        Intrinsics.checkNotNullParameter(context, "<set-?>");
         this.context = context;
     }
 
@@ -201,8 +201,8 @@ public final class ToastPresenter implements GuestModule {
 
     @Override
     public void initialize(Context context, List services) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(services, "services");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(services, "services");
         setContext(context);
         this.uiThread = (MainThreadDispatcher) resolveService(services, "sl.ut");
     }

@@ -46,7 +46,7 @@ public final class UrlRouter implements GuestModule {
      * Handlers can only be added through the Registrar passed to block.
      */
     public final void withRegistrar(Function1 block) {
-        Intrinsics.f(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         block.invoke(new Registrar());
     }
 
@@ -55,19 +55,19 @@ public final class UrlRouter implements GuestModule {
      * url as its message.
      */
     public final void navigate(String url, long referrerId, Function0 callback) {
-        Intrinsics.f(url, "url");
-        Intrinsics.f(callback, "callback");
-        if (!StringsKt.D(url, "app/", false, 2, null)) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        if (!StringsKt.startsWith(url, "app/", false)) {
             throw new IllegalStateException(url.toString());
         }
-        Uri uri = Uri.parse(StringsKt.x(url, "app/", "app://", false, 4, null));
+        Uri uri = Uri.parse(StringsKt.replace(url, "app/", "app://", false));
         Iterable<String> queryParameterNames = uri.getQueryParameterNames();
-        Intrinsics.e(queryParameterNames, "getQueryParameterNames(...)");
-        Collection pairs = new ArrayList(CollectionsKt.u(queryParameterNames, 10));
+        Intrinsics.checkNotNullExpressionValue(queryParameterNames, "getQueryParameterNames(...)");
+        Collection pairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(queryParameterNames, 10));
         Iterator it = queryParameterNames.iterator();
         while (it.hasNext()) {
             String key = (String) it.next();
-            Intrinsics.c(key);
+            Intrinsics.checkNotNull(key);
             // A parameter given without a value maps to "". For a repeated name only the first
             // value is kept.
             String queryParameter = uri.getQueryParameter(key);
@@ -93,8 +93,8 @@ public final class UrlRouter implements GuestModule {
 
     @Override
     public void initialize(Context context, List services) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(services, "services");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(services, "services");
     }
 
     @Override
@@ -104,14 +104,14 @@ public final class UrlRouter implements GuestModule {
 
     public final class Registrar {
         public final void registerRoot(Function2 value) {
-            Intrinsics.f(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             // Uses the same key as root, which lets navigate fall back to this handler.
             handlers.setValue(UrlRouter.this.root, value);
         }
 
         public final void register(String str, Function2 urlHandler) {
-            Intrinsics.f(str, "<this>");
-            Intrinsics.f(urlHandler, "urlHandler");
+            Intrinsics.checkNotNullParameter(str, "<this>");
+            Intrinsics.checkNotNullParameter(urlHandler, "urlHandler");
             handlers.setValue(str, urlHandler);
         }
     }

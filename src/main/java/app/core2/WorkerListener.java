@@ -20,7 +20,7 @@ public interface WorkerListener extends GuestModule {
         SIT_PRESSED(7),
         REGISTER_SCREEN(8);
 
-        private static final EnumEntries codes = EnumEntriesKt.a(values());
+        private static final EnumEntries codes = EnumEntriesKt.enumEntries(values());
         public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
         private static final Event[] values = values();
         private final int code;
@@ -68,8 +68,8 @@ public interface WorkerListener extends GuestModule {
          * Looks up the named service in the given list through GuestModule's default lookup.
          */
         public static Object resolveService(WorkerListener audioResources, List services, String service) {
-            Intrinsics.f(services, "$receiver");
-            Intrinsics.f(service, "service");
+            Intrinsics.checkNotNullParameter(services, "$receiver");
+            Intrinsics.checkNotNullParameter(service, "service");
             return GuestModule.DefaultImpls.getService(audioResources, services, service);
         }
 

@@ -40,7 +40,7 @@ public final class WorkerThread extends HandlerThread implements GuestModule {
         private final boolean repeat;
 
         public LoopTask(Function0 loopAction, long interval, boolean repeat) {
-            Intrinsics.f(loopAction, "loopAction");
+            Intrinsics.checkNotNullParameter(loopAction, "loopAction");
             this.action = loopAction;
             this.interval = interval;
             this.repeat = repeat;
@@ -68,7 +68,7 @@ public final class WorkerThread extends HandlerThread implements GuestModule {
             if (this.repeat) {
                 Handler handler = WorkerThread.getHandler(WorkerThread.this);
                 if (handler == null) {
-                    Intrinsics.t("handler");
+                    Intrinsics.throwUninitializedPropertyAccessException("handler");
                     handler = null;
                 }
                 // The next run is timed from the end of this one. With an interval of 1000 ms and
@@ -97,7 +97,7 @@ public final class WorkerThread extends HandlerThread implements GuestModule {
     }
 
     public final void scheduleRepeating(long intervalMs, Function0 loopAction) {
-        Intrinsics.f(loopAction, "loopAction");
+        Intrinsics.checkNotNullParameter(loopAction, "loopAction");
         // Mask 4 forces repeat on, so the false passed here has no effect. The first run comes
         // only after intervalMs.
         final LoopTask task = new LoopTask(loopAction, intervalMs, false, 4, null);
@@ -107,17 +107,17 @@ public final class WorkerThread extends HandlerThread implements GuestModule {
         }
         Handler handler = this.handler;
         if (handler == null) {
-            Intrinsics.t("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
             handler = null;
         }
         handler.postDelayed(task, intervalMs);
     }
 
     public final void post(final Function0 action) {
-        Intrinsics.f(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         Handler handler = this.handler;
         if (handler == null) {
-            Intrinsics.t("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
             handler = null;
         }
         handler.post(new Runnable() {
@@ -132,11 +132,11 @@ public final class WorkerThread extends HandlerThread implements GuestModule {
      * Cancels every task whose action equals loopAction. When nothing matches, nothing happens.
      */
     public final void cancelLoop(Function0 loopAction) {
-        Intrinsics.f(loopAction, "loopAction");
+        Intrinsics.checkNotNullParameter(loopAction, "loopAction");
         List list = this.pending;
         ArrayList found = new ArrayList();
         for (Object element : list) {
-            if (Intrinsics.a(((LoopTask) element).getAction(), loopAction)) {
+            if (Intrinsics.areEqual(((LoopTask) element).getAction(), loopAction)) {
                 found.add(element);
             }
         }
@@ -146,7 +146,7 @@ public final class WorkerThread extends HandlerThread implements GuestModule {
                 ((LoopTask) match).setCancelled(true);
                 Handler handler = this.handler;
                 if (handler == null) {
-                    Intrinsics.t("handler");
+                    Intrinsics.throwUninitializedPropertyAccessException("handler");
                     handler = null;
                 }
                 handler.removeCallbacks((LoopTask) match);
@@ -169,8 +169,8 @@ public final class WorkerThread extends HandlerThread implements GuestModule {
 
     @Override
     public void initialize(Context context, List services) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(services, "services");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(services, "services");
         start();
     }
 

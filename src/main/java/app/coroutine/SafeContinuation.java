@@ -1,14 +1,14 @@
 package app.coroutine;
 
+import kotlin.Result;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 import app.coroutine2.CoroutineSingletons;
 import app.coroutine2.CoroutineState;
 
-import core.Result;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import stackframe.CoroutineStackFrame;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 

@@ -1,9 +1,9 @@
 package app.coroutine;
 
+import kotlin.Result;
+import kotlin.Unit;
 import app.coroutine2.CoroutineSingletons;
 
-import core.Result;
-import core.Unit;
 
 import functional.BinaryFunction;
 
@@ -20,6 +20,7 @@ public abstract class StartCoroutineKt {
           Result.Companion companion = Result.Companion;
           // Starting is itself a resume with a successful Unit, so the body begins running inside
           // this call.
-          continuation2.resumeWith(Result.success(unit));
+          // Result.success is inline (Result.constructor-impl, an identity), so the raw value is passed.
+          continuation2.resumeWith(unit);
      }
 }

@@ -4,61 +4,65 @@ package app.coroutine2
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
+import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 
 /**
- * Returns a continuation that starts this block with value on its first resume; O4.a_2 receivers
- * use their own b() instead.
+ * Returns a continuation that starts this block with value on its first resume; BaseContinuationImpl receivers
+ * use their own create() instead.
  */
 fun <T> (suspend (T) -> Any?).a(
     value: T,
     completion: Continuation<Any?>
 ): Continuation<Any?> {
-    val probed = O4.h_2.a(completion)
+    val probed = probeCoroutineCreated(completion)
     var continuation: Continuation<Any?>
-    if (this !is O4.a_2) {
+    if (this !is BaseContinuationImpl) {
         val context = probed.context
-        // O4.j_2 is used for an empty context, and O4.d_2, which is given the context, otherwise.
+        // RestrictedContinuationImpl is used for an empty context, and ContinuationImpl, which is given the context, otherwise.
         if (context === EmptyCoroutineContext) {
-            continuation = object : O4.j_2(probed) {
+            continuation = object : RestrictedContinuationImpl(probed) {
                 // 0: not started, 1: block started, 2: completed
                 private var label = 0
 
-                override fun q(o: Any?): Any? {
+                override fun invokeSuspend(o: Result<Any?>): Any? {
                     when (label) {
                         0 -> {
                             label = 1
-                            H4.p_2.b(o)
+                            o.getOrThrow()
                             // The block runs with this object as its continuation, so the block's
                             // result resumes it at label 1.
                             return (this@a as (T, Continuation<Any?>) -> Any?).invoke(value, this)
                         }
                         1 -> {
                             label = 2
-                            H4.p_2.b(o)
+                            o.getOrThrow()
                             // The second resume passes the block's result straight through, and
                             // any further resume throws.
-                            return o
+                            return o.getOrThrow()
                         }
                         else -> throw IllegalStateException("This coroutine had already completed")
                     }
                 }
             }
         } else {
-            continuation = object : O4.d_2(probed, context) {
+            continuation = object : ContinuationImpl(probed, context) {
                 // 0: not started, 1: block started, 2: completed
                 private var label = 0
 
-                override fun q(o: Any?): Any? {
+                override fun invokeSuspend(o: Result<Any?>): Any? {
                     when (label) {
                         0 -> {
                             label = 1
-                            H4.p_2.b(o)
+                            o.getOrThrow()
                             return (this@a as (T, Continuation<Any?>) -> Any?).invoke(value, this)
                         }
                         1 -> {
                             label = 2
-                            H4.p_2.b(o)
-                            return o
+                            o.getOrThrow()
+                            return o.getOrThrow()
                         }
                         else -> throw IllegalStateException("This coroutine had already completed")
                     }
@@ -66,40 +70,40 @@ fun <T> (suspend (T) -> Any?).a(
             }
         }
     } else {
-        continuation = this.b(value, probed)
+        continuation = this.create(value, probed)
     }
 
     return continuation
 }
 
 /**
- * Wrapper whose q() returns its input unchanged after H4.p_2.b.
+ * Wrapper whose invokeSuspend() returns its input unchanged after getOrThrow (throwOnFailure).
  */
 private fun Continuation<Any?>.b(): Continuation<Any?> {
     val context = this.context
     if (context === EmptyCoroutineContext) {
-        return object : O4.j_2(this) {
-            override fun q(o: Any?): Any? {
-                H4.p_2.b(o)
-                return o
+        return object : RestrictedContinuationImpl(this) {
+            override fun invokeSuspend(o: Result<Any?>): Any? {
+                o.getOrThrow()
+                return o.getOrThrow()
             }
         }
     } else {
-        return object : O4.d_2(this, context) {
-            override fun q(o: Any?): Any? {
-                H4.p_2.b(o)
-                return o
+        return object : ContinuationImpl(this, context) {
+            override fun invokeSuspend(o: Result<Any?>): Any? {
+                o.getOrThrow()
+                return o.getOrThrow()
             }
         }
     }
 }
 
 /**
- * For O4.d_2, returns v() when non-null; in every other case returns the receiver itself.
+ * For ContinuationImpl, returns intercepted() when non-null; in every other case returns the receiver itself.
  */
 fun Continuation<Any?>.c(): Continuation<Any?> {
-    if (this is O4.d_2) {
-        val intercepted = this.v()
+    if (this is ContinuationImpl) {
+        val intercepted = this.intercepted()
         if (intercepted != null) {
             return intercepted
         }
@@ -115,6 +119,6 @@ fun <T> (suspend (T) -> Any?).d(
     value: T,
     completion: Continuation<Any?>
 ): Any? {
-    val wrapped = O4.h_2.a(completion).b()
+    val wrapped = probeCoroutineCreated(completion).b()
     return (this as (T, Continuation<Any?>) -> Any?).invoke(value, wrapped)
 }

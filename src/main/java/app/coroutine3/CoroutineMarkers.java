@@ -1,13 +1,14 @@
 package app.coroutine3;
 
-import l5.G_2;
+import kotlinx.coroutines.internal.Symbol;
+
 
 public abstract class CoroutineMarkers {
 
 	/**
 	 * Each marker is its own static instance, shared by every user of this class.
 	 */
-	public static final G_2 nullMarker = new G_2("NULL");
-	public static final G_2 uninitializedMarker = new G_2("UNINITIALIZED");
-	public static final G_2 doneMarker = new G_2("DONE");
+	public static final Symbol nullMarker = new Symbol("NULL");
+	public static final Symbol uninitializedMarker = new Symbol("UNINITIALIZED");
+	public static final Symbol doneMarker = new Symbol("DONE");
 }

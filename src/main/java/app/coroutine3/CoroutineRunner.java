@@ -1,16 +1,21 @@
 package app.coroutine3;
 
-import V4.p_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.intrinsics.UndispatchedKt;
+
 
 public abstract class CoroutineRunner {
 
-	public static final Object runCoroutine(p_2 block, M4.d_2 $completion) {
-		ScopedCoroutine uCont = new ScopedCoroutine($completion.c(), $completion);
-		Object result = m5.b_2.b(uCont, uCont, block);
+	public static final Object runCoroutine(Function2 block, Continuation $completion) {
+		ScopedCoroutine uCont = new ScopedCoroutine($completion.getContext(), $completion);
+		Object result = UndispatchedKt.startUndispatchedOrReturn(uCont, uCont, block);
 		// Only this result triggers the extra call on $completion; any other result is returned
 		// unchanged.
-		if (result == N4.b_2.e()) {
-			O4.h_2.c($completion);
+		if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+			DebugProbesKt.probeCoroutineSuspended($completion);
 		}
 		return result;
 	}

@@ -1,17 +1,20 @@
 package app.coroutine3;
 
-import l5.C_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
-final class ScopedCoroutine extends C_2 {
-	public ScopedCoroutine(M4.g_2 context, M4.d_2 continuation) {
+
+final class ScopedCoroutine extends ScopeCoroutine {
+	public ScopedCoroutine(CoroutineContext context, Continuation continuation) {
 		super(context, continuation);
 	}
 
 	/**
-	 * Passes the same exception straight to E and returns its result.
+	 * Passes the same exception straight to cancelImpl$kotlinx_coroutines_core and returns its result.
 	 */
 	@Override
-	public boolean K(Throwable exception) {
-		return this.E(exception);
+	public boolean childCancelled(Throwable exception) {
+		return this.cancelImpl$kotlinx_coroutines_core(exception);
 	}
 }

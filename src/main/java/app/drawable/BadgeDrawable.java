@@ -1,8 +1,8 @@
 package app.drawable;
 
-import W4.g_2;
-import W4.n_2;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -24,7 +24,7 @@ public final class BadgeDrawable extends BaseDrawable {
   private Drawable drawable;
 
   public BadgeDrawable(Context context) {
-    n_2.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     this.context = context;
   }
 
@@ -52,7 +52,7 @@ public final class BadgeDrawable extends BaseDrawable {
 
   @Override
   public void draw(Canvas canvas) {
-    n_2.f(canvas, "canvas");
+    Intrinsics.checkNotNullParameter(canvas, "canvas");
     Drawable drawable = this.drawable;
     if (drawable != null) {
       drawable.draw(canvas);
@@ -74,7 +74,7 @@ public final class BadgeDrawable extends BaseDrawable {
     private Companion() {
     }
 
-    public /* synthetic */ Companion(g_2 defaultConstructorMarker) {
+    public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
       this();
     }
   }

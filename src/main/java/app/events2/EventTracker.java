@@ -1,5 +1,6 @@
 package app.events2;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.io.CloseableKt;
@@ -109,7 +110,7 @@ public final class EventTracker implements WorkerListener {
         PendingEvent e = null;
         // Offline or empty queue: nothing is sent until the next event or successful delivery.
         if (this.connectionKeeper.isConnected() && !this.pendingEvents.isEmpty()) {
-          e = (PendingEvent) I4.p_2.W(this.pendingEvents);
+          e = (PendingEvent) CollectionsKt.first(this.pendingEvents);
         }
 
         if (e != null) {
@@ -227,7 +228,7 @@ public final class EventTracker implements WorkerListener {
       this.deliveryInProgress = false;
       synchronized(this.lock) {
         if (!this.pendingEvents.isEmpty()) {
-          PendingEvent e = (PendingEvent) I4.p_2.W(this.pendingEvents);
+          PendingEvent e = (PendingEvent) CollectionsKt.first(this.pendingEvents);
           // On any other code the event stays queued and nothing is retried until the next
           // onWorkerReady.
           if (resp.getResponseCode() == 200) {

@@ -11,7 +11,7 @@ import app.core2.AuthSession;
 import app.core2.GuestPreferences;
 import app.portal2.SocialLoginService;
 import auth2.AuthRequester;
-import net.openid.appauth.c_2;
+import net.openid.appauth.AuthState;
 
 /**
  * Google login: keeps its auth state in preferences under g_oauth_state and routes other sources
@@ -22,14 +22,14 @@ public final class GoogleLoginController extends SocialLoginService {
 
     public GoogleLoginController() {
         super(true);
-        // Built on first use from g_oauth_state; a fresh c_2 is used when the key is absent or
-        // c_2.b returns null.
-        this.authState = LazyKt.lazy(new Function0<c_2>() {
+        // Built on first use from g_oauth_state; a fresh AuthState is used when the key is absent or
+        // AuthState.jsonDeserialize returns null.
+        this.authState = LazyKt.lazy(new Function0<AuthState>() {
             @Override
-            public c_2 invoke() {
+            public AuthState invoke() {
                 String it = GoogleLoginController.prefsOf(GoogleLoginController.this).getString("g_oauth_state");
-                c_2 authState = it != null ? c_2.b(it) : null;
-                return authState == null ? new c_2() : authState;
+                AuthState authState = it != null ? AuthState.jsonDeserialize(it) : null;
+                return authState == null ? new AuthState() : authState;
             }
         });
     }
@@ -41,8 +41,8 @@ public final class GoogleLoginController extends SocialLoginService {
         return controller.getPrefs();
     }
 
-    public final c_2 getAuthState() {
-        return (c_2) authState.getValue();
+    public final AuthState getAuthState() {
+        return (AuthState) authState.getValue();
     }
 
     @Override
@@ -54,41 +54,41 @@ public final class GoogleLoginController extends SocialLoginService {
             public void onFacebook(String login, String token, int aff) {
                 Intrinsics.checkNotNullParameter(login, "login");
                 Intrinsics.checkNotNullParameter(token, "token");
-                getStateLiveData().j(new AuthSession.Credentials(true, true, AuthSession.LoginSource.FACEBOOK, login, token, aff));
+                getStateLiveData().postValue(new AuthSession.Credentials(true, true, AuthSession.LoginSource.FACEBOOK, login, token, aff));
             }
 
             @Override
             public void onLogin(String login, String password, int aff) {
                 Intrinsics.checkNotNullParameter(login, "login");
                 Intrinsics.checkNotNullParameter(password, "password");
-                getStateLiveData().j(new AuthSession.Credentials(true, true, AuthSession.LoginSource.LOGIN, login, password, aff));
+                getStateLiveData().postValue(new AuthSession.Credentials(true, true, AuthSession.LoginSource.LOGIN, login, password, aff));
             }
 
             @Override
             public void onGoogle(String login, String token, int aff) {
                 Intrinsics.checkNotNullParameter(login, "login");
                 Intrinsics.checkNotNullParameter(token, "token");
-                getStateLiveData().j(new AuthSession.Credentials(true, true, AuthSession.LoginSource.GOOGLE, login, token, aff));
+                getStateLiveData().postValue(new AuthSession.Credentials(true, true, AuthSession.LoginSource.GOOGLE, login, token, aff));
             }
 
             @Override
             public void onFinished(boolean z, boolean z2) {
                 // Carries only the two flags, with no source, login or token.
-                getStateLiveData().j(new AuthSession.Credentials(z, z2, null, null, null, 0, 60, null));
+                getStateLiveData().postValue(new AuthSession.Credentials(z, z2, null, null, null, 0, 60, null));
             }
 
             @Override
             public void onVk(String login, String token, int aff) {
                 Intrinsics.checkNotNullParameter(login, "login");
                 Intrinsics.checkNotNullParameter(token, "token");
-                getStateLiveData().j(new AuthSession.Credentials(true, true, AuthSession.LoginSource.VK, login, token, aff));
+                getStateLiveData().postValue(new AuthSession.Credentials(true, true, AuthSession.LoginSource.VK, login, token, aff));
             }
 
             @Override
             public void onBiometricLogin(String login, String password, int aff) {
                 Intrinsics.checkNotNullParameter(login, "login");
                 Intrinsics.checkNotNullParameter(password, "password");
-                getStateLiveData().j(new AuthSession.Credentials(true, true, AuthSession.LoginSource.BIOMETRIC_LOGIN, login, password, aff));
+                getStateLiveData().postValue(new AuthSession.Credentials(true, true, AuthSession.LoginSource.BIOMETRIC_LOGIN, login, password, aff));
             }
         }).requestAuth();
     }
@@ -102,7 +102,7 @@ public final class GoogleLoginController extends SocialLoginService {
         }
         // The auth state value is preferred, then the token under k.cr_gt; with neither, no login
         // is started.
-        String it = getAuthState().a();
+        String it = getAuthState().getAccessToken();
         if (it == null) {
             String it2 = getPrefs().getString("k.cr_gt");
             if (it2 == null) {
@@ -127,6 +127,6 @@ public final class GoogleLoginController extends SocialLoginService {
     @Override
     protected void revokeGoogleToken() {
         // Writes the auth state value under g_oauth_state, the key the lazy initializer reads.
-        getPrefs().putOrRemoveString("g_oauth_state", getAuthState().e());
+        getPrefs().putOrRemoveString("g_oauth_state", getAuthState().jsonSerializeString());
     }
 }

@@ -1,6 +1,6 @@
 package app.filter;
 
-import W5.h_2;
+import org.acra.config.CoreConfiguration;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,5 +12,5 @@ public interface ComponentQuery extends Serializable {
 
     List listByType(Class<?> type);
 
-    List listComponents(h_2 core, Class<?> type);
+    List listComponents(CoreConfiguration core, Class<?> type);
 }

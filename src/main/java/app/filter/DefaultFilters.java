@@ -1,13 +1,13 @@
 package app.filter;
 
-import W5.h_2;
+import org.acra.config.CoreConfiguration;
 
 public abstract class DefaultFilters {
 
     /**
      * Always returns true, whatever the arguments.
      */
-    public static boolean isEnabled(FilterPredicate predicate, h_2 configuration) {
+    public static boolean isEnabled(FilterPredicate predicate, CoreConfiguration configuration) {
         return true;
     }
 }

@@ -1,10 +1,10 @@
 package app.filter;
 
-import W5.h_2;
+import org.acra.config.CoreConfiguration;
 
 public interface FilterPredicate {
     /**
      * Decides from the given configuration whether this filter is on.
      */
-    boolean enabled(h_2 appConfig);
+    boolean enabled(CoreConfiguration appConfig);
 }

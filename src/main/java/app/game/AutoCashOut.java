@@ -1,8 +1,8 @@
 package app.game;
 
-import W4.DefaultConstructorMarker;
-import W4.Intrinsics;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import connection.PacketReader;
 import connection.PacketWriter;
 
@@ -35,7 +35,7 @@ public final class AutoCashOut {
          * must change together.
          */
         public final AutoCashOut fromBytes(byte[] byteArray) {
-            Intrinsics.f(byteArray, "byteArray");
+            Intrinsics.checkNotNullParameter(byteArray, "byteArray");
             PacketReader packetReader = new PacketReader(byteArray, false, 2, null);
             return new AutoCashOut(packetReader.readBoolean(), packetReader.readLong());
         }

@@ -1,8 +1,9 @@
 package app.game;
 
-import V4.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import W4.Lambda;
+
 
 // Growth curve base^(seconds / 10).
 final class ExponentialCurve extends Lambda implements Function1 {

@@ -1,5 +1,10 @@
 package app.game;
 
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import app.aviator.ServerTimeSync;
@@ -18,14 +23,9 @@ import game.state.RunningRound;
 import game.state.Seat;
 import game.state.SnapshotEvent;
 
-import H4.Unit;
 
-import I4.ArraysKt;
 
-import V4.Function1;
-import V4.Function2;
 
-import W4.Intrinsics;
 
 import java.util.Collection;
 import java.util.LinkedList;
@@ -50,8 +50,8 @@ public final class Game {
     private final IndexedArrayMap events;
 
     public Game(SnapshotEvent joinInfo, ServerTimeSync latencyQualifier) {
-        Intrinsics.f(joinInfo, "joinInfo");
-        Intrinsics.f(latencyQualifier, "latencyQualifier");
+        Intrinsics.checkNotNullParameter(joinInfo, "joinInfo");
+        Intrinsics.checkNotNullParameter(latencyQualifier, "latencyQualifier");
         this.config = joinInfo.getConfig();
         this.bets = new LifecycleObserverSet(null, 1, null);
         // -1 marks the round time and round index as unknown until a running round is applied.
@@ -80,7 +80,7 @@ public final class Game {
             this.roundTime = runningRound.getStartedAt();
             // Appends sorted bets without clearing the list, so callers that reapply state (reset)
             // clear roundBets first.
-            this.roundBets.addAll(ArraysKt.N(runningRound.getBets(), TimeSeries.INSTANCE.getComparator()));
+            this.roundBets.addAll(ArraysKt.sortedWith(runningRound.getBets(), TimeSeries.INSTANCE.getComparator()));
             this.roundIndex = runningRound.getResultAt();
             switch (event.getPhase()) {
                 case PRE_ROUND:
@@ -123,7 +123,7 @@ public final class Game {
         if (roundHistory != null) {
             return roundHistory;
         }
-        Intrinsics.t("history");
+        Intrinsics.throwUninitializedPropertyAccessException("history");
         return null;
     }
 
@@ -163,13 +163,13 @@ public final class Game {
      * True if any round bet sits at the given seat and is ACTIVE. An empty list gives false.
      */
     public final boolean hasActiveBet(Seat betIndex) {
-        Intrinsics.f(betIndex, "betIndex");
+        Intrinsics.checkNotNullParameter(betIndex, "betIndex");
         LinkedList<Bet> linkedList = this.roundBets;
         if ((linkedList instanceof Collection) && linkedList.isEmpty()) {
             return false;
         }
         for (Bet bet : linkedList) {
-            if (Intrinsics.a(bet.getSeat(), betIndex) && bet.getState() == BetState.ACTIVE) {
+            if (Intrinsics.areEqual(bet.getSeat(), betIndex) && bet.getState() == BetState.ACTIVE) {
                 return true;
             }
         }
@@ -180,8 +180,8 @@ public final class Game {
      * Sets history last, after the hub is attached and the curve is switched.
      */
     public final void attach(Context context, RoundHistory history) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(history, "history");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(history, "history");
         this.hub.attach(this, context);
         this.multiplier.useExponentialCurve(this);
         this.history = history;
@@ -202,7 +202,7 @@ public final class Game {
      * keep old values unless the state is a running round.
      */
     public final void reset(SnapshotEvent joinInfo) {
-        Intrinsics.f(joinInfo, "joinInfo");
+        Intrinsics.checkNotNullParameter(joinInfo, "joinInfo");
         this.phase = joinInfo.getState().getPhase();
         this.config = joinInfo.getConfig();
         this.multiplier.useExponentialCurve(this);
@@ -218,7 +218,7 @@ public final class Game {
     }
 
     public final void setLastMessage(String message) {
-        Intrinsics.f(message, "<set-?>");
+        Intrinsics.checkNotNullParameter(message, "<set-?>");
         this.lastMessage = message;
     }
 
@@ -227,7 +227,7 @@ public final class Game {
     }
 
     public final void setPhase(RoundPhase roundPhase) {
-        Intrinsics.f(roundPhase, "<set-?>");
+        Intrinsics.checkNotNullParameter(roundPhase, "<set-?>");
         this.phase = roundPhase;
     }
 
@@ -236,7 +236,7 @@ public final class Game {
      * are called with the game and the new status after the field changes.
      */
     public final void setStatus(final GameState value) {
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         if (this.status == value) {
             return;
         }
@@ -258,8 +258,8 @@ public final class Game {
     }
 
     private static final Unit setStatus$lambda(Game game, GameState gameState, Object gameListener) {
-        Intrinsics.f(gameListener, "$this$invoke");
+        Intrinsics.checkNotNullParameter(gameListener, "$this$invoke");
         ((Function2) gameListener).invoke(game, gameState);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.game;
 
-import W4.Intrinsics;
 
+import kotlin.jvm.internal.Intrinsics;
 import game.state.Bet;
 import game.state.Deadline;
 import game.state.Notice;
@@ -19,51 +19,51 @@ public interface GameListener {
      */
     public abstract class GameListenerDefaults {
         public static void onAutoStopSet(GameListener gameListener, Game game, Seat betIndex, Deadline autoStop) {
-            Intrinsics.f(game, "game");
-            Intrinsics.f(betIndex, "betIndex");
-            Intrinsics.f(autoStop, "autoStop");
+            Intrinsics.checkNotNullParameter(game, "game");
+            Intrinsics.checkNotNullParameter(betIndex, "betIndex");
+            Intrinsics.checkNotNullParameter(autoStop, "autoStop");
         }
 
         public static void onBetAdded(GameListener gameListener, Game game, Bet bet) {
-            Intrinsics.f(game, "game");
-            Intrinsics.f(bet, "bet");
+            Intrinsics.checkNotNullParameter(game, "game");
+            Intrinsics.checkNotNullParameter(bet, "bet");
         }
 
         public static void onBetResult(GameListener gameListener, Game game, Seat betIndex, Notice msg) {
-            Intrinsics.f(game, "game");
-            Intrinsics.f(betIndex, "betIndex");
-            Intrinsics.f(msg, "msg");
+            Intrinsics.checkNotNullParameter(game, "game");
+            Intrinsics.checkNotNullParameter(betIndex, "betIndex");
+            Intrinsics.checkNotNullParameter(msg, "msg");
         }
 
         public static void onBetSettled(GameListener gameListener, Game game, Bet bet) {
-            Intrinsics.f(game, "game");
-            Intrinsics.f(bet, "bet");
+            Intrinsics.checkNotNullParameter(game, "game");
+            Intrinsics.checkNotNullParameter(bet, "bet");
         }
 
         public static void onBetUpdated(GameListener gameListener, Game game, Bet bet) {
-            Intrinsics.f(game, "game");
-            Intrinsics.f(bet, "bet");
+            Intrinsics.checkNotNullParameter(game, "game");
+            Intrinsics.checkNotNullParameter(bet, "bet");
         }
 
         public static void onTick(GameListener gameListener, Game game, long time) {
-            Intrinsics.f(game, "game");
+            Intrinsics.checkNotNullParameter(game, "game");
         }
 
         public static void onMessage(GameListener gameListener, Game game, String message) {
-            Intrinsics.f(game, "game");
-            Intrinsics.f(message, "message");
+            Intrinsics.checkNotNullParameter(game, "game");
+            Intrinsics.checkNotNullParameter(message, "message");
         }
 
         public static void onGameChanged(GameListener gameListener, Game game) {
-            Intrinsics.f(game, "game");
+            Intrinsics.checkNotNullParameter(game, "game");
         }
 
         public static void onJoined(GameListener gameListener, Game game) {
-            Intrinsics.f(game, "game");
+            Intrinsics.checkNotNullParameter(game, "game");
         }
 
         public static void onRoundEnded(GameListener gameListener, Game game) {
-            Intrinsics.f(game, "game");
+            Intrinsics.checkNotNullParameter(game, "game");
         }
     }
 

@@ -1,7 +1,8 @@
 package app.game;
 
-import P4.EnumEntries;
-import P4.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 
 /**
  * Order matters. Game.setStatus rejects changes once the status is at or past DISPOSED, so
@@ -13,5 +14,5 @@ public enum GameState {
     DISCONNECTED,
     DISPOSED;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,8 +1,9 @@
 package app.game;
 
-import V4.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import W4.Lambda;
+
 
 /**
  * Default curve until attach or reset installs the exponential one. It returns the seconds

@@ -1,8 +1,8 @@
 package app.game;
 
+import kotlin.jvm.internal.PropertyReference1Impl;
 import app.packet.EntryArrayPacket;
 
-import W4.PropertyReference1Impl;
 
 /**
  * Reads the entries of an EntryArrayPacket. RoundHistory.Factory.load passes it to CommandFuture

@@ -1,8 +1,9 @@
 package app.game;
 
-import V4.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import W4.Intrinsics;
+
 
 /**
  * Times use -1 for unset. getMultiplier treats a non-positive start or a positive stop time as not
@@ -61,7 +62,7 @@ public final class MultiplierTracker {
      * The game argument is not read. This always installs a base 2 curve.
      */
     public final void useExponentialCurve(Game game) {
-        Intrinsics.f(game, "game");
+        Intrinsics.checkNotNullParameter(game, "game");
         this.growthCurve = new ExponentialCurve(2.0);
     }
 

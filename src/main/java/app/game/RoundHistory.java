@@ -1,5 +1,12 @@
 package app.game;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import app.checkers.CheckersHandler;
@@ -12,16 +19,9 @@ import game.state.RoundPhase;
 import game.state.RoundSummary;
 import game.state.Throttle;
 
-import H4.Unit;
 
-import I4.CollectionsKt;
 
-import V4.Function0;
-import V4.Function1;
-import V4.Function2;
 
-import W4.DefaultConstructorMarker;
-import W4.Intrinsics;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -65,8 +65,8 @@ public final class RoundHistory {
          * when the reply has rounds, or null when it does not.
          */
         public final void load(final Context context, final Function1 callback) {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(callback, "callback");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             final RoundHistory roundHistory = new RoundHistory(context, null);
             Class<EntryArrayPacket> cls = EntryArrayPacket.class;
             new CommandFuture(context, new CheckersHandler(new Throttle(50, 0L, 2, null)), cls, LoadRoundResultsProperty.INSTANCE, new Function2() {
@@ -80,12 +80,12 @@ public final class RoundHistory {
         }
 
         private static final Unit load$lambda(RoundHistory roundHistory, Function1 callback, CheckersHandler checkersHandler, RoundSummary[] roundSummaryArr) {
-            Intrinsics.f(checkersHandler, "<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(checkersHandler, "<anonymous parameter 0>");
             Unit unit;
             if (roundSummaryArr != null) {
-                CollectionsKt.z(RoundHistory.getRounds(roundHistory), roundSummaryArr);
+                CollectionsKt.addAll(RoundHistory.getRounds(roundHistory), roundSummaryArr);
                 callback.invoke(roundHistory);
-                unit = Unit.a;
+                unit = Unit.INSTANCE;
             } else {
                 unit = null;
             }
@@ -94,7 +94,7 @@ public final class RoundHistory {
             if (unit == null) {
                 callback.invoke(null);
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -128,13 +128,13 @@ public final class RoundHistory {
     }
 
     private static final Unit fetchRounds$lambda(final RoundHistory roundHistory, Function0 supplier, CheckersHandler checkersHandler, RoundSummary[] roundSummaryArr) {
-        Intrinsics.f(checkersHandler, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(checkersHandler, "<anonymous parameter 0>");
         // Listeners hear only when rounds arrived. The optional supplier below runs in both cases.
         if (roundSummaryArr != null) {
-            CollectionsKt.z(getRounds(roundHistory), roundSummaryArr);
+            CollectionsKt.addAll(getRounds(roundHistory), roundSummaryArr);
             Game game = getGame(roundHistory);
             if (game == null) {
-                Intrinsics.t("game");
+                Intrinsics.throwUninitializedPropertyAccessException("game");
                 game = null;
             }
             game.getBets().forEachObserver(new Function1() {
@@ -149,18 +149,18 @@ public final class RoundHistory {
         if (supplier != null) {
             supplier.invoke();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit fetchRounds$lambda$2$lambda$1(RoundHistory roundHistory, Object gameListener) {
-        Intrinsics.f(gameListener, "$this$invoke");
+        Intrinsics.checkNotNullParameter(gameListener, "$this$invoke");
         Game game = getGame(roundHistory);
         if (game == null) {
-            Intrinsics.t("game");
+            Intrinsics.throwUninitializedPropertyAccessException("game");
             game = null;
         }
         ((GameListener) gameListener).onRoundEnded(game);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -168,7 +168,7 @@ public final class RoundHistory {
      * Calling it twice for one round adds two entries.
      */
     public final void recordRound(Game game) {
-        Intrinsics.f(game, "game");
+        Intrinsics.checkNotNullParameter(game, "game");
         this.game = game;
         if (game.getPhase() == RoundPhase.POST_ROUND) {
             UnsignedLong.Companion companion = UnsignedLong.Companion;
@@ -191,11 +191,11 @@ public final class RoundHistory {
      * after the insert.
      */
     public final void addRound(RoundSummary round) {
-        Intrinsics.f(round, "round");
+        Intrinsics.checkNotNullParameter(round, "round");
         this.rounds.addFirst(round);
         Game game = this.game;
         if (game == null) {
-            Intrinsics.t("game");
+            Intrinsics.throwUninitializedPropertyAccessException("game");
             game = null;
         }
         game.getBets().forEachObserver(new Function1() {
@@ -209,14 +209,14 @@ public final class RoundHistory {
     }
 
     private static final Unit addRound$lambda$8(RoundHistory roundHistory, Object gameListener) {
-        Intrinsics.f(gameListener, "$this$invoke");
+        Intrinsics.checkNotNullParameter(gameListener, "$this$invoke");
         Game game = getGame(roundHistory);
         if (game == null) {
-            Intrinsics.t("game");
+            Intrinsics.throwUninitializedPropertyAccessException("game");
             game = null;
         }
         ((GameListener) gameListener).onRoundEnded(game);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -236,17 +236,17 @@ public final class RoundHistory {
     }
 
     private static final Unit fetchRecent$lambda(final RoundHistory roundHistory, CheckersHandler checkersHandler, RoundSummary[] roundSummaryArr) {
-        Intrinsics.f(checkersHandler, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(checkersHandler, "<anonymous parameter 0>");
         // A reply with rounds replaces the list. Clearing first keeps a reload from duplicating
         // entries. A null reply keeps the old list.
         if (roundSummaryArr != null) {
             getRounds(roundHistory).clear();
-            CollectionsKt.z(getRounds(roundHistory), roundSummaryArr);
+            CollectionsKt.addAll(getRounds(roundHistory), roundSummaryArr);
         }
         // Listeners are notified even when the reply carried no rounds.
         Game game = getGame(roundHistory);
         if (game == null) {
-            Intrinsics.t("game");
+            Intrinsics.throwUninitializedPropertyAccessException("game");
             game = null;
         }
         game.getBets().forEachObserver(new Function1() {
@@ -257,18 +257,18 @@ public final class RoundHistory {
                 return fetchRecent$lambda$11$lambda$10;
             }
         });
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit fetchRecent$lambda$11$lambda$10(RoundHistory roundHistory, Object gameListener) {
-        Intrinsics.f(gameListener, "$this$invoke");
+        Intrinsics.checkNotNullParameter(gameListener, "$this$invoke");
         Game game = getGame(roundHistory);
         if (game == null) {
-            Intrinsics.t("game");
+            Intrinsics.throwUninitializedPropertyAccessException("game");
             game = null;
         }
         ((GameListener) gameListener).onRoundEnded(game);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private RoundHistory(Context context) {

@@ -1,7 +1,7 @@
 package app.game3;
 
-import W4.n_2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
@@ -37,15 +37,15 @@ public final class AppInfo extends BaseAppInfo {
     }
 
     public void setVersionName(String value) {
-        n_2.f(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.versionName = value;
     }
 
     @Override
     public void initialize(Context context, List services) {
         try {
-            n_2.f(context, "context");
-            n_2.f(services, "services");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(services, "services");
             // getPackageInfo can throw a checked exception; the catch below lets it escape
             // unchanged without a throws clause.
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -53,7 +53,7 @@ public final class AppInfo extends BaseAppInfo {
             // the package info.
             setVersionCode(context.getResources().getInteger(LayoutIds.versionCode));
             String versionName = packageInfo.versionName;
-            n_2.e(versionName, "versionName");
+            Intrinsics.checkNotNullExpressionValue(versionName, "versionName");
             setVersionName(versionName);
         } catch (Throwable e) {
             // The throw keyword only marks the path as ending; sneakyThrow itself always throws.

@@ -1,10 +1,11 @@
 package app.game3;
 
-import H4.n_2;
-import H4.t_2;
 
-import W4.g_2;
 
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.aviator.AviatorController;
 
 import bridge.DrawableIds;
@@ -42,7 +43,7 @@ public final class GameServices extends BaseGameServices implements AppComponent
         private Companion() {
         }
 
-        public Companion(g_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
@@ -50,22 +51,22 @@ public final class GameServices extends BaseGameServices implements AppComponent
     static {
         // Product id to drawable maps, built once per class load and shared by every
         // PortalSettings created below.
-        n_2[] vals = {t_2.a("champion_zalnovio", DrawableRes.championZalnovio), t_2.a("champion_narde", DrawableRes.championNarde), t_2.a("champion_absolute", DrawableRes.championAbsolute)};
+        Pair[] vals = {TuplesKt.to("champion_zalnovio", DrawableRes.championZalnovio), TuplesKt.to("champion_narde", DrawableRes.championNarde), TuplesKt.to("champion_absolute", DrawableRes.championAbsolute)};
         championProducts = new IndexedArrayMap(vals);
         // Several ids share a drawable: "ticket" and "tournament_ticket" use one image, and
         // "avatarSupport" reuses avatar0.
-        n_2[] vals2 = {t_2.a("avatarSupport", DrawableIds.avatar0), t_2.a("ticket", DrawableIds.ticket), t_2.a("tournament_ticket", DrawableIds.ticket), t_2.a("slot_ticket", DrawableIds.slotTicket), t_2.a("cardBack", Drawables.cardBack), t_2.a("mpcLink", DrawableIds.link), t_2.a("avatar0", DrawableIds.avatar0), t_2.a("avatar1", DrawableIds.avatar1), t_2.a("avatar2", DrawableIds.avatar2), t_2.a("avatar3", DrawableIds.avatar3), t_2.a("avatar4", DrawableIds.avatar4), t_2.a("avatar5", DrawableIds.avatar5), t_2.a("avatar6", DrawableIds.avatar6), t_2.a("avatar7", DrawableIds.avatar7), t_2.a("avatar8", DrawableIds.avatar8), t_2.a("avatar9", DrawableIds.avatar9), t_2.a("avatar10", DrawableIds.avatar10), t_2.a("avatar11", DrawableIds.avatar11), t_2.a("avatar12", DrawableIds.avatar12), t_2.a("avatar13", DrawableIds.avatar13), t_2.a("avatar14", DrawableIds.avatar14), t_2.a("avatar15", DrawableIds.avatar15), t_2.a("avatar16", DrawableIds.avatar16), t_2.a("avatar17", DrawableIds.avatar17), t_2.a("avatar18", DrawableIds.avatar18), t_2.a("avatar19", DrawableIds.avatar19), t_2.a("avatar20", DrawableIds.avatar20)};
+        Pair[] vals2 = {TuplesKt.to("avatarSupport", DrawableIds.avatar0), TuplesKt.to("ticket", DrawableIds.ticket), TuplesKt.to("tournament_ticket", DrawableIds.ticket), TuplesKt.to("slot_ticket", DrawableIds.slotTicket), TuplesKt.to("cardBack", Drawables.cardBack), TuplesKt.to("mpcLink", DrawableIds.link), TuplesKt.to("avatar0", DrawableIds.avatar0), TuplesKt.to("avatar1", DrawableIds.avatar1), TuplesKt.to("avatar2", DrawableIds.avatar2), TuplesKt.to("avatar3", DrawableIds.avatar3), TuplesKt.to("avatar4", DrawableIds.avatar4), TuplesKt.to("avatar5", DrawableIds.avatar5), TuplesKt.to("avatar6", DrawableIds.avatar6), TuplesKt.to("avatar7", DrawableIds.avatar7), TuplesKt.to("avatar8", DrawableIds.avatar8), TuplesKt.to("avatar9", DrawableIds.avatar9), TuplesKt.to("avatar10", DrawableIds.avatar10), TuplesKt.to("avatar11", DrawableIds.avatar11), TuplesKt.to("avatar12", DrawableIds.avatar12), TuplesKt.to("avatar13", DrawableIds.avatar13), TuplesKt.to("avatar14", DrawableIds.avatar14), TuplesKt.to("avatar15", DrawableIds.avatar15), TuplesKt.to("avatar16", DrawableIds.avatar16), TuplesKt.to("avatar17", DrawableIds.avatar17), TuplesKt.to("avatar18", DrawableIds.avatar18), TuplesKt.to("avatar19", DrawableIds.avatar19), TuplesKt.to("avatar20", DrawableIds.avatar20)};
         shopProducts = new IndexedArrayMap(vals2);
     }
 
     public GameServices(LocalizedActivity activity) {
-        W4.n_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         super(activity);
     }
 
     @Override
     protected GuestModule createService(String serviceName) {
-        W4.n_2.f(serviceName, "serviceName");
+        Intrinsics.checkNotNullParameter(serviceName, "serviceName");
         // Each key maps to one service type, and the typed getters below cast to exactly that
         // type, so a key and its class must change together. Unknown keys fall through to the
         // superclass.

@@ -1,10 +1,10 @@
 package app.game3;
 
-import I4.i_2;
 
-import W4.g_2;
-import W4.n_2;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import kinds.GameKind;
@@ -35,14 +35,14 @@ public final class LobbyModule extends BaseLobbyActivity {
         private Companion() {
         }
 
-        public Companion(g_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
 
     @Override
     public void onInit(Context context) {
-        n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onInit(context);
         this.lobby = new LobbyManager(context);
         this.tournaments = new TournamentRepository(context);
@@ -56,7 +56,7 @@ public final class LobbyModule extends BaseLobbyActivity {
     public void refresh() {
         // The module is marked not ready before both repositories start reloading.
         setReady(false);
-        i_2.l(getSeatCounts(), 0, 0, 0, 6, null);
+        ArraysKt.fill(getSeatCounts(), 0, 0, getSeatCounts().length);
         getPortal2().reload();
         getTournaments().reload();
     }
@@ -67,7 +67,7 @@ public final class LobbyModule extends BaseLobbyActivity {
         // onInit has run.
         LobbyManager lobbyManager = this.lobby;
         if (lobbyManager == null) {
-            n_2.t("lobby");
+            Intrinsics.throwUninitializedPropertyAccessException("lobby");
             lobbyManager = null;
         }
         return lobbyManager;
@@ -88,7 +88,7 @@ public final class LobbyModule extends BaseLobbyActivity {
     public final TournamentRepository getTournaments() {
         TournamentRepository tournamentRepository = this.tournaments;
         if (tournamentRepository == null) {
-            n_2.t("tournaments");
+            Intrinsics.throwUninitializedPropertyAccessException("tournaments");
             return null;
         }
         return tournamentRepository;
@@ -103,7 +103,7 @@ public final class LobbyModule extends BaseLobbyActivity {
     }
 
     public final void setMode(GameCategory value) {
-        n_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // The setting is written only on a real change, but observers below are notified on every
         // call, including a repeat of the current mode.
         if (this.mode != value) {

@@ -1,7 +1,7 @@
 package app.game3;
 
-import W4.n_2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import app.bridge.ColorIdHolder;
@@ -16,7 +16,7 @@ import app.connection2.ResourceReader;
 
 public abstract class ServiceFactory {
     public static final Session createConfig(Context context) {
-        n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The raw resource bytes go to the connection factory as read, tagged with the same byte 1
         // that CommandProcessor receives.
         byte[] bytes = ResourceReader.readRawResource(context, ColorIdHolder.config);

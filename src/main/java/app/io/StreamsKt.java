@@ -1,49 +1,49 @@
 package app.io;
 
-import P5.g_2;
-import P5.o_2;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import okio.BufferedSource;
+import okio.Okio;
 
-import T4.b_2;
 
-import W4.Intrinsics;
 
-import e5.Charsets;
 
 import java.io.InputStream;
 import java.nio.charset.Charset;
 
 public abstract class StreamsKt {
     /**
-     * Bit 0 of the mask set means the charset argument was omitted, so Charsets.b replaces it.
+     * Bit 0 of the mask set means the charset argument was omitted, so Charsets.UTF_8 replaces it.
      */
     public static String readText$default(InputStream inputStream, Charset charset, int i, Object obj) {
         if ((i & 1) != 0) {
-            charset = Charsets.b;
+            charset = Charsets.UTF_8;
         }
         return readText(inputStream, charset);
     }
 
     public static final String readText(InputStream inputStream, Charset charset) {
-        Intrinsics.f(inputStream, "<this>");
-        Intrinsics.f(charset, "charset");
+        Intrinsics.checkNotNullParameter(inputStream, "<this>");
+        Intrinsics.checkNotNullParameter(charset, "charset");
         String text;
         try {
             // The wrapping source goes to b_2.a before the stream, each with the caught throwable
             // on failure and null on success.
-            g_2 source = o_2.b(o_2.e(inputStream));
+            BufferedSource source = Okio.buffer(Okio.source(inputStream));
             try {
-                text = source.o0(charset);
+                text = source.readString(charset);
             } catch (Throwable th) {
-                b_2.a(source, th);
+                CloseableKt.closeFinally(source, th);
                 throw th;
             }
-            b_2.a(source, null);
+            CloseableKt.closeFinally(source, null);
         } catch (Throwable th) {
-            b_2.a(inputStream, th);
+            CloseableKt.closeFinally(inputStream, th);
             // Checked exceptions pass through unchanged; sneakyThrow never returns.
             throw sneakyThrow(th);
         }
-        b_2.a(inputStream, null);
+        CloseableKt.closeFinally(inputStream, null);
         return text;
     }
 

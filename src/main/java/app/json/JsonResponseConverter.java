@@ -36,7 +36,7 @@ public final class JsonResponseConverter implements ResponseConverter {
     @Override
     public boolean canHandle(String contentType) {
         Intrinsics.checkNotNullParameter(contentType, "contentType");
-        return StringsKt.G(contentType, "application/json", true) || StringsKt.G(contentType, "text/javascript", true);
+        return StringsKt.contains(contentType, "application/json", true) || StringsKt.contains(contentType, "text/javascript", true);
     }
 
     // Rethrows checked exceptions without declaring them

@@ -1,9 +1,9 @@
 package app.lifecycle;
 
-import H4.x_2;
 
-import W4.n_2;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -32,8 +32,8 @@ public final class CloseableRegistry {
   }
 
   public final void addCloseable(String key, AutoCloseable closeable) {
-    n_2.f(key, "key");
-    n_2.f(closeable, "closeable");
+    Intrinsics.checkNotNullParameter(key, "key");
+    Intrinsics.checkNotNullParameter(closeable, "closeable");
     // After closeAll, a newly added closeable is closed at once instead of stored.
     if (closed) {
       closeQuietly(closeable);
@@ -66,12 +66,12 @@ public final class CloseableRegistry {
         closeQuietly(closeable);
       }
       closeableSet.clear();
-      x_2 unit = x_2.a;
+      Unit unit = Unit.INSTANCE;
     }
   }
 
   public final AutoCloseable getCloseable(String key) {
-    n_2.f(key, "key");
+    Intrinsics.checkNotNullParameter(key, "key");
     synchronized (lock) {
       return (AutoCloseable) closeables.get(key);
     }

@@ -1,13 +1,15 @@
 package app.lifecycle;
 
-import W4.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+
 
 public abstract class KeyExtensionsKt {
   /**
-   * The key is whatever kClass.a() returns for the class.
+   * The key is whatever kClass.getQualifiedName() returns for the class.
    */
-  public static final String keyOf(c5.b_2 kClass) {
-    n_2.f(kClass, "<this>");
-    return kClass.a();
+  public static final String keyOf(KClass kClass) {
+    Intrinsics.checkNotNullParameter(kClass, "<this>");
+    return kClass.getQualifiedName();
   }
 }

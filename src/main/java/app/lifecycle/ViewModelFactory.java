@@ -1,12 +1,14 @@
 package app.lifecycle;
 
-import W4.n_2;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class ViewModelFactory implements e0_2.c_2 {
+public final class ViewModelFactory implements ViewModelProvider.Factory {
   /**
    * The constructor is private, so INSTANCE is the only instance.
    */
@@ -16,21 +18,21 @@ public final class ViewModelFactory implements e0_2.c_2 {
   }
 
   @Override
-  public b0_2 a(Class modelClass) {
-    return f0_2.b(this, modelClass);
+  public ViewModel create(Class modelClass) {
+    return ViewModelProvider.Factory.super.create(modelClass);
   }
 
   @Override
-  public b0_2 b(c5.b_2 modelClass, V.a_2 extras) {
-    n_2.f(modelClass, "modelClass");
-    n_2.f(extras, "extras");
-    // Only the model class reaches the instantiator; extras go only to n_2.f and are otherwise
+  public ViewModel create(KClass modelClass, CreationExtras extras) {
+    Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+    Intrinsics.checkNotNullParameter(extras, "extras");
+    // Only the model class reaches the instantiator; extras go only to Intrinsics.checkNotNullParameter and are otherwise
     // unused.
-    return ViewModelInstantiator.INSTANCE.create(U4.a_2.a(modelClass));
+    return ViewModelInstantiator.INSTANCE.create(JvmClassMappingKt.getJavaClass(modelClass));
   }
 
   @Override
-  public b0_2 c(Class modelClass, V.a_2 extras) {
-    return f0_2.c(this, modelClass, extras);
+  public ViewModel create(Class modelClass, CreationExtras extras) {
+    return ViewModelProvider.Factory.super.create(modelClass, extras);
   }
 }

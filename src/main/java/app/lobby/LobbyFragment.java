@@ -51,32 +51,32 @@ public final class LobbyFragment extends BaseScreenFragment {
     }
 
     @Override
-    public void P0(Context context) {
-        super.P0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         lobby = ServiceLocatorAccess.getServiceLocator(context).getLobbyComponent().getLobby();
         liveAdapter = new GameListAdapter(context);
-        // Without arguments, kio stays false and r1 fills the list straight away.
-        Bundle bundle = T();
+        // Without arguments, kio stays false and onViewCreated fills the list straight away.
+        Bundle bundle = getArguments();
         if (bundle != null) {
             kio = bundle.getBoolean("kio");
         }
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onPause() {
+        super.onPause();
         // Each call subscribes a newly created observer object.
         lobby.getLobbyNotifier().subscribe(new LobbyUpdatedObserver(this));
     }
 
     @Override
-    public void n1() {
-        super.n1();
+    public void onResume() {
+        super.onResume();
         lobby.getLobbyNotifier().unsubscribe(new LobbyUpdatedCallback(this));
     }
 
     @Override
-    public void r1(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         RecyclerView requireGamesContainer = getGamesContainer();
         requireGamesContainer.setAdapter(liveAdapter);
         getGamesContainer().setLayoutManager(new LinearLayoutManager(view.getContext()));
@@ -105,7 +105,7 @@ public final class LobbyFragment extends BaseScreenFragment {
         }
 
         /**
-         * The flag is stored under "kio", the same key P0 reads back.
+         * The flag is stored under "kio", the same key onAttach reads back.
          */
         public final LobbyFragment newInstance(boolean kio) {
 
@@ -113,7 +113,7 @@ public final class LobbyFragment extends BaseScreenFragment {
 
             Bundle bundle = new Bundle();
             bundle.putBoolean("kio", kio);
-            fragment.d2(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 

@@ -93,15 +93,15 @@ class TournamentsFragment : BaseScreenFragment(R.layout.fragment_tournaments) {
         val manager = LinearLayoutManager(view.context)
         itemsContainer.layoutManager = manager
         itemsContainer.adapter = adapter
-        itemsContainer.r1(session.seatCounts[seat])
+        itemsContainer.scrollToPosition(session.seatCounts[seat])
         // Remember the list's scroll position for this lobby section
-        itemsContainer.n(object : RecyclerView.OnScrollListener() {
+        itemsContainer.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                session.seatCounts[seat] = manager.k2()
+                session.seatCounts[seat] = manager.findFirstVisibleItemPosition()
             }
         })
         tournaments.observers().register(viewLifecycleOwner) {
-            session.seatCounts[seat] = manager.k2()
+            session.seatCounts[seat] = manager.findFirstVisibleItemPosition()
         }
         swipeRefreshLayout.setColorSchemeColors(
             view.context.wrapColorContext().getColorCompat(

@@ -1,10 +1,10 @@
 package app.lobby2;
 
-import V4.l_2;
 
-import W4.k_2;
-import W4.n_2;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import app.request2.LobbyRequest;
 
 import player.GameCategory;
@@ -12,7 +12,7 @@ import player.GameCategory;
 /**
  * Maps a GameCategory to a new LobbyRequest; INSTANCE is handed to the lobby CommandQueue.
  */
-final class CategoryLobbyFactory extends k_2 implements l_2 {
+final class CategoryLobbyFactory extends FunctionReferenceImpl implements Function1 {
   public static final CategoryLobbyFactory INSTANCE = new CategoryLobbyFactory();
 
   CategoryLobbyFactory() {
@@ -20,12 +20,12 @@ final class CategoryLobbyFactory extends k_2 implements l_2 {
   }
 
   @Override
-  public Object o(Object object) {
+  public Object invoke(Object object) {
     return create((GameCategory) object);
   }
 
   public final LobbyRequest create(GameCategory p0) {
-    n_2.f(p0, "p0");
+    Intrinsics.checkNotNullParameter(p0, "p0");
     return new LobbyRequest(p0);
   }
 }

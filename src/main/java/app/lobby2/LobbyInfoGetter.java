@@ -1,13 +1,13 @@
 package app.lobby2;
 
-import W4.y_2;
 
+import kotlin.jvm.internal.PropertyReference1Impl;
 import app.packet2.GameListPacket;
 
 /**
  * Reads the LobbyInfo out of a GameListPacket; INSTANCE is handed to the lobby CommandQueue.
  */
-final class LobbyInfoGetter extends y_2 {
+final class LobbyInfoGetter extends PropertyReference1Impl {
   public static final LobbyInfoGetter INSTANCE = new LobbyInfoGetter();
 
   LobbyInfoGetter() {

@@ -1,9 +1,10 @@
 package app.lobby2;
 
-import W4.n_2;
 
-import V4.l_2;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.zalnovio.GameItem;
 import app.zalnovio.GameModeState;
 import app.zalnovio.GameType;
@@ -28,7 +29,6 @@ import session.SessionProvider;
 
 import android.content.Context;
 
-import I4.p_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,21 +59,21 @@ public final class LobbyManager implements Releasable, SessionProvider {
   private boolean pending;
 
   public LobbyManager(Context context) {
-    n_2.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     this.timer = new UnjoinStateHandler(context);
     this.lobbyNotifier = new LifecycleObserverSet(null, 1, null);
     this.playMoneyCooldown = new CountdownTimer(0, 5, 0L, 5, null);
     this.otherCooldown = new CountdownTimer(0, 5, 0L, 5, null);
     this.lobbyLoader = new CommandQueue(context, CategoryLobbyFactory.INSTANCE, GameListPacket.class, LobbyInfoGetter.INSTANCE);
     this.itemsByKey = new IndexedArrayMap();
-    this.playMoneyNardeActive = p_2.k();
-    this.freeNardeActive = p_2.k();
-    this.playMoneyOtherActive = p_2.k();
-    this.freeOtherActive = p_2.k();
-    this.playMoneyNardeWaiting = p_2.k();
-    this.freeNardeWaiting = p_2.k();
-    this.playMoneyOtherWaiting = p_2.k();
-    this.freeOtherWaiting = p_2.k();
+    this.playMoneyNardeActive = CollectionsKt.emptyList();
+    this.freeNardeActive = CollectionsKt.emptyList();
+    this.playMoneyOtherActive = CollectionsKt.emptyList();
+    this.freeOtherActive = CollectionsKt.emptyList();
+    this.playMoneyNardeWaiting = CollectionsKt.emptyList();
+    this.freeNardeWaiting = CollectionsKt.emptyList();
+    this.playMoneyOtherWaiting = CollectionsKt.emptyList();
+    this.freeOtherWaiting = CollectionsKt.emptyList();
     this.lobbyInfo = LiveGamesInfo.Companion.getEmpty();
   }
 
@@ -90,7 +90,7 @@ public final class LobbyManager implements Releasable, SessionProvider {
     } else {
       this.lobbyInfo = state.getLiveGamesInfo();
       Iterable items = state.getItems();
-      ArrayList modes = new ArrayList(p_2.u(items, 10));
+      ArrayList modes = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
       // Every item must carry a TimedMode, since the cast fails otherwise.
       for (Object item : items) {
         GameItem gameItem = (GameItem) item;
@@ -184,7 +184,7 @@ public final class LobbyManager implements Releasable, SessionProvider {
       TimeWindow empty = TimeWindow.Companion.getEmpty();
       // A join window equal to TimeWindow's empty value counts as absent, so the session times
       // stay as they were.
-      if (n_2.a(joinInfo, empty)) {
+      if (Intrinsics.areEqual(joinInfo, empty)) {
         joinInfo = null;
       }
       TimeWindow info = joinInfo;
@@ -215,8 +215,8 @@ public final class LobbyManager implements Releasable, SessionProvider {
   }
 
   public final SessionLists getLobbiesFor(GameType gameType, GameCategory category) {
-    n_2.f(gameType, "type");
-    n_2.f(category, "category");
+    Intrinsics.checkNotNullParameter(gameType, "type");
+    Intrinsics.checkNotNullParameter(category, "category");
     if (gameType == GameType.NARDE) {
       return (SessionLists) (category.isPlayMoney() ? new SessionLists(this.playMoneyNardeActive, this.playMoneyOtherActive) : new SessionLists(this.freeNardeActive, this.freeOtherActive));
     }
@@ -250,9 +250,9 @@ public final class LobbyManager implements Releasable, SessionProvider {
     return this.lobbyInfo;
   }
 
-  public final void requestLobby(GameCategory category, l_2 onLobbyResponse) {
-    n_2.f(category, "category");
-    n_2.f(onLobbyResponse, "onLobbyResponse");
+  public final void requestLobby(GameCategory category, Function1 onLobbyResponse) {
+    Intrinsics.checkNotNullParameter(category, "category");
+    Intrinsics.checkNotNullParameter(onLobbyResponse, "onLobbyResponse");
     // Leaves this manager's state untouched; the result goes only to onLobbyResponse, with null
     // replaced by an empty lobby.
     this.lobbyLoader.enqueue(category, new LobbyLoadCallback(onLobbyResponse));

@@ -1,15 +1,15 @@
 package app.lobby2;
 
-import H4.x_2;
 
-import V4.l_2;
 
-import W4.n_2;
-import W4.o_2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import player.GameCategory;
 
-final class LobbyResponseInvoker extends o_2 implements l_2 {
+final class LobbyResponseInvoker extends Lambda implements Function1 {
   final GameCategory category;
 
   LobbyResponseInvoker(GameCategory gameCategory) {
@@ -17,15 +17,15 @@ final class LobbyResponseInvoker extends o_2 implements l_2 {
     this.category = gameCategory;
   }
 
-  public final void deliverTo(l_2 notifier) {
-    n_2.f(notifier, "$this$invoke");
+  public final void deliverTo(Function1 notifier) {
+    Intrinsics.checkNotNullParameter(notifier, "$this$invoke");
     // Each observer learns only whether the category was play money, not the lobby data itself.
-    notifier.o(category.isPlayMoney());
+    notifier.invoke(category.isPlayMoney());
   }
 
   @Override
-  public Object o(Object object) {
-    deliverTo((l_2) object);
-    return x_2.a;
+  public Object invoke(Object object) {
+    deliverTo((Function1) object);
+    return Unit.INSTANCE;
   }
 }

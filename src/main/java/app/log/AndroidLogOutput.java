@@ -1,7 +1,7 @@
 package app.log;
 
-import W4.Intrinsics;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import java.io.PrintWriter;
@@ -28,7 +28,7 @@ public final class AndroidLogOutput implements LogOutput {
         throwable.printStackTrace(printWriter);
         printWriter.flush();
         String stringWriter2 = stringWriter.toString();
-        Intrinsics.e(stringWriter2, "sw.toString()");
+        Intrinsics.checkNotNullExpressionValue(stringWriter2, "sw.toString()");
         return stringWriter2;
     }
 
@@ -47,7 +47,7 @@ public final class AndroidLogOutput implements LogOutput {
 
     @Override // app.log.LogOutput
     public void println(int priority, String tag, String msg, Throwable throwable) {
-        Intrinsics.f(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         // A message plus throwable gets the trace appended. A throwable alone is printed by
         // itself. When both are null, nothing is written.
         if (msg != null) {
@@ -61,7 +61,7 @@ public final class AndroidLogOutput implements LogOutput {
         }
         if (throwable != null) {
             String stackTraceString = Log.getStackTraceString(throwable);
-            Intrinsics.e(stackTraceString, "getStackTraceString(throwable)");
+            Intrinsics.checkNotNullExpressionValue(stackTraceString, "getStackTraceString(throwable)");
             printChunked(priority, tag, stackTraceString);
         }
     }

@@ -1,8 +1,9 @@
 package app.log;
 
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import e5.m_2;
+
 
 /**
  * Writes straight into the StringBuilder it is given. Several appenders may share one builder, as
@@ -12,7 +13,7 @@ public class BufferAppender implements LogAppender {
     private final StringBuilder builder;
 
     public BufferAppender(StringBuilder stringBuilder) {
-        Intrinsics.f(stringBuilder, "stringBuilder");
+        Intrinsics.checkNotNullParameter(stringBuilder, "stringBuilder");
         this.builder = stringBuilder;
     }
 
@@ -23,7 +24,7 @@ public class BufferAppender implements LogAppender {
     @Override // app.log.LogAppender
     public final void clear() {
         // Empties the builder, which also empties any other appender sharing it.
-        m_2.i(this.builder);
+        StringsKt.clear(this.builder);
     }
 
     @Override // app.log.LogAppender
@@ -39,7 +40,7 @@ public class BufferAppender implements LogAppender {
 
     public String toString() {
         String sb = this.builder.toString();
-        Intrinsics.e(sb, "stringBuilder.toString()");
+        Intrinsics.checkNotNullExpressionValue(sb, "stringBuilder.toString()");
         return sb;
     }
 

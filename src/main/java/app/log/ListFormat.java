@@ -1,7 +1,8 @@
 package app.log;
 
-import W4.DefaultConstructorMarker;
-import W4.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Join settings for array elements, passed unchanged to i_2.E.
@@ -22,10 +23,10 @@ public final class ListFormat {
      * The limit is stored unchecked, so any int is accepted.
      */
     public ListFormat(CharSequence prefix, CharSequence postfix, CharSequence separator, int i, CharSequence truncated) {
-        Intrinsics.f(prefix, "prefix");
-        Intrinsics.f(postfix, "postfix");
-        Intrinsics.f(separator, "separator");
-        Intrinsics.f(truncated, "truncated");
+        Intrinsics.checkNotNullParameter(prefix, "prefix");
+        Intrinsics.checkNotNullParameter(postfix, "postfix");
+        Intrinsics.checkNotNullParameter(separator, "separator");
+        Intrinsics.checkNotNullParameter(truncated, "truncated");
         this.prefix = prefix;
         this.postfix = postfix;
         this.separator = separator;

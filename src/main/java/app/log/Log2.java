@@ -1,10 +1,10 @@
 package app.log;
 
-import H4.Lazy;
-import H4.h_2;
 
-import W4.Intrinsics;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Looper;
 
 public final class Log2 {
@@ -13,7 +13,7 @@ public final class Log2 {
      * Read once at class initialisation, so the main Looper must already exist.
      */
     private static final long mainThreadId = Looper.getMainLooper().getThread().getId();
-    private static final Lazy logger = h_2.b(LoggerInitializer.instance);
+    private static final Lazy logger = LazyKt.lazy(LoggerInitializer.instance);
 
     private Log2() {
     }
@@ -31,8 +31,8 @@ public final class Log2 {
     }
 
     public final LogBuilder newBuilder(String tag, CharSequence separator) {
-        Intrinsics.f(tag, "tag");
-        Intrinsics.f(separator, "separator");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(separator, "separator");
         // The main thread reuses one ThreadLogBuilder over a shared buffer, and begin() throws if
         // the last record was not flushed. Other threads get a fresh builder.
         if (Thread.currentThread().getId() == mainThreadId) {

@@ -1,10 +1,10 @@
 package app.log;
 
-import W4.DefaultConstructorMarker;
-import W4.Intrinsics;
 
-import I4.i_2;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 import java.lang.reflect.Array;
 
@@ -125,13 +125,13 @@ public abstract class LogBuilder {
     }
 
     public final LogBuilder appendFormatted(Object[] objArr, ListFormat format) throws IOException {
-        Intrinsics.f(format, "format");
+        Intrinsics.checkNotNullParameter(format, "format");
         // A null array writes the literal "null", the same as append(null).
         if (objArr == null) {
             getBuffer().append("null");
             return this;
         }
-        i_2.E(objArr, getBuffer(), format.getSeparator(), format.getPrefix(), format.getPostfix(), format.getLimit(), format.getTruncated(), null, 64, null);
+        ArraysKt.joinTo(objArr, getBuffer(), format.getSeparator(), format.getPrefix(), format.getPostfix(), format.getLimit(), format.getTruncated(), null);
         return this;
     }
 
@@ -181,18 +181,18 @@ public abstract class LogBuilder {
         }
 
         public final void error(String tag, String msg) {
-            Intrinsics.f(tag, "tag");
+            Intrinsics.checkNotNullParameter(tag, "tag");
             newBuilder(tag).append(msg).flush(6);
         }
 
         public final LogBuilder builder(String tag) {
-            Intrinsics.f(tag, "tag");
+            Intrinsics.checkNotNullParameter(tag, "tag");
             // Identical to newBuilder: both use an empty separator.
             return Log2.newBuilder$default(Log2.instance, tag, (CharSequence) null, 2, (Object) null);
         }
 
         public final LogBuilder newBuilder(String tag) {
-            Intrinsics.f(tag, "tag");
+            Intrinsics.checkNotNullParameter(tag, "tag");
             return Log2.newBuilder$default(Log2.instance, tag, (CharSequence) null, 2, (Object) null);
         }
     }

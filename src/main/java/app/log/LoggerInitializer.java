@@ -1,8 +1,9 @@
 package app.log;
 
-import V4.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import W4.Lambda;
+
 
 /**
  * Factory given to Log2's logger; a() builds a new ThreadLogBuilder on each call.
@@ -10,8 +11,8 @@ import W4.Lambda;
 final class LoggerInitializer extends Lambda implements Function0 {
     public static final LoggerInitializer instance = new LoggerInitializer();
 
-    @Override // V4.Function0
-    public final ThreadLogBuilder a() {
+    @Override // kotlin.jvm.functions.Function0
+    public final ThreadLogBuilder invoke() {
         return new ThreadLogBuilder();
     }
 

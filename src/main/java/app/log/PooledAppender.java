@@ -1,9 +1,9 @@
 package app.log;
 
-import H4.KotlinNothingValueException;
 
-import e5.m_2;
 
+import kotlin.KotlinNothingValueException;
+import kotlin.text.StringsKt;
 import java.io.IOException;
 
 /**
@@ -23,7 +23,7 @@ public final class PooledAppender implements LogAppender {
     @Override // app.log.LogAppender
     public void clear() {
         // clear() and isNotEmpty() act on the shared builder directly, whichever view is current.
-        m_2.i(sharedBuilder);
+        StringsKt.clear(sharedBuilder);
     }
 
     @Override // app.log.LogAppender

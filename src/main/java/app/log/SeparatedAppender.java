@@ -1,6 +1,7 @@
 package app.log;
 
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Appends the separator after every piece, the last included. With " ", appending "a" then "b"
@@ -13,14 +14,14 @@ public final class SeparatedAppender extends BufferAppender {
      * Mutable so PooledAppender can reuse one instance with different separators.
      */
     public final void setSeparator(CharSequence charSequence) {
-        Intrinsics.f(charSequence, "<set-?>");
+        Intrinsics.checkNotNullParameter(charSequence, "<set-?>");
         this.separator = charSequence;
     }
 
     public SeparatedAppender(StringBuilder stringBuilder, CharSequence charSequence) {
         super(stringBuilder);
-        Intrinsics.f(stringBuilder, "stringBuilder");
-        Intrinsics.f(charSequence, "separator");
+        Intrinsics.checkNotNullParameter(stringBuilder, "stringBuilder");
+        Intrinsics.checkNotNullParameter(charSequence, "separator");
         this.separator = charSequence;
     }
 

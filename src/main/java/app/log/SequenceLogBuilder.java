@@ -1,6 +1,7 @@
 package app.log;
 
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * One builder per record off the main thread. After flush, reset() swaps in the read-only view, so
@@ -11,7 +12,7 @@ public final class SequenceLogBuilder extends LogBuilder {
 
     public SequenceLogBuilder(String tag, CharSequence sequence) {
         super(tag, null);
-        Intrinsics.f(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         // A null or empty separator gives a plain BufferAppender.
         this.target = AppendersKt.create(sequence);
     }
@@ -22,7 +23,7 @@ public final class SequenceLogBuilder extends LogBuilder {
     }
 
     public void setTarget(LogAppender logAppender) {
-        Intrinsics.f(logAppender, "<set-?>");
+        Intrinsics.checkNotNullParameter(logAppender, "<set-?>");
         this.target = logAppender;
     }
 

@@ -1,7 +1,7 @@
 package app.log;
 
-import H4.Unit;
 
+import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class StringBuilderPool {
                 pooledCapacity -= sb.capacity();
                 return sb;
             }
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
             return new StringBuilder(128);
         }
     }

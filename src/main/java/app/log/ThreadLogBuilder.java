@@ -1,6 +1,7 @@
 package app.log;
 
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Serves every main-thread record over the static PooledAppender, so each record must be flushed
@@ -42,8 +43,8 @@ public final class ThreadLogBuilder extends LogBuilder {
     }
 
     public final ThreadLogBuilder begin(String tag, CharSequence separator) {
-        Intrinsics.f(tag, "tag");
-        Intrinsics.f(separator, "separator");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(separator, "separator");
         // Throws IllegalStateException rather than mixing a new record into unflushed text.
         if (isIdle()) {
             this.tag2 = tag;

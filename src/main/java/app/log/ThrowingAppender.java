@@ -1,6 +1,7 @@
 package app.log;
 
-import H4.KotlinNothingValueException;
+import kotlin.KotlinNothingValueException;
+
 
 /**
  * Returned by BufferAppender.readOnly() after a flush. Every write and isNotEmpty() throw

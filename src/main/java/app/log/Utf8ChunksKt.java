@@ -1,7 +1,7 @@
 package app.log;
 
-import W4.Intrinsics;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +13,7 @@ public abstract class Utf8ChunksKt {
      */
     public static final List split(String str, int i) {
         int i2;
-        Intrinsics.f(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         ArrayList arrayList = new ArrayList();
         int length = str.length();
         int i3 = 0;
@@ -33,7 +33,7 @@ public abstract class Utf8ChunksKt {
             i3 += i2;
             if (i3 >= i) {
                 String substring = str.substring(i4, i5 + 1);
-                Intrinsics.e(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 arrayList.add(substring);
                 i4 = i5 + 1;
                 i3 = 0;
@@ -42,7 +42,7 @@ public abstract class Utf8ChunksKt {
         // Any leftover text becomes the last chunk; an empty string gives an empty list.
         if (i3 > 0) {
             String substring2 = str.substring(i4);
-            Intrinsics.e(substring2, "(this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring2, "(this as java.lang.String).substring(startIndex)");
             arrayList.add(substring2);
         }
         return arrayList;
@@ -54,7 +54,7 @@ public abstract class Utf8ChunksKt {
      */
     public static final int utf8Length(CharSequence charSequence) {
         int i;
-        Intrinsics.f(charSequence, "<this>");
+        Intrinsics.checkNotNullParameter(charSequence, "<this>");
         int length = charSequence.length();
         int i2 = 0;
         int i3 = 0;

@@ -24,7 +24,7 @@ public final class KickedFragment extends BaseDialogFragment {
             public final void onClick(android.view.View v) {
                 // requireActivity throws if the fragment is detached when the close button is
                 // clicked.
-                androidx.core.app.b_2.p(KickedFragment.this.requireActivity());
+                androidx.core.app.ActivityCompat.finishAffinity(KickedFragment.this.requireActivity());
             }
         });
         // The view is handed to ViewDisabler.instance through GeometryUtils.applyToView.

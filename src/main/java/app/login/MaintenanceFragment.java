@@ -29,7 +29,7 @@ public final class MaintenanceFragment extends BaseDialogFragment {
             public final void onClick(android.view.View v) {
                 // Unlike the reconnect handler, this uses requireActivity, which throws when
                 // detached.
-                androidx.core.app.b_2.p(MaintenanceFragment.this.requireActivity());
+                androidx.core.app.ActivityCompat.finishAffinity(MaintenanceFragment.this.requireActivity());
             }
         });
         // The button stays enabled, so every tap calls connect again.

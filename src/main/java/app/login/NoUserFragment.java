@@ -10,8 +10,8 @@ public final class NoUserFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void n1() {
-        super.n1();
+    public void onResume() {
+        super.onResume();
         // The skip-login setting is stored before auth starts, so it is already set when the auth
         // screen opens.
         CoreAppKt.getServiceLocator(requireContext()).getSettings().setSkipLogin(true);

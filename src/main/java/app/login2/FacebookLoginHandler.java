@@ -53,11 +53,11 @@ public final class FacebookLoginHandler implements LoginButtonHandler {
     public FacebookLoginHandler(BaseActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
-        if (!FacebookSdk.F()) {
+        if (!FacebookSdk.isInitialized()) {
             Context applicationContext = activity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-            FacebookSdk.M(applicationContext);
-            AccessToken.p.h();
+            FacebookSdk.sdkInitialize(applicationContext);
+            AccessToken.Companion.refreshCurrentAccessTokenAsync();
         }
         this.repository = CoreAppKt.getServiceLocator(activity).getAuthSession();
         this.tokenStore = CoreAppKt.getServiceLocator(activity).getStateCache();
@@ -66,7 +66,7 @@ public final class FacebookLoginHandler implements LoginButtonHandler {
         // The callback stays registered for the handler's lifetime. Results reach loginCallback
         // only through this manager, via handleActivityResult.
         this.callbackManager = CallbackManager.Factory.create();
-        LoginManager.j.c().registerCallback(this.callbackManager, this.loginCallback);
+        LoginManager.Companion.getInstance().registerCallback(this.callbackManager, this.loginCallback);
     }
 
     public final CommandDispatcher getEventBus() {
@@ -89,14 +89,14 @@ public final class FacebookLoginHandler implements LoginButtonHandler {
     }
 
     /**
-     * A stored token with a non-null value from E() authenticates at once. Otherwise SDK login is
+     * A stored token with a non-null value from getToken() authenticates at once. Otherwise SDK login is
      * requested with the public_profile and email permissions.
      */
     private final void loginWithFacebook() {
         String token;
         Unit unit;
-        AccessToken accessToken = AccessToken.p.e();
-        if (accessToken == null || (token = accessToken.E()) == null) {
+        AccessToken accessToken = AccessToken.Companion.getCurrentAccessToken();
+        if (accessToken == null || (token = accessToken.getToken()) == null) {
             unit = null;
         } else {
             // The email argument is left at its default here. Only the profile path passes one.
@@ -106,7 +106,7 @@ public final class FacebookLoginHandler implements LoginButtonHandler {
         }
         // unit is still null only when no usable stored token was found.
         if (unit == null) {
-            LoginManager.j.c().k(this.activity, CollectionsKt.n("public_profile", "email"));
+            LoginManager.Companion.getInstance().logInWithReadPermissions(this.activity, CollectionsKt.listOf("public_profile", "email"));
         }
     }
 
@@ -135,10 +135,10 @@ public final class FacebookLoginHandler implements LoginButtonHandler {
             if (message == null) {
                 message = "error";
             }
-            Snackbar.l0(findViewById, message, -1).X();
+            Snackbar.make(findViewById, message, -1).show();
         }
         // Runs even after a parse error and uses the login result, not the profile.
-        this$0.repository.socialAuth(AuthSession.LoginSource.FACEBOOK, loginResult.a().E(), email);
+        this$0.repository.socialAuth(AuthSession.LoginSource.FACEBOOK, loginResult.getAccessToken().getToken(), email);
         CoreAppKt.getServiceLocator(this$0.activity).getAuthFlow().onAuthRequested();
     }
 
@@ -195,15 +195,15 @@ public final class FacebookLoginHandler implements LoginButtonHandler {
 
         private final void requestProfile(LoginResult loginResult) {
             Intrinsics.checkNotNullParameter(loginResult, "loginResult");
-            GraphRequest.Companion companion = GraphRequest.n;
-            AccessToken token = loginResult.a();
+            GraphRequest.Companion companion = GraphRequest.Companion;
+            AccessToken token = loginResult.getAccessToken();
             FacebookLoginHandler handler = FacebookLoginHandler.this;
             // The lambda captures loginResult so its token is still available when the profile
             // arrives.
-            GraphRequest request = companion.y(token, (profile, response) -> handleProfile(handler, loginResult, profile, response));
+            GraphRequest request = companion.newMeRequest(token, (profile, response) -> handleProfile(handler, loginResult, profile, response));
             // Asks for only the name and email fields, which handleProfile reads.
-            request.G(BundleBuilder.Companion.of(ProfileFieldsSetter.INSTANCE));
-            request.l();
+            request.setParameters(BundleBuilder.Companion.of(ProfileFieldsSetter.INSTANCE));
+            request.executeAsync();
         }
 
         @Override

@@ -70,7 +70,7 @@ public final class VkLoginHandler implements LoginButtonHandler {
         }
         if (result instanceof VKAuthenticationResult.Success) {
             // The email is left at its default, as in the stored-token path.
-            AuthSession.socialAuth$default(this$0.repository, AuthSession.LoginSource.VK, ((VKAuthenticationResult.Success) result).a().b(), (String) null, 4, (Object) null);
+            AuthSession.socialAuth$default(this$0.repository, AuthSession.LoginSource.VK, ((VKAuthenticationResult.Success) result).getToken().getAccessToken(), (String) null, 4, (Object) null);
             CoreAppKt.getServiceLocator(this$0.activity).getAuthFlow().onAuthRequested();
         }
     }
@@ -87,14 +87,14 @@ public final class VkLoginHandler implements LoginButtonHandler {
         String accessToken;
         // Reads a token saved in the activity's preferences. A stored token skips the login screen
         // entirely.
-        VKAccessToken token = VKAccessToken.j.c(new VKPreferencesKeyValueStorage(this.activity, null, 2, null));
-        if (!(token == null || (accessToken = token.b()) == null)) {
+        VKAccessToken token = VKAccessToken.Companion.restore(new VKPreferencesKeyValueStorage(this.activity, "com.vkontakte.android_pref_name"));
+        if (!(token == null || (accessToken = token.getAccessToken()) == null)) {
             AuthSession.socialAuth$default(this.repository, AuthSession.LoginSource.VK, accessToken, (String) null, 4, (Object) null);
             CoreAppKt.getServiceLocator(this.activity).getAuthFlow().onAuthRequested();
             return;
         }
         // Requests the email and offline scopes.
-        this.vkLogin.launch(CollectionsKt.g(VKScope.EMAIL, VKScope.OFFLINE));
+        this.vkLogin.launch(CollectionsKt.arrayListOf(VKScope.EMAIL, VKScope.OFFLINE));
     }
 
     @Override

@@ -1,17 +1,18 @@
 package app.mapview;
 
-import W4.n_2;
 
+import kotlin.collections.AbstractMutableSet;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
 /**
  * Entry set whose contains and remove reach the subclass only for Map.Entry arguments.
  */
-public abstract class AbstractEntrySet extends I4.f_2 {
+public abstract class AbstractEntrySet extends AbstractMutableSet {
    public abstract boolean containsEntry(Map.Entry entry);
 
    public final boolean containsElement(Map.Entry element) {
-      n_2.f(element, "element");
+      Intrinsics.checkNotNullParameter(element, "element");
       return this.containsEntry(element);
    }
 

@@ -1,7 +1,7 @@
 package app.mapview;
 
-import W4.n_2;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
@@ -14,13 +14,13 @@ public final class EntrySetView extends AbstractEntrySet {
    private final d_2 backing;
 
    public EntrySetView(d_2 backing) {
-      n_2.f(backing, "backing");
+      Intrinsics.checkNotNullParameter(backing, "backing");
       super();
       this.backing = backing;
    }
 
    @Override
-   public int a() {
+   public int getSize() {
       return this.backing.size();
    }
 
@@ -32,14 +32,14 @@ public final class EntrySetView extends AbstractEntrySet {
    }
 
    public boolean addEntry(Map.Entry element) {
-      n_2.f(element, "element");
+      Intrinsics.checkNotNullParameter(element, "element");
       // Every add throws, so entries can only enter through the backing map.
       throw new UnsupportedOperationException();
    }
 
    @Override
    public boolean addAll(Collection elements) {
-      n_2.f(elements, "elements");
+      Intrinsics.checkNotNullParameter(elements, "elements");
       throw new UnsupportedOperationException();
    }
 
@@ -50,13 +50,13 @@ public final class EntrySetView extends AbstractEntrySet {
 
    @Override
    public boolean containsAll(Collection elements) {
-      n_2.f(elements, "elements");
+      Intrinsics.checkNotNullParameter(elements, "elements");
       return this.backing.A(elements);
    }
 
    @Override
    public boolean containsEntry(Map.Entry element) {
-      n_2.f(element, "element");
+      Intrinsics.checkNotNullParameter(element, "element");
       // Membership comes from the backing map, so the view always reflects its current contents.
       return this.backing.D(element);
    }
@@ -73,20 +73,20 @@ public final class EntrySetView extends AbstractEntrySet {
 
    @Override
    public boolean removeAll(Collection elements) {
-      n_2.f(elements, "elements");
+      Intrinsics.checkNotNullParameter(elements, "elements");
       this.backing.r();
       return super.removeAll(elements);
    }
 
    @Override
    public boolean removeEntry(Map.Entry element) {
-      n_2.f(element, "element");
+      Intrinsics.checkNotNullParameter(element, "element");
       return this.backing.m0(element);
    }
 
    @Override
    public boolean retainAll(Collection elements) {
-      n_2.f(elements, "elements");
+      Intrinsics.checkNotNullParameter(elements, "elements");
       this.backing.r();
       return super.retainAll(elements);
    }

@@ -1,7 +1,8 @@
 package app.mapview;
 
-import W4.n_2;
-import X4.b_2;
+import kotlin.collections.AbstractMutableSet;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMutableSet;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -11,17 +12,17 @@ import java.util.Set;
  * Live view of the backing map's keys. Clearing and removing change the map, and adding keys is
  * unsupported.
  */
-public final class KeySetView extends I4.f_2 implements Set, b_2 {
+public final class KeySetView extends AbstractMutableSet implements Set, KMutableSet {
    private final d_2 backing;
 
    public KeySetView(d_2 backing) {
-      n_2.f(backing, "backing");
+      Intrinsics.checkNotNullParameter(backing, "backing");
       super();
       this.backing = backing;
    }
 
    @Override
-   public int a() {
+   public int getSize() {
       return this.backing.size();
    }
 
@@ -33,7 +34,7 @@ public final class KeySetView extends I4.f_2 implements Set, b_2 {
 
    @Override
    public boolean addAll(Collection elements) {
-      n_2.f(elements, "elements");
+      Intrinsics.checkNotNullParameter(elements, "elements");
       throw new UnsupportedOperationException();
    }
 
@@ -72,14 +73,14 @@ public final class KeySetView extends I4.f_2 implements Set, b_2 {
 
    @Override
    public boolean removeAll(Collection elements) {
-      n_2.f(elements, "elements");
+      Intrinsics.checkNotNullParameter(elements, "elements");
       this.backing.r();
       return super.removeAll(elements);
    }
 
    @Override
    public boolean retainAll(Collection elements) {
-      n_2.f(elements, "elements");
+      Intrinsics.checkNotNullParameter(elements, "elements");
       this.backing.r();
       return super.retainAll(elements);
    }

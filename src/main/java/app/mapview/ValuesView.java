@@ -1,7 +1,8 @@
 package app.mapview;
 
-import W4.n_2;
-import X4.b_2;
+import kotlin.collections.AbstractMutableCollection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMutableCollection;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -10,17 +11,17 @@ import java.util.Iterator;
  * Live view of the backing map's values. It is a Collection rather than a Set because values may
  * repeat.
  */
-public final class ValuesView extends I4.d_2 implements Collection, b_2 {
+public final class ValuesView extends AbstractMutableCollection implements Collection, KMutableCollection {
    private final d_2 backing;
 
    public ValuesView(d_2 backing) {
-      n_2.f(backing, "backing");
+      Intrinsics.checkNotNullParameter(backing, "backing");
       super();
       this.backing = backing;
    }
 
    @Override
-   public int a() {
+   public int getSize() {
       return this.backing.size();
    }
 
@@ -32,7 +33,7 @@ public final class ValuesView extends I4.d_2 implements Collection, b_2 {
 
    @Override
    public boolean addAll(Collection elements) {
-      n_2.f(elements, "elements");
+      Intrinsics.checkNotNullParameter(elements, "elements");
       throw new UnsupportedOperationException();
    }
 
@@ -64,14 +65,14 @@ public final class ValuesView extends I4.d_2 implements Collection, b_2 {
 
    @Override
    public boolean removeAll(Collection elements) {
-      n_2.f(elements, "elements");
+      Intrinsics.checkNotNullParameter(elements, "elements");
       this.backing.r();
       return super.removeAll(elements);
    }
 
    @Override
    public boolean retainAll(Collection elements) {
-      n_2.f(elements, "elements");
+      Intrinsics.checkNotNullParameter(elements, "elements");
       this.backing.r();
       return super.retainAll(elements);
    }

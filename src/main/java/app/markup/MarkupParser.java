@@ -1,5 +1,7 @@
 package app.markup;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 import android.text.SpannableStringBuilder;
 import android.widget.TextView;
 import app.ui.state.IndexedArrayMap;
@@ -47,7 +49,7 @@ public final class MarkupParser {
 
         for (String entity : escaped) {
             int next = index + 1;
-            if (e5.m_2.D(text, entity, false, 2, null)) {
+            if (StringsKt.startsWith(text, entity, false)) {
                 return ENTITIES_UNESCAPED[index];
             }
             index = next;
@@ -167,18 +169,18 @@ public final class MarkupParser {
         }
     }
 
-    public MarkupParser(String text, TypefaceProvider fontsSource, V4.l_2 springActionListener, DefaultConstructorMarker marker) {
+    public MarkupParser(String text, TypefaceProvider fontsSource, Function1 springActionListener, DefaultConstructorMarker marker) {
         this(text, fontsSource, springActionListener);
     }
 
-    private MarkupParser(String text, TypefaceProvider fontsSource, V4.l_2 springActionListener) {
+    private MarkupParser(String text, TypefaceProvider fontsSource, Function1 springActionListener) {
         this.text = text;
         this.hasFontsSource = fontsSource != null;
         this.renderer = new RichTextBuilder(fontsSource, springActionListener);
     }
 
     // Default-argument constructor: mask bits 2 and 4 replace the fonts source and the listener with null.
-    MarkupParser(String text, TypefaceProvider fontsSource, V4.l_2 springActionListener, int defaultMask, DefaultConstructorMarker marker) {
+    MarkupParser(String text, TypefaceProvider fontsSource, Function1 springActionListener, int defaultMask, DefaultConstructorMarker marker) {
         this(text, (defaultMask & 2) != 0 ? null : fontsSource, (defaultMask & 4) != 0 ? null : springActionListener);
     }
 
@@ -239,7 +241,7 @@ public final class MarkupParser {
                                   TextView textView,
                                   Integer initialColor,
                                   TypefaceProvider fontsSource,
-                                  V4.l_2 springActionListener) {
+                                  Function1 springActionListener) {
             Intrinsics.checkNotNullParameter(tagName, "tagName");
             Intrinsics.checkNotNullParameter(textView, "textView");
             // Re-renders the view's current text as a plain string, so any spans it had are lost;
@@ -247,7 +249,7 @@ public final class MarkupParser {
             textView.setText(MarkupParser.renderTag(new MarkupParser(textView.getText().toString(), fontsSource, springActionListener, null), tagName, initialColor != null ? initialColor.intValue() : textView.getCurrentTextColor()));
         }
 
-        public final CharSequence renderText(String text, Integer initialColor, TypefaceProvider fontsSource, V4.l_2 listener) {
+        public final CharSequence renderText(String text, Integer initialColor, TypefaceProvider fontsSource, Function1 listener) {
             Intrinsics.checkNotNullParameter(text, "text");
             // Both are required here, so this path always parses tags.
             Intrinsics.checkNotNullParameter(fontsSource, "fontsSource");
@@ -282,28 +284,28 @@ public final class MarkupParser {
             Intrinsics.checkNotNullParameter(tag, "tag");
             // The chunk still holds '[' when no plain text preceded the tag, because consume()
             // then begins at the bracket; both forms must parse.
-            if (e5.m_2.D(tag, "[", false, 2, null)) {
+            if (StringsKt.startsWith(tag, "[", false)) {
                 tag = tag.substring(1);
                 Intrinsics.checkNotNullExpressionValue(tag, "substring(...)");
             }
 
-            if (e5.m_2.p(tag, "]", false, 2, null)) {
+            if (StringsKt.endsWith(tag, "]", false)) {
                 tag = tag.substring(0, tag.length() - 1);
                 Intrinsics.checkNotNullExpressionValue(tag, "substring(...)");
             }
 
             // For a closing tag such as "/b", the '/' is dropped so the name is "b".
-            if (this.closing = e5.m_2.D(tag, "/", false, 2, null)) {
+            if (this.closing = StringsKt.startsWith(tag, "/", false)) {
                 tag = tag.substring(1);
                 Intrinsics.checkNotNullExpressionValue(tag, "substring(...)");
             }
 
             String stripped = tag;
-            if (e5.m_2.I(stripped, "=", false, 2, null)) {
-                String tagName = stripped.substring(0, e5.m_2.S(stripped, '=', 0, false, 6, null));
+            if (StringsKt.contains(stripped, "=", false)) {
+                String tagName = stripped.substring(0, StringsKt.indexOf(stripped, '=', 0, false));
                 Intrinsics.checkNotNullExpressionValue(tagName, "substring(...)");
                 this.name = tagName;
-                String tagValue = stripped.substring(e5.m_2.S(stripped, '=', 0, false, 6, null) + 1);
+                String tagValue = stripped.substring(StringsKt.indexOf(stripped, '=', 0, false) + 1);
                 Intrinsics.checkNotNullExpressionValue(tagValue, "substring(...)");
                 this.value = tagValue;
             } else {
@@ -381,7 +383,7 @@ public final class MarkupParser {
 
         public final MarkupParser.Scanner seekTo(char c) {
             // When the character is not found the cursor stays put, but mark is still updated.
-            int found = e5.m_2.S(this.input, c, this.cursor, false, 4, null);
+            int found = StringsKt.indexOf(this.input, c, this.cursor, false);
             // remember where the search started so rewind() returns here
             this.mark = this.cursor;
             if (found != -1) {

@@ -1,5 +1,8 @@
 package app.markup;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import java.util.List;
 
 import connection.PacketReader;
@@ -22,17 +25,17 @@ public abstract class NpResponseReader {
         String auxiliaryLink = packetReader.readString();
         int type = packetReader.readInt();
         List pages = packetReader.readList(ReadStringAction.instance);
-        return new NpResponseHeader(title, auxiliaryLink, type, (String) I4.p_2.W(pages));
+        return new NpResponseHeader(title, auxiliaryLink, type, (String) CollectionsKt.first(pages));
     }
 
     // Decodes the page and drops a leading "<?...?>" declaration
     private static final String stripXmlHeader(PacketReader packetReader) {
         // Consumes one byte block from the reader.
-        String str = new String(packetReader.readBytes(), e5.d_2.b);
-        if (!e5.m_2.D(str, "<?", false, 2, null)) {
+        String str = new String(packetReader.readBytes(), Charsets.UTF_8);
+        if (!StringsKt.startsWith(str, "<?", false)) {
             return str;
         }
-        String strSubstring = str.substring(e5.m_2.T(str, "?>", 0, false, 6, null) + 2);
+        String strSubstring = str.substring(StringsKt.indexOf(str, "?>", 0, false) + 2);
         Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
         return strSubstring;
     }

@@ -1,5 +1,6 @@
 package app.markup;
 
+import kotlin.text.StringsKt;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,7 +23,7 @@ public final class PageStack {
         }
 
         private final String stripQuery(String path) {
-            int queryStart = e5.m_2.S(path, '?', 0, false, 6, null);
+            int queryStart = StringsKt.indexOf(path, '?', 0, false);
             if (queryStart == -1) {
                 return path;
             }

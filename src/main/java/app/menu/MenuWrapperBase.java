@@ -4,26 +4,27 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
-import t.g_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
 
 abstract class MenuWrapperBase {
 
 	final Context context;
 
-	private g_2 menuItemMap;
+	private SimpleArrayMap menuItemMap;
 
-	private g_2 subMenuMap;
+	private SimpleArrayMap subMenuMap;
 
 	MenuWrapperBase(Context context) {
 		this.context = context;
 	}
 
 	final MenuItem wrapMenuItem(MenuItem menuItem) {
-		if (menuItem instanceof C.b_2) {
-			C.b_2 shadowMenuItem = (C.b_2) menuItem;
+		if (menuItem instanceof SupportMenuItem) {
+			SupportMenuItem shadowMenuItem = (SupportMenuItem) menuItem;
 			// The map is created on first use, so clearCaches and the removals must tolerate null.
 			if (this.menuItemMap == null) {
-				this.menuItemMap = new g_2();
+				this.menuItemMap = new SimpleArrayMap();
 			}
 
 			// Caching makes repeated calls for one item return the same wrapper instance.
@@ -58,9 +59,9 @@ abstract class MenuWrapperBase {
 	final void removeGroup(int groupId) {
 		if (this.menuItemMap != null) {
 			for (int i = 0; i < this.menuItemMap.size(); ++i) {
-				C.b_2 item = (C.b_2) this.menuItemMap.i(i);
+				SupportMenuItem item = (SupportMenuItem) this.menuItemMap.keyAt(i);
 				if (item.getGroupId() == groupId) {
-					this.menuItemMap.k(i);
+					this.menuItemMap.removeAt(i);
 					// Steps back because removing entry i shifts the later entries down by one.
 					--i;
 				}
@@ -72,9 +73,9 @@ abstract class MenuWrapperBase {
 	final void removeItem(int id) {
 		if (this.menuItemMap != null) {
 			for (int i = 0; i < this.menuItemMap.size(); ++i) {
-				C.b_2 item = (C.b_2) this.menuItemMap.i(i);
+				SupportMenuItem item = (SupportMenuItem) this.menuItemMap.keyAt(i);
 				if (item.getItemId() == id) {
-					this.menuItemMap.k(i);
+					this.menuItemMap.removeAt(i);
 					// Stops at the first match, so only one entry with this id is removed.
 					break;
 				}

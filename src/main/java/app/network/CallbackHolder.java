@@ -1,8 +1,9 @@
 package app.network;
 
-import V4.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import W4.n_2;
+
 
 /**
  * Keeps a value with its callback. The value is always passed as the first callback argument, and
@@ -10,10 +11,10 @@ import W4.n_2;
  */
 final class CallbackHolder {
   private final Object value;
-  private final p_2 callback;
+  private final Function2 callback;
 
-  public CallbackHolder(Object value, p_2 callback) {
-    n_2.f(callback, "callback");
+  public CallbackHolder(Object value, Function2 callback) {
+    Intrinsics.checkNotNullParameter(callback, "callback");
     this.value = value;
     this.callback = callback;
   }
@@ -26,11 +27,11 @@ final class CallbackHolder {
    * Passes null as the second argument.
    */
   public final void deliverEmpty() {
-    this.callback.l(this.value, null);
+    this.callback.invoke(this.value, null);
   }
 
   public final void deliver(Object arg) {
-    this.callback.l(this.value, arg);
+    this.callback.invoke(this.value, arg);
   }
 
   @Override

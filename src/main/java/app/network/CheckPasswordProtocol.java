@@ -1,12 +1,12 @@
 package app.network;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import android.content.Context;
 
-import V4.l_2;
 
-import W4.k_2;
-import W4.n_2;
-import W4.y_2;
 
 import app.net.packet.CredentialsPacket;
 
@@ -24,10 +24,10 @@ public final class CheckPasswordProtocol extends CommandQueue {
         CheckPasswordResponse.class,
         CheckPasswordResultGetter.instance
     );
-    n_2.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
   }
 
-  static final class CheckPasswordFactory extends k_2 implements l_2 {
+  static final class CheckPasswordFactory extends FunctionReferenceImpl implements Function1 {
     public static final CheckPasswordFactory instance = new CheckPasswordFactory();
 
     CheckPasswordFactory() {
@@ -36,18 +36,18 @@ public final class CheckPasswordProtocol extends CommandQueue {
     }
 
     @Override
-    public Object o(Object p1) {
+    public Object invoke(Object p1) {
       // Any argument that is not a String array throws ClassCastException.
       return create((String[]) p1);
     }
 
     public final CredentialsPacket create(String[] p0) {
-      n_2.f(p0, "p0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
       return new CredentialsPacket(p0);
     }
   }
 
-  static final class CheckPasswordResultGetter extends y_2 {
+  static final class CheckPasswordResultGetter extends PropertyReference1Impl {
     public static final CheckPasswordResultGetter instance = new CheckPasswordResultGetter();
 
     CheckPasswordResultGetter() {

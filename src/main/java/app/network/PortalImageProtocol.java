@@ -1,12 +1,12 @@
 package app.network;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import android.content.Context;
 
-import V4.l_2;
 
-import W4.k_2;
-import W4.n_2;
-import W4.y_2;
 
 import app.net.packet.ConfirmPacket;
 
@@ -21,10 +21,10 @@ import player.PortalImageRequest;
 public final class PortalImageProtocol extends CommandQueue {
   public PortalImageProtocol(Context context) {
     super(context, PortalImageFactory.instance, PortalImageResponse.class, PortalImageResultGetter.instance);
-    n_2.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
   }
 
-  static final class PortalImageFactory extends k_2 implements l_2 {
+  static final class PortalImageFactory extends FunctionReferenceImpl implements Function1 {
     public static final PortalImageFactory instance = new PortalImageFactory();
 
     PortalImageFactory() {
@@ -34,18 +34,18 @@ public final class PortalImageProtocol extends CommandQueue {
     }
 
     @Override
-    public Object o(Object p1) {
+    public Object invoke(Object p1) {
       // Any argument that is not a PortalImageRequest throws ClassCastException.
       return create((PortalImageRequest) p1);
     }
 
     public final ConfirmPacket create(PortalImageRequest p0) {
-      n_2.f(p0, "p0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
       return new ConfirmPacket(p0);
     }
   }
 
-  static final class PortalImageResultGetter extends y_2 {
+  static final class PortalImageResultGetter extends PropertyReference1Impl {
     public static final PortalImageResultGetter instance = new PortalImageResultGetter();
 
     PortalImageResultGetter() {

@@ -1,12 +1,12 @@
 package app.network;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import android.content.Context;
 
-import V4.l_2;
 
-import W4.k_2;
-import W4.n_2;
-import W4.y_2;
 
 import app.net.packet.PortalRequestPacket;
 
@@ -21,10 +21,10 @@ import player.PortalRequest;
 public final class PortalRequestProtocol extends CommandQueue {
   public PortalRequestProtocol(Context context) {
     super(context, PortalRequestFactory.instance, PortalResponseMessage.class, PortalResponseGetter.instance);
-    n_2.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
   }
 
-  static final class PortalRequestFactory extends k_2 implements l_2 {
+  static final class PortalRequestFactory extends FunctionReferenceImpl implements Function1 {
     public static final PortalRequestFactory instance = new PortalRequestFactory();
 
     PortalRequestFactory() {
@@ -33,18 +33,18 @@ public final class PortalRequestProtocol extends CommandQueue {
     }
 
     @Override
-    public Object o(Object p1) {
+    public Object invoke(Object p1) {
       // Any argument that is not a PortalRequest throws ClassCastException.
       return create((PortalRequest) p1);
     }
 
     public final PortalRequestPacket create(PortalRequest p0) {
-      n_2.f(p0, "p0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
       return new PortalRequestPacket(p0);
     }
   }
 
-  static final class PortalResponseGetter extends y_2 {
+  static final class PortalResponseGetter extends PropertyReference1Impl {
     public static final PortalResponseGetter instance = new PortalResponseGetter();
 
     PortalResponseGetter() {

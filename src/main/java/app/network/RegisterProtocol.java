@@ -1,12 +1,12 @@
 package app.network;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import android.content.Context;
 
-import V4.l_2;
 
-import W4.k_2;
-import W4.n_2;
-import W4.y_2;
 
 import app.account.RegisterInfo;
 
@@ -21,10 +21,10 @@ import netrequests.RegisterPacket;
 public final class RegisterProtocol extends CommandQueue {
   public RegisterProtocol(Context context) {
     super(context, RegisterFactory.instance, RegisterResponse.class, RegisterResultGetter.instance);
-    n_2.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
   }
 
-  static final class RegisterFactory extends k_2 implements l_2 {
+  static final class RegisterFactory extends FunctionReferenceImpl implements Function1 {
     public static final RegisterFactory instance = new RegisterFactory();
 
     RegisterFactory() {
@@ -33,18 +33,18 @@ public final class RegisterProtocol extends CommandQueue {
     }
 
     @Override
-    public Object o(Object p1) {
+    public Object invoke(Object p1) {
       // Any argument that is not a RegisterInfo throws ClassCastException.
       return create((RegisterInfo) p1);
     }
 
     public final RegisterPacket create(RegisterInfo p0) {
-      n_2.f(p0, "p0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
       return new RegisterPacket(p0);
     }
   }
 
-  static final class RegisterResultGetter extends y_2 {
+  static final class RegisterResultGetter extends PropertyReference1Impl {
     public static final RegisterResultGetter instance = new RegisterResultGetter();
 
     RegisterResultGetter() {

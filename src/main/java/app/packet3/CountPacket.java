@@ -1,8 +1,8 @@
 package app.packet3;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import app.commands3.ResetRoundHandler;
-import W4.n_2;
 
 public final class CountPacket extends Packet {
     private final int count;
@@ -10,7 +10,7 @@ public final class CountPacket extends Packet {
 
     public CountPacket(byte[] packet) {
         super(-113, packet);
-        n_2.f(packet, "packet");
+        Intrinsics.checkNotNullParameter(packet, "packet");
         // The count is read before the flag, and both come after the Packet header.
         count = this.getReader().readInt();
         enabled = this.getReader().readBoolean();
@@ -18,7 +18,7 @@ public final class CountPacket extends Packet {
 
     @Override
     public void onAttach(Context context) {
-        n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         new ResetRoundHandler(context)
             .handle(this);
         // Runs after ResetRoundHandler and receives this packet's id and the same reader.

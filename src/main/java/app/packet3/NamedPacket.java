@@ -1,8 +1,8 @@
 package app.packet3;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import app.commands3.ConcedeHandler;
-import W4.n_2;
 
 public final class NamedPacket extends Packet {
     private final String name;
@@ -10,7 +10,7 @@ public final class NamedPacket extends Packet {
 
     public NamedPacket(byte[] packet) {
         super(-100, packet);
-        n_2.f(packet, "packet");
+        Intrinsics.checkNotNullParameter(packet, "packet");
         // The stream holds the flag before the name, the reverse of the field declaration order.
         enabled = this.getReader().readBoolean();
         name = this.getReader().readString();
@@ -18,7 +18,7 @@ public final class NamedPacket extends Packet {
 
     @Override
     public void onAttach(Context context) {
-        n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Processing of this packet is handed entirely to ConcedeHandler.
         new ConcedeHandler(context)
             .handle(this);

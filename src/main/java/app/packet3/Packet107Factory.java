@@ -1,13 +1,14 @@
 package app.packet3;
 
-import V4.l_2;
-import W4.k_2;
-import W4.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Registered under id -107. o casts to byte[], so other arguments throw ClassCastException.
  */
-final class Packet107Factory extends k_2 implements l_2 {
+final class Packet107Factory extends FunctionReferenceImpl implements Function1 {
    public static final Packet107Factory INSTANCE = new Packet107Factory();
 
    Packet107Factory() {
@@ -15,12 +16,12 @@ final class Packet107Factory extends k_2 implements l_2 {
    }
 
    public final Packet107 create(byte[] p0) {
-      n_2.f(p0, "p0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
       return new Packet107(p0);
    }
 
    @Override
-   public Object o(Object arg) {
+   public Object invoke(Object arg) {
       return this.create((byte[])arg);
    }
 }

@@ -1,8 +1,8 @@
 package app.packet3;
 
-import H4.n_2;
-import H4.t_2;
-import V4.l_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function1;
 import registry.Registry;
 
 /**
@@ -12,54 +12,54 @@ import registry.Registry;
 public abstract class PacketRegistry extends Registry {
     public PacketRegistry() {
         // Each entry pairs a packet id with the factory that builds that packet from raw bytes.
-        n_2[] entries = {
-                t_2.a(-124, DetailPacketFactory.INSTANCE),
-                t_2.a(-95, RequestPacketFactory.INSTANCE),
-                t_2.a(-123, ModePacketFactory.INSTANCE),
-                t_2.a(-121, ChoicePacketFactory.INSTANCE),
-                t_2.a(-93, OptionPacketFactory.INSTANCE),
-                t_2.a(-122, ActionPacketFactory.INSTANCE),
-                t_2.a(-118, ToggleControlPacketFactory.INSTANCE),
-                t_2.a(-117, SettingsPacketFactory.INSTANCE),
-                t_2.a(-98, SyncPacketFactory.INSTANCE),
-                t_2.a(-113, CountPacketFactory.INSTANCE),
-                t_2.a(-112, StatusPacket2Factory.INSTANCE),
-                t_2.a(-111, ConfigPacketFactory.INSTANCE),
-                t_2.a(-109, StatusPacketFactory.INSTANCE),
-                t_2.a(-108, TogglePacketFactory.INSTANCE),
-                t_2.a(-107, Packet107Factory.INSTANCE),
-                t_2.a(-106, AuthPacketFactory.INSTANCE),
-                t_2.a(-105, EnabledPacketFactory.INSTANCE),
-                t_2.a(-104, ClearPacketFactory.INSTANCE),
-                t_2.a(-103, CounterPacketFactory.INSTANCE),
-                t_2.a(-102, EmptyPacketFactory.INSTANCE),
-                t_2.a(-119, UpdatePacketFactory.INSTANCE),
-                t_2.a(-110, TextFlagPacketFactory.INSTANCE),
-                t_2.a(-120, LevelPacketFactory.INSTANCE),
-                t_2.a(-115, RequirementPacketFactory.INSTANCE),
-                t_2.a(-114, MoveStatePacketFactory.INSTANCE),
-                t_2.a(-99, AccountPacketFactory.INSTANCE),
-                t_2.a(-100, NamedPacketFactory.INSTANCE),
-                t_2.a(-64, ErrorPacketFactory.INSTANCE),
-                t_2.a(-63, ItemListPacketFactory.INSTANCE),
-                t_2.a(-62, MappingPacketFactory.INSTANCE),
-                t_2.a(-61, ListPacketFactory.INSTANCE),
-                t_2.a(2, StatePacketFactory.INSTANCE),
-                t_2.a(1, InfoPacketFactory.INSTANCE),
-                t_2.a(127, PlayerPacketFactory.INSTANCE),
-                t_2.a(-128, SizeSpecFactory.INSTANCE),
-                t_2.a(-127, SeatPacketFactory.INSTANCE),
-                t_2.a(-126, TablePacketFactory.INSTANCE),
-                t_2.a(-87, ProfilePacketFactory.INSTANCE),
-                t_2.a(-86, RoomPacketFactory.INSTANCE)
+        Pair[] entries = {
+                TuplesKt.to(-124, DetailPacketFactory.INSTANCE),
+                TuplesKt.to(-95, RequestPacketFactory.INSTANCE),
+                TuplesKt.to(-123, ModePacketFactory.INSTANCE),
+                TuplesKt.to(-121, ChoicePacketFactory.INSTANCE),
+                TuplesKt.to(-93, OptionPacketFactory.INSTANCE),
+                TuplesKt.to(-122, ActionPacketFactory.INSTANCE),
+                TuplesKt.to(-118, ToggleControlPacketFactory.INSTANCE),
+                TuplesKt.to(-117, SettingsPacketFactory.INSTANCE),
+                TuplesKt.to(-98, SyncPacketFactory.INSTANCE),
+                TuplesKt.to(-113, CountPacketFactory.INSTANCE),
+                TuplesKt.to(-112, StatusPacket2Factory.INSTANCE),
+                TuplesKt.to(-111, ConfigPacketFactory.INSTANCE),
+                TuplesKt.to(-109, StatusPacketFactory.INSTANCE),
+                TuplesKt.to(-108, TogglePacketFactory.INSTANCE),
+                TuplesKt.to(-107, Packet107Factory.INSTANCE),
+                TuplesKt.to(-106, AuthPacketFactory.INSTANCE),
+                TuplesKt.to(-105, EnabledPacketFactory.INSTANCE),
+                TuplesKt.to(-104, ClearPacketFactory.INSTANCE),
+                TuplesKt.to(-103, CounterPacketFactory.INSTANCE),
+                TuplesKt.to(-102, EmptyPacketFactory.INSTANCE),
+                TuplesKt.to(-119, UpdatePacketFactory.INSTANCE),
+                TuplesKt.to(-110, TextFlagPacketFactory.INSTANCE),
+                TuplesKt.to(-120, LevelPacketFactory.INSTANCE),
+                TuplesKt.to(-115, RequirementPacketFactory.INSTANCE),
+                TuplesKt.to(-114, MoveStatePacketFactory.INSTANCE),
+                TuplesKt.to(-99, AccountPacketFactory.INSTANCE),
+                TuplesKt.to(-100, NamedPacketFactory.INSTANCE),
+                TuplesKt.to(-64, ErrorPacketFactory.INSTANCE),
+                TuplesKt.to(-63, ItemListPacketFactory.INSTANCE),
+                TuplesKt.to(-62, MappingPacketFactory.INSTANCE),
+                TuplesKt.to(-61, ListPacketFactory.INSTANCE),
+                TuplesKt.to(2, StatePacketFactory.INSTANCE),
+                TuplesKt.to(1, InfoPacketFactory.INSTANCE),
+                TuplesKt.to(127, PlayerPacketFactory.INSTANCE),
+                TuplesKt.to(-128, SizeSpecFactory.INSTANCE),
+                TuplesKt.to(-127, SeatPacketFactory.INSTANCE),
+                TuplesKt.to(-126, TablePacketFactory.INSTANCE),
+                TuplesKt.to(-87, ProfilePacketFactory.INSTANCE),
+                TuplesKt.to(-86, RoomPacketFactory.INSTANCE)
         };
         // The bound 39 must equal entries.length. An entry added past index 38 is never
         // registered, and a shorter array throws ArrayIndexOutOfBoundsException.
         for (int i = 0; i < 39; i++) {
-            n_2 entry = entries[i];
+            Pair entry = entries[i];
             // The id is cast to Number and unboxed. Registration follows array order, not id
             // order.
-            register(((Number) entry.c()).intValue(), (l_2) entry.d());
+            register(((Number) entry.getFirst()).intValue(), (Function1) entry.getSecond());
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.packet3;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import app.zalnovio.DoublingState;
 import app.zalnovio.GameStateReader;
 import app.commands3.AcceptDoubleHandler;
-import W4.n_2;
 
 public final class SettingsPacket extends Packet {
     /**
@@ -18,7 +18,7 @@ public final class SettingsPacket extends Packet {
 
     public SettingsPacket(byte[] packet) {
         super(-117, packet);
-        n_2.f(packet, "packet");
+        Intrinsics.checkNotNullParameter(packet, "packet");
         firstFlag = this.getReader().readBoolean();
         // When firstFlag is true, secondFlag is not in the stream and is set to false.
         secondFlag = firstFlag ? false : this.getReader().readBoolean();
@@ -29,7 +29,7 @@ public final class SettingsPacket extends Packet {
 
     @Override
     public void onAttach(Context context) {
-        n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         new AcceptDoubleHandler(context)
             .handle(this);
     }

@@ -1,8 +1,8 @@
 package app.packet3;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import app.commands3.RematchHandler;
-import W4.n_2;
 
 public final class StatusPacket extends Packet {
     private final boolean active;
@@ -12,7 +12,7 @@ public final class StatusPacket extends Packet {
 
     public StatusPacket(byte[] packet) {
         super(-109, packet);
-        n_2.f(packet, "packet");
+        Intrinsics.checkNotNullParameter(packet, "packet");
         // The stream order is active, flagged, then the text and hidden only when flagged is
         // false.
         active = this.getReader().readBoolean();
@@ -24,7 +24,7 @@ public final class StatusPacket extends Packet {
 
     @Override
     public void onAttach(Context context) {
-        n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         new RematchHandler(context)
             .handleRematch(this);
     }

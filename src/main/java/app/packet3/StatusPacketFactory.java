@@ -1,13 +1,14 @@
 package app.packet3;
 
-import V4.l_2;
-import W4.k_2;
-import W4.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Registered under id -109. o casts to byte[], so other argument types throw ClassCastException.
  */
-final class StatusPacketFactory extends k_2 implements l_2 {
+final class StatusPacketFactory extends FunctionReferenceImpl implements Function1 {
    public static final StatusPacketFactory INSTANCE = new StatusPacketFactory();
 
    StatusPacketFactory() {
@@ -15,12 +16,12 @@ final class StatusPacketFactory extends k_2 implements l_2 {
    }
 
    public final StatusPacket create(byte[] p0) {
-      n_2.f(p0, "p0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
       return new StatusPacket(p0);
    }
 
    @Override
-   public Object o(Object arg) {
+   public Object invoke(Object arg) {
       return this.create((byte[])arg);
    }
 }

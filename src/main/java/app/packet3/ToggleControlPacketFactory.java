@@ -1,14 +1,15 @@
 package app.packet3;
 
-import V4.l_2;
-import W4.k_2;
-import W4.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Registered under id -118. o casts its argument to byte[], so other types throw
  * ClassCastException.
  */
-final class ToggleControlPacketFactory extends k_2 implements l_2 {
+final class ToggleControlPacketFactory extends FunctionReferenceImpl implements Function1 {
    public static final ToggleControlPacketFactory INSTANCE = new ToggleControlPacketFactory();
 
    ToggleControlPacketFactory() {
@@ -16,12 +17,12 @@ final class ToggleControlPacketFactory extends k_2 implements l_2 {
    }
 
    public final ToggleControlPacket create(byte[] p0) {
-      n_2.f(p0, "p0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
       return new ToggleControlPacket(p0);
    }
 
    @Override
-   public Object o(Object arg) {
+   public Object invoke(Object arg) {
       return this.create((byte[])arg);
    }
 }

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,7 +46,7 @@ public abstract class PageContainer extends PortalFragment {
 
     @Override
     public void addView2(View pageView, int index) {
-        Intrinsics.f(pageView, "pageView");
+        Intrinsics.checkNotNullParameter(pageView, "pageView");
         // The first three children of the container are fixed; pages go after them.
         int uiIndex = index + 3;
         // An index at or past the end becomes -1, which appends. Example: index 0 with 3 children
@@ -68,27 +68,27 @@ public abstract class PageContainer extends PortalFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Resources resources = view.getContext().getResources();
-        Intrinsics.e(resources, "getResources(...)");
+        Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
         // The insets are set here, so getContentSize and getLayoutParams give unpadded values
         // before this runs.
         this.topInset = ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(resources), DimenIds.topInset);
         Resources resources2 = view.getContext().getResources();
-        Intrinsics.e(resources2, "getResources(...)");
+        Intrinsics.checkNotNullExpressionValue(resources2, "getResources(...)");
         this.rightInset = ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(resources2), DimenIds.rightInset);
-        FragmentManager childFragmentManager = this.U();
-        Intrinsics.e(childFragmentManager, "getChildFragmentManager(...)");
-        w_2 transaction = childFragmentManager.p();
-        transaction.b(ViewIds.pageContainer, this.createPageFragment());
-        transaction.b(ViewIds.sideContainer, new PortalSideFragment());
-        transaction.h();
+        FragmentManager childFragmentManager = this.getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        transaction.add(ViewIds.pageContainer, this.createPageFragment());
+        transaction.add(ViewIds.sideContainer, new PortalSideFragment());
+        transaction.commit();
     }
 
     @Override
     public void removeView(View pageView) {
-        Intrinsics.f(pageView, "pageView");
+        Intrinsics.checkNotNullParameter(pageView, "pageView");
         this.getContainer().removeView(pageView);
     }
 }

@@ -1,10 +1,12 @@
 package app.popup;
 
-import W4.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Immutable holder for a popup with two actions: each has a label, a colour and a callback, and
- * there is also a dismiss callback. All reference arguments go through n_2.f before super(); the
+ * there is also a dismiss callback. All reference arguments go through Intrinsics.checkNotNullParameter before super(); the
  * two colours are not checked.
  */
 public final class PopupData {
@@ -12,29 +14,29 @@ public final class PopupData {
 
     private final int action1Color;
 
-    private final V4.a_2 action1;
+    private final Function0 action1;
 
     private final String action2Text;
 
     private final int action2Color;
 
-    private final V4.a_2 action2;
+    private final Function0 action2;
 
-    private final V4.a_2 onDismiss;
+    private final Function0 onDismiss;
 
     public PopupData(
             String action1Text,
             int action1Color,
-            V4.a_2 action1,
+            Function0 action1,
             String action2Text,
             int action2Color,
-            V4.a_2 action2,
-            V4.a_2 onDismiss) {
-        n_2.f(action1Text, "action1Text");
-        n_2.f(action1, "action1");
-        n_2.f(action2Text, "action2Text");
-        n_2.f(action2, "action2");
-        n_2.f(onDismiss, "onDismiss");
+            Function0 action2,
+            Function0 onDismiss) {
+        Intrinsics.checkNotNullParameter(action1Text, "action1Text");
+        Intrinsics.checkNotNullParameter(action1, "action1");
+        Intrinsics.checkNotNullParameter(action2Text, "action2Text");
+        Intrinsics.checkNotNullParameter(action2, "action2");
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
         super();
         this.action1Text = action1Text;
         this.action1Color = action1Color;
@@ -45,7 +47,7 @@ public final class PopupData {
         this.onDismiss = onDismiss;
     }
 
-    public final V4.a_2 getAction1() {
+    public final Function0 getAction1() {
         return this.action1;
     }
 
@@ -57,7 +59,7 @@ public final class PopupData {
         return this.action1Text;
     }
 
-    public final V4.a_2 getAction2() {
+    public final Function0 getAction2() {
         return this.action2;
     }
 
@@ -69,7 +71,7 @@ public final class PopupData {
         return this.action2Text;
     }
 
-    public final V4.a_2 getOnDismiss() {
+    public final Function0 getOnDismiss() {
         return this.onDismiss;
     }
 
@@ -86,13 +88,13 @@ public final class PopupData {
             return false;
         popupData = (PopupData) object;
         if (
-                !n_2.a(this.action1Text, popupData.action1Text)
+                !Intrinsics.areEqual(this.action1Text, popupData.action1Text)
                 || this.action1Color != popupData.action1Color
-                || !n_2.a(this.action1, popupData.action1)
-                || !n_2.a(this.action2Text, popupData.action2Text)
+                || !Intrinsics.areEqual(this.action1, popupData.action1)
+                || !Intrinsics.areEqual(this.action2Text, popupData.action2Text)
                 || this.action2Color != popupData.action2Color
-                || !n_2.a(this.action2, popupData.action2)
-                || !n_2.a(this.onDismiss, popupData.onDismiss)
+                || !Intrinsics.areEqual(this.action2, popupData.action2)
+                || !Intrinsics.areEqual(this.onDismiss, popupData.onDismiss)
         ) {
             return false;
         }

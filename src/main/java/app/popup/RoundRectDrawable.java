@@ -1,7 +1,7 @@
 package app.popup;
 
-import W4.n_2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -65,7 +65,7 @@ public final class RoundRectDrawable extends BaseDrawable {
 
     @Override
     public final void draw(Canvas canvas) {
-        n_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // Fill goes first so the outline paints over the fill's antialiased edge.
         canvas.drawPath(this.fillPath, this.fillPaint);
         canvas.drawPath(this.strokePath, this.strokePaint);

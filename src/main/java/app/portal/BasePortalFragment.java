@@ -1,5 +1,6 @@
 package app.portal;
 
+import kotlin.text.StringsKt;
 import app.screen.BaseScreenFragment;
 
 import app.pager.BaseAccountFragment;
@@ -22,7 +23,6 @@ import android.view.View;
 
 import com.fenbeza.coreapp.view.PortalSwitcher;
 
-import e5.m_2;
 
 import app.portal2.PortalService;
 
@@ -87,9 +87,9 @@ public abstract class BasePortalFragment extends BaseAccountFragment {
         PortalSwitcher.Mode mode2 = null;
         // The RM check runs first, so a path accepted by both checks selects RM. A null path
         // disables the switcher.
-        if (str != null && m_2.D(str, "home", false, 2, null)) {
+        if (str != null && StringsKt.startsWith(str, "home", false)) {
             mode2 = PortalSwitcher.Mode.RM;
-        } else if (str != null && m_2.D(str, "pm/home", false, 2, null)) {
+        } else if (str != null && StringsKt.startsWith(str, "pm/home", false)) {
             mode2 = PortalSwitcher.Mode.PM;
         }
         if (mode2 != null) {

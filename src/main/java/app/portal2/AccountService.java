@@ -64,14 +64,14 @@ public final class AccountService implements GuestModule {
 
     @Override
     public void initialize(Context context, List services) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(services, "services");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(services, "services");
         this.context = context;
         this.storage = (SoundVibroSettings) findService(services, "sl.sg");
         CommandDispatcher commandDispatcher = (CommandDispatcher) findService(services, "sl.cb");
         this.commandBus = commandDispatcher;
         if (commandDispatcher == null) {
-            Intrinsics.t("commandBus");
+            Intrinsics.throwUninitializedPropertyAccessException("commandBus");
             commandDispatcher = null;
         }
         commandDispatcher.subscribe(PmLevelChangedCommand.class, new PmLevelChangedRelay(this));
@@ -85,7 +85,7 @@ public final class AccountService implements GuestModule {
     public void onReset() {
         CommandDispatcher commandDispatcher = this.commandBus;
         if (commandDispatcher == null) {
-            Intrinsics.t("commandBus");
+            Intrinsics.throwUninitializedPropertyAccessException("commandBus");
             commandDispatcher = null;
         }
         // This passes a new reference object, not the relay given to subscribe. Removal therefore
@@ -98,7 +98,7 @@ public final class AccountService implements GuestModule {
      * the whole state.
      */
     public final void updateLoginMetaData(PlayerState loginMetaData) {
-        Intrinsics.f(loginMetaData, "loginMetaData");
+        Intrinsics.checkNotNullParameter(loginMetaData, "loginMetaData");
         ObservableLiveData observableLiveData = this.loginState;
         observableLiveData.setValue(((PlayerState) observableLiveData.getValue()).withLoginMeta(loginMetaData));
     }
@@ -120,7 +120,7 @@ public final class AccountService implements GuestModule {
     }
 
     public final void setLoggedUserName(String loggedUserName) {
-        Intrinsics.f(loggedUserName, "loggedUserName");
+        Intrinsics.checkNotNullParameter(loggedUserName, "loggedUserName");
         storeLoggedUserName(loggedUserName);
     }
 
@@ -137,7 +137,7 @@ public final class AccountService implements GuestModule {
     public final void login(final Function1 callback) {
         Context context = this.context;
         if (context == null) {
-            Intrinsics.t("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             context = null;
         }
         LogoutPacket logoutPacket = new LogoutPacket();
@@ -147,11 +147,11 @@ public final class AccountService implements GuestModule {
             @Override
             public Object invoke(Object obj, Object obj2) {
                 invoke((LogoutPacket) obj, (PlayerState) obj2);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(LogoutPacket packet, PlayerState meta) {
-                Intrinsics.f(packet, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(packet, "<anonymous parameter 0>");
                 // A null result is dropped: the state stays as it is and callback is not called.
                 if (meta != null) {
                     AccountService.dispatchLoginMetaData(AccountService.this, meta);
@@ -187,7 +187,7 @@ public final class AccountService implements GuestModule {
         this.loginState.setValue(meta);
         Context context = this.context;
         if (context == null) {
-            Intrinsics.t("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             context = null;
         }
         CoreAppKt.getServiceLocator(context).getPreferences().putInt("a.l_a", meta.getLevel());
@@ -201,9 +201,9 @@ public final class AccountService implements GuestModule {
                 @Override
                 public Object invoke(Object obj) {
                     Function1 listener = (Function1) obj;
-                    Intrinsics.f(listener, "$this$invoke");
+                    Intrinsics.checkNotNullParameter(listener, "$this$invoke");
                     listener.invoke(Integer.valueOf(meta.getLevel()));
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             });
         }
@@ -217,7 +217,7 @@ public final class AccountService implements GuestModule {
         AuthSession.Companion companion = AuthSession.INSTANCE;
         Context context = this.context;
         if (context == null) {
-            Intrinsics.t("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             context = null;
         }
         companion.saveLastLogin(context, this.loggedUserName);

@@ -33,24 +33,24 @@ import kotlin.jvm.functions.Function1;
 public abstract class AuthActivity extends SoundVibroSettings {
     private final BaseSession.Delegate credentialsDelegate;
 
-    static final KProperty[] delegatedProperties = {Reflection.g(new PropertyReference1Impl(AuthActivity.class, "credentialsStorage", "getCredentialsStorage()Lcom/fenbeza/coreservices/CredentialsStorage;", 0))};
+    static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(AuthActivity.class, "credentialsStorage", "getCredentialsStorage()Lcom/fenbeza/coreservices/CredentialsStorage;", 0))};
 
     public AuthActivity(String soundOptionId, String vibroOptionId) {
-        Intrinsics.f(soundOptionId, "soundOptionId");
-        Intrinsics.f(vibroOptionId, "vibroOptionId");
+        Intrinsics.checkNotNullParameter(soundOptionId, "soundOptionId");
+        Intrinsics.checkNotNullParameter(vibroOptionId, "vibroOptionId");
         super(soundOptionId, vibroOptionId);
         this.credentialsDelegate = new BaseSession.Delegate("sl.cs");
     }
 
     @Override
     public void onContextReady(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onContextReady(context);
         // The switch is added only when isBatterySaver() holds and the current source is LOGIN or
         // BIOMETRIC_LOGIN; other sources get no option.
         if (isBatterySaver() && (getCredentialsStorage().getSource() == AuthSession.LoginSource.LOGIN || getCredentialsStorage().getSource() == AuthSession.LoginSource.BIOMETRIC_LOGIN)) {
             Resources resources = context.getResources();
-            Intrinsics.e(resources, "getResources(...)");
+            Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
             String string = StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(resources), StyleIds.biometricLabel);
             // The switch starts checked when the user is already on biometric login.
             boolean isBiometric = getCredentialsStorage().getSource() == AuthSession.LoginSource.BIOMETRIC_LOGIN;
@@ -59,20 +59,20 @@ public abstract class AuthActivity extends SoundVibroSettings {
                 @Override
                 public Object invoke(Object obj) {
                     invoke((Option) obj);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Option it) {
-                    Intrinsics.f(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     // A nonzero index switches the account to biometric login. Index 0 goes back
                     // to password login, saving all credentials.
                     if (it.getIndex() != 0) {
                         Pair biometricCredentials = AuthActivity.credentialsOf(AuthActivity.this).getLoginCredentials();
-                        AuthActivity.credentialsOf(AuthActivity.this).loginBiometric((String) biometricCredentials.c(), (String) biometricCredentials.d());
+                        AuthActivity.credentialsOf(AuthActivity.this).loginBiometric((String) biometricCredentials.getFirst(), (String) biometricCredentials.getSecond());
                         return;
                     }
                     Pair loginCredentials = AuthActivity.credentialsOf(AuthActivity.this).getBiometricCredentials();
-                    AuthActivity.credentialsOf(AuthActivity.this).loginWithPassword((String) loginCredentials.c(), (String) loginCredentials.d(), AuthSession.SaveMode.ALL);
+                    AuthActivity.credentialsOf(AuthActivity.this).loginWithPassword((String) loginCredentials.getFirst(), (String) loginCredentials.getSecond(), AuthSession.SaveMode.ALL);
                 }
             });
             getOptionsManager().addOption("APPLICATION", option);

@@ -21,14 +21,14 @@ final class PmLevelChangedRef extends FunctionReferenceImpl implements Function1
     @Override
     public Object invoke(Object obj) {
         invoke((PmLevelChangedCommand) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Goes through the static dispatcher because onPmLevelChanged is private.
      */
     public final void invoke(PmLevelChangedCommand p0) {
-        Intrinsics.f(p0, "p0");
-        AccountService.dispatchPmLevelChanged((AccountService) this.f, p0);
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        AccountService.dispatchPmLevelChanged((AccountService) this.receiver, p0);
     }
 }

@@ -21,7 +21,7 @@ final class PmLevelChangedRelay extends FunctionReferenceImpl implements Functio
     @Override
     public Object invoke(Object obj) {
         invoke((PmLevelChangedCommand) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -29,7 +29,7 @@ final class PmLevelChangedRelay extends FunctionReferenceImpl implements Functio
      * AccountService.
      */
     public final void invoke(PmLevelChangedCommand p0) {
-        Intrinsics.f(p0, "p0");
-        AccountService.dispatchPmLevelChanged((AccountService) this.f, p0);
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        AccountService.dispatchPmLevelChanged((AccountService) this.receiver, p0);
     }
 }

@@ -19,11 +19,11 @@ final class PortalHomeListener extends FunctionReferenceImpl implements Function
     @Override
     public Object invoke(Object obj) {
         invoke((String) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(String p0) {
-        Intrinsics.f(p0, "p0");
-        ((PortalService) this.f).onPortalHomeChanged(p0);
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        ((PortalService) this.receiver).onPortalHomeChanged(p0);
     }
 }

@@ -64,19 +64,19 @@ public abstract class PortalService implements GuestModule {
     public abstract String getPortalUrl();
 
     public PortalService(IndexedArrayMap embeddedIcons, IndexedArrayMap embeddedImages) {
-        Intrinsics.f(embeddedIcons, "embeddedIcons");
-        Intrinsics.f(embeddedImages, "embeddedImages");
+        Intrinsics.checkNotNullParameter(embeddedIcons, "embeddedIcons");
+        Intrinsics.checkNotNullParameter(embeddedImages, "embeddedImages");
         this.embeddedIcons = embeddedIcons;
         this.embeddedImages = embeddedImages;
         // Built on the first getRenderer call, which needs requestWorker set, so that call must
         // come after initialize. The same instance is returned every time afterwards.
-        this.renderer = LazyKt.b(new Function0() {
+        this.renderer = LazyKt.lazy(new Function0() {
             @Override
             public final ImageRepository invoke() {
                 Context context = PortalService.this.getContext();
                 BridgeRouter bridgeRouter = PortalService.requestWorkerOf(PortalService.this);
                 if (bridgeRouter == null) {
-                    Intrinsics.t("requestWorker");
+                    Intrinsics.throwUninitializedPropertyAccessException("requestWorker");
                     bridgeRouter = null;
                 }
                 IndexedArrayMap icons = PortalService.embeddedIconsOf(PortalService.this);
@@ -111,14 +111,14 @@ public abstract class PortalService implements GuestModule {
         if (context != null) {
             return context;
         }
-        Intrinsics.t("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         return null;
     }
 
     @Override
     public void initialize(Context context, List services) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(services, "services");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(services, "services");
         setContext(context);
         this.fontsProvider = (FontsProvider) findService(services, "sl.fp");
         // Each initialize call creates a new router, and onReset disposes it.
@@ -131,7 +131,7 @@ public abstract class PortalService implements GuestModule {
     public void onReset() {
         BridgeRouter bridgeRouter = this.requestWorker;
         if (bridgeRouter == null) {
-            Intrinsics.t("requestWorker");
+            Intrinsics.throwUninitializedPropertyAccessException("requestWorker");
             bridgeRouter = null;
         }
         // The router is disposed before the renderer that was built on it.
@@ -153,12 +153,12 @@ public abstract class PortalService implements GuestModule {
     }
 
     public final void loadIcon(String iconId, final Point size, final Function3 callback) {
-        Intrinsics.f(iconId, "iconId");
-        Intrinsics.f(size, "size");
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(iconId, "iconId");
+        Intrinsics.checkNotNullParameter(size, "size");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         BridgeRouter bridgeRouter = this.requestWorker;
         if (bridgeRouter == null) {
-            Intrinsics.t("requestWorker");
+            Intrinsics.throwUninitializedPropertyAccessException("requestWorker");
             bridgeRouter = null;
         }
         // The callback gets the request id and the caller's size, not the action type.
@@ -166,50 +166,50 @@ public abstract class PortalService implements GuestModule {
             @Override
             public Object invoke(Object obj, Object obj2, Object obj3) {
                 invoke((ActionType) obj, (String) obj2, (PointedAction) obj3);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(ActionType actionType, String request, PointedAction response) {
-                Intrinsics.f(actionType, "<anonymous parameter 0>");
-                Intrinsics.f(request, "request");
-                Intrinsics.f(response, "response");
+                Intrinsics.checkNotNullParameter(actionType, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(request, "request");
+                Intrinsics.checkNotNullParameter(response, "response");
                 callback.invoke(request, size, response);
             }
         });
     }
 
     public final void loadImage(String imageId, final Point size, final Function3 callback) {
-        Intrinsics.f(imageId, "imageId");
-        Intrinsics.f(size, "size");
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(imageId, "imageId");
+        Intrinsics.checkNotNullParameter(size, "size");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         BridgeRouter bridgeRouter = this.requestWorker;
         if (bridgeRouter == null) {
-            Intrinsics.t("requestWorker");
+            Intrinsics.throwUninitializedPropertyAccessException("requestWorker");
             bridgeRouter = null;
         }
         bridgeRouter.doRequest(ActionType.IMAGE, imageId, size, new Function3() {
             @Override
             public Object invoke(Object obj, Object obj2, Object obj3) {
                 invoke((ActionType) obj, (String) obj2, (PointedAction) obj3);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(ActionType actionType, String request, PointedAction response) {
-                Intrinsics.f(actionType, "<anonymous parameter 0>");
-                Intrinsics.f(request, "request");
-                Intrinsics.f(response, "response");
+                Intrinsics.checkNotNullParameter(actionType, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(request, "request");
+                Intrinsics.checkNotNullParameter(response, "response");
                 callback.invoke(request, size, response);
             }
         });
     }
 
     protected final void setContext(Context context) {
-        Intrinsics.f(context, "<set-?>");
+        Intrinsics.checkNotNullParameter(context, "<set-?>");
         this.context = context;
     }
 
     public final void setPortalHome(String str) {
-        Intrinsics.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.portalHome = str;
     }
 
@@ -237,7 +237,7 @@ public abstract class PortalService implements GuestModule {
     public final PageController createLoader() {
         BridgeRouter bridgeRouter = this.requestWorker;
         if (bridgeRouter == null) {
-            Intrinsics.t("requestWorker");
+            Intrinsics.throwUninitializedPropertyAccessException("requestWorker");
             bridgeRouter = null;
         }
         TypefaceProvider typefaceProvider = createFontLoader();
@@ -252,7 +252,7 @@ public abstract class PortalService implements GuestModule {
     private final TypefaceProvider createFontLoader() {
         FontsProvider fontsProvider = this.fontsProvider;
         if (fontsProvider == null) {
-            Intrinsics.t("fontsProvider");
+            Intrinsics.throwUninitializedPropertyAccessException("fontsProvider");
             fontsProvider = null;
         }
         return FontProviderKt.toTypefaceLoader(fontsProvider);

@@ -39,27 +39,27 @@ public interface ScreenNavigator extends GuestModule, Iterable, KMappedMarker {
          */
         abstract class ScreenListenerDefaults {
             public static void onScreenRemoved(ScreenListener $this, int index, ScreenInfo screenInfo) {
-                Intrinsics.f(screenInfo, "screenInfo");
+                Intrinsics.checkNotNullParameter(screenInfo, "screenInfo");
             }
 
             public static void onScreenReplaced(ScreenListener $this, int index, ScreenInfo screenInfo, boolean reset) {
-                Intrinsics.f(screenInfo, "screenInfo");
+                Intrinsics.checkNotNullParameter(screenInfo, "screenInfo");
             }
 
             public static void onScreenResumed(ScreenListener $this, int screenId, ScreenInfo screenInfo) {
-                Intrinsics.f(screenInfo, "screenInfo");
+                Intrinsics.checkNotNullParameter(screenInfo, "screenInfo");
             }
 
             public static void onScreenPushed(ScreenListener $this, int screenId, ScreenInfo screenInfo) {
-                Intrinsics.f(screenInfo, "screenInfo");
+                Intrinsics.checkNotNullParameter(screenInfo, "screenInfo");
             }
 
             public static void onScreenPopped(ScreenListener $this, int screenId, ScreenInfo screenInfo) {
-                Intrinsics.f(screenInfo, "screenInfo");
+                Intrinsics.checkNotNullParameter(screenInfo, "screenInfo");
             }
 
             public static void onScreenShown(ScreenListener $this, int index, ScreenInfo newScreenInfo) {
-                Intrinsics.f(newScreenInfo, "newScreenInfo");
+                Intrinsics.checkNotNullParameter(newScreenInfo, "newScreenInfo");
             }
         }
 

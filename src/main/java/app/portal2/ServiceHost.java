@@ -16,7 +16,7 @@ public abstract class ServiceHost extends ServiceProvider {
     public abstract ScreenNavigator getScreenNavigator();
 
     public ServiceHost(LocalizedActivity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         super(activity);
     }
 
@@ -33,8 +33,8 @@ public abstract class ServiceHost extends ServiceProvider {
      */
     @Override
     protected GuestModule createService(String serviceName) {
-        Intrinsics.f(serviceName, "serviceName");
-        return Intrinsics.a(serviceName, "sl.aa") ? new AccountService() : super.createService(serviceName);
+        Intrinsics.checkNotNullParameter(serviceName, "serviceName");
+        return Intrinsics.areEqual(serviceName, "sl.aa") ? new AccountService() : super.createService(serviceName);
     }
 
     public static final class Companion {

@@ -4,51 +4,55 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import X0.v_2;
+import com.facebook.login.LoginManager;
 
 import app.core2.AuthSession;
 
 import com.facebook.AccessToken;
+import com.facebook.FacebookException;
+import com.vk.api.sdk.VK;
+import com.vk.api.sdk.VKPreferencesKeyValueStorage;
+import com.vk.api.sdk.auth.VKAccessToken;
 
 public abstract class SocialLoginService extends AuthSession {
 
     @Override
     protected void loginWithProvider(AuthSession.LoginSource origin) {
         String accessToken;
-        Intrinsics.f(origin, "origin");
+        Intrinsics.checkNotNullParameter(origin, "origin");
         Unit handled = null;
         // Sources other than FACEBOOK and VK start no login here.
         switch (origin) {
             case FACEBOOK:
-                AccessToken.c_2 companion = AccessToken.p;
-                AccessToken currentToken = companion.e();
+                AccessToken.Companion companion = AccessToken.Companion;
+                AccessToken currentToken = companion.getCurrentAccessToken();
                 if (currentToken != null) {
                     // Mask 4 (binary 100) leaves the third argument at its default value.
-                    AuthSession.loginWithToken$default(this, AuthSession.LoginSource.FACEBOOK, currentToken.E(), null, 4, null);
-                    handled = Unit.a;
+                    AuthSession.loginWithToken$default(this, AuthSession.LoginSource.FACEBOOK, currentToken.getToken(), null, 4, null);
+                    handled = Unit.INSTANCE;
                 }
                 if (handled != null) {
                     return;
                 }
                 // No current token: refresh it and log in once it arrives
-                companion.i(new AccessToken.a_2() {
+                companion.refreshCurrentAccessTokenAsync(new AccessToken.AccessTokenRefreshCallback() {
                     @Override
-                    public void a(x0.n_2 error) {
+                    public void OnTokenRefreshFailed(FacebookException error) {
                     }
 
                     @Override
-                    public void b(AccessToken token) {
+                    public void OnTokenRefreshed(AccessToken token) {
                         if (token != null) {
-                            AuthSession.loginWithToken$default(SocialLoginService.this, AuthSession.LoginSource.FACEBOOK, token.E(), null, 4, null);
+                            AuthSession.loginWithToken$default(SocialLoginService.this, AuthSession.LoginSource.FACEBOOK, token.getToken(), null, 4, null);
                         }
                     }
                 });
                 return;
             case VK:
-                r4.a_2 savedToken = r4.a_2.j.c(new q4.x_2(getContext(), null, 2, null));
+                VKAccessToken savedToken = VKAccessToken.Companion.restore(new VKPreferencesKeyValueStorage(getContext(), "com.vkontakte.android_pref_name"));
                 // With no saved token, or a token without a string, this returns without logging
                 // in.
-                if (savedToken == null || (accessToken = savedToken.b()) == null) {
+                if (savedToken == null || (accessToken = savedToken.getAccessToken()) == null) {
                     return;
                 }
                 AuthSession.loginWithToken$default(this, AuthSession.LoginSource.VK, accessToken, null, 4, null);
@@ -62,10 +66,10 @@ public abstract class SocialLoginService extends AuthSession {
     protected void clearProviderSession() {
         switch (getSource()) {
             case FACEBOOK:
-                v_2.j.c().l();
+                LoginManager.Companion.getInstance().logOut();
                 return;
             case VK:
-                q4.i_2.u();
+                VK.logout();
                 return;
             case GOOGLE:
                 // For GOOGLE, only this stored key is removed.

@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import F4.a_2
+import curtains.Curtains
 
 /**
  * All state lives in this object, so the group and failed flag are shared by every caller.
@@ -33,7 +33,7 @@ object AccessibilityViewPreloader {
             val pair: Pair<ViewGroup, ArrayList<View>> = preloadedGroup!!
             pair.first.addChildrenForAccessibility(pair.second)
         } catch (e: Throwable) {
-            h6.a_2.a()
+            shark.SharkLog.logger
             failed = true
         }
     }
@@ -43,7 +43,7 @@ object AccessibilityViewPreloader {
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.P) {
             return
         }
-        a_2.a().add(ViewAttachCallback(application))
+        Curtains.onRootViewsChangedListeners.add(ViewAttachCallback(application))
 
         application.registerActivityLifecycleCallbacks(ActivityLifecycleProxy(application))
     }

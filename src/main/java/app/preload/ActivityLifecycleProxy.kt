@@ -4,23 +4,24 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import java.lang.reflect.Proxy
+import leakcanary.internal.onAndroidXFragmentViewDestroyed
 
 class ActivityLifecycleProxy(private val application: Application) : Application.ActivityLifecycleCallbacks {
     /**
      * Dynamic proxy that implements only ActivityLifecycleCallbacks, with its handler from
-     * s5.c_2.a(). It receives every callback this class forwards.
+     * leakcanary.internal.NO_OP_HANDLER. It receives every callback this class forwards.
      */
     private val proxy = Proxy.newProxyInstance(
         Application.ActivityLifecycleCallbacks::class.java.classLoader,
         arrayOf(Application.ActivityLifecycleCallbacks::class.java),
-        s5.c_2.a()
+        leakcanary.internal.NO_OP_HANDLER
     ) as Application.ActivityLifecycleCallbacks
 
     /**
      * The only callback with its own work; it is not passed to the proxy.
      */
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        s5.a_2.b(activity) {
+        activity.onAndroidXFragmentViewDestroyed {
             AccessibilityViewPreloader.inflateViews(application)
         }
     }

@@ -2,17 +2,17 @@ package app.preload
 
 import android.app.Application
 import android.view.View
-import F4.b_2
+import curtains.OnRootViewRemovedListener
 
-internal class ViewAttachCallback(private val application: Application) : b_2 {
+internal class ViewAttachCallback(private val application: Application) : OnRootViewRemovedListener {
     /**
-     * Calls inflateViews directly when s5.b_2.c() is true, otherwise defers it through a post.
+     * Calls inflateViews directly when leakcanary.internal.isMainThread is true, otherwise defers it through a post.
      */
-    override fun a(view: View) {
-        if (s5.b_2.c()) {
+    override fun onRootViewRemoved(view: View) {
+        if (leakcanary.internal.isMainThread) {
             AccessibilityViewPreloader.inflateViews(application)
         } else {
-            s5.b_2.b().post { AccessibilityViewPreloader.inflateViews(application) }
+            leakcanary.internal.mainHandler.post { AccessibilityViewPreloader.inflateViews(application) }
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.random;
 
-import j$.util.concurrent.ThreadLocalRandom;
 
+import java.util.concurrent.ThreadLocalRandom;
 import java.util.Random;
 
 import util.random.RandomProvider;

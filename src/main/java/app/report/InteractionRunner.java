@@ -1,6 +1,6 @@
 package app.report;
 
-import W5.h_2;
+import org.acra.config.CoreConfiguration;
 
 import android.content.Context;
 
@@ -17,13 +17,13 @@ import org.acra.interaction.ReportInteraction;
 
 public class InteractionRunner {
     private final Context context;
-    private final h_2 config;
+    private final CoreConfiguration config;
     private final List<ReportInteraction> interactions;
 
-    public InteractionRunner(Context context, h_2 configuration) {
+    public InteractionRunner(Context context, CoreConfiguration configuration) {
         this.context = context;
         this.config = configuration;
-        this.interactions = configuration.u().i(configuration, ReportInteraction.class);
+        this.interactions = configuration.getPluginLoader().loadEnabled(configuration, ReportInteraction.class);
     }
 
     public boolean hasInteractions() {
@@ -45,7 +45,7 @@ public class InteractionRunner {
                     StringBuilder sb = new StringBuilder();
                     sb.append("Calling ReportInteraction of class ");
                     sb.append(interaction.getClass().getName());
-                    ACRA.log.h(tag, sb.toString());
+                    ACRA.log.d(tag, sb.toString());
                 }
                 return interaction.performInteraction(this.context, this.config, file);
             }));

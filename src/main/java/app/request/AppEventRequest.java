@@ -1,9 +1,9 @@
 package app.request;
 
-import collections.CollectionsKt;
 
-import internal.Intrinsics;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import app.command.Command;

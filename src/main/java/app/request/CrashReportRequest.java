@@ -1,10 +1,12 @@
 package app.request;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 import kotlin.Unit;
 
-import collections.CollectionsKt;
 
-import internal.Intrinsics;
 
 import android.util.Base64;
 
@@ -16,9 +18,7 @@ import app.command.CommandType;
 import app.command.NameValueParam;
 import app.requests.SendCrashReportRequest;
 
-import io.CloseableKt;
 
-import text.Charsets;
 
 public final class CrashReportRequest extends Command {
     /**

@@ -1,7 +1,7 @@
 package app.request;
 
-import internal.Intrinsics;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.command.Command;
 import app.command.CommandType;
 import app.requests.GetTermsRequest;

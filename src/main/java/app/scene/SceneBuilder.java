@@ -1,7 +1,7 @@
 package app.scene;
 
-import W4.DefaultConstructorMarker;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.game.Game;
 import app.resources3.DrawableRes;
 import app.scene2.BitmapClipSprite;

@@ -1,7 +1,7 @@
 package app.scene2;
 
-import W4.Intrinsics;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.resources3.DrawableRes;
 import app.scene.Scene;
 
@@ -22,7 +22,7 @@ public final class BitmapClipSprite extends SceneNode {
     private final RectF dstRect;
 
     public BitmapClipSprite(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.bitmap = BitmapFactory.decodeResource(context.getResources(), DrawableRes.scrollBackground);
         this.srcRect = new Rect();
         this.dstRect = new RectF();
@@ -30,11 +30,11 @@ public final class BitmapClipSprite extends SceneNode {
 
     @Override
     public void drawInScene(Canvas canvas, RectF viewPort, PointF perspectivePoint) {
-        Intrinsics.f(canvas, "canvas");
-        Intrinsics.f(viewPort, "viewPort");
-        Intrinsics.f(perspectivePoint, "perspectivePoint");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(viewPort, "viewPort");
+        Intrinsics.checkNotNullParameter(perspectivePoint, "perspectivePoint");
         Scene scene = getScene();
-        Intrinsics.c(scene);
+        Intrinsics.checkNotNull(scene);
         RectF nodeRect = scene.getPan().getNodeRect(this);
         if (nodeRect == null) {
             return;
@@ -49,7 +49,7 @@ public final class BitmapClipSprite extends SceneNode {
         src.right = this.bitmap.getWidth();
         src.bottom = (int) ((viewPort.bottom * ((float) this.bitmap.getHeight())) / nodeRect.height());
         Scene scene2 = getScene();
-        Intrinsics.c(scene2);
+        Intrinsics.checkNotNull(scene2);
         RectF viewRect = scene2.getPan().getViewRect();
         RectF dst = this.dstRect;
         dst.set(viewPort);

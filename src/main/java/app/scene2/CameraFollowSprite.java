@@ -1,8 +1,8 @@
 package app.scene2;
 
-import W4.DefaultConstructorMarker;
-import W4.Intrinsics;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.game.Game;
 import app.scene.CyclingIcon;
 import app.scene.Scene;
@@ -70,8 +70,8 @@ public final class CameraFollowSprite extends SceneNode implements Scene.StateLi
     }
 
     public CameraFollowSprite(Context context, Game game) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(game, "game");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(game, "game");
         this.game = game;
         CyclingIcon icon = new CyclingIcon(context);
         icon.setBounds(new Rect(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight()));
@@ -81,8 +81,8 @@ public final class CameraFollowSprite extends SceneNode implements Scene.StateLi
 
     @Override
     public boolean isInViewPort(RectF viewPort, PointF point) {
-        Intrinsics.f(viewPort, "viewPort");
-        Intrinsics.f(point, "point");
+        Intrinsics.checkNotNullParameter(viewPort, "viewPort");
+        Intrinsics.checkNotNullParameter(point, "point");
         return true;
     }
 
@@ -120,25 +120,25 @@ public final class CameraFollowSprite extends SceneNode implements Scene.StateLi
                 if (cameraRect != null) {
                     float f = cameraRect.left;
                     SceneParams sceneParams = getSceneParams();
-                    Intrinsics.c(sceneParams);
+                    Intrinsics.checkNotNull(sceneParams);
                     rectX = f - (sceneParams.getBounds().width() / 2);
                 } else {
                     SceneParams sceneParams2 = getSceneParams();
-                    Intrinsics.c(sceneParams2);
+                    Intrinsics.checkNotNull(sceneParams2);
                     rectX = sceneParams2.getBounds().centerX();
                 }
             } else {
                 SceneParams sceneParams3 = getSceneParams();
-                Intrinsics.c(sceneParams3);
+                Intrinsics.checkNotNull(sceneParams3);
                 rectX = sceneParams3.getBounds().centerX();
             }
             this.baseAnchor.set(rectX, this.targetPoint.y);
         }
         Scene scene = getScene();
-        Intrinsics.c(scene);
+        Intrinsics.checkNotNull(scene);
         if (scene.getLastTickTime() <= endTime) {
             Scene scene2 = getScene();
-            Intrinsics.c(scene2);
+            Intrinsics.checkNotNull(scene2);
             // Elapsed time is capped at the end time, so t stops growing at the round's end.
             float bounceT = ((float) Math.min(scene2.getLastTickTime() - startTime, endTime - startTime)) / 300.0f;
             // easeT is (2t)² + 4t. At t = 1 (300 ms) that is 4 + 4 = 8.
@@ -148,7 +148,7 @@ public final class CameraFollowSprite extends SceneNode implements Scene.StateLi
             return noOffset;
         }
         Scene scene3 = getScene();
-        Intrinsics.c(scene3);
+        Intrinsics.checkNotNull(scene3);
         // After the end time the marker drifts right by 140 per 300 ms since the end.
         return new MotionOffset(140.0f * (((float) (scene3.getLastTickTime() - endTime)) / 300.0f), 0.0f, 0.0f);
     }
@@ -163,8 +163,8 @@ public final class CameraFollowSprite extends SceneNode implements Scene.StateLi
 
     @Override
     public void onStateChanged(Scene scene, Scene.State status) {
-        Intrinsics.f(scene, "scene");
-        Intrinsics.f(status, "status");
+        Intrinsics.checkNotNullParameter(scene, "scene");
+        Intrinsics.checkNotNullParameter(status, "status");
         switch (status) {
             case PLAYING:
                 // PLAYING advances the marker by a frame. Every other state restarts it.
@@ -179,7 +179,7 @@ public final class CameraFollowSprite extends SceneNode implements Scene.StateLi
     @Override
     protected void onAttach(ComponentNode parent) {
         MotionOffset pos;
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         long startTime = this.game.getMultiplier().getStartTime();
         long endTime = this.game.getMultiplier().getEndTime();
         long resultTime = this.game.getMultiplier().getResultTime();
@@ -191,7 +191,7 @@ public final class CameraFollowSprite extends SceneNode implements Scene.StateLi
             pos = copyOffset(endTime, resultTime);
         } else if (endTime > 0) {
             Scene scene = getScene();
-            Intrinsics.c(scene);
+            Intrinsics.checkNotNull(scene);
             pos = computeBounceOffset(endTime, scene.getLastTickTime());
         } else {
             pos = getIdleOffset();
@@ -207,16 +207,16 @@ public final class CameraFollowSprite extends SceneNode implements Scene.StateLi
                 bounds.offsetTo((this.targetPoint.x - (bounds.width() / 2)) + pos.getOffsetX(), newTop);
                 float right = bounds.right;
                 Scene scene = getScene();
-                Intrinsics.c(scene);
+                Intrinsics.checkNotNull(scene);
                 if (right > scene.getBounds().width()) {
                     // Wrap the sprite back into the scene once it runs past the right edge
                     Scene scene2 = getScene();
-                    Intrinsics.c(scene2);
+                    Intrinsics.checkNotNull(scene2);
                     // pan is the number of whole scene widths the right edge has passed. A right
                     // edge of 2500 in a 1000-wide scene gives pan 2 and a shift of -2000.
                     int pan = (int) (float) Math.floor(bounds.right / scene2.getBounds().width());
                     Scene scene3 = getScene();
-                    Intrinsics.c(scene3);
+                    Intrinsics.checkNotNull(scene3);
                     bounds.offset(-scene3.getBounds().width() * pan, 0.0f);
                 }
             }
@@ -225,26 +225,26 @@ public final class CameraFollowSprite extends SceneNode implements Scene.StateLi
 
     @Override
     public void drawInScene(Canvas canvas, RectF viewPort, PointF perspectivePoint) {
-        Intrinsics.f(canvas, "canvas");
-        Intrinsics.f(viewPort, "viewPort");
-        Intrinsics.f(perspectivePoint, "perspectivePoint");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(viewPort, "viewPort");
+        Intrinsics.checkNotNullParameter(perspectivePoint, "perspectivePoint");
         // Drawn only in phases up to ROUND, and only once 50 ms have passed since the multiplier
         // start.
         if (getScene() != null && getSceneParams() != null && this.game.getPhase().compareTo(RoundPhase.ROUND) <= 0) {
             Scene scene = getScene();
-            Intrinsics.c(scene);
+            Intrinsics.checkNotNull(scene);
             if (scene.getLastTickTime() - this.game.getMultiplier().getStartTime() >= 50) {
                 Scene scene2 = getScene();
-                Intrinsics.c(scene2);
+                Intrinsics.checkNotNull(scene2);
                 RectF panRect = scene2.getPan().getViewRect();
                 Scene scene3 = getScene();
-                Intrinsics.c(scene3);
+                Intrinsics.checkNotNull(scene3);
                 RectF rect = scene3.getPan().getNodeRect(this);
                 if (rect != null) {
                     float drawOffsetX = rect.left - panRect.left;
                     float drawOffsetY = rect.top - panRect.top;
                     SceneParams sceneParams = getSceneParams();
-                    Intrinsics.c(sceneParams);
+                    Intrinsics.checkNotNull(sceneParams);
                     // Scales the marker so its height fills this node's bounds height.
                     float drawScale = sceneParams.getBounds().height() / this.marker.getBounds().height();
                     // Each save is paired with a restoreToCount even when drawing throws, so
@@ -280,15 +280,15 @@ public final class CameraFollowSprite extends SceneNode implements Scene.StateLi
 
     @Override
     public void bind(Scene scene, SceneParams sceneParams) {
-        Intrinsics.f(scene, "scene");
-        Intrinsics.f(sceneParams, "sceneParams");
+        Intrinsics.checkNotNullParameter(scene, "scene");
+        Intrinsics.checkNotNullParameter(sceneParams, "sceneParams");
         super.bind(scene, sceneParams);
         // targetPoint starts at the bounds centre, and every offset is applied relative to it.
         this.targetPoint.set(sceneParams.getBounds().centerX(), sceneParams.getBounds().centerY());
     }
 
     public final void setCamera(ScenePanner camera) {
-        Intrinsics.f(camera, "camera");
+        Intrinsics.checkNotNullParameter(camera, "camera");
         // The camera becomes a child component and is also read by computeFollowOffset.
         addComponent(camera);
         this.camera = camera;

@@ -1,7 +1,7 @@
 package app.scene2;
 
-import W4.Intrinsics;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.game.Game;
 import app.resources3.DrawableRes;
 import app.scene.SceneParams;
@@ -25,8 +25,8 @@ public final class FadingSprite extends ResourceSprite {
 
     public FadingSprite(Context context, Game game) {
         super(context, DrawableRes.fadingOverlay);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(game, "game");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(game, "game");
         this.game = game;
         this.fadeStart = 12;
         this.fadeEnd = 92;
@@ -35,7 +35,7 @@ public final class FadingSprite extends ResourceSprite {
 
     @Override
     protected void onAttach(ComponentNode parent) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         SceneNode parentNode = (SceneNode) parent;
         SceneParams sceneParams = getSceneParams();
         if (sceneParams != null) {
@@ -64,9 +64,9 @@ public final class FadingSprite extends ResourceSprite {
 
     @Override
     public void drawInScene(Canvas canvas, RectF viewPort, PointF perspectivePoint) {
-        Intrinsics.f(canvas, "canvas");
-        Intrinsics.f(viewPort, "viewPort");
-        Intrinsics.f(perspectivePoint, "perspectivePoint");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(viewPort, "viewPort");
+        Intrinsics.checkNotNullParameter(perspectivePoint, "perspectivePoint");
         if (this.game.getPhase().compareTo(RoundPhase.ROUND) <= 0) {
             super.drawInScene(canvas, viewPort, perspectivePoint);
         }
@@ -74,8 +74,8 @@ public final class FadingSprite extends ResourceSprite {
 
     @Override
     public boolean isInViewPort(RectF viewPort, PointF point) {
-        Intrinsics.f(viewPort, "viewPort");
-        Intrinsics.f(point, "point");
+        Intrinsics.checkNotNullParameter(viewPort, "viewPort");
+        Intrinsics.checkNotNullParameter(point, "point");
         return true;
     }
 }

@@ -1,9 +1,9 @@
 package app.scene2;
 
-import I4.CollectionsKt;
 
-import W4.Intrinsics;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.game.Game;
 import app.resources3.DrawableRes;
 import app.scene.Scene;
@@ -33,8 +33,8 @@ public final class FrameAnimationSprite extends DrawableNode {
     private final List<Drawable> frames;
 
     public FrameAnimationSprite(Context context, Game game) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(game, "game");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(game, "game");
         this.game = game;
         // 40 frames at 54 ms each run for 2160 ms.
         this.frameIntervalMs = 54L;
@@ -57,7 +57,7 @@ public final class FrameAnimationSprite extends DrawableNode {
         // The loop bound must match the 40 ids above. A frame that fails to load throws here.
         for (int i = 0; i < 40; i++) {
             Drawable drawable = ViewUtils.loadDrawable(context, frameIds[i].intValue());
-            Intrinsics.c(drawable);
+            Intrinsics.checkNotNull(drawable);
             loaded.add(drawable);
         }
         this.frames = loaded;
@@ -65,7 +65,7 @@ public final class FrameAnimationSprite extends DrawableNode {
 
     @Override
     protected void onAttach(ComponentNode parent) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         RoundPhase phase = this.game.getPhase();
         switch (phase) {
             case POST_ROUND:
@@ -81,12 +81,12 @@ public final class FrameAnimationSprite extends DrawableNode {
         if (this.active) {
             long resultTime = this.game.getMultiplier().getResultTime();
             Scene scene = getScene();
-            Intrinsics.c(scene);
+            Intrinsics.checkNotNull(scene);
             // The frame is floor(elapsed / 54) ms since the result time, so 540 ms gives frame 10.
             this.frameIndex = (int) (float) Math.floor((float) (scene.getLastTickTime() - resultTime) / this.frameIntervalMs);
             // Past the last frame (index 39) or before the result time, playback resets to frame 0
             // and stops. This is rechecked on the next attach.
-            if (this.frameIndex > CollectionsKt.m(this.frames) || this.frameIndex < 0) {
+            if (this.frameIndex > CollectionsKt.getLastIndex(this.frames) || this.frameIndex < 0) {
                 this.frameIndex = 0;
                 this.active = false;
             }
@@ -115,9 +115,9 @@ public final class FrameAnimationSprite extends DrawableNode {
 
     @Override
     public void drawInScene(Canvas canvas, RectF viewPort, PointF perspectivePoint) {
-        Intrinsics.f(canvas, "canvas");
-        Intrinsics.f(viewPort, "viewPort");
-        Intrinsics.f(perspectivePoint, "perspectivePoint");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(viewPort, "viewPort");
+        Intrinsics.checkNotNullParameter(perspectivePoint, "perspectivePoint");
         if (this.active) {
             super.drawInScene(canvas, viewPort, perspectivePoint);
         }

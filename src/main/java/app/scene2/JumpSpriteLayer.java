@@ -1,12 +1,12 @@
 package app.scene2;
 
-import H4.Triple;
 
-import I4.CollectionsKt;
 
-import W4.DefaultConstructorMarker;
-import W4.Intrinsics;
 
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.game.Game;
 import app.game.GameListener;
 import app.scene.Scene;
@@ -44,7 +44,7 @@ public final class JumpSpriteLayer extends SceneNode implements Scene.StateListe
     private final List<JumpEffectNode> pendingJumps;
 
     public JumpSpriteLayer(Game game) {
-        Intrinsics.f(game, "game");
+        Intrinsics.checkNotNullParameter(game, "game");
         this.game = game;
         this.anchor = new PointF();
         this.jumps = new LinkedList<>();
@@ -58,7 +58,7 @@ public final class JumpSpriteLayer extends SceneNode implements Scene.StateListe
     private final void spawnJump(long startTime, PointF jumpPoint, float... coefficients) {
         JumpEffectNode.Companion companion = JumpEffectNode.COMPANION;
         Scene scene = getScene();
-        Intrinsics.c(scene);
+        Intrinsics.checkNotNull(scene);
         Context context = scene.getContext();
         float[] coefficientsCopy = Arrays.copyOf(coefficients, coefficients.length);
         JumpEffectNode jump = new JumpEffectNode(context, startTime, jumpPoint, coefficientsCopy);
@@ -68,7 +68,7 @@ public final class JumpSpriteLayer extends SceneNode implements Scene.StateListe
         // and top 196.8.
         rect.offset(jumpPoint.x - (rect.width() / 2), jumpPoint.y - rect.height());
         Scene scene2 = getScene();
-        Intrinsics.c(scene2);
+        Intrinsics.checkNotNull(scene2);
         jump.bind(scene2, new SceneParams(rect, 0.0f, 12));
         addComponent(jump);
         this.jumps.add(jump);
@@ -80,7 +80,7 @@ public final class JumpSpriteLayer extends SceneNode implements Scene.StateListe
      */
     private final void saveJumps() {
         Iterable<JumpEffectNode> source = this.jumps;
-        Collection snapshots = new ArrayList(CollectionsKt.u(source, 10));
+        Collection snapshots = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
         for (JumpEffectNode jump : source) {
             snapshots.add(new Triple(jump.getStartTime(), jump.getJumpPoint(), jump.getCoefficients()));
         }
@@ -108,9 +108,9 @@ public final class JumpSpriteLayer extends SceneNode implements Scene.StateListe
                     }
                 }
                 for (Triple snapshot : (ArrayList<Triple>) snapshots) {
-                    long startTime = ((Number) snapshot.a()).longValue();
-                    PointF jumpPoint = (PointF) snapshot.b();
-                    float[] coefficients = (float[]) snapshot.c();
+                    long startTime = ((Number) snapshot.component1()).longValue();
+                    PointF jumpPoint = (PointF) snapshot.component2();
+                    float[] coefficients = (float[]) snapshot.component3();
                     // Restored effects are appended after any effects that are already live.
                     spawnJump(startTime, jumpPoint, Arrays.copyOf(coefficients, coefficients.length));
                 }
@@ -150,15 +150,15 @@ public final class JumpSpriteLayer extends SceneNode implements Scene.StateListe
 
     @Override // app.game.GameListener
     public void onBetUpdated(Game game, Bet bet) {
-        Intrinsics.f(game, "game");
-        Intrinsics.f(bet, "bet");
+        Intrinsics.checkNotNullParameter(game, "game");
+        Intrinsics.checkNotNullParameter(bet, "bet");
         AbstractRandom random = AbstractRandom.DEFAULT;
         // The random draws are shifted by 10 and by 4, which sets the lowest coefficient and star
         // count an effect can get.
         int coeff = random.nextIntBounded(5) + 10;
         int stars = random.nextIntBounded(5) + 4;
         Scene scene = getScene();
-        Intrinsics.c(scene);
+        Intrinsics.checkNotNull(scene);
         long lastTime = scene.getLastTickTime();
         // Copies the anchor, so a later onAttach that moves the anchor leaves this effect where it
         // spawned.
@@ -168,8 +168,8 @@ public final class JumpSpriteLayer extends SceneNode implements Scene.StateListe
 
     @Override
     public void onStateChanged(Scene scene, Scene.State status) {
-        Intrinsics.f(scene, "scene");
-        Intrinsics.f(status, "status");
+        Intrinsics.checkNotNullParameter(scene, "scene");
+        Intrinsics.checkNotNullParameter(status, "status");
         switch (status) {
             case PLAYING:
                 restoreJumps();
@@ -207,7 +207,7 @@ public final class JumpSpriteLayer extends SceneNode implements Scene.StateListe
     @Override
     protected void onAttach(ComponentNode parent) {
         RectF bounds;
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         SceneParams camParams = ((CameraFollowSprite) parent).getSceneParams();
         if (camParams == null || (bounds = camParams.getBounds()) == null) {
             bounds = new RectF();
@@ -225,7 +225,7 @@ public final class JumpSpriteLayer extends SceneNode implements Scene.StateListe
             // tick.
             long milestone = jump.getStartTime() + 3000;
             Scene scene = getScene();
-            Intrinsics.c(scene);
+            Intrinsics.checkNotNull(scene);
             if (milestone <= scene.getLastTickTime()) {
                 expired.add(jump);
             }
@@ -240,9 +240,9 @@ public final class JumpSpriteLayer extends SceneNode implements Scene.StateListe
 
     @Override
     public void drawInScene(Canvas canvas, RectF viewPort, PointF perspectivePoint) {
-        Intrinsics.f(canvas, "canvas");
-        Intrinsics.f(viewPort, "viewPort");
-        Intrinsics.f(perspectivePoint, "perspectivePoint");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(viewPort, "viewPort");
+        Intrinsics.checkNotNullParameter(perspectivePoint, "perspectivePoint");
         Iterator<JumpEffectNode> it = this.jumps.iterator();
         while (it.hasNext()) {
             JumpEffectNode jump = it.next();
@@ -252,8 +252,8 @@ public final class JumpSpriteLayer extends SceneNode implements Scene.StateListe
 
     @Override
     public boolean isInViewPort(RectF viewPort, PointF point) {
-        Intrinsics.f(viewPort, "viewPort");
-        Intrinsics.f(point, "point");
+        Intrinsics.checkNotNullParameter(viewPort, "viewPort");
+        Intrinsics.checkNotNullParameter(point, "point");
         return true;
     }
 

@@ -1,7 +1,7 @@
 package app.scene2;
 
-import W4.Intrinsics;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
@@ -14,9 +14,9 @@ public class ResourceSprite extends DrawableNode {
      * Throws at construction if the resource does not load, so getDrawable never returns null.
      */
     public ResourceSprite(Context context, int drawableRes) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Drawable loadDrawable = ViewUtils.loadDrawable(context, drawableRes);
-        Intrinsics.c(loadDrawable);
+        Intrinsics.checkNotNull(loadDrawable);
         this.drawable = loadDrawable;
     }
 

@@ -14,12 +14,12 @@ import kotlin.reflect.KProperty;
 public abstract class BaseScreenFragment extends Fragment {
 
   /**
-   * When true, S0 registers a back callback that forwards to onBackPressed.
+   * When true, onCreate registers a back callback that forwards to onBackPressed.
    */
   private final boolean handlesBackPress;
 
   /**
-   * Holds only properties that found their view, so Z0 resets exactly those. The list is created
+   * Holds only properties that found their view, so onDestroyView resets exactly those. The list is created
    * on first use.
    */
   private ArrayList<ViewIdProperty> viewProperties;
@@ -43,8 +43,8 @@ public abstract class BaseScreenFragment extends Fragment {
   }
 
   @Override
-  public void S0(Bundle savedInstanceState) {
-    super.S0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     if (handlesBackPress) {
       requireActivity()
           .getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
@@ -57,13 +57,13 @@ public abstract class BaseScreenFragment extends Fragment {
   }
 
   @Override
-  public void X0() {
-    super.X0();
+  public void onDestroy() {
+    super.onDestroy();
   }
 
   @Override
-  public void Z0() {
-    super.Z0();
+  public void onDestroyView() {
+    super.onDestroyView();
     // Drop the cached views so they are looked up again on the next view
     if (viewProperties != null) {
       for (var view : viewProperties) {
@@ -74,13 +74,13 @@ public abstract class BaseScreenFragment extends Fragment {
   }
 
   @Override
-  public void i1() {
-    super.i1();
+  public void onPause() {
+    super.onPause();
   }
 
   @Override
-  public void n1() {
-    super.n1();
+  public void onResume() {
+    super.onResume();
   }
 
   public void onBackPressed() {
@@ -106,7 +106,7 @@ public abstract class BaseScreenFragment extends Fragment {
     }
 
     /**
-     * Registers itself only on a successful lookup. After Z0 clears the cache it registers again
+     * Registers itself only on a successful lookup. After onDestroyView clears the cache it registers again
      * on the next successful lookup.
      */
     private void resolveView() {

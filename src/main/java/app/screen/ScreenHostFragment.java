@@ -58,8 +58,8 @@ public abstract class ScreenHostFragment extends BaseScreenFragment implements S
     currentInfo = info;
     var fm = getChildFragmentManager();
     var transaction = fm.beginTransaction();
-    transaction.b(containerId, screen);
-    transaction.h();
+    transaction.add(containerId, screen);
+    transaction.commit();
   }
 
   @Override
@@ -72,8 +72,8 @@ public abstract class ScreenHostFragment extends BaseScreenFragment implements S
   }
 
   @Override
-  public void i1() {
-    super.i1();
+  public void onPause() {
+    super.onPause();
     device.setMuted(true);
     screenSwitcher.closeAll();
   }
@@ -85,11 +85,11 @@ public abstract class ScreenHostFragment extends BaseScreenFragment implements S
   }
 
   @Override
-  public void n1() {
-    super.n1();
+  public void onResume() {
+    super.onResume();
     device.setMuted(false);
-    // The navigator is fetched on the first n1 call only, and this host listens only if the
-    // navigator is not yet running. Later calls run fm.g0() instead.
+    // The navigator is fetched on the first onResume call only, and this host listens only if the
+    // navigator is not yet running. Later calls run fm.executePendingTransactions() instead.
     if (screenSwitcher == null) {
       var context = requireContext();
       screenSwitcher = CoreAppKt.getServiceLocator(context).getScreenNavigator();
@@ -98,7 +98,7 @@ public abstract class ScreenHostFragment extends BaseScreenFragment implements S
       }
     } else {
       var fm = getChildFragmentManager();
-      fm.g0();
+      fm.executePendingTransactions();
     }
     screenSwitcher.resume();
   }
@@ -111,8 +111,8 @@ public abstract class ScreenHostFragment extends BaseScreenFragment implements S
     var transaction = fm.beginTransaction();
     // Set before q so the animations apply to that replacement.
     transaction.setCustomAnimations(enter, exit);
-    transaction.q(containerId, screen);
-    transaction.h();
+    transaction.replace(containerId, screen);
+    transaction.commit();
   }
 
   @Override

@@ -144,7 +144,7 @@ abstract class SplashFragment: BaseScreenFragment(StringIds.G)
             (requireActivity() as CoreMainActivity).setBusy(true)
             val ctx = requireContext()
             ctx.getServiceLocator().scheduler().schedule(100L) {
-                androidx.core.app.b_2.p(requireActivity())
+                androidx.core.app.ActivityCompat.finishAffinity(requireActivity())
             }
             CoreApplication.launcher.startUpdate(requireActivity(), update)
         }

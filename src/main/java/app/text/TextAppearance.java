@@ -102,7 +102,7 @@ public class TextAppearance {
       }
 
       int id = this.fontResId;
-      return (id != 0 ? ResourcesCompat.c(context, id) : null) != null;
+      return (id != 0 ? ResourcesCompat.getCachedFont(context, id) : null) != null;
    }
 
    public Typeface getTypeface() {
@@ -122,7 +122,7 @@ public class TextAppearance {
          // Exceptions are swallowed so the fallback still applies.
          if (!context.isRestricted()) {
             try {
-               Typeface typeface = ResourcesCompat.g(context, this.fontResId);
+               Typeface typeface = ResourcesCompat.getFont(context, this.fontResId);
                this.typeface = typeface;
                if (typeface != null) {
                   this.typeface = Typeface.create(typeface, this.textStyle);

@@ -1,7 +1,7 @@
 package app.throttle;
 
-import W4.Intrinsics;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.SystemClock;
 
 import java.util.ArrayDeque;
@@ -29,7 +29,7 @@ public final class SleepingThrottle implements Throttle {
         // Example with count 3 and 1000 ms, for calls at 100, 400, 600 and 700. The fourth call
         // removes 100 and sleeps 1000-(700-100)=400 ms.
         Object firstTimestamp = timestamps.removeFirst();
-        Intrinsics.e(firstTimestamp, "firstTimestamp");
+        Intrinsics.checkNotNullExpressionValue(firstTimestamp, "firstTimestamp");
         // The stored stamp is the time before the sleep. With count 0 the removed stamp is the one
         // just added, so every call sleeps the full interval.
         long timestamp = intervalMillis - (elapsedRealtime - ((Number) firstTimestamp).longValue());

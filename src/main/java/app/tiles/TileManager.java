@@ -1,14 +1,14 @@
 package app.tiles;
 
-import H4.NoWhenBranchMatchedException;
-import H4.Unit;
 
-import V4.Function1;
 
-import W4.FunctionReferenceImpl;
-import W4.Intrinsics;
-import W4.Lambda;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.zalnovio.GameMode2;
 import app.zalnovio.GameModeState;
 import app.zalnovio.TileItem;
@@ -44,7 +44,7 @@ public final class TileManager {
     private WaitingTileBase currentTile;
 
     public TileManager(ViewGroup root) {
-        Intrinsics.f(root, "root");
+        Intrinsics.checkNotNullParameter(root, "root");
         this.root = root;
         queue = new TransitionRunner(null, null, 3, null);
     }
@@ -80,14 +80,14 @@ public final class TileManager {
 
             public final void invoke(long time) {
                 Context context = root.getContext();
-                Intrinsics.e(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 ServiceLocatorAccess.getServiceLocator(context).getLobby().getWaitingList().getActions().onTileClicked();
             }
 
-            @Override // V4.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object value) {
                 invoke(((Number) value).longValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -109,15 +109,15 @@ public final class TileManager {
                 super(1, p, TransitionRunner.class, "onTransitionEnd", "onTransitionEnd(Lcom/fenbeza/views/transitions/Transition;)V", 0);
             }
 
-            @Override // V4.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object p0) {
                 invoke((Transition) p0);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Transition transition) {
-                Intrinsics.f(transition, "p0");
-                TransitionRunner runner = (TransitionRunner) f;
+                Intrinsics.checkNotNullParameter(transition, "p0");
+                TransitionRunner runner = (TransitionRunner) receiver;
                 runner.onTransitionEnd(transition);
             }
         }
@@ -146,7 +146,7 @@ public final class TileManager {
         private final WaitingTileBase tile;
 
         public SlideOutTask(WaitingTileBase tile) {
-            Intrinsics.f(tile, "tile");
+            Intrinsics.checkNotNullParameter(tile, "tile");
             this.tile = tile;
         }
 
@@ -168,7 +168,7 @@ public final class TileManager {
                     -group.getHeight()
             );
             animator.setInterpolator(new AccelerateDecelerateInterpolator());
-            Intrinsics.c(animator);
+            Intrinsics.checkNotNull(animator);
             // Android also calls onAnimationEnd after a cancel, so the view is still removed and
             // the queue still moves on.
             animator.addListener(new Animator.AnimatorListener() {
@@ -205,7 +205,7 @@ public final class TileManager {
         private final boolean animated;
 
         public SlideInTask(WaitingTileBase tile, boolean animated) {
-            Intrinsics.f(tile, "tile");
+            Intrinsics.checkNotNullParameter(tile, "tile");
             this.tile = tile;
             this.animated = animated;
         }
@@ -237,7 +237,7 @@ public final class TileManager {
                     0f
             );
             animator.setInterpolator(new AccelerateDecelerateInterpolator());
-            Intrinsics.c(animator);
+            Intrinsics.checkNotNull(animator);
             animator.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationCancel(Animator animation) {
@@ -285,13 +285,13 @@ public final class TileManager {
      * becomes current before its slide-in runs, so setProgress reaches it at once.
      */
     public final void show(TimedMode mode, boolean animated) {
-        Intrinsics.f(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         if (currentTile != null)
             return;
 
         WaitingTileBase tile = createTile(mode);
         currentTile = tile;
-        Intrinsics.c(tile);
+        Intrinsics.checkNotNull(tile);
         queue.enqueue(new SlideInTask(tile, animated));
     }
 

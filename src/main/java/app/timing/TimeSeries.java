@@ -1,7 +1,7 @@
 package app.timing;
 
-import I4.p_2;
 
+import kotlin.collections.CollectionsKt;
 import app.ui.state.IndexedArrayMap;
 import app.ui.state.UnsignedLong;
 
@@ -73,20 +73,20 @@ private static final int compareDurations(Bet bet1, Bet bet2) {
         }
 
         Comparable[] start = new Long[1];
-        Comparable startKey = p_2.k0(thresholds.keyList());
+        Comparable startKey = CollectionsKt.minOrNull(thresholds.keyList());
         Intrinsics.checkNotNull(startKey);
         start[0] = startKey;
-        List series = p_2.p(start);
+        List series = CollectionsKt.mutableListOf(start);
         long step = 0;
         // Each new point adds the step registered at the last point (if any), capped at totalSize.
         do {
-            Long wave = (Long) thresholds.getOrNull(p_2.h0(series));
+            Long wave = (Long) thresholds.getOrNull(CollectionsKt.last(series));
 
             if (wave != null) step = wave;
             // min keeps the final step from going past the end: from 200 with step 100 and
             // totalSize 250, the next point is 250.
-            series.add(Math.min(((Number) p_2.h0(series)).longValue() + step, totalSize));
-        } while (((Number) p_2.h0(series)).longValue() < totalSize);
+            series.add(Math.min(((Number) CollectionsKt.last(series)).longValue() + step, totalSize));
+        } while (((Number) CollectionsKt.last(series)).longValue() < totalSize);
 
         return series;
     }

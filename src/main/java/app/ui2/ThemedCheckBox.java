@@ -5,10 +5,10 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.r_2;
-import androidx.core.widget.c_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
-import com.google.android.material.internal.s_2;
+import com.google.android.material.internal.ThemeEnforcement;
 
 import app.color.ColorMath;
 import app.resource.AttrRes;
@@ -21,7 +21,7 @@ import app.theme.ContextThemeHelper;
  * Check box that can take its tint from theme colors. A tint given in the layout attribute is
  * applied once in the constructor.
  */
-public class ThemedCheckBox extends r_2 {
+public class ThemedCheckBox extends AppCompatCheckBox {
     private static final int defStyleRes = StyleRes.checkBoxDefaultStyle;
     /**
      * The row order must match the indexes of tintColors in getMaterialThemeColorsTintList. A
@@ -47,9 +47,9 @@ public class ThemedCheckBox extends r_2 {
         // Uses the wrapped, themed context from the view rather than the caller's context, so
         // attributes resolve against the applied theme.
         context = getContext();
-        TypedArray a = s_2.i(context, attrs, StyleableIds.checkBox, defStyleAttr, defStyleRes);
+        TypedArray a = ThemeEnforcement.obtainStyledAttributes(context, attrs, StyleableIds.checkBox, defStyleAttr, defStyleRes);
         if (a.hasValue(StyleableIds.checkBoxButtonTint)) {
-            c_2.d(this, AttrReader.getColorStateList(context, a, StyleableIds.checkBoxButtonTint));
+            CompoundButtonCompat.setButtonTintList(this, AttrReader.getColorStateList(context, a, StyleableIds.checkBoxButtonTint));
         }
         useMaterialThemeColors = a.getBoolean(StyleableIds.checkBoxUseMaterialThemeColors, false);
         a.recycle();
@@ -78,9 +78,9 @@ public class ThemedCheckBox extends r_2 {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Reapplies the theme tint on attach, but only when the flag is set and c_2.b(this)
+        // Reapplies the theme tint on attach, but only when the flag is set and CompoundButtonCompat.getButtonTintList(this)
         // returns null.
-        if (useMaterialThemeColors && c_2.b(this) == null) {
+        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -91,9 +91,9 @@ public class ThemedCheckBox extends r_2 {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors) {
-            c_2.d(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
-            c_2.d(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 }

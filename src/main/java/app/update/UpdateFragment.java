@@ -50,7 +50,7 @@ public class UpdateFragment extends BaseScreenFragment implements UpdateListener
 	// Pads the content container by the top inset.
 	private static final WindowInsetsCompat applyInsets(View $view, View viewx, WindowInsetsCompat insets) {
 		View cont = $view.findViewById(IdRes.contentContainer);
-		cont.setPadding(cont.getPaddingLeft(), insets.k(), cont.getPaddingRight(), cont.getPaddingBottom());
+		cont.setPadding(cont.getPaddingLeft(), insets.getSystemWindowInsetTop(), cont.getPaddingRight(), cont.getPaddingBottom());
 		return insets;
 	}
 

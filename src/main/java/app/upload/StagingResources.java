@@ -38,7 +38,7 @@ public final class StagingResources {
         Bundle parameters = new Bundle(1);
         parameters.putParcelable("file", resourceWithMimeType);
 
-        return new GraphRequest(accessToken, "me/staging_resources", parameters, HttpMethod.POST, callback, null, 32, null);
+        return new GraphRequest(accessToken, "me/staging_resources", parameters, HttpMethod.POST, callback, null);
     }
 
     public static final GraphRequest uploadFile(AccessToken accessToken, File file, GraphRequest.Callback callback) throws FileNotFoundException {
@@ -49,6 +49,6 @@ public final class StagingResources {
 
         Bundle parameters = new Bundle(1);
         parameters.putParcelable("file", resourceWithMimeType);
-        return new GraphRequest(accessToken, "me/staging_resources", parameters, HttpMethod.POST, callback, null, 32, null);
+        return new GraphRequest(accessToken, "me/staging_resources", parameters, HttpMethod.POST, callback, null);
     }
 }

@@ -1,22 +1,23 @@
 package app.viewmodel;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.e0_2;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import c5.b_2;
 
 public abstract class ViewModelFactoryHelper {
     // Falls back to the older factory overloads when the newer one is not implemented.
-    public static final b0_2 createViewModel(e0_2.c_2 factory, b_2 modelClass, CreationExtras extras) {
+    public static final ViewModel createViewModel(ViewModelProvider.Factory factory, KClass modelClass, CreationExtras extras) {
         try {
-            return factory.b(modelClass, extras);
+            return factory.create(modelClass, extras);
         } catch (AbstractMethodError e) {
             // Only AbstractMethodError leads to a fallback. If none of the three overloads is
             // implemented, the last error reaches the caller.
             try {
-                return factory.c(U4.a_2.a(modelClass), extras);
+                return factory.create(JvmClassMappingKt.getJavaClass(modelClass), extras);
             } catch (AbstractMethodError ignored) {
-                return factory.a(U4.a_2.a(modelClass));
+                return factory.create(JvmClassMappingKt.getJavaClass(modelClass));
             }
         }
     }

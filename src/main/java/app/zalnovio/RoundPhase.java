@@ -13,5 +13,5 @@ public enum RoundPhase {
     END_ROUND,
     REMATCH;
 
-    private static final EnumEntries ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -26,10 +26,10 @@ public abstract class TournamentReader {
 
     private static final IndexedArrayMap<String, String> parseQueryParams(String url) {
         // A link without the "app/" prefix yields an empty map, not an error.
-        if (!StringsKt.startsWith$default(url, "app/", false, 2, null)) {
+        if (!StringsKt.startsWith(url, "app/", false)) {
             return new IndexedArrayMap<>();
         }
-        Uri uri = Uri.parse(StringsKt.replace$default(url, "app/", "app://", false, 4, null));
+        Uri uri = Uri.parse(StringsKt.replace(url, "app/", "app://", false));
         Set<String> queryParameterNames = uri.getQueryParameterNames();
         Intrinsics.checkNotNullExpressionValue(queryParameterNames, "getQueryParameterNames(...)");
         Iterable names = CollectionsKt.toList(queryParameterNames);
@@ -51,7 +51,7 @@ public abstract class TournamentReader {
         Intrinsics.checkNotNullParameter(packetReader, "<this>");
         String link = packetReader.readString();
         // The link itself becomes the exception message.
-        if (!StringsKt.startsWith$default(link, "app/", false, 2, (Object) null)) {
+        if (!StringsKt.startsWith(link, "app/", false)) {
             throw new IllegalStateException(link.toString());
         }
         // Long.parseLong throws NumberFormatException when the id is not a decimal long.

@@ -9,7 +9,7 @@ import app.zalnovio.screens.ServiceLocatorKt;
 import app.ui.loading.BaseDrawable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import t.e_2;
+import androidx.collection.LruCache;
 
 /**
  * Draws one prebuilt board bitmap. That bitmap comes from a static cache and is shared by every
@@ -18,7 +18,7 @@ import t.e_2;
 public abstract class BoardDrawable extends BaseDrawable {
 
     public static final Companion Companion;
-    private static final e_2 cache;
+    private static final LruCache cache;
 
     private final Context context;
 
@@ -49,15 +49,15 @@ public abstract class BoardDrawable extends BaseDrawable {
     private final Bitmap loadCachedBitmap() {
         // one cache entry per style and game type
         int key = style.ordinal() * 10 + gameType.ordinal();
-        Bitmap cached = (Bitmap) cache.d(key);
+        Bitmap cached = (Bitmap) cache.get(key);
         if (cached == null) {
             // Settings are read only on a miss, before the new bitmap is built and stored.
             if (ServiceLocatorKt.serviceLocator(context).getSettings().shouldClearBitmapCache()) {
-                cache.c();
+                cache.evictAll();
             }
 
             Bitmap bitmap = buildBitmap(context);
-            cache.e(key, bitmap);
+            cache.put(key, bitmap);
             cached = bitmap;
         }
         return cached;
@@ -85,7 +85,7 @@ public abstract class BoardDrawable extends BaseDrawable {
 
     static {
         Companion = new Companion((DefaultConstructorMarker) null);
-        cache = new e_2(2);
+        cache = new LruCache(2);
     }
 
     public static final class Companion {

@@ -1,14 +1,14 @@
 package game.checkeranimation;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import app.checkers.board.CheckerOverlay;
 import app.checkers.board.MoveController;
 
-import H4.Unit;
 
-import V4.Function1;
 
-import W4.FunctionReferenceImpl;
-import W4.Intrinsics;
 
 import transition.Transition;
 import transition.TransitionQueue;
@@ -45,7 +45,7 @@ public abstract class BaseAnimation extends Transition {
         // The animation's end is reported to the holder's action queue. super must come first, so
         // a null holder fails in getActionQueue before the null check.
         super(new ForwardTransitionEnd(holder.getActionQueue()));
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         this.transformer = holder.getCheckersHandler();
     }
 
@@ -54,15 +54,15 @@ public abstract class BaseAnimation extends Transition {
             super(1, p, TransitionQueue.class, "onTransitionEnd", "onTransitionEnd(Lcom/fenbeza/views/transitions/Transition;)V", 0);
         }
 
-        @Override // V4.Function1
+        @Override // kotlin.jvm.functions.Function1
         public Object invoke(Object p0) {
             invoke((Transition) p0);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(Transition transition) {
-            Intrinsics.f(transition, "p0");
-            TransitionQueue queue = (TransitionQueue) f;
+            Intrinsics.checkNotNullParameter(transition, "p0");
+            TransitionQueue queue = (TransitionQueue) receiver;
             queue.onTransitionEnd(transition);
         }
     }

@@ -1,5 +1,8 @@
 package game.checkeranimation;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -20,10 +23,7 @@ import app.util.GeometryUtils;
 
 import com.fenbeza.zalnovio.main.game.views.CheckerStackView;
 
-import H4.Pair;
 
-import W4.DefaultConstructorMarker;
-import W4.Intrinsics;
 
 /**
  * Moves one checker. The source stack is popped at start and the target pushed at end. An overlay
@@ -43,9 +43,9 @@ public class CheckerMoveAnimation extends BaseAnimation {
             long delay
     ) {
         super(holder);
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(fromStack, "fromStack");
-        Intrinsics.f(toStack, "toStack");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(fromStack, "fromStack");
+        Intrinsics.checkNotNullParameter(toStack, "toStack");
 
         this.fromStack = fromStack;
         this.toStack = toStack;
@@ -75,8 +75,8 @@ public class CheckerMoveAnimation extends BaseAnimation {
         // The overlay checker is created before the pop, so its bounds are still those of a
         // checker on the source stack.
         Pair pair = getTransformer().addChecker(fromStack);
-        int checkerId = ((Number) pair.a()).intValue();
-        Rect fromRect = (Rect) pair.b();
+        int checkerId = ((Number) pair.component1()).intValue();
+        Rect fromRect = (Rect) pair.component2();
         int originX = fromRect.left;
         int originY = fromRect.top;
         fromStack.setState(fromStack.getState().pop());
@@ -111,7 +111,7 @@ public class CheckerMoveAnimation extends BaseAnimation {
             applyFrame(mover, animation.getAnimatedFraction());
         });
 
-        Intrinsics.c(animator);
+        Intrinsics.checkNotNull(animator);
         // onAnimationEnd also follows a cancel, so the target stack is still updated.
         animator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -128,7 +128,7 @@ public class CheckerMoveAnimation extends BaseAnimation {
                     toStack.setState(toStack.getState().push());
 
                 Context context = toStack.getContext();
-                Intrinsics.e(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 ServiceLocatorKt.serviceLocator(context).getSoundPlayer().play(SoundEffect.CHECKER_MOVE);
 
                 // The overlay checker is removed only after the target shows it, so no frame lacks
@@ -152,7 +152,7 @@ public class CheckerMoveAnimation extends BaseAnimation {
     }
 
     public void applyFrame(CheckerOverlay.CheckerMover transformationApplier, float framePart) {
-        Intrinsics.f(transformationApplier, "transformationApplier");
+        Intrinsics.checkNotNullParameter(transformationApplier, "transformationApplier");
     }
 
     protected void finishMove() {

@@ -1,12 +1,12 @@
 package game.checkeranimation;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.checkers.board.CheckerOverlay;
 import app.checkers.board.MoveController;
 
 import com.fenbeza.zalnovio.main.game.views.CheckerStackView;
 import com.fenbeza.zalnovio.main.game.views.CheckerView;
 
-import W4.Intrinsics;
 
 public final class DoneStackAnimation extends CheckerMoveAnimation {
 
@@ -19,14 +19,14 @@ public final class DoneStackAnimation extends CheckerMoveAnimation {
         // here have no effect.
         super(holder, fromStack, doneStack, false, 0L, 24, null);
 
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(fromStack, "fromStack");
-        Intrinsics.f(doneStack, "doneStack");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(fromStack, "fromStack");
+        Intrinsics.checkNotNullParameter(doneStack, "doneStack");
     }
 
     @Override // game.checkeranimation.CheckerMoveAnimation
     public void applyFrame(CheckerOverlay.CheckerMover transformationApplier, float framePart) {
-        Intrinsics.f(transformationApplier, "transformationApplier");
+        Intrinsics.checkNotNullParameter(transformationApplier, "transformationApplier");
         // The DONE effect follows the frame fraction: 0 at the start, 1 on arrival.
         transformationApplier.animate(framePart, CheckerView.AnimationType.DONE);
     }

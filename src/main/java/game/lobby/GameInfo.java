@@ -1,7 +1,7 @@
 package game.lobby;
 
-import W4.DefaultConstructorMarker;
-import W4.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.zalnovio.BgProfile;
 import app.zalnovio.GameKind;
 import app.zalnovio.GameType;
@@ -38,12 +38,12 @@ public final class GameInfo {
     * object.
     */
    public GameInfo(long id, GameKind gameModeType, GameCategory gameCategory, GameType gameType, GameTypeParam gameTypeParam, String whitePlayerName, BgProfile whitePlayer, String blackPlayerName, BgProfile blackPlayer) {
-      Intrinsics.f(gameModeType, "gameModeType");
-      Intrinsics.f(gameCategory, "gameCategory");
-      Intrinsics.f(gameType, "gameType");
-      Intrinsics.f(gameTypeParam, "gameTypeParam");
-      Intrinsics.f(whitePlayerName, "whitePlayerName");
-      Intrinsics.f(blackPlayerName, "blackPlayerName");
+      Intrinsics.checkNotNullParameter(gameModeType, "gameModeType");
+      Intrinsics.checkNotNullParameter(gameCategory, "gameCategory");
+      Intrinsics.checkNotNullParameter(gameType, "gameType");
+      Intrinsics.checkNotNullParameter(gameTypeParam, "gameTypeParam");
+      Intrinsics.checkNotNullParameter(whitePlayerName, "whitePlayerName");
+      Intrinsics.checkNotNullParameter(blackPlayerName, "blackPlayerName");
       super();
       this.id = id;
       this.mode = gameModeType;
@@ -117,19 +117,19 @@ public final class GameInfo {
       if (this.type != that.type) {
          return false;
       }
-      if (!Intrinsics.a(this.typeParam, that.typeParam)) {
+      if (!Intrinsics.areEqual(this.typeParam, that.typeParam)) {
          return false;
       }
-      if (!Intrinsics.a(this.whitePlayerName, that.whitePlayerName)) {
+      if (!Intrinsics.areEqual(this.whitePlayerName, that.whitePlayerName)) {
          return false;
       }
-      if (!Intrinsics.a(this.whitePlayer, that.whitePlayer)) {
+      if (!Intrinsics.areEqual(this.whitePlayer, that.whitePlayer)) {
          return false;
       }
-      if (!Intrinsics.a(this.blackPlayerName, that.blackPlayerName)) {
+      if (!Intrinsics.areEqual(this.blackPlayerName, that.blackPlayerName)) {
          return false;
       }
-      if (!Intrinsics.a(this.blackPlayer, that.blackPlayer)) {
+      if (!Intrinsics.areEqual(this.blackPlayer, that.blackPlayer)) {
          return false;
       }
       return true;
@@ -182,7 +182,7 @@ public final class GameInfo {
          private final TourName name;
 
          public Tournament(TourName name) {
-            Intrinsics.f(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             super(null);
             this.name = name;
          }
@@ -198,7 +198,7 @@ public final class GameInfo {
                return false;
             } else {
                Tournament that = (Tournament)other;
-               return Intrinsics.a(this.name, that.name);
+               return Intrinsics.areEqual(this.name, that.name);
             }
          }
 

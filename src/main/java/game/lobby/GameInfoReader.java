@@ -1,8 +1,8 @@
 package game.lobby;
 
-import V4.Function2;
-import W4.Intrinsics;
-import W4.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import connection.PacketReader;
 
 final class GameInfoReader extends Lambda implements Function2 {
@@ -16,12 +16,12 @@ final class GameInfoReader extends Lambda implements Function2 {
     * Element reader for readList; the index is ignored and each call reads one GameInfo.
     */
    public final GameInfo invoke(PacketReader reader, int index) {
-      Intrinsics.f(reader, "$this$readList");
+      Intrinsics.checkNotNullParameter(reader, "$this$readList");
       return GameReaderKt.readGameInfo(reader);
    }
 
    @Override
-   public Object l(Object reader, Object index) {
+   public Object invoke(Object reader, Object index) {
       // Adapts the untyped Function2 call to invoke; the index must be a Number.
       return invoke((PacketReader) reader, ((Number) index).intValue());
    }

@@ -1,11 +1,11 @@
 package game.lobby;
 
-import H4.Lazy;
-import H4.LazyKt;
-import H4.NoWhenBranchMatchedException;
-import V4.Function0;
-import W4.Intrinsics;
-import W4.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.zalnovio.BgProfile;
 import app.zalnovio.GameKind;
 import app.zalnovio.GameKindReader;
@@ -33,13 +33,13 @@ public abstract class GameReaderKt {
          }
 
          @Override
-         public final GameKind a() {
+         public final GameKind invoke() {
             return GameKindReader.readGameKind(reader);
          }
       }
       // Mode is read at its first unwrap, which comes after the id, so the wire order is id then
       // mode. The switch below reuses the same value.
-      Lazy modeLazy = LazyKt.b(new ModeSupplier());
+      Lazy modeLazy = LazyKt.lazy(new ModeSupplier());
       long id = reader.readLong();
       GameKind mode = unwrapMode(modeLazy);
       GameCategory category = GameCategoryKt.readGameCategory(reader);
@@ -82,7 +82,7 @@ public abstract class GameReaderKt {
    }
 
    public static final LiveGamesInfo readLiveGames(PacketReader reader) {
-      Intrinsics.f(reader, "<this>");
+      Intrinsics.checkNotNullParameter(reader, "<this>");
       // Arguments run left to right: total, page size, then the list, each entry decoded by
       // GameInfoReader.
       return new LiveGamesInfo(reader.readInt(), reader.readInt(), reader.readList(GameInfoReader.instance));

@@ -1,8 +1,8 @@
 package game.lobby;
 
-import I4.CollectionsKt;
-import W4.DefaultConstructorMarker;
-import W4.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -14,7 +14,7 @@ public final class LiveGamesInfo {
    /**
     * Shared placeholder with zero counts, returned by getEmpty.
     */
-   private static final LiveGamesInfo EMPTY = new LiveGamesInfo(0, 0, CollectionsKt.k());
+   private static final LiveGamesInfo EMPTY = new LiveGamesInfo(0, 0, CollectionsKt.emptyList());
 
    private final int totalGames;
    private final int pageSize;
@@ -24,7 +24,7 @@ public final class LiveGamesInfo {
     * The list is stored by reference, so later changes to it show through getWatchableGames.
     */
    public LiveGamesInfo(int totalGames, int pageSize, List watchableGames) {
-      Intrinsics.f(watchableGames, "watchableGames");
+      Intrinsics.checkNotNullParameter(watchableGames, "watchableGames");
       super();
       this.totalGames = totalGames;
       this.pageSize = pageSize;

@@ -1,6 +1,6 @@
 package game.lobby;
 
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.zalnovio.TimeWindow;
 import java.util.List;
 
@@ -14,9 +14,9 @@ public final class LobbyState {
    private final LiveGamesInfo liveGamesInfo;
 
    public LobbyState(List items, TimeWindow joinInfo, LiveGamesInfo liveGamesInfo) {
-      Intrinsics.f(items, "items");
-      Intrinsics.f(joinInfo, "joinInfo");
-      Intrinsics.f(liveGamesInfo, "liveGamesInfo");
+      Intrinsics.checkNotNullParameter(items, "items");
+      Intrinsics.checkNotNullParameter(joinInfo, "joinInfo");
+      Intrinsics.checkNotNullParameter(liveGamesInfo, "liveGamesInfo");
       super();
       this.items = items;
       this.joinInfo = joinInfo;

@@ -1,7 +1,8 @@
 package game.state;
 
-import W4.DefaultConstructorMarker;
-import W4.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class Bet {
    private final int id;
@@ -62,9 +63,9 @@ public final class Bet {
     * owner, state and autoStop must be non-null; seat may be null for a bet without a seat.
     */
    private Bet(int id, String owner, long stake, BetState state, long payout, long createdAt, Seat seat, Deadline autoStop) {
-      Intrinsics.f(owner, "owner");
-      Intrinsics.f(state, "state");
-      Intrinsics.f(autoStop, "autoStop");
+      Intrinsics.checkNotNullParameter(owner, "owner");
+      Intrinsics.checkNotNullParameter(state, "state");
+      Intrinsics.checkNotNullParameter(autoStop, "autoStop");
       this.id = id;
       this.owner = owner;
       this.stake = stake;

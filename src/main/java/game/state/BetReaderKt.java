@@ -1,40 +1,40 @@
 package game.state;
 
-import H4.Lazy;
-import H4.LazyKt;
-import V4.Function0;
-import W4.Intrinsics;
-import W4.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.ui.state.UnsignedLong;
 import connection.PacketReader;
 
 public abstract class BetReaderKt {
    public static final Bet readBet(PacketReader reader) {
-      Intrinsics.f(reader, "<this>");
+      Intrinsics.checkNotNullParameter(reader, "<this>");
       final class StateSupplier extends Lambda implements Function0 {
          StateSupplier() {
             super(0);
          }
 
          @Override
-         public final BetState a() {
+         public final BetState invoke() {
             return BetStateReaderKt.readBetState(reader);
          }
       }
       // State is read at its first unwrap, the fourth argument, so it follows the stake on the
       // wire. Later unwraps reuse that value.
-      Lazy stateLazy = LazyKt.b(new StateSupplier());
+      Lazy stateLazy = LazyKt.lazy(new StateSupplier());
       final class FlagSupplier extends Lambda implements Function0 {
          FlagSupplier() {
             super(0);
          }
 
          @Override
-         public final Boolean a() {
+         public final Boolean invoke() {
             return reader.readBoolean();
          }
       }
-      Lazy flagLazy = LazyKt.b(new FlagSupplier());
+      Lazy flagLazy = LazyKt.lazy(new FlagSupplier());
       // Arguments run left to right, which fixes the wire order. Payout and its time exist only
       // for PAID_OUT; seat and deadline exist only when the flag is true.
       return new Bet(

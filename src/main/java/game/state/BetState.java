@@ -1,7 +1,8 @@
 package game.state;
 
-import P4.EnumEntries;
-import P4.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 
 /**
  * Only PAID_OUT makes readBet read a payout and its time.
@@ -11,5 +12,5 @@ public enum BetState {
    PAID_OUT,
    FAILED;
 
-   private static final EnumEntries<BetState> entries = EnumEntriesKt.a(values());
+   private static final EnumEntries<BetState> entries = EnumEntriesKt.enumEntries(values());
 }

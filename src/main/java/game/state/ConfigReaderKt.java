@@ -1,11 +1,11 @@
 package game.state;
 
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import connection.PacketReader;
 
 public abstract class ConfigReaderKt {
    public static final ParentViewBuilder readConfig(PacketReader reader) {
-      Intrinsics.f(reader, "<this>");
+      Intrinsics.checkNotNullParameter(reader, "<this>");
       // Four longs are read in order and passed positionally, so the wire order must match the
       // constructor.
       return new ParentViewBuilder(

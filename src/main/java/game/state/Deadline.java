@@ -1,6 +1,7 @@
 package game.state;
 
-import W4.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 
 /**
  * Auto-stop deadline of a bet. -1 means no deadline; any other value must be at least 100.

@@ -1,6 +1,7 @@
 package game.state;
 
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class ErrorEvent extends Event {
    private final String message;
@@ -9,7 +10,7 @@ public final class ErrorEvent extends Event {
     * An Event holding an error message, which must be non-null.
     */
    public ErrorEvent(String message) {
-      Intrinsics.f(message, "message");
+      Intrinsics.checkNotNullParameter(message, "message");
       super(null);
       this.message = message;
    }

@@ -1,6 +1,7 @@
 package game.state;
 
-import W4.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 
 /**
  * Base of ErrorEvent and SnapshotEvent; subclasses pass a null marker.

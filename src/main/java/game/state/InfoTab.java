@@ -1,9 +1,9 @@
 package game.state;
 
-import H4.NoWhenBranchMatchedException;
-import P4.EnumEntries;
-import P4.EnumEntriesKt;
-import W4.DefaultConstructorMarker;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.resources3.StyleRes;
 import java.util.NoSuchElementException;
 
@@ -13,7 +13,7 @@ public enum InfoTab {
    MY_STATS,
    GAME_RULES;
 
-   private static final EnumEntries<InfoTab> entries = EnumEntriesKt.a(values());
+   private static final EnumEntries<InfoTab> entries = EnumEntriesKt.enumEntries(values());
    public static final Companion companion = new Companion(null);
 
    /**

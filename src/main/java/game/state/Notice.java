@@ -1,7 +1,8 @@
 package game.state;
 
-import W4.DefaultConstructorMarker;
-import W4.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class Notice {
    public static final Companion companion = new Companion(null);
@@ -15,7 +16,7 @@ public final class Notice {
    private final boolean visible;
 
    public Notice(String text, boolean visible) {
-      Intrinsics.f(text, "text");
+      Intrinsics.checkNotNullParameter(text, "text");
       this.text = text;
       this.visible = visible;
    }

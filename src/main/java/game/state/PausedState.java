@@ -1,6 +1,7 @@
 package game.state;
 
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class PausedState extends RoundState {
    private final String reason;
@@ -9,8 +10,8 @@ public final class PausedState extends RoundState {
     * readRoundState builds this for PAUSED, passing the string that follows the phase.
     */
    public PausedState(RoundPhase gameState, String msg) {
-      Intrinsics.f(gameState, "gameState");
-      Intrinsics.f(msg, "msg");
+      Intrinsics.checkNotNullParameter(gameState, "gameState");
+      Intrinsics.checkNotNullParameter(msg, "msg");
       super(gameState, null);
       this.reason = msg;
    }

@@ -1,7 +1,8 @@
 package game.state;
 
-import P4.EnumEntries;
-import P4.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 
 /**
  * PAUSED selects PausedState in readRoundState; POST_ROUND adds a trailing long.
@@ -12,5 +13,5 @@ public enum RoundPhase {
    POST_ROUND,
    PAUSED;
 
-   private static final EnumEntries<RoundPhase> entries = EnumEntriesKt.a(values());
+   private static final EnumEntries<RoundPhase> entries = EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,7 @@
 package game.state;
 
-import W4.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 
 /**
  * Base for PausedState and RunningRound; the phase is fixed at construction.

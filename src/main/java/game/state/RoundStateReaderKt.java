@@ -1,12 +1,12 @@
 package game.state;
 
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import connection.PacketReader;
 import java.util.ArrayList;
 
 public abstract class RoundStateReaderKt {
    public static final RoundState readRoundState(PacketReader reader) {
-      Intrinsics.f(reader, "<this>");
+      Intrinsics.checkNotNullParameter(reader, "<this>");
       RoundPhase phase = RoundPhaseReaderKt.readRoundPhase(reader);
       // PAUSED carries only a reason string. Every other phase carries start, end and bets.
       switch (phase) {

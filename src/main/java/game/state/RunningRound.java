@@ -1,7 +1,8 @@
 package game.state;
 
-import W4.DefaultConstructorMarker;
-import W4.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class RunningRound extends RoundState {
    private final long startedAt;
@@ -13,8 +14,8 @@ public final class RunningRound extends RoundState {
    private final long resultAt;
 
    public RunningRound(RoundPhase gameState, long startedAt, long endsAt, Bet[] bets, long resultAt) {
-      Intrinsics.f(gameState, "gameState");
-      Intrinsics.f(bets, "bets");
+      Intrinsics.checkNotNullParameter(gameState, "gameState");
+      Intrinsics.checkNotNullParameter(bets, "bets");
       super(gameState, null);
       this.startedAt = startedAt;
       this.endsAt = endsAt;

@@ -1,6 +1,7 @@
 package game.state;
 
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class SnapshotEvent extends Event {
    private final ParentViewBuilder config;
@@ -10,8 +11,8 @@ public final class SnapshotEvent extends Event {
     * Wraps a config and a round state into one Event; both must be non-null.
     */
    public SnapshotEvent(ParentViewBuilder config, RoundState state) {
-      Intrinsics.f(config, "config");
-      Intrinsics.f(state, "state");
+      Intrinsics.checkNotNullParameter(config, "config");
+      Intrinsics.checkNotNullParameter(state, "state");
       super(null);
       this.config = config;
       this.state = state;

@@ -1,6 +1,7 @@
 package game.state;
 
-import W4.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 
 public final class Throttle {
    private final int count;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class FrameHolder extends RecyclerView.E_2 {
+public final class FrameHolder extends RecyclerView.ViewHolder {
    private FrameHolder(FrameLayout view) {
       super(view);
    }
@@ -26,6 +26,6 @@ public final class FrameHolder extends RecyclerView.E_2 {
    }
 
    FrameLayout getFrameLayout() {
-      return (FrameLayout)this.a;
+      return (FrameLayout)this.itemView;
    }
 }

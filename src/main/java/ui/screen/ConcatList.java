@@ -1,13 +1,10 @@
 package ui.screen;
 
-import I4.p_2;
 
-import X4.a_2;
 
-import j$.lang.Iterable$_CC;
-import j$.util.Collection$_CC;
-import j$.util.Spliterator$Wrapper;
-import j$.util.stream.Stream$Wrapper;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -23,7 +20,7 @@ import java.util.stream.Stream;
  * item. The constructor keeps the given lists, so later changes to them show through. Edit methods
  * return a new ConcatList and leave this one as it is.
  */
-public final class ConcatList implements Collection, a_2, j$.util.Collection {
+public final class ConcatList implements Collection, KMappedMarker {
    private final List bottomItems;
    private final List centerItems;
    private final List topItems;
@@ -101,7 +98,7 @@ public final class ConcatList implements Collection, a_2, j$.util.Collection {
     * Top and bottom lists are shared with the new instance.
     */
    public final ConcatList plusCenterItem(Object item) {
-      return new ConcatList(this.topItems, p_2.n0(this.centerItems, item), this.bottomItems);
+      return new ConcatList(this.topItems, CollectionsKt.plus(this.centerItems, item), this.bottomItems);
    }
 
    /**
@@ -133,7 +130,7 @@ public final class ConcatList implements Collection, a_2, j$.util.Collection {
 
    @Override
    public void forEach(Consumer consumer) {
-      Iterable$_CC.$default$forEach(this, consumer);
+      Collection.super.forEach(consumer);
    }
 
    /**
@@ -174,7 +171,7 @@ public final class ConcatList implements Collection, a_2, j$.util.Collection {
    public Iterator iterator() {
       // Walks the list through get(), so past the end next() throws whatever the part list's get
       // throws.
-      final class ConcatIterator implements Iterator, a_2 {
+      final class ConcatIterator implements Iterator, KMappedMarker {
          private int index;
          /**
           * Fixed when the iterator is created; later changes to the part lists are not reflected
@@ -213,7 +210,7 @@ public final class ConcatList implements Collection, a_2, j$.util.Collection {
 
    @Override
    public java.util.stream.Stream parallelStream() {
-      return Stream$Wrapper.convert(this.parallelStream_2());
+      return Collection.super.parallelStream();
    }
 
    @Override
@@ -243,17 +240,17 @@ public final class ConcatList implements Collection, a_2, j$.util.Collection {
 
    @Override
    public Spliterator spliterator() {
-      return Spliterator$Wrapper.convert(this.spliterator_2());
+      return Collection.super.spliterator();
    }
 
    @Override
    public java.util.stream.Stream stream() {
-      return Stream$Wrapper.convert(this.stream_2());
+      return Collection.super.stream();
    }
 
    @Override
    public Object[] toArray() {
-      return W4.f_2.a(this);
+      return CollectionToArray.toArray(this);
    }
 
    @Override
@@ -262,27 +259,12 @@ public final class ConcatList implements Collection, a_2, j$.util.Collection {
    }
 
    @Override
-   public j$.util.stream.Stream parallelStream_2() {
-      return Collection$_CC.$default$parallelStream(this);
-   }
-
-   @Override
-   public j$.util.Spliterator spliterator_2() {
-      return Collection$_CC.$default$spliterator(this);
-   }
-
-   @Override
-   public j$.util.stream.Stream stream_2() {
-      return Collection$_CC.$default$stream(this);
-   }
-
-   @Override
    public Object[] toArray(IntFunction generator) {
-      return Collection$_CC.$default$toArray(this, generator);
+      return Collection.super.toArray(generator);
    }
 
    @Override
    public Object[] toArray(Object[] array) {
-      return W4.f_2.b(this, array);
+      return CollectionToArray.toArray(this, array);
    }
 }

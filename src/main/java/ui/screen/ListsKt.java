@@ -1,7 +1,7 @@
 package ui.screen;
 
-import I4.p_2;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,14 +11,14 @@ public abstract class ListsKt {
     * so the copy is unchanged.
     */
    private static final List replaceAtImpl(Iterable iterable, int index, Object replacement) {
-      ArrayList list = new ArrayList(p_2.u(iterable, 10));
+      ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
       int position = 0;
 
       for (Object item : iterable) {
          int next = position + 1;
          // Index overflow guard.
          if (position < 0) {
-            p_2.t();
+            CollectionsKt.throwIndexOverflow();
          }
 
          if (position == index) {
@@ -43,7 +43,7 @@ public abstract class ListsKt {
          int next = position + 1;
          // Index overflow guard.
          if (position < 0) {
-            p_2.t();
+            CollectionsKt.throwIndexOverflow();
          }
 
          if (position != index) {

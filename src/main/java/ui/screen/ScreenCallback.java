@@ -1,8 +1,10 @@
 package ui.screen;
 
+import kotlin.jvm.functions.Function1;
+
 public interface ScreenCallback {
    /**
     * Registers a listener; this interface offers no way to remove it.
     */
-   void addListener(V4.l_2 listener);
+   void addListener(Function1 listener);
 }

@@ -1,5 +1,6 @@
 package ui.screen;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -8,14 +9,14 @@ import androidx.fragment.app.FragmentManager;
 public abstract class ScreenFragment<T extends ScreenInfo> extends GameFragment<T> {
    public ScreenFragment() {
       // Bit 1 of the mask selects the default, so the layout id resolves to 0.
-      this(0, 1, (W4.g_2)null);
+      this(0, 1, (DefaultConstructorMarker)null);
    }
 
    public ScreenFragment(int layoutId) {
       super(layoutId);
    }
 
-   public ScreenFragment(int layoutId, int defaultsMask, W4.g_2 marker) {
+   public ScreenFragment(int layoutId, int defaultsMask, DefaultConstructorMarker marker) {
       // When bit 1 of defaultsMask is set, layoutId is ignored and 0 is used.
       this((defaultsMask & 1) != 0 ? 0 : layoutId);
    }
@@ -36,10 +37,10 @@ public abstract class ScreenFragment<T extends ScreenInfo> extends GameFragment<
    public abstract ScreenInfo createScreenInfo(GameFragment fragment);
 
    @Override
-   public void P0(Context context) {
-      super.P0(context);
+   public void onAttach(Context context) {
+      super.onAttach(context);
       ScreenFragment host = this;
       // Captures this fragment as the parent passed to onChildFragmentAttached.
-      this.U().k((manager, childFragment) -> onChildFragmentAttached(host, manager, childFragment));
+      this.getChildFragmentManager().addFragmentOnAttachListener((manager, childFragment) -> onChildFragmentAttached(host, manager, childFragment));
    }
 }

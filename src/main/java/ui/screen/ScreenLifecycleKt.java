@@ -1,21 +1,22 @@
 package ui.screen;
 
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.w_2;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 public abstract class ScreenLifecycleKt {
    /**
     * Runs screenDestroyedCallback only for ON_DESTROY and ignores every other event.
     */
-   public static final void onScreenDestroyed(GameFragment fragment, final V4.a_2 screenDestroyedCallback) {
-      fragment.G().a(new s_2() {
+   public static final void onScreenDestroyed(GameFragment fragment, final Function0 screenDestroyedCallback) {
+      fragment.getLifecycle().addObserver(new LifecycleEventObserver() {
          @Override
-         public void f(w_2 source, m_2.a_2 event) {
+         public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
             switch(event) {
             case ON_DESTROY:
-               screenDestroyedCallback.a();
-               source.G().e(this);
+               screenDestroyedCallback.invoke();
+               source.getLifecycle().removeObserver(this);
                break;
             default:
                break;

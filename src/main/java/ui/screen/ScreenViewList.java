@@ -1,13 +1,13 @@
 package ui.screen;
 
-import X4.a_2;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import android.view.View;
 
 /**
  * Iterable of views that is read and edited by index.
  */
-public interface ScreenViewList extends Iterable, a_2 {
+public interface ScreenViewList extends Iterable, KMappedMarker {
    void addView(View view);
 
    View get(int index);

@@ -2,7 +2,7 @@ package app.account.dialog
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.app.b_2
+import androidx.core.app.ActivityCompat
 import app.bridge.AnimatedFragment
 import app.resources.LayoutIds
 import app.resources.ViewIds
@@ -18,7 +18,7 @@ class LogoutDialogFragment : AnimatedFragment(layout = LayoutIds.logout_dialog) 
     cancel.setOnClickListener { dismiss() }
     // This handler does not dismiss the dialog.
     logout.setOnClickListener {
-      b_2.p(requireActivity())
+      ActivityCompat.finishAffinity(requireActivity())
 
       (requireActivity().application as CoreApplication<*>).setPendingRestart(false)
     }

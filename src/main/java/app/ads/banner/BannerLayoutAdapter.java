@@ -1,11 +1,11 @@
 package app.ads.banner;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.auth2.LogoAnimationFragment;
 
 import adbanner.LayoutIds;
 import adbanner.ViewIds;
 
-import W4.n_2;
 
 import java.util.Arrays;
 
@@ -18,6 +18,6 @@ public abstract class BannerLayoutAdapter extends LogoAnimationFragment {
         new int[]{ViewIds.firstSlot, ViewIds.secondSlot, ViewIds.thirdSlot},
         Arrays.copyOf(bannerLayoutIds, bannerLayoutIds.length)
     );
-    n_2.f(bannerLayoutIds, "bannerLayoutIds");
+    Intrinsics.checkNotNullParameter(bannerLayoutIds, "bannerLayoutIds");
   }
 }

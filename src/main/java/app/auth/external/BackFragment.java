@@ -24,29 +24,29 @@ public final class BackFragment extends AnimatedFragment {
     private final void replaceWithEmptyFragment() {
         // Transaction on the parent fragment manager with no enter animation and fragmentExit as
         // the exit animation, applied to this fragment.
-        var parentFragmentManager = i0();
-        Intrinsics.e(parentFragmentManager, "getParentFragmentManager(...)");
-        var beginTransaction = parentFragmentManager.p();
+        var parentFragmentManager = getParentFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "getParentFragmentManager(...)");
+        var beginTransaction = parentFragmentManager.beginTransaction();
         beginTransaction.setCustomAnimations(0, AttrIds.fragmentExit);
-        beginTransaction.p(this);
-        beginTransaction.h();
+        beginTransaction.remove(this);
+        beginTransaction.commit();
     }
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The host must be a BaseActivity. Any other host throws ClassCastException here.
         navigator = ((BaseActivity) context).getConnectionController();
     }
 
     @Override
-    public void n1() {
-        super.n1();
+    public void onResume() {
+        super.onResume();
         // navigator is assigned only in onAttach, so this relies on attach having run first.
         var authFlow = navigator;
         if (authFlow == null) {
-            Intrinsics.t("navigator");
+            Intrinsics.throwUninitializedPropertyAccessException("navigator");
             authFlow = null;
         }
         authFlow.addFragment(this);
@@ -54,20 +54,20 @@ public final class BackFragment extends AnimatedFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         var closeButton = view.findViewById(ViewIds.forgotPassword);
-        Intrinsics.e(closeButton, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(closeButton, "findViewById(...)");
         var authFlow = navigator;
         if (authFlow == null) {
-            Intrinsics.t("navigator");
+            Intrinsics.throwUninitializedPropertyAccessException("navigator");
             authFlow = null;
         }
         // Despite the variable name, the forgotPassword view opens the forgot-password flow
         // through the shared navigator.
         closeButton.setOnClickListener(new NavigatorClickListener(authFlow));
         var view2 = view.findViewById(ViewIds.backButton);
-        Intrinsics.e(view2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view2, "findViewById(...)");
         view2.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

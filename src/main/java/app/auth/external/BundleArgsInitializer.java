@@ -23,7 +23,7 @@ final class BundleArgsInitializer extends Lambda implements Function1 {
     }
 
     public final void putArgs(Bundle bundle) {
-        Intrinsics.f(bundle, "$this$bundle");
+        Intrinsics.checkNotNullParameter(bundle, "$this$bundle");
         // These literal keys must stay equal to MessageFragment.KEY_TITLE and KEY_TEXT.
         BundleBuilder.putString(bundle, "key.title", this.title);
         BundleBuilder.putString(bundle, "key.text", this.text);

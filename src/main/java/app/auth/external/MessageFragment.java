@@ -40,28 +40,28 @@ public final class MessageFragment extends AnimatedFragment {
     }
 
     private final void replaceWithEmptyFragment() {
-        var parentFragmentManager = i0();
-        Intrinsics.e(parentFragmentManager, "getParentFragmentManager(...)");
-        var beginTransaction = parentFragmentManager.p();
+        var parentFragmentManager = getParentFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "getParentFragmentManager(...)");
+        var beginTransaction = parentFragmentManager.beginTransaction();
         beginTransaction.setCustomAnimations(0, AttrIds.fragmentExit);
-        beginTransaction.p(this);
-        beginTransaction.h();
+        beginTransaction.remove(this);
+        beginTransaction.commit();
     }
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Requires a BaseActivity host. Any other context throws ClassCastException.
         navigator = ((BaseActivity) context).getConnectionController();
     }
 
     @Override
-    public void n1() {
-        super.n1();
+    public void onResume() {
+        super.onResume();
         var authFlow = navigator;
         if (authFlow == null) {
-            Intrinsics.t("navigator");
+            Intrinsics.throwUninitializedPropertyAccessException("navigator");
             authFlow = null;
         }
         authFlow.addFragment(this);
@@ -69,7 +69,7 @@ public final class MessageFragment extends AnimatedFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         var title = (TextView) view.findViewById(ViewIds.messageTitle);
         // Both texts are read from the arguments each time the view is created.
@@ -77,7 +77,7 @@ public final class MessageFragment extends AnimatedFragment {
         var messageText = (TextView) view.findViewById(ViewIds.messageText);
         messageText.setText(ArgsFactory.textOf(factory, this));
         var closeButton = view.findViewById(ViewIds.messageClose);
-        Intrinsics.e(closeButton, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(closeButton, "findViewById(...)");
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -117,10 +117,10 @@ public final class MessageFragment extends AnimatedFragment {
          * key.text.
          */
         public final MessageFragment newInstance(String title, String text) {
-            Intrinsics.f(title, "title");
-            Intrinsics.f(text, "text");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(text, "text");
             var messageFragment = new MessageFragment();
-            messageFragment.d2(BundleBuilder.Companion.of(new BundleArgsInitializer(title, text)));
+            messageFragment.setArguments(BundleBuilder.Companion.of(new BundleArgsInitializer(title, text)));
             return messageFragment;
         }
 
@@ -129,18 +129,18 @@ public final class MessageFragment extends AnimatedFragment {
          * read.
          */
         private final String readTitle(MessageFragment messageFragment) {
-            var arguments = messageFragment.T();
-            Intrinsics.c(arguments);
+            var arguments = messageFragment.getArguments();
+            Intrinsics.checkNotNull(arguments);
             var string = arguments.getString(MessageFragment.KEY_TITLE);
-            Intrinsics.c(string);
+            Intrinsics.checkNotNull(string);
             return string;
         }
 
         private final String readText(MessageFragment messageFragment) {
-            Bundle arguments = messageFragment.T();
-            Intrinsics.c(arguments);
+            Bundle arguments = messageFragment.getArguments();
+            Intrinsics.checkNotNull(arguments);
             var string = arguments.getString(MessageFragment.KEY_TEXT);
-            Intrinsics.c(string);
+            Intrinsics.checkNotNull(string);
             return string;
         }
     }

@@ -28,8 +28,8 @@ public final class OverlayFragment extends AnimatedFragment {
     }
 
     private final void confirmAndDismiss() {
-        var context = W1();
-        Intrinsics.e(context, "requireContext(...)");
+        var context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         // Pending credentials are saved and marked applied before the disconnect, so they are
         // stored before the connection drops.
         var credentials = CoreAppKt.getServiceLocator(context).getAuthStore().getPendingCredentials();
@@ -43,7 +43,7 @@ public final class OverlayFragment extends AnimatedFragment {
      * true.
      */
     private final void setParentDimmed() {
-        var activity = P();
+        var activity = getActivity();
         ServiceProvider serviceLocator = null;
         if (activity != null) {
             serviceLocator = CoreAppKt.getServiceLocator(activity);
@@ -58,11 +58,11 @@ public final class OverlayFragment extends AnimatedFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The background dim starts 300 ms after the view is created.
         view.postDelayed(new DimBackgroundRunnable(view), 300L);
         var closeButton = view.findViewById(ViewIds.overlayClose);
-        Intrinsics.e(closeButton, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(closeButton, "findViewById(...)");
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -70,7 +70,7 @@ public final class OverlayFragment extends AnimatedFragment {
             }
         });
         var button = view.findViewById(ViewIds.overlayConfirm);
-        Intrinsics.e(button, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(button, "findViewById(...)");
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {

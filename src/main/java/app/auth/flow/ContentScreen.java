@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.auth.fragments.BaseAuthFragment;
 import app.auth2.AuthFlow;
@@ -46,22 +46,22 @@ public abstract class ContentScreen extends AuthScreenBase {
         boolean completeOnLayout;
         // True when there is no INNER_CONTENT yet or no exit animation. Completion then waits for
         // a child detach. Otherwise it waits for the child attach.
-        if (getScreenState().U().k0("INNER_CONTENT") == null || getAnimation().getExitAnim() == 0) {
+        if (getScreenState().getChildFragmentManager().findFragmentByTag("INNER_CONTENT") == null || getAnimation().getExitAnim() == 0) {
             completeOnLayout = true;
         } else {
             completeOnLayout = false;
         }
         this.contentLoaded = completeOnLayout;
 
-        FragmentManager fragmentManager = getScreenState().U();
+        FragmentManager fragmentManager = getScreenState().getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
 
-        w_2 fragmentTransaction = fragmentManager.p();
-        fragmentTransaction.t(getAnimation().getEnterAnim(), getAnimation().getExitAnim());
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setCustomAnimations(getAnimation().getEnterAnim(), getAnimation().getExitAnim());
         // Replace removes the previous INNER_CONTENT fragment, and that removal triggers the
         // detach hook.
-        fragmentTransaction.r(ViewIds.innerContainer, this.contentFragment, "INNER_CONTENT");
-        fragmentTransaction.h();
+        fragmentTransaction.replace(ViewIds.innerContainer, this.contentFragment, "INNER_CONTENT");
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -78,7 +78,7 @@ public abstract class ContentScreen extends AuthScreenBase {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
 
         if (this.contentLoaded) {
-            View view = fragment.Y1();
+            View view = fragment.requireView();
             Intrinsics.checkNotNullExpressionValue(view, "requireView(...)");
 
             // Completes only once the fragment's view has been laid out.

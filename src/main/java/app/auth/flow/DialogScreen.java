@@ -2,7 +2,7 @@ package app.auth.flow;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.auth2.AuthFlow;
 import app.auth2.ScreenResources;
@@ -24,16 +24,16 @@ public abstract class DialogScreen extends AuthScreenBase {
 
     @Override
     public void onStart() {
-        FragmentManager fragmentManager = getScreenState().U();
+        FragmentManager fragmentManager = getScreenState().getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
 
         // The dialog is added, not swapped in, under the INNER_DIALOG tag. Any content already in
         // the inner container stays beneath it.
-        w_2 fragmentTransaction = fragmentManager.p();
-        fragmentTransaction.t(getAnimation().getEnterAnim(), getAnimation().getExitAnim());
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setCustomAnimations(getAnimation().getEnterAnim(), getAnimation().getExitAnim());
 
-        fragmentTransaction.c(ViewIds.innerContainer, this.dialogFragment, "INNER_DIALOG");
-        fragmentTransaction.h();
+        fragmentTransaction.add(ViewIds.innerContainer, this.dialogFragment, "INNER_DIALOG");
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.auth.flow;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.auth.external.MessageFragment;
 import app.bridge.ViewIds;
@@ -28,19 +28,19 @@ final class MessageDialogSupplier extends Lambda implements Function0 {
     }
 
     public final void showMessage() {
-        // The dialog is added only when K0() holds. The screen still completes either way.
-        if (screen.getScreenState().K0()) {
-            FragmentManager fragmentManager = screen.getScreenState().U();
+        // The dialog is added only when isVisible() holds. The screen still completes either way.
+        if (screen.getScreenState().isVisible()) {
+            FragmentManager fragmentManager = screen.getScreenState().getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
 
             WebRequestScreen webRequestScreen = screen;
             String message = value;
-            w_2 fragmentTransaction = fragmentManager.p();
-            fragmentTransaction.t(webRequestScreen.getAnimation().getEnterAnim(), webRequestScreen.getAnimation().getExitAnim());
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.setCustomAnimations(webRequestScreen.getAnimation().getEnterAnim(), webRequestScreen.getAnimation().getExitAnim());
             // Added over the existing content under the INNER_DIALOG tag, with the screen's
             // animations.
-            fragmentTransaction.c(ViewIds.innerContainer, MessageFragment.factory.newInstance(WebRequestScreen.getTitle(webRequestScreen), message), "INNER_DIALOG");
-            fragmentTransaction.h();
+            fragmentTransaction.add(ViewIds.innerContainer, MessageFragment.factory.newInstance(WebRequestScreen.getTitle(webRequestScreen), message), "INNER_DIALOG");
+            fragmentTransaction.commit();
         }
         // Runs unconditionally, so the flow never stalls when the dialog is skipped.
         WebRequestScreen.finishFlow(screen);

@@ -1,15 +1,15 @@
 package app.auth.fragments;
 
-import H4.Unit;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.util.BundleBuilder;
 
 import android.os.Bundle;
 
-import V4.Function1;
 
-import W4.Intrinsics;
-import W4.Lambda;
 
 /**
  * Fills the arguments bundle for newInstance. The keys must stay in step with Companion's
@@ -30,7 +30,7 @@ final class ArgsBundleInitializer extends Lambda implements Function1 {
 
 
     public final void fillBundle(Bundle bundle) {
-        Intrinsics.f(bundle, "$this$bundle");
+        Intrinsics.checkNotNullParameter(bundle, "$this$bundle");
         BundleBuilder.putString(bundle, "un", this.username);
         BundleBuilder.putString(bundle, "pw", this.password);
         BundleBuilder.putBoolean(bundle, "rM", this.rememberMe);
@@ -40,6 +40,6 @@ final class ArgsBundleInitializer extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         // The argument must be a BundleBuilder; the values are written into its bundle.
         fillBundle(((BundleBuilder) obj).getBundle());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

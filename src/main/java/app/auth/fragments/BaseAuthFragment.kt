@@ -49,26 +49,26 @@ abstract class BaseAuthFragment(layoutId: Int, rootId: Int) : BaseScreenFragment
     }
 
     fun hideSnackbar() {
-        snackbar?.x()
+        snackbar?.dismiss()
         snackbar = null
     }
 
     protected fun showSnackbar(text: String) {
         val snackbar = Snackbar.make(root, text, Snackbar.LENGTH_INDEFINITE).apply {
             view.setBackgroundColor(root.context.wrapColorContext().getColorCompat(ColorIds.snackbarBackground))
-            p0(-1)
+            setActionTextColor(-1)
             view.findViewById<TextView>(IdRes.snackbarText).setTypeface(null, Typeface.BOLD)
             setAction(StyleIds.snackbarDismiss) {
                 // The field is cleared first, so a later hideSnackbar finds nothing to act on.
                 this@BaseAuthFragment.snackbar = null
-                x()
+                dismiss()
             }
-            X()
+            show()
         }
         snackbar.view.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 this@BaseAuthFragment.snackbar = null
-                snackbar.x()
+                snackbar.dismiss()
             }
         })
         // Only the newest snackbar is tracked; one shown earlier and not hidden can no longer be

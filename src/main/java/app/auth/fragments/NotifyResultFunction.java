@@ -1,15 +1,15 @@
 package app.auth.fragments;
 
-import H4.Unit;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import app.net.packet.OutForgotPasswordCommand;
 
 import player.PasswordRecoveryResult;
 
-import V4.Function2;
 
-import W4.FunctionReferenceImpl;
-import W4.Intrinsics;
 
 /**
  * Two-argument function that passes the command and the result on to notifyRetrievePasswordResult.
@@ -25,11 +25,11 @@ final class NotifyResultFunction extends FunctionReferenceImpl implements Functi
         // Both arguments are cast, so wrong types throw ClassCastException, while nulls pass
         // through the casts.
         notifyResult((OutForgotPasswordCommand) obj, (PasswordRecoveryResult) obj2);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void notifyResult(OutForgotPasswordCommand p0, PasswordRecoveryResult p1) {
-        Intrinsics.f(p0, "p0");
-        PasswordRecoveryFragment.onRetrieveResult((PasswordRecoveryFragment) this.f, p0, p1);
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        PasswordRecoveryFragment.onRetrieveResult((PasswordRecoveryFragment) this.receiver, p0, p1);
     }
 }

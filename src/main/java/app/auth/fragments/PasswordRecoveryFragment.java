@@ -1,5 +1,9 @@
 package app.auth.fragments;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 import app.screen.BaseScreenFragment;
 
 import app.bridge.StringIds;
@@ -14,13 +18,9 @@ import app.network.LifecycleCallback;
 import app.util.DimensionKt;
 import app.util.GeometryUtils;
 
-import c5.KProperty;
 
 import player.PasswordRecoveryResult;
 
-import W4.Intrinsics;
-import W4.PropertyReference1Impl;
-import W4.Reflection;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -70,12 +70,12 @@ public final class PasswordRecoveryFragment extends BaseAuthFragment {
         if (result == null) return;
 
         if (result.isSuccess()) {
-            Context context = W1();
-            Intrinsics.e(context, "requireContext(...)");
+            Context context = requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
 
             Toast toast = Toast.makeText(context, result.getUserMessage(), Toast.LENGTH_SHORT);
             toast.show();
-            Intrinsics.e(toast, "apply(...)");
+            Intrinsics.checkNotNullExpressionValue(toast, "apply(...)");
 
             LoadingButton.showProgress(getSubmitButton(), null, 1, null);
             getAuthComponent().showLogin();
@@ -121,8 +121,8 @@ public final class PasswordRecoveryFragment extends BaseAuthFragment {
         String email = GeometryUtils.getText(getEmailInput());
         OutForgotPasswordCommand command = new OutForgotPasswordCommand(email);
 
-        Context context = W1();
-        Intrinsics.e(context, "requireContext(...)");
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
 
         new CommandFuture(
                 context,
@@ -133,17 +133,17 @@ public final class PasswordRecoveryFragment extends BaseAuthFragment {
     }
 
     @Override
-    public void n1() {
-        super.n1();
+    public void onResume() {
+        super.onResume();
 
         LoadingButton.showProgress(getSubmitButton(), null, 1, null);
     }
 
     @Override
-    public void r1(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
 
-        super.r1(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         getEmailInput().setOnEditorActionListener((v, actionId, event) -> onEditorAction(v, actionId, event));
         getEmailInput().setCursorVisible(true);
@@ -187,5 +187,5 @@ public final class PasswordRecoveryFragment extends BaseAuthFragment {
      * The property names and getter signatures here belong to the delegates above; the array order
      * must match the indexes the getters use.
      */
-    static final KProperty[] delegatedProperties = {Reflection.g(new PropertyReference1Impl(PasswordRecoveryFragment.class, "emailInput", "getEmailInput()Landroid/widget/EditText;", 0)), Reflection.g(new PropertyReference1Impl(PasswordRecoveryFragment.class, "submitButton", "getSubmitButton()Lcom/fenbeza/coreapp/auth/views/LoadingButton;", 0))};
+    static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(PasswordRecoveryFragment.class, "emailInput", "getEmailInput()Landroid/widget/EditText;", 0)), Reflection.property1(new PropertyReference1Impl(PasswordRecoveryFragment.class, "submitButton", "getSubmitButton()Lcom/fenbeza/coreapp/auth/views/LoadingButton;", 0))};
 }

@@ -1,5 +1,10 @@
 package app.auth.fragments;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 import app.screen.BaseScreenFragment;
 
 import app.auth2.AuthFlow;
@@ -27,14 +32,9 @@ import app.util.BundleBuilder;
 import app.util.DimensionKt;
 import app.util.GeometryUtils;
 
-import c5.KProperty;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import W4.DefaultConstructorMarker;
-import W4.Intrinsics;
-import W4.PropertyReference1Impl;
-import W4.Reflection;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -55,14 +55,14 @@ import java.util.LinkedList;
  */
 public final class RegisterFragment3 extends BaseAuthFragment {
     /**
-     * Assigned in P0 and closed in a1; register and a1 both expect it to be set by then.
+     * Assigned in onAttach and closed in onDetach; register and onDetach both expect it to be set by then.
      */
     private RegisterProtocol registerQueue;
     private final BaseScreenFragment.ViewIdProperty emailEditDelegate = new BaseScreenFragment.ViewIdProperty(ViewIds.H);
     private final BaseScreenFragment.ViewIdProperty text2Delegate = new BaseScreenFragment.ViewIdProperty(ViewIds.J);
     private final BaseScreenFragment.ViewIdProperty confirmButtonDelegate = new BaseScreenFragment.ViewIdProperty(ViewIds.G);
     /**
-     * Set in i1 and cleared at the end of n1. While it is true, register returns without queuing
+     * Set in onPause and cleared at the end of onResume. While it is true, register returns without queuing
      * anything.
      */
     private boolean paused;
@@ -80,10 +80,10 @@ public final class RegisterFragment3 extends BaseAuthFragment {
          * newInstance is the only shown path that writes them.
          */
         private final String readPassword(RegisterFragment3 ui) {
-            Bundle bundle = ui.T();
-            Intrinsics.c(bundle);
+            Bundle bundle = ui.getArguments();
+            Intrinsics.checkNotNull(bundle);
             String string = bundle.getString("pw");
-            Intrinsics.c(string);
+            Intrinsics.checkNotNull(string);
             return string;
         }
 
@@ -92,16 +92,16 @@ public final class RegisterFragment3 extends BaseAuthFragment {
          * are saved.
          */
         private final boolean readRememberMe(RegisterFragment3 ui) {
-            Bundle bundle = ui.T();
-            Intrinsics.c(bundle);
+            Bundle bundle = ui.getArguments();
+            Intrinsics.checkNotNull(bundle);
             return bundle.getBoolean("rM");
         }
 
         private final String readUsername(RegisterFragment3 ui) {
-            Bundle bundle = ui.T();
-            Intrinsics.c(bundle);
+            Bundle bundle = ui.getArguments();
+            Intrinsics.checkNotNull(bundle);
             String string = bundle.getString("un");
-            Intrinsics.c(string);
+            Intrinsics.checkNotNull(string);
             return string;
         }
 
@@ -109,10 +109,10 @@ public final class RegisterFragment3 extends BaseAuthFragment {
          * Create the fragment with this factory so the read helpers find their arguments.
          */
         public final RegisterFragment3 newInstance(String username, String password, boolean isRememberMe) {
-            Intrinsics.f(username, "username");
-            Intrinsics.f(password, "password");
+            Intrinsics.checkNotNullParameter(username, "username");
+            Intrinsics.checkNotNullParameter(password, "password");
             RegisterFragment3 fragment = new RegisterFragment3();
-            fragment.d2(BundleBuilder.Companion.of(new ArgsBundleInitializer(username, password, isRememberMe)));
+            fragment.setArguments(BundleBuilder.Companion.of(new ArgsBundleInitializer(username, password, isRememberMe)));
             return fragment;
         }
     }
@@ -161,8 +161,8 @@ public final class RegisterFragment3 extends BaseAuthFragment {
         // is ALL with remember-me and NONE without, then REGISTER is reported. The button is not
         // reset on this path.
         if (result.isSuccess()) {
-            Context requireContext = W1();
-            Intrinsics.e(requireContext, "requireContext(...)");
+            Context requireContext = requireContext();
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
             ServiceLocator locator = CoreAppKt.getServiceLocator(requireContext);
             locator.getAccountStore().clear();
             locator.getAuthSession().loginWithPassword(info.getUsername(), info.getPassword(), Companion.readRememberMe(this) ? AuthSession.SaveMode.ALL : AuthSession.SaveMode.NONE);
@@ -192,53 +192,53 @@ public final class RegisterFragment3 extends BaseAuthFragment {
 
         CommandQueue commandQueue = this.registerQueue;
         if (commandQueue == null) {
-            Intrinsics.t("registerQueue");
+            Intrinsics.throwUninitializedPropertyAccessException("registerQueue");
             commandQueue = null;
         }
 
-        LifecycleOwner viewLifecycleOwner = y0();
-        Intrinsics.e(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
 
-        // The callback is bound to the owner from y0 rather than to the fragment itself.
+        // The callback is bound to the owner from getViewLifecycleOwner rather than to the fragment itself.
         commandQueue.enqueue(request, new LifecycleCallback(viewLifecycleOwner, new RegisterResultFunction(this)));
     }
 
 
     @Override
-    public void P0(Context context) {
-        Intrinsics.f(context, "context");
+    public void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
 
-        super.P0(context);
+        super.onAttach(context);
 
         registerQueue = new RegisterProtocol(context);
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onDetach() {
+        super.onDetach();
 
         CommandQueue commandQueue = this.registerQueue;
         if (commandQueue == null) {
-            Intrinsics.t("registerQueue");
+            Intrinsics.throwUninitializedPropertyAccessException("registerQueue");
             commandQueue = null;
         }
         commandQueue.close();
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onPause() {
+        super.onPause();
 
         this.paused = true;
     }
 
     @Override
-    public void n1() {
-        super.n1();
+    public void onResume() {
+        super.onResume();
 
         // REGISTER_SCREEN is reported and the button reset before paused is cleared.
-        Context context = W1();
-        Intrinsics.e(context, "requireContext(...)");
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         CoreAppKt.getServiceLocator(context).getWorkerListener().onWorkerReady(WorkerListener.Event.REGISTER_SCREEN);
 
         LoadingButton.showProgress(getConfirmButton(), null, 1, null);
@@ -246,10 +246,10 @@ public final class RegisterFragment3 extends BaseAuthFragment {
     }
 
     @Override
-    public void r1(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
 
-        super.r1(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -264,7 +264,7 @@ public final class RegisterFragment3 extends BaseAuthFragment {
         // The string is parsed for markup. The two click actions are given to the parser in a
         // fixed order: rules first, then terms.
         String string = view.getContext().getResources().getString(StyleIds.n);
-        Intrinsics.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         MarkupParser markupParser = new MarkupParser(string, -1, view.getContext());
         LinkedList linkedList = new LinkedList();
         AuthFlow authFlow = getAuthComponent();
@@ -326,7 +326,7 @@ public final class RegisterFragment3 extends BaseAuthFragment {
     /**
      * Order is emailEdit, text2, confirmButton, matching indexes 0, 1 and 2 in the getters.
      */
-    static final KProperty[] delegatedProperties = {Reflection.g(new PropertyReference1Impl(RegisterFragment3.class, "emailEdit", "getEmailEdit()Lcom/fenbeza/coreapp/auth/views/ThinEditText;", 0)), Reflection.g(new PropertyReference1Impl(RegisterFragment3.class, "text2", "getText2()Landroid/widget/TextView;", 0)), Reflection.g(new PropertyReference1Impl(RegisterFragment3.class, "confirmButton", "getConfirmButton()Lcom/fenbeza/coreapp/auth/views/LoadingButton;", 0))};
+    static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(RegisterFragment3.class, "emailEdit", "getEmailEdit()Lcom/fenbeza/coreapp/auth/views/ThinEditText;", 0)), Reflection.property1(new PropertyReference1Impl(RegisterFragment3.class, "text2", "getText2()Landroid/widget/TextView;", 0)), Reflection.property1(new PropertyReference1Impl(RegisterFragment3.class, "confirmButton", "getConfirmButton()Lcom/fenbeza/coreapp/auth/views/LoadingButton;", 0))};
 
     public static final Companion Companion = new Companion(null);
 }

@@ -1,10 +1,11 @@
 package app.auth.fragments;
 
-import H4.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import V4.Function0;
 
-import W4.FunctionReferenceImpl;
+
 
 /**
  * Zero-argument function handed to the confirm button. It runs register, which still returns early
@@ -18,10 +19,10 @@ final class RegisterFunction extends FunctionReferenceImpl implements Function0 
     @Override
     public Object invoke() {
         invokeRegister();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeRegister() {
-        RegisterFragment3.invokeRegister((RegisterFragment3) this.f);
+        RegisterFragment3.invokeRegister((RegisterFragment3) this.receiver);
     }
 }

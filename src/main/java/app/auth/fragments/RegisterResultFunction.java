@@ -1,14 +1,14 @@
 package app.auth.fragments;
 
-import H4.Unit;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import app.account.RegisterInfo;
 import app.account.RegisterResult;
 
-import V4.Function2;
 
-import W4.FunctionReferenceImpl;
-import W4.Intrinsics;
 
 /**
  * Two-argument function carrying the request and its result to onRegisterResult through
@@ -24,11 +24,11 @@ final class RegisterResultFunction extends FunctionReferenceImpl implements Func
         // The result may be null; onRegisterResult then only resets the confirm button. Wrong
         // argument types throw ClassCastException.
         handleResult((RegisterInfo) obj, (RegisterResult) obj2);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void handleResult(RegisterInfo p0, RegisterResult p1) {
-        Intrinsics.f(p0, "p0");
-        RegisterFragment3.dispatchRegisterResult((RegisterFragment3) this.f, p0, p1);
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        RegisterFragment3.dispatchRegisterResult((RegisterFragment3) this.receiver, p0, p1);
     }
 }

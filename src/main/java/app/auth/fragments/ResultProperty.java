@@ -1,8 +1,8 @@
 package app.auth.fragments;
 
+import kotlin.jvm.internal.PropertyReference1Impl;
 import app.net.response.PasswordRecoveryResponse;
 
-import W4.PropertyReference1Impl;
 
 /**
  * Singleton handed to CommandFuture. get casts its argument to PasswordRecoveryResponse, so any

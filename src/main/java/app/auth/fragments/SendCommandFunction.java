@@ -1,10 +1,11 @@
 package app.auth.fragments;
 
-import H4.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import V4.Function0;
 
-import W4.FunctionReferenceImpl;
+
 
 /**
  * Zero-argument function that runs the fragment's sendCommand through retrievePasswordBridge and
@@ -18,10 +19,10 @@ final class SendCommandFunction extends FunctionReferenceImpl implements Functio
     @Override
     public Object invoke() {
         invokeSendCommand();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeSendCommand() {
-        PasswordRecoveryFragment.retrievePasswordBridge((PasswordRecoveryFragment) this.f);
+        PasswordRecoveryFragment.retrievePasswordBridge((PasswordRecoveryFragment) this.receiver);
     }
 }

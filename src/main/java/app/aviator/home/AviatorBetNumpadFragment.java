@@ -79,16 +79,16 @@ public final class AviatorBetNumpadFragment extends AviatorNumpadFragment {
    }
 
    @Override
-   public void i1() {
-      super.i1();
-      // Subscribed here and removed in n1. The two calls must stay paired so the fragment stops
-      // receiving events once n1 has run.
+   public void onPause() {
+      super.onPause();
+      // Subscribed here and removed in onResume. The two calls must stay paired so the fragment stops
+      // receiving events once onResume has run.
       this.getBetHandler().getTurnsHandler().getStateEvents().subscribe(new BetStateAddReference(this));
    }
 
    @Override
-   public void n1() {
-      super.n1();
+   public void onResume() {
+      super.onResume();
       // A fresh reference object is passed. Removal therefore works only if the event list matches
       // entries by equality (same receiver and target), not by identity.
       this.getBetHandler().getTurnsHandler().getStateEvents().unsubscribe(new BetStateRemoveReference(this));

@@ -131,21 +131,21 @@ public final class AviatorJoinFragment extends GameFragment<BoolOption> implemen
    }
 
    @Override
-   public void n1() {
-      super.n1();
+   public void onResume() {
+      super.onResume();
       Session session = this.joinWizard;
       if(session == null) {
          Intrinsics.throwUninitializedPropertyAccessException("joinWizard");
          session = null;
       }
 
-      // Paired with the subscribe in i1.
+      // Paired with the subscribe in onPause.
       session.getStateScope().unsubscribe(this);
    }
 
    @Override
-   public void i1() {
-      super.i1();
+   public void onPause() {
+      super.onPause();
       Session session = this.joinWizard;
       if(session == null) {
          Intrinsics.throwUninitializedPropertyAccessException("joinWizard");
@@ -258,7 +258,7 @@ public final class AviatorJoinFragment extends GameFragment<BoolOption> implemen
    public void s2() {
       super.s2();
       // joinStarted makes finish and close run at most once per fragment instance.
-      if(this.K0() && !this.joinStarted) {
+      if(this.isVisible() && !this.joinStarted) {
          this.joinStarted = true;
          Session session = this.joinWizard;
          if(session == null) {

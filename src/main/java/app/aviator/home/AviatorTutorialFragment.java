@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Three-step tutorial that starts in n1. When dismissed, it clears the pending game and records
+ * Three-step tutorial that starts in onResume. When dismissed, it clears the pending game and records
  * the tutorial as shown.
  */
 public final class AviatorTutorialFragment extends TutorialFragment {
@@ -51,9 +51,9 @@ public final class AviatorTutorialFragment extends TutorialFragment {
    }
 
    @Override
-   public void n1() {
-      super.n1();
-      // The guard keeps a repeated n1 from restarting a tutorial that is already under way.
+   public void onResume() {
+      super.onResume();
+      // The guard keeps a repeated onResume from restarting a tutorial that is already under way.
       if(!this.getTutorial().isStarted()) {
          this.getTutorial().start();
       }

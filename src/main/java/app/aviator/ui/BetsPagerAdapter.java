@@ -20,7 +20,7 @@ import app.screen.BaseScreenFragment;
 public final class BetsPagerAdapter extends PagerAdapterBase implements PagerTabStrip.TabSource {
 
     public BetsPagerAdapter(Fragment fragment) {
-        super(fragment.U(), fragment.G());
+        super(fragment.getChildFragmentManager(), fragment.getLifecycle());
     }
 
     @Override

@@ -22,7 +22,7 @@ import app.screen.BaseScreenFragment;
 public final class StatsTabsAdapter extends PagerAdapterBase implements PagerTabStrip.TabSource {
 
     public StatsTabsAdapter(Fragment fragment) {
-        super(fragment.U(), fragment.G());
+        super(fragment.getChildFragmentManager(), fragment.getLifecycle());
     }
 
     @Override

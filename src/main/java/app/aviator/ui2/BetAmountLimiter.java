@@ -1,10 +1,10 @@
 package app.aviator.ui2;
 
-import runtime.Unit;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import functional.BinaryFunction;
 
-import intrinsics.Intrinsics;
 
 import app.game.AutoCashOut;
 

@@ -1,11 +1,13 @@
 package app.aviator.ui2;
 
-import runtime.Unit;
 
+import kotlin.Unit;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import functional.BinaryFunction;
 
-import intrinsics.DefaultConstructorMarker;
-import intrinsics.Intrinsics;
 
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -46,8 +48,6 @@ import commands.CollectBet;
 import commands.PlaceBet;
 import commands.RegisterBet;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
 
 import java.util.LinkedList;
 

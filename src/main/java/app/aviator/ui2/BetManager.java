@@ -1,5 +1,6 @@
 package app.aviator.ui2;
 
+import kotlin.collections.CollectionsKt;
 import app.game.Game;
 import app.game.GameState;
 import app.connection2.CommandDispatcher;
@@ -52,7 +53,7 @@ public final class BetManager {
     public final void removeFinishedBets() {
         // removeBet changes bets inside this loop. Controllers without a bound view are removed
         // from the game's observers and from the map, then detached.
-        for(Seat seat : (List<Seat>) I4.p_2.B0(bets.getKeyList())) {
+        for(Seat seat : (List<Seat>) CollectionsKt.toList(bets.getKeyList())) {
             if(!((BetController) bets.get(seat)).hasBoundView()) {
                 removeBet(seat);
             }
@@ -64,7 +65,7 @@ public final class BetManager {
      * the seat may be absent.
      */
     public final BetController getBet(Seat betIndex) {
-        kotlin.jvm.internal.Intrinsics.f(betIndex, "betIndex");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(betIndex, "betIndex");
         if(bets.containsKey(betIndex) == false)
             throw new IllegalStateException();
         return (BetController) bets.get(betIndex);
@@ -85,7 +86,7 @@ public final class BetManager {
         CommandDispatcher t;
         CommandDispatcher dispatcher = commandBus;
         if(dispatcher == null) {
-            kotlin.jvm.internal.Intrinsics.t("commandBus");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("commandBus");
             t = null;
         } else {
             t = dispatcher;
@@ -96,7 +97,7 @@ public final class BetManager {
     public final Context getContext() {
         Context context = this.context;
         if(context == null) {
-            kotlin.jvm.internal.Intrinsics.t("context");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
             context = null;
         }
         return context;
@@ -106,7 +107,7 @@ public final class BetManager {
         Game t;
         Game game = this.game;
         if(game == null) {
-            kotlin.jvm.internal.Intrinsics.t("game");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("game");
             t = null;
         } else {
             t = game;
@@ -128,8 +129,8 @@ public final class BetManager {
      * created, bound, stored and registered on the game's bets.
      */
     public final void showBet(View root, Seat betIndex) {
-        kotlin.jvm.internal.Intrinsics.f(root, "root");
-        kotlin.jvm.internal.Intrinsics.f(betIndex, "betIndex");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(root, "root");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(betIndex, "betIndex");
         Unit value;
 
         BetController handler = (BetController) bets.getOrNull(betIndex);
@@ -157,8 +158,8 @@ public final class BetManager {
      * bets reach saveStateOnDisconnect through StatusObserver.
      */
     public final void attach(Game game, Context context) {
-        kotlin.jvm.internal.Intrinsics.f(game, "game");
-        kotlin.jvm.internal.Intrinsics.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(game, "game");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.game = game;
         commandBus = ServiceLocators.getServiceLocator(context).getCommandBus();
@@ -175,12 +176,12 @@ public final class BetManager {
     }
 
     public final void restoreState(Bundle stateCache) {
-        kotlin.jvm.internal.Intrinsics.f(stateCache, "stateCache");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stateCache, "stateCache");
         bets.forEachEntry(new RestoreHandlerAction(stateCache));
     }
 
     public final void saveState(Bundle stateCache) {
-        kotlin.jvm.internal.Intrinsics.f(stateCache, "stateCache");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stateCache, "stateCache");
         bets.forEachEntry(new SaveHandlerAction(stateCache));
     }
 
@@ -193,7 +194,7 @@ public final class BetManager {
      * because the loop below removes and detaches them.
      */
     public final void restoreBets(Game game) {
-        kotlin.jvm.internal.Intrinsics.f(game, "game");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(game, "game");
         Ref.ObjectRef stateCache = new Ref.ObjectRef();
         stateCache.element = (Bundle)game.getEvents().getOrNull("key.th.state.cache");
         if(stateCache.element == null) {
@@ -207,7 +208,7 @@ public final class BetManager {
         // seats 1 and 2, so old seat numbers are not kept.
         int oldBetsCount = bets.size();
 
-        for(Seat key : (List<Seat>) I4.p_2.B0(bets.getKeyList())) {
+        for(Seat key : (List<Seat>) CollectionsKt.toList(bets.getKeyList())) {
             removeBet(key);
         }
 
@@ -220,7 +221,7 @@ public final class BetManager {
             game.getBets().addObserver(handler);
         }
 
-        kotlin.jvm.internal.Intrinsics.c(stateCache.element);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(stateCache.element);
         restoreState((Bundle)stateCache.element);
     }
 

@@ -21,8 +21,8 @@ final class CloseHandlerAction extends Lambda implements Function2 {
     }
 
     public final void closeHandler(Seat index, BetController handler) {
-        Intrinsics.f(index, "<anonymous parameter 0>");
-        Intrinsics.f(handler, "handler");
+        Intrinsics.checkNotNullParameter(index, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(handler, "handler");
         handler.unbindView();
     }
 

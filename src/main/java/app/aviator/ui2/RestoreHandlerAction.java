@@ -25,8 +25,8 @@ final class RestoreHandlerAction extends Lambda implements Function2 {
     }
 
     public final void restoreHandler(Seat index, BetController betHandler) {
-        Intrinsics.f(index, "<anonymous parameter 0>");
-        Intrinsics.f(betHandler, "betHandler");
+        Intrinsics.checkNotNullParameter(index, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(betHandler, "betHandler");
         betHandler.restoreState(stateCache);
     }
 

@@ -1,5 +1,6 @@
 package app.aviator.ui2;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.game.Game;
 import app.game.GameState;
 
@@ -7,7 +8,6 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import W4.k_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Callback that BetManager.attach registers on pending bets. Its two arguments are cast to Game
  * and GameState, and other types fail with ClassCastException.
  */
-final class StatusObserver extends k_2 implements Function2 {
+final class StatusObserver extends FunctionReferenceImpl implements Function2 {
     StatusObserver(Object receiver) {
         super(2, receiver, BetManager.class, "onGameStatusChanged", "onGameStatusChanged(Lcom/fenbeza/coreapp/rm/aviator/model/AviatorGame;Lcom/fenbeza/coreapp/rm/aviator/model/AviatorStatus;)V", 0);
     }
@@ -27,8 +27,8 @@ final class StatusObserver extends k_2 implements Function2 {
     }
 
     public final void onStatusChanged(Game game, GameState status) {
-        Intrinsics.f(game, "p0");
-        Intrinsics.f(status, "p1");
-        BetManager.handleStatus((BetManager) f, game, status);
+        Intrinsics.checkNotNullParameter(game, "p0");
+        Intrinsics.checkNotNullParameter(status, "p1");
+        BetManager.handleStatus((BetManager) receiver, game, status);
     }
 }

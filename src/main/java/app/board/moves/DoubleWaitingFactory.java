@@ -1,11 +1,11 @@
 package app.board.moves;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import app.game.states.DiceRollState;
 
-import V4.Function3;
 
-import W4.FunctionReferenceImpl;
-import W4.Intrinsics;
 
 import app.game2.TurnOptions;
 
@@ -28,9 +28,9 @@ final class DoubleWaitingFactory extends FunctionReferenceImpl implements Functi
     }
 
     public final DiceRollState create(StatesFlowPanel p0, TurnOptions p1, BgTurnsHandler.State p2) {
-        Intrinsics.f(p0, "p0");
-        Intrinsics.f(p1, "p1");
-        Intrinsics.f(p2, "p2");
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(p1, "p1");
+        Intrinsics.checkNotNullParameter(p2, "p2");
         return new DiceRollState(p0, p1, p2);
     }
 }

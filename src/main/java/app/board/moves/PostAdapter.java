@@ -1,13 +1,13 @@
 package app.board.moves;
 
-import H4.Unit;
 
-import V4.Function0;
-import V4.Function1;
 
-import W4.FunctionReferenceImpl;
-import W4.Intrinsics;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import app.core2.MainThreadDispatcher;
 
 /**
@@ -23,11 +23,11 @@ final class PostAdapter extends FunctionReferenceImpl implements Function1 {
     public Object invoke(Object obj) {
         post((Function0) obj);
         // post yields nothing, so Unit is returned.
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void post(Function0 p0) {
-        Intrinsics.f(p0, "p0");
-        ((MainThreadDispatcher) this.f).post(p0);
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        ((MainThreadDispatcher) this.receiver).post(p0);
     }
 }

@@ -1,8 +1,10 @@
 package app.board.moves;
 
-import H4.Pair;
-import H4.TuplesKt;
 
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import app.zalnovio.screens.ServiceLocatorKt;
 import app.core2.MainThreadDispatcher;
 import app.game.states.BaseTurnState2;
@@ -12,11 +14,9 @@ import app.ui.state.IndexedArrayMap;
 
 import android.view.View;
 
-import V4.Function3;
 
 import transition.TransitionRunner;
 
-import W4.Intrinsics;
 
 /**
  * Drives the board's turn flow. Each BgTurnsHandler.State maps to a factory, and the built states
@@ -31,8 +31,8 @@ public final class StatesFlowPanel {
     private BaseTurnState2 currentState;
 
     public StatesFlowPanel(View root, BgTurnsHandler turnsHandler) {
-        Intrinsics.f(root, "root");
-        Intrinsics.f(turnsHandler, "turnsHandler");
+        Intrinsics.checkNotNullParameter(root, "root");
+        Intrinsics.checkNotNullParameter(turnsHandler, "turnsHandler");
         this.root = root;
         this.turnsHandler = turnsHandler;
         // The dispatcher comes from the service locator of the handler's context, so queued work
@@ -44,24 +44,24 @@ public final class StatesFlowPanel {
         // BaseTurnState2. EMPTY has no entry here; it only reaches factories as the previous type.
         stateMap = new IndexedArrayMap(
                 new Pair[]{
-                    TuplesKt.a(BgTurnsHandler.State.PLAYING, PlayingFactory.INSTANCE),
-                    TuplesKt.a(BgTurnsHandler.State.PRE_ROUND, PreRoundFactory.INSTANCE),
-                    TuplesKt.a(BgTurnsHandler.State.FIRST_ROLL, FirstRollFactory.INSTANCE),
-                    TuplesKt.a(BgTurnsHandler.State.FIRST_TURN, FirstTurnFactory.INSTANCE),
-                    TuplesKt.a(BgTurnsHandler.State.PRE_ROLL, PreRollFactory.INSTANCE),
-                    TuplesKt.a(BgTurnsHandler.State.ROLL, RollFactory.INSTANCE),
-                    TuplesKt.a(BgTurnsHandler.State.MOVE, MoveFactory.INSTANCE),
-                    TuplesKt.a(BgTurnsHandler.State.NO_MOVES, NoMovesFactory.INSTANCE),
-                    TuplesKt.a(BgTurnsHandler.State.OPPONENT_ROLL, OpponentRollFactory.INSTANCE),
-                    TuplesKt.a(BgTurnsHandler.State.OPPONENT_MOVE, OpponentMoveFactory.INSTANCE),
-                    TuplesKt.a(BgTurnsHandler.State.DOUBLE_OFFER, DoubleOfferFactory.INSTANCE),
-                    TuplesKt.a(BgTurnsHandler.State.DOUBLE_WAITING_OPPONENT, DoubleWaitingFactory.INSTANCE),
-                    TuplesKt.a(BgTurnsHandler.State.DOUBLE_OPPONENT_AGREED, DoubleAgreedFactory.INSTANCE),
-                    TuplesKt.a(BgTurnsHandler.State.LIVE_PLAYER_OFFER_DOUBLE, LiveOfferDoubleFactory.INSTANCE),
-                    TuplesKt.a(BgTurnsHandler.State.LIVE_PLAYER_AGREED_DOUBLE, LiveAgreedDoubleFactory.INSTANCE),
-                    TuplesKt.a(BgTurnsHandler.State.LIVE_END_MATCH, LiveEndMatchFactory.INSTANCE),
-                    TuplesKt.a(BgTurnsHandler.State.CONCEDE, ConcedeFactory.INSTANCE),
-                    TuplesKt.a(BgTurnsHandler.State.END_ROUND, EndRoundFactory.INSTANCE)
+                    TuplesKt.to(BgTurnsHandler.State.PLAYING, PlayingFactory.INSTANCE),
+                    TuplesKt.to(BgTurnsHandler.State.PRE_ROUND, PreRoundFactory.INSTANCE),
+                    TuplesKt.to(BgTurnsHandler.State.FIRST_ROLL, FirstRollFactory.INSTANCE),
+                    TuplesKt.to(BgTurnsHandler.State.FIRST_TURN, FirstTurnFactory.INSTANCE),
+                    TuplesKt.to(BgTurnsHandler.State.PRE_ROLL, PreRollFactory.INSTANCE),
+                    TuplesKt.to(BgTurnsHandler.State.ROLL, RollFactory.INSTANCE),
+                    TuplesKt.to(BgTurnsHandler.State.MOVE, MoveFactory.INSTANCE),
+                    TuplesKt.to(BgTurnsHandler.State.NO_MOVES, NoMovesFactory.INSTANCE),
+                    TuplesKt.to(BgTurnsHandler.State.OPPONENT_ROLL, OpponentRollFactory.INSTANCE),
+                    TuplesKt.to(BgTurnsHandler.State.OPPONENT_MOVE, OpponentMoveFactory.INSTANCE),
+                    TuplesKt.to(BgTurnsHandler.State.DOUBLE_OFFER, DoubleOfferFactory.INSTANCE),
+                    TuplesKt.to(BgTurnsHandler.State.DOUBLE_WAITING_OPPONENT, DoubleWaitingFactory.INSTANCE),
+                    TuplesKt.to(BgTurnsHandler.State.DOUBLE_OPPONENT_AGREED, DoubleAgreedFactory.INSTANCE),
+                    TuplesKt.to(BgTurnsHandler.State.LIVE_PLAYER_OFFER_DOUBLE, LiveOfferDoubleFactory.INSTANCE),
+                    TuplesKt.to(BgTurnsHandler.State.LIVE_PLAYER_AGREED_DOUBLE, LiveAgreedDoubleFactory.INSTANCE),
+                    TuplesKt.to(BgTurnsHandler.State.LIVE_END_MATCH, LiveEndMatchFactory.INSTANCE),
+                    TuplesKt.to(BgTurnsHandler.State.CONCEDE, ConcedeFactory.INSTANCE),
+                    TuplesKt.to(BgTurnsHandler.State.END_ROUND, EndRoundFactory.INSTANCE)
                 }
         );
         // The first enterState hands EMPTY to its factory as the previous type.
@@ -95,8 +95,8 @@ public final class StatesFlowPanel {
      * interactive.
      */
     public final void enterState(BgTurnsHandler.State newState, TurnOptions turnOptions) {
-        Intrinsics.f(newState, "newState");
-        Intrinsics.f(turnOptions, "turnOptions");
+        Intrinsics.checkNotNullParameter(newState, "newState");
+        Intrinsics.checkNotNullParameter(turnOptions, "turnOptions");
         BgTurnsHandler.State previousStateType = currentStateType;
         currentStateType = newState;
         Function3 factory = (Function3) stateMap.get(newState);

@@ -16,14 +16,14 @@ final class ActionSpan extends ClickableSpan {
 
     public ActionSpan(Function0 action) {
         super();
-        Intrinsics.f(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
 
         this.action = action;
     }
 
     @Override
     public void onClick(View widget) {
-        Intrinsics.f(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
         action.invoke();
     }
 }

@@ -1,14 +1,15 @@
 package app.chat.ui;
 
-import H4.NoWhenBranchMatchedException;
 
-import W4.DefaultConstructorMarker;
-import W4.Intrinsics;
 
-import V4.Function0;
-import V4.Function2;
-import V4.Function3;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.drawable.ColorDrawable;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -24,7 +25,6 @@ import app.ui.loading.FadeInDrawable;
 
 import app.util.ViewInflater;
 
-import I4.CollectionsKt;
 
 import t2.ColorRes;
 
@@ -53,7 +53,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
     private final boolean isMyChat;
     private Function3 onItemLongPress;
     /**
-     * Indexed by view type, so it must hold exactly five ids in the order k() returns them. With
+     * Indexed by view type, so it must hold exactly five ids in the order getItemViewType() returns them. With
      * isMyChat, types 1 and 2 share one layout.
      */
     private final List layoutIds;
@@ -80,19 +80,19 @@ public final class ChatAdapter extends RecyclerView.Adapter {
              * three are cast, so they must be TextViews.
              */
             public MemberMessageHolder(View view) {
-                Intrinsics.f(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 super(view, null);
                 View findViewById = view.findViewById(ViewIds.viewP);
-                Intrinsics.e(findViewById, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
                 this.senderView = (TextView) findViewById;
                 View findViewById2 = view.findViewById(ViewIds.viewB);
-                Intrinsics.e(findViewById2, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
                 this.messageView = (TextView) findViewById2;
                 View findViewById3 = view.findViewById(ViewIds.viewK);
-                Intrinsics.e(findViewById3, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
                 this.detailView = (TextView) findViewById3;
                 View findViewById4 = view.findViewById(ViewIds.viewL);
-                Intrinsics.e(findViewById4, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
                 this.reportView = findViewById4;
             }
 
@@ -121,13 +121,13 @@ public final class ChatAdapter extends RecyclerView.Adapter {
              * Layouts for view types 3–4 must contain viewP and viewK as TextViews.
              */
             public SystemMessageHolder(View view) {
-                Intrinsics.f(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 super(view, null);
                 View findViewById = view.findViewById(ViewIds.viewP);
-                Intrinsics.e(findViewById, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
                 this.headerView = (TextView) findViewById;
                 View findViewById2 = view.findViewById(ViewIds.viewK);
-                Intrinsics.e(findViewById2, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
                 this.bodyView = (TextView) findViewById2;
             }
 
@@ -143,13 +143,13 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
     public ChatAdapter(boolean z) {
         this.isMyChat = z;
-        this.items = CollectionsKt.k();
+        this.items = CollectionsKt.emptyList();
         // Callbacks start as shared no-op instances, so they can always be invoked without a null
         // check.
         this.onItemLongPress = NoOpPositionAction.instance;
         this.onItemClick = NoOpMessageAction.instance;
         this.onListFilled = NoOpAction.instance;
-        this.layoutIds = z ? CollectionsKt.n(new Integer[]{Integer.valueOf(DrawableIds.drawableF), Integer.valueOf(DrawableIds.drawableE), Integer.valueOf(DrawableIds.drawableE), Integer.valueOf(DrawableIds.drawableK), Integer.valueOf(DrawableIds.drawableI)}) : CollectionsKt.n(new Integer[]{Integer.valueOf(DrawableIds.drawableB), Integer.valueOf(DrawableIds.drawableC), Integer.valueOf(DrawableIds.drawableD), Integer.valueOf(DrawableIds.drawableJ), Integer.valueOf(DrawableIds.drawableH)});
+        this.layoutIds = z ? CollectionsKt.listOf(new Integer[]{Integer.valueOf(DrawableIds.drawableF), Integer.valueOf(DrawableIds.drawableE), Integer.valueOf(DrawableIds.drawableE), Integer.valueOf(DrawableIds.drawableK), Integer.valueOf(DrawableIds.drawableI)}) : CollectionsKt.listOf(new Integer[]{Integer.valueOf(DrawableIds.drawableB), Integer.valueOf(DrawableIds.drawableC), Integer.valueOf(DrawableIds.drawableD), Integer.valueOf(DrawableIds.drawableJ), Integer.valueOf(DrawableIds.drawableH)});
     }
 
     /**
@@ -172,16 +172,16 @@ public final class ChatAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int i() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     /**
-     * The numbers here must line up with layoutIds and with the i < 3 split in v(). A new message
+     * The numbers here must line up with layoutIds and with the i < 3 split in onCreateViewHolder(). A new message
      * subtype or SystemMessageType throws NoWhenBranchMatchedException.
      */
     @Override
-    public int k(int i) {
+    public int getItemViewType(int i) {
         ChatMessage messages = (ChatMessage) this.items.get(i);
         if (messages instanceof ChatMessage.TextMessage) {
             ChatMessage.TextMessage textMessage = (ChatMessage.TextMessage) messages;
@@ -205,20 +205,20 @@ public final class ChatAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Every holder comes from v(), so the cast to MessageViewHolder holds.
+     * Every holder comes from onCreateViewHolder(), so the cast to MessageViewHolder holds.
      */
     @Override
-    public void t(RecyclerView.ViewHolder e_2, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder e_2, int i) {
         bindMessage((MessageViewHolder) e_2, i);
     }
 
     /**
      * Throws IllegalStateException when the holder kind does not match the message type, meaning
-     * k() and v() disagree. It always ends by setting or clearing the background, because recycled
+     * getItemViewType() and onCreateViewHolder() disagree. It always ends by setting or clearing the background, because recycled
      * holders keep the previous row's background.
      */
     public void bindMessage(MessageViewHolder messageViewHolder, final int i) {
-        Intrinsics.f(messageViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(messageViewHolder, "holder");
         final ChatMessage chatMessage = (ChatMessage) this.items.get(i);
         if (chatMessage instanceof ChatMessage.TextMessage) {
             if (!(messageViewHolder instanceof MessageViewHolder.MemberMessageHolder)) {
@@ -236,8 +236,8 @@ public final class ChatAdapter extends RecyclerView.Adapter {
             // and whenever isMyChat is set.
             memberMessageHolder.getReportView().setVisibility((((ChatMessage.TextMessage) chatMessage).getStatus() == ChatMessage.TextMessage.MessageStatus.MyMessage || this.isMyChat) ? 8 : 0);
             if (memberMessageHolder.getReportView().getVisibility() == 0) {
-                View view = messageViewHolder.a;
-                Intrinsics.e(view, "itemView");
+                View view = messageViewHolder.itemView;
+                Intrinsics.checkNotNullExpressionValue(view, "itemView");
                 // The screen position is recorded before n() is called. The long-press callback is
                 // posted, so it runs later with the row's height at that moment.
                 view.setOnClickListener(new View.OnClickListener() {
@@ -245,9 +245,9 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     public final void onClick(View view2) {
                         ChatAdapter.setSelectedMessage(ChatAdapter.this, (ChatMessage.TextMessage) chatMessage);
                         int[] iArr = {0, 0};
-                        messageViewHolder.a.getLocationOnScreen(iArr);
-                        ChatAdapter.this.n();
-                        messageViewHolder.a.post(new ScrollToMessageTask(ChatAdapter.this, chatMessage, iArr, messageViewHolder));
+                        messageViewHolder.itemView.getLocationOnScreen(iArr);
+                        ChatAdapter.this.notifyDataSetChanged();
+                        messageViewHolder.itemView.post(new ScrollToMessageTask(ChatAdapter.this, chatMessage, iArr, messageViewHolder));
                     }
                 });
             }
@@ -255,14 +255,14 @@ public final class ChatAdapter extends RecyclerView.Adapter {
             // color get applied.
             if (!this.isMyChat) {
                 memberMessageHolder.getMessageView().setOnClickListener(new MessageClickListener(messageViewHolder, this, chatMessage));
-                memberMessageHolder.getMessageView().setTextColor(memberMessageHolder.getMessageView().getResources().getColor(Intrinsics.a(chatMessage, this.selectedMessage) ? ColorRes.selectedText : ColorRes.text));
+                memberMessageHolder.getMessageView().setTextColor(memberMessageHolder.getMessageView().getResources().getColor(Intrinsics.areEqual(chatMessage, this.selectedMessage) ? ColorRes.selectedText : ColorRes.text));
             }
         } else if (chatMessage instanceof ChatMessage.BlockedMessage) {
             if (!(messageViewHolder instanceof MessageViewHolder.MemberMessageHolder)) {
                 throw new IllegalStateException("Check failed.");
             }
             if (!this.isMyChat) {
-                ((MessageViewHolder.MemberMessageHolder) messageViewHolder).getMessageView().setTextColor(((MessageViewHolder.MemberMessageHolder) messageViewHolder).getMessageView().getResources().getColor(Intrinsics.a(chatMessage, this.selectedMessage) ? ColorRes.selectedText : ColorRes.text));
+                ((MessageViewHolder.MemberMessageHolder) messageViewHolder).getMessageView().setTextColor(((MessageViewHolder.MemberMessageHolder) messageViewHolder).getMessageView().getResources().getColor(Intrinsics.areEqual(chatMessage, this.selectedMessage) ? ColorRes.selectedText : ColorRes.text));
             }
             MessageViewHolder.MemberMessageHolder memberMessageHolder2 = (MessageViewHolder.MemberMessageHolder) messageViewHolder;
             memberMessageHolder2.getSenderView().setText(chatMessage.getTime());
@@ -280,39 +280,39 @@ public final class ChatAdapter extends RecyclerView.Adapter {
             systemMessageHolder.getBodyView().setMovementMethod(LinkMovementMethod.getInstance());
             systemMessageHolder.getBodyView().setText(ChatTextFormatter.formatRichText$default(((ChatMessage.SystemMessage) chatMessage).getText(), 0, 0, 0, new SystemLinkHandler(messageViewHolder), 7, null));
         }
-        if (Intrinsics.a(this.items.get(i), this.selectedMessage)) {
-            View itemView = messageViewHolder.a;
-            int color = messageViewHolder.a.getResources().getColor(ColorRes.highlight);
+        if (Intrinsics.areEqual(this.items.get(i), this.selectedMessage)) {
+            View itemView = messageViewHolder.itemView;
+            int color = messageViewHolder.itemView.getResources().getColor(ColorRes.highlight);
             ColorDrawable colorDrawable = new ColorDrawable(color);
             // The highlight fades in over 200 ms.
             itemView.setBackground(new FadeInDrawable(colorDrawable, 200L, false, 4, null));
             return;
         }
         // Cleared so a recycled holder does not keep a former row's highlight.
-        messageViewHolder.a.setBackground(null);
+        messageViewHolder.itemView.setBackground(null);
     }
 
     @Override
-    public MessageViewHolder v(ViewGroup viewGroup, int i) {
-        Intrinsics.f(viewGroup, "parent");
-        // i is a view type from k(), 0–4, and is used directly as an index into layoutIds.
+    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        // i is a view type from getItemViewType(), 0–4, and is used directly as an index into layoutIds.
         View viewB = ViewInflater.b(viewGroup, ((Number) this.layoutIds.get(i)).intValue());
         // View types below 3 are member messages, the rest are system messages.
         return i < 3 ? new MessageViewHolder.MemberMessageHolder(viewB) : new MessageViewHolder.SystemMessageHolder(viewB);
     }
 
     public final void setOnItemLongPress(Function3 ternaryFunction) {
-        Intrinsics.f(ternaryFunction, "<set-?>");
+        Intrinsics.checkNotNullParameter(ternaryFunction, "<set-?>");
         this.onItemLongPress = ternaryFunction;
     }
 
     public final void setOnItemClick(Function2 binaryFunction) {
-        Intrinsics.f(binaryFunction, "<set-?>");
+        Intrinsics.checkNotNullParameter(binaryFunction, "<set-?>");
         this.onItemClick = binaryFunction;
     }
 
     public final void setOnListFilled(Function0 supplier) {
-        Intrinsics.f(supplier, "<set-?>");
+        Intrinsics.checkNotNullParameter(supplier, "<set-?>");
         this.onListFilled = supplier;
     }
 
@@ -333,7 +333,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         // already cleared it.
         if (this.selectedMessage != null) {
             this.selectedMessage = null;
-            n();
+            notifyDataSetChanged();
         }
     }
 
@@ -341,7 +341,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
      * The list is stored as given, not copied. Passing z as true clears the selection.
      */
     public final void submitMessages(List list, boolean z) {
-        Intrinsics.f(list, "messages");
+        Intrinsics.checkNotNullParameter(list, "messages");
         if (this.paused) {
             this.pendingMessages = list;
             return;
@@ -353,7 +353,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         if (z) {
             this.selectedMessage = null;
         }
-        n();
+        notifyDataSetChanged();
         if (z2) {
             this.onListFilled.invoke();
         }

@@ -1,13 +1,17 @@
 package app.chat.ui;
 
-import H4.Unit;
 
-import V4.Function0;
-import V4.Function1;
 
-import W4.Intrinsics;
-import W4.Lambda;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntRange;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.Html;
@@ -17,11 +21,7 @@ import android.text.SpannedString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
 
-import e5.MatchResult;
-import e5.Regex;
-import e5.StringsKt;
 
-import b5.IntRange;
 
 import java.util.Iterator;
 
@@ -53,28 +53,28 @@ public abstract class ChatTextFormatter {
      * links are only styled.
      */
     public static SpannedString formatRichText(String str, int i, int i2, int i3, Function1 function) {
-        Intrinsics.f(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        Iterator it = Regex.d(tagPattern, str, 0, 2, null).iterator();
+        Iterator it = tagPattern.findAll(str, 0).iterator();
         int iD0 = 0;
         while (true) {
             if (!it.hasNext()) {
                 String strSubstring = str.substring(iD0);
-                Intrinsics.e(strSubstring, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
                 spannableStringBuilder.append(decodeEntities(strSubstring));
                 return new SpannedString(spannableStringBuilder);
             }
             MatchResult nextResult = (MatchResult) it.next();
 
-            String tagName = (String) nextResult.a().get(1);
-            String nextPart = (String) nextResult.a().get(2);
-            String tagText = (String) nextResult.a().get(3);
+            String tagName = (String) nextResult.getGroupValues().get(1);
+            String nextPart = (String) nextResult.getGroupValues().get(2);
+            String tagText = (String) nextResult.getGroupValues().get(3);
 
-            IntRange range = nextResult.b();
+            IntRange range = nextResult.getRange();
 
             // Plain text between the previous match and this one.
-            String strSubstring2 = str.substring(iD0, range.c());
-            Intrinsics.e(strSubstring2, "substring(...)");
+            String strSubstring2 = str.substring(iD0, range.getFirst());
+            Intrinsics.checkNotNullExpressionValue(strSubstring2, "substring(...)");
             spannableStringBuilder.append(decodeEntities(strSubstring2));
 
             ForegroundColorSpan foregroundColorSpan;
@@ -91,7 +91,8 @@ public abstract class ChatTextFormatter {
 
                 case "l":
                     String urlParam = nextPart;
-                    String url = StringsKt.F0(StringsKt.z0(urlParam, "url=\"", null, 2, null), "\"", null, 2, null);
+                    String afterUrl = StringsKt.substringAfter(urlParam, "url=\"", urlParam);
+                    String url = StringsKt.substringBefore(afterUrl, "\"", afterUrl);
 
                     if (function != null) {
                         final class OpenLinkAction extends Lambda implements Function0 {
@@ -102,7 +103,7 @@ public abstract class ChatTextFormatter {
                             @Override
                             public Object invoke() {
                                 openLink();
-                                return Unit.a;
+                                return Unit.INSTANCE;
                             }
 
                             public final void openLink() {
@@ -140,7 +141,7 @@ public abstract class ChatTextFormatter {
 
             // The next plain segment starts right after the match's last character, e.g. a match
             // ending at index 10 resumes at 11.
-            iD0 = range.d() + 1;
+            iD0 = range.getLast() + 1;
         }
     }
 
@@ -166,7 +167,7 @@ public abstract class ChatTextFormatter {
      * spans it built are dropped.
      */
     private static final String decodeEntities(String str) {
-        if (!StringsKt.H(str, '&', false, 2, null)) {
+        if (!StringsKt.contains(str, '&', false)) {
             return str;
         }
         // Html.fromHtml drops leading whitespace, so a single leading space is put back. For

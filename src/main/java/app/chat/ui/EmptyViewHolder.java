@@ -12,6 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class EmptyViewHolder extends RecyclerView.ViewHolder {
     public EmptyViewHolder(View view) {
         super(view);
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 }

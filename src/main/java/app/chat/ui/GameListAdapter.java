@@ -38,10 +38,10 @@ public final class GameListAdapter extends RecyclerView.Adapter {
     private final GameHost cashRepository;
 
     public GameListAdapter(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.cashRepository = ServiceLocatorAccess.getServiceLocator(context).getGameHost();
         this.tileRepository = ServiceLocatorAccess.getServiceLocator(context).getPlayCollection();
-        this.games = CollectionsKt.k();
+        this.games = CollectionsKt.emptyList();
         // Stable ids come from getItemId, so every game id, including the placeholder's, has to be
         // unique in the list.
         setHasStableIds(true);
@@ -60,7 +60,7 @@ public final class GameListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         if (i == 0) {
             return new EmptyViewHolder(ViewInflater.inflate(viewGroup, DrawableIds.emptyItem));
         }
@@ -73,7 +73,7 @@ public final class GameListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof LiveGameViewHolder) {
             GameInfo gameInfo = (GameInfo) this.games.get(i);
             LiveGameViewHolder liveGameViewHolder = (LiveGameViewHolder) holder;
@@ -102,7 +102,7 @@ public final class GameListAdapter extends RecyclerView.Adapter {
                     GameScreenInfo gameScreenInfo = GameListAdapter.this.cashRepository.getGameStore().find(gameInfo.getId());
                     if (gameScreenInfo != null) {
                         GameListAdapter.this.cashRepository.openGame(gameScreenInfo);
-                        unit = Unit.a;
+                        unit = Unit.INSTANCE;
                     } else {
                         unit = null;
                     }
@@ -121,7 +121,7 @@ public final class GameListAdapter extends RecyclerView.Adapter {
     }
 
     public final void submitGames(List list) {
-        Intrinsics.f(list, "games");
+        Intrinsics.checkNotNullParameter(list, "games");
         ArrayList items = new ArrayList();
         // The placeholder is prepended on every submit so position 0 always exists and games start
         // at 1.
@@ -130,7 +130,7 @@ public final class GameListAdapter extends RecyclerView.Adapter {
         // The diff must read the old list, and games must be replaced before dispatch because the
         // dispatched updates read through this adapter.
         DiffUtil.DiffResult calculateDiff = DiffUtil.calculateDiff(new GameDiffCallback(this.games, items), true);
-        Intrinsics.e(calculateDiff, "calculateDiff(...)");
+        Intrinsics.checkNotNullExpressionValue(calculateDiff, "calculateDiff(...)");
         this.games = items;
         calculateDiff.dispatchUpdatesTo(this);
     }
@@ -162,29 +162,29 @@ public final class GameListAdapter extends RecyclerView.Adapter {
         private final List newList;
 
         public GameDiffCallback(List old, List newList) {
-            Intrinsics.f(old, "old");
-            Intrinsics.f(newList, "new");
+            Intrinsics.checkNotNullParameter(old, "old");
+            Intrinsics.checkNotNullParameter(newList, "new");
             this.old = old;
             this.newList = newList;
         }
 
         @Override
-        public int e() {
+        public int getOldListSize() {
             return this.old.size();
         }
 
         @Override
-        public int d() {
+        public int getNewListSize() {
             return this.newList.size();
         }
 
         @Override
-        public boolean a(int i, int i2) {
-            return Intrinsics.a(this.old.get(i), this.newList.get(i2));
+        public boolean areContentsTheSame(int i, int i2) {
+            return Intrinsics.areEqual(this.old.get(i), this.newList.get(i2));
         }
 
         @Override
-        public boolean b(int i, int i2) {
+        public boolean areItemsTheSame(int i, int i2) {
             return ((GameInfo) this.old.get(i)).getId() == ((GameInfo) this.newList.get(i2)).getId();
         }
     }

@@ -3,7 +3,7 @@ package app.chat.ui;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
-import R.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.Context;
 
@@ -19,23 +19,23 @@ import java.util.List;
 /**
  * One page per game tab loaded for the context.
  */
-public final class GamesPagerAdapter extends o_2 {
+public final class GamesPagerAdapter extends FragmentPagerAdapter {
     private final List<GameTab> tabs;
 
     public GamesPagerAdapter(FragmentManager fragmentManager, Context context) {
         super(fragmentManager, 1);
-        Intrinsics.f(fragmentManager, "fm");
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.tabs = GameTab.Companion.load(context);
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return this.tabs.size();
     }
 
     @Override
-    public BaseScreenFragment p(int position) {
+    public BaseScreenFragment getItem(int position) {
         GameTab gameTab = (GameTab) GameTab.getTabs().get(position);
         switch (gameTab) {
             case ZALNOVIO:

@@ -48,46 +48,46 @@ public final class LiveGameViewHolder extends RecyclerView.ViewHolder {
      */
     public LiveGameViewHolder(View view) {
         super(view);
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.rootView = view;
         View nameTextView = view.findViewById(ViewIds.nameText);
-        Intrinsics.e(nameTextView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(nameTextView, "findViewById(...)");
         this.nameText = (TextView) nameTextView;
         View eloTextView = view.findViewById(ViewIds.eloText);
-        Intrinsics.e(eloTextView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(eloTextView, "findViewById(...)");
         this.eloText = (TextView) eloTextView;
         View eloContainerView = view.findViewById(ViewIds.eloContainer);
-        Intrinsics.e(eloContainerView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(eloContainerView, "findViewById(...)");
         this.eloContainer = (ViewGroup) eloContainerView;
         View eloBadgeView = view.findViewById(ViewIds.eloBadge);
-        Intrinsics.e(eloBadgeView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(eloBadgeView, "findViewById(...)");
         this.eloBadge = eloBadgeView;
         View eloBadgeZalnovioView = view.findViewById(ViewIds.eloBadgeZalnovio);
-        Intrinsics.e(eloBadgeZalnovioView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(eloBadgeZalnovioView, "findViewById(...)");
         this.eloBadgeZalnovio = eloBadgeZalnovioView;
         View opponentTextView = view.findViewById(ViewIds.opponentText);
-        Intrinsics.e(opponentTextView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(opponentTextView, "findViewById(...)");
         this.opponentText = (TextView) opponentTextView;
         View opponentEloTextView = view.findViewById(ViewIds.opponentEloText);
-        Intrinsics.e(opponentEloTextView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(opponentEloTextView, "findViewById(...)");
         this.opponentEloText = (TextView) opponentEloTextView;
         View opponentEloContainerView = view.findViewById(ViewIds.opponentEloContainer);
-        Intrinsics.e(opponentEloContainerView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(opponentEloContainerView, "findViewById(...)");
         this.opponentEloContainer = (ViewGroup) opponentEloContainerView;
         View opponentEloBadgeView = view.findViewById(ViewIds.opponentEloBadge);
-        Intrinsics.e(opponentEloBadgeView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(opponentEloBadgeView, "findViewById(...)");
         this.opponentEloBadge = opponentEloBadgeView;
         View opponentEloBadgeZalnovioView = view.findViewById(ViewIds.opponentEloBadgeZalnovio);
-        Intrinsics.e(opponentEloBadgeZalnovioView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(opponentEloBadgeZalnovioView, "findViewById(...)");
         this.opponentEloBadgeZalnovio = opponentEloBadgeZalnovioView;
         View gameTypeIconView = view.findViewById(ViewIds.gameTypeIcon);
-        Intrinsics.e(gameTypeIconView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(gameTypeIconView, "findViewById(...)");
         this.gameTypeIcon = (TileModeIconView) gameTypeIconView;
         View statusGroupView = view.findViewById(ViewIds.statusGroup);
-        Intrinsics.e(statusGroupView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(statusGroupView, "findViewById(...)");
         this.statusGroup = (TextGroup) statusGroupView;
         View tileIconView = view.findViewById(ViewIds.tileIcon);
-        Intrinsics.e(tileIconView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(tileIconView, "findViewById(...)");
         this.tileIcon = (TileIconView) tileIconView;
         // The background and icon are applied only when setState runs, so a new holder shows no
         // tile style until then.
@@ -116,7 +116,7 @@ public final class LiveGameViewHolder extends RecyclerView.ViewHolder {
         Drawable background;
         TileBgDrawable drawable;
         TileBgDrawable.TileStyle tileStyle;
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.state = value;
         switch (value) {
             case READY:
@@ -145,7 +145,7 @@ public final class LiveGameViewHolder extends RecyclerView.ViewHolder {
         } else {
             View view = this.rootView;
             Context context = this.rootView.getContext();
-            Intrinsics.e(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             view.setBackground(new TileBgDrawable(tileStyle, context));
         }
         TileIconView tileIconView = this.tileIcon;
@@ -169,7 +169,7 @@ public final class LiveGameViewHolder extends RecyclerView.ViewHolder {
      * and would otherwise keep the previous game's values.
      */
     public final void bind(GameInfo liveGame) {
-        Intrinsics.f(liveGame, "liveGame");
+        Intrinsics.checkNotNullParameter(liveGame, "liveGame");
         this.nameText.setText(liveGame.getBlackPlayerName());
         // With no player object only the name is shown; the whole rating block is hidden.
         if (liveGame.getBlackPlayer() != null) {
@@ -218,7 +218,7 @@ public final class LiveGameViewHolder extends RecyclerView.ViewHolder {
             TextView content = this.statusGroup.getContent();
             String string = new StringBuilder()
                     .append(liveGame.getCategory().getCurrencySymbol()).append(UnsignedLong.formatCompact(((GameInfo.GameTypeParam.Cash)typeParam).getBet())).toString();
-            Intrinsics.e(string, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
             content.setText(string);
             this.statusGroup.getContent().setVisibility(0);
         } else if (typeParam instanceof GameInfo.GameTypeParam.Match) {
@@ -226,7 +226,7 @@ public final class LiveGameViewHolder extends RecyclerView.ViewHolder {
             TextView content = this.statusGroup.getContent();
             String string = new StringBuilder()
                     .append(liveGame.getCategory().getCurrencySymbol()).append(UnsignedLong.formatCompact(((GameInfo.GameTypeParam.Match)typeParam).getBuyIn())).toString();
-            Intrinsics.e(string, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
             content.setText(string);
             this.statusGroup.setVisibility(0);
         } else if (typeParam instanceof GameInfo.GameTypeParam.Tournament) {

@@ -1,12 +1,12 @@
 package app.chat.ui;
 
-import H4.Unit;
 
-import V4.Function1;
 
-import W4.Intrinsics;
-import W4.Lambda;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
 import app.core2.UrlRouter;
@@ -26,10 +26,10 @@ final class MemberLinkHandler extends Lambda implements Function1 {
 
 
     public final void openInAppLink(String str) {
-        Intrinsics.f(str, "it");
+        Intrinsics.checkNotNullParameter(str, "it");
 
         Context context = ((ChatAdapter.MessageViewHolder.MemberMessageHolder) val$holder).getDetailView().getContext();
-        Intrinsics.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 
         UrlRouter.W(ServiceLocatorAccess.getServiceLocator(context).j(), "app/" + str, 0L, null, 6, null);
     }
@@ -37,6 +37,6 @@ final class MemberLinkHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object a) {
         openInAppLink((String) a);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

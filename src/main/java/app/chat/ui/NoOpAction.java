@@ -1,10 +1,11 @@
 package app.chat.ui;
 
-import H4.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import V4.Function0;
 
-import W4.Lambda;
+
 
 /**
  * Default onListFilled callback that does nothing, so invoking it needs no null check.
@@ -22,6 +23,6 @@ final class NoOpAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         doNothing();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.chat.ui;
 
-import H4.Unit;
 
-import V4.Function2;
 
-import W4.Intrinsics;
-import W4.Lambda;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.fenbeza.smartbackgammon.main.lobby.chat.ChatMessage;
 
 /**
@@ -22,12 +22,12 @@ final class NoOpMessageAction extends Lambda implements Function2 {
 
 
     public final void noOpClick(ChatMessage.TextMessage chatMessage, int i) {
-        Intrinsics.f(chatMessage, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(chatMessage, "<anonymous parameter 0>");
     }
 
     @Override
     public Object invoke(Object a, Object b) {
         noOpClick((ChatMessage.TextMessage) a, ((Number) b).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.chat.ui;
 
-import H4.Unit;
 
-import V4.Function3;
 
-import W4.Intrinsics;
-import W4.Lambda;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.fenbeza.smartbackgammon.main.lobby.chat.ChatMessage;
 
 /**
@@ -21,13 +21,13 @@ final class NoOpPositionAction extends Lambda implements Function3 {
     }
 
     public final void noOpClick(ChatMessage.TextMessage chatMessage, int i, int i2) {
-        Intrinsics.f(chatMessage, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(chatMessage, "<anonymous parameter 0>");
     }
 
     @Override
     public Object invoke(Object a, Object b, Object c) {
         noOpClick((ChatMessage.TextMessage) a, ((Number) b).intValue(), ((Number) c).intValue());
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

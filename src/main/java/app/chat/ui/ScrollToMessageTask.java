@@ -21,6 +21,6 @@ final class ScrollToMessageTask implements Runnable {
 
     @Override
     public final void run() {
-        val$chatAdapter.getOnItemLongPress().invoke(val$message, val$location[1], val$holder.a.getHeight());
+        val$chatAdapter.getOnItemLongPress().invoke(val$message, val$location[1], val$holder.itemView.getHeight());
     }
 }

@@ -65,7 +65,7 @@ public final class TileListController {
     // Cash tiles come first, match tiles follow them
     public final TileType getTileType(int i) {
         // Positions past the cash tiles are match tiles.
-        return i > CollectionsKt.m(this.cashTiles) ? TileType.MATCH : TileType.CASH;
+        return i > CollectionsKt.getLastIndex(this.cashTiles) ? TileType.MATCH : TileType.CASH;
     }
 
     /**
@@ -73,7 +73,7 @@ public final class TileListController {
      * game in one list affects tiles of both kinds.
      */
     public final void bindTile(final TileBase tile, int i) {
-        Intrinsics.f(tile, "tile");
+        Intrinsics.checkNotNullParameter(tile, "tile");
         ArrayList<GameModeState> cashList = this.cashTiles;
         boolean anyCashActive = false;
         if (!(cashList instanceof Collection) || !cashList.isEmpty()) {
@@ -127,8 +127,8 @@ public final class TileListController {
 
     public final TileBase createTile(ViewGroup parent, TileType type) {
         TileBase tileBase;
-        Intrinsics.f(parent, "parent");
-        Intrinsics.f(type, "type");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(type, "type");
         switch (type) {
             case CASH:
                 tileBase = new CashGameTile();
@@ -148,16 +148,16 @@ public final class TileListController {
      * lookup gives null; if neither gives an entry it stays false.
      */
     public final void setGames(List cashGames, List matchGames) {
-        Intrinsics.f(cashGames, "cashGames");
-        Intrinsics.f(matchGames, "matchGames");
+        Intrinsics.checkNotNullParameter(cashGames, "cashGames");
+        Intrinsics.checkNotNullParameter(matchGames, "matchGames");
         boolean isPlayMoney = false;
-        GameModeState gameModeState = (GameModeState) CollectionsKt.Y(cashGames);
+        GameModeState gameModeState = (GameModeState) CollectionsKt.firstOrNull(cashGames);
         if (gameModeState != null) {
             if (gameModeState.getGameMode().getCategory() == GameCategory.PLAY_MONEY) {
                 isPlayMoney = true;
             }
         } else {
-            TileItem cur = (TileItem) CollectionsKt.Y(matchGames);
+            TileItem cur = (TileItem) CollectionsKt.firstOrNull(matchGames);
             if (cur != null) {
                 if (cur.getGameMode().getCategory() == GameCategory.PLAY_MONEY) {
                     isPlayMoney = true;

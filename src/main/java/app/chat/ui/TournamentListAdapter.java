@@ -24,9 +24,9 @@ public final class TournamentListAdapter extends RecyclerView.Adapter {
     private List tournaments;
 
     public TournamentListAdapter(Function1 listener) {
-        Intrinsics.f(listener, "openTournamentLobby");
+        Intrinsics.checkNotNullParameter(listener, "openTournamentLobby");
         this.listener = listener;
-        this.tournaments = CollectionsKt.k();
+        this.tournaments = CollectionsKt.emptyList();
         setHasStableIds(true);
     }
 
@@ -35,11 +35,11 @@ public final class TournamentListAdapter extends RecyclerView.Adapter {
     }
 
     public final void setTournaments(List value) {
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // The diff must read the old list, and the field is replaced before dispatch because the
         // updates read through this adapter.
         DiffUtil.DiffResult result = DiffUtil.calculateDiff(new TournamentDiffCallback(this.tournaments, value), true);
-        Intrinsics.e(result, "calculateDiff(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "calculateDiff(...)");
         this.tournaments = value;
         result.dispatchUpdatesTo(this);
     }
@@ -56,7 +56,7 @@ public final class TournamentListAdapter extends RecyclerView.Adapter {
 
     @Override
     public TournamentViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new TournamentViewHolder(ViewInflater.inflate(viewGroup, DrawableIds.tournamentItem));
     }
 
@@ -67,7 +67,7 @@ public final class TournamentListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindViewHolder(TournamentViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final TournamentItem tournament = (TournamentItem) this.tournaments.get(position);
         holder.getTile().setItem(tournament);
         // The listener is set on every bind so a recycled tile opens its current tournament.
@@ -84,33 +84,33 @@ public final class TournamentListAdapter extends RecyclerView.Adapter {
         private final List newList;
 
         public TournamentDiffCallback(List old, List newList) {
-            Intrinsics.f(old, "old");
-            Intrinsics.f(newList, "new");
+            Intrinsics.checkNotNullParameter(old, "old");
+            Intrinsics.checkNotNullParameter(newList, "new");
             this.old = old;
             this.newList = newList;
         }
 
         @Override
-        public int e() {
+        public int getOldListSize() {
             return this.old.size();
         }
 
         @Override
-        public int d() {
+        public int getNewListSize() {
             return this.newList.size();
         }
 
         @Override
-        public boolean a(int i, int i2) {
+        public boolean areContentsTheSame(int i, int i2) {
             TournamentItem tournamentItem = (TournamentItem) this.old.get(i);
             TournamentItem tournamentItem2 = (TournamentItem) this.newList.get(i2);
             // Only state, registration, ticket and state name count as content; other field
             // changes do not cause a rebind.
-            return (Intrinsics.a(tournamentItem.getState(), tournamentItem2.getState())) && (tournamentItem.isMeRegistered() == tournamentItem2.isMeRegistered()) && (tournamentItem.hasTicket() == tournamentItem2.hasTicket()) && (Intrinsics.a(tournamentItem.getStateName(), tournamentItem2.getStateName()));
+            return (Intrinsics.areEqual(tournamentItem.getState(), tournamentItem2.getState())) && (tournamentItem.isMeRegistered() == tournamentItem2.isMeRegistered()) && (tournamentItem.hasTicket() == tournamentItem2.hasTicket()) && (Intrinsics.areEqual(tournamentItem.getStateName(), tournamentItem2.getStateName()));
         }
 
         @Override
-        public boolean b(int i, int i2) {
+        public boolean areItemsTheSame(int i, int i2) {
             // The same tourId marks the same row across updates.
             return ((TournamentItem) this.old.get(i)).getTourId() == ((TournamentItem) this.newList.get(i2)).getTourId();
         }

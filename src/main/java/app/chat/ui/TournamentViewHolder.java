@@ -17,7 +17,7 @@ public final class TournamentViewHolder extends RecyclerView.ViewHolder {
      */
     public TournamentViewHolder(View view) {
         super(view);
-        Intrinsics.f(view, "itemView");
+        Intrinsics.checkNotNullParameter(view, "itemView");
         this.tile = (TournamentTile) view.findViewById(ViewIds.tournamentTile);
     }
 

@@ -1,9 +1,9 @@
 package app.checkers.board;
 
-import W4.n_2;
 
-import H4.x_2;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.ValueAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
@@ -26,15 +26,15 @@ public final class AnimatedStackSelector implements StackSelector {
     private Integer tempCheckerIndex;
 
     public AnimatedStackSelector(GameBoardView boardView, HighlightsUpdater highlightsUpdater) {
-        n_2.f(boardView, "boardView");
-        n_2.f(highlightsUpdater, "highlightsUpdater");
+        Intrinsics.checkNotNullParameter(boardView, "boardView");
+        Intrinsics.checkNotNullParameter(highlightsUpdater, "highlightsUpdater");
         this.highlightsUpdater = highlightsUpdater;
         this.tempCheckersHandler = boardView.getTempCheckersHandler();
     }
 
     @Override
     public void select(CheckerStackView stack) {
-        n_2.f(stack, "stack");
+        Intrinsics.checkNotNullParameter(stack, "stack");
         this.selectedStack = stack;
         // While a checker is lifted, a touched drop target is shown as the drop zone.
         if (!(this.pressedIndex == null)) {
@@ -45,23 +45,23 @@ public final class AnimatedStackSelector implements StackSelector {
 
     @Override
     public void onStackTapped(GameController turnsHandler, final CheckerStackView stack, int index) {
-        n_2.f(turnsHandler, "turnsHandler");
-        n_2.f(stack, "stack");
+        Intrinsics.checkNotNullParameter(turnsHandler, "turnsHandler");
+        Intrinsics.checkNotNullParameter(stack, "stack");
 
         Number pressed = this.pressedIndex;
-        x_2 tapped;
+        Unit tapped;
         if (pressed != null) {
             int startIndex = pressed.intValue();
             // clear runs before finishMoveFromTo so the temporary checker is removed before the
             // move is made.
-            if (n_2.a(this.selectedStack, stack)) {
+            if (Intrinsics.areEqual(this.selectedStack, stack)) {
                 this.clear();
                 turnsHandler.finishMoveFromTo(startIndex, index);
             } else {
                 this.clear();
             }
 
-            tapped = x_2.a;
+            tapped = Unit.INSTANCE;
         } else {
             tapped = null;
         }
@@ -69,7 +69,7 @@ public final class AnimatedStackSelector implements StackSelector {
         // With nothing lifted, a release on the stack just touched lifts a checker; a release
         // elsewhere does nothing.
         if (tapped == null) {
-            if (n_2.a(selectedStack, stack)) {
+            if (Intrinsics.areEqual(selectedStack, stack)) {
                 this.pressedIndex = index;
                 Set dropTargets = turnsHandler.getMoveOptions().getMovesForValue(index);
                 // The overlay index is kept so clear can remove this temporary checker.
@@ -80,8 +80,8 @@ public final class AnimatedStackSelector implements StackSelector {
                 animator.setInterpolator(new AccelerateDecelerateInterpolator());
                 animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     private void applyFraction(CheckerOverlay.CheckerMover $tempCheckerTransformation, ValueAnimator it) {
-                        n_2.f($tempCheckerTransformation, "$tempCheckerTransformation");
-                        n_2.f(it, "it");
+                        Intrinsics.checkNotNullParameter($tempCheckerTransformation, "$tempCheckerTransformation");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         // The animated fraction runs from 0 to 1 regardless of the 0.7–1.0 values
                         // given to ofFloat.
                         $tempCheckerTransformation.fadeShadow(it.getAnimatedFraction());

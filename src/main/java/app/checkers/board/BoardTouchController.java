@@ -1,11 +1,11 @@
 package app.checkers.board;
 
-import W4.n_2;
 
-import H4.x_2;
 
-import V4.a_2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Point;
 
@@ -23,22 +23,22 @@ public final class BoardTouchController {
     private final LongPressHandler longPressHandler;
 
     public BoardTouchController(GameBoardView boardView, HighlightsUpdater highlightsUpdater) {
-        n_2.f(boardView, "boardView");
-        n_2.f(highlightsUpdater, "highlightsUpdater");
+        Intrinsics.checkNotNullParameter(boardView, "boardView");
+        Intrinsics.checkNotNullParameter(highlightsUpdater, "highlightsUpdater");
         this.highlightsUpdater = highlightsUpdater;
         Context context = boardView.getContext();
-        n_2.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Direct mode is read once, so the selector type is fixed for this controller's lifetime.
         this.directMode = ServiceLocatorKt.serviceLocator(context).getPrefs().isDirectMode();
         this.selector = this.directMode ? new DirectStackSelector() : new AnimatedStackSelector(boardView, highlightsUpdater);
         this.dragController = new CheckerDragController(boardView, highlightsUpdater);
         // A long press clears the selector so the later release is not handled as a tap on the
         // selected stack.
-        this.longPressHandler = new LongPressHandler(boardView, highlightsUpdater, new a_2() {
+        this.longPressHandler = new LongPressHandler(boardView, highlightsUpdater, new Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 selector.clear();
-                return x_2.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -56,15 +56,15 @@ public final class BoardTouchController {
      * Selection is cleared and highlights rebuilt before any dragged checker is returned.
      */
     public final void onTurnChanged(GameController turnsHandler) {
-        n_2.f(turnsHandler, "turnsHandler");
+        Intrinsics.checkNotNullParameter(turnsHandler, "turnsHandler");
         selector.clear();
         longPressHandler.resetHighlights(turnsHandler);
         dragController.returnDraggedChecker(turnsHandler);
     }
 
     public final boolean onStackTouched(GameController turnsHandler, CheckerStackView stack, int index) {
-        n_2.f(turnsHandler, "turnsHandler");
-        n_2.f(stack, "stack");
+        Intrinsics.checkNotNullParameter(turnsHandler, "turnsHandler");
+        Intrinsics.checkNotNullParameter(stack, "stack");
         boolean outer;
         // A movable stack holding at least one checker starts selection, drag and the long-press
         // timer together, and the touch is consumed.
@@ -90,8 +90,8 @@ public final class BoardTouchController {
     }
 
     public final void onStackReleased(GameController turnsHandler, CheckerStackView stack, int index) {
-        n_2.f(turnsHandler, "turnsHandler");
-        n_2.f(stack, "stack");
+        Intrinsics.checkNotNullParameter(turnsHandler, "turnsHandler");
+        Intrinsics.checkNotNullParameter(stack, "stack");
         if (dragController.isDragging()) {
             dragController.dropChecker(turnsHandler, stack, index);
         } else {
@@ -103,7 +103,7 @@ public final class BoardTouchController {
     }
 
     public final void onTouchUp(Point point, CheckerStackView stack) {
-        n_2.f(point, "point");
+        Intrinsics.checkNotNullParameter(point, "point");
         // Once the pointer has moved far enough it is a drag, and any tap selection or pending
         // long press is abandoned.
         if (dragController.hasDraggedFarEnough(point)) {

@@ -1,9 +1,9 @@
 package app.checkers.board;
 
-import H4.x_2;
 
-import W4.n_2;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Point;
 import android.graphics.Rect;
 
@@ -34,8 +34,8 @@ public final class CheckerDragController {
     private DragState dragState;
 
     public CheckerDragController(GameBoardView gameBoardView, HighlightsUpdater highlightsUpdater) {
-        n_2.f(gameBoardView, "boardView");
-        n_2.f(highlightsUpdater, "highlightsUpdater");
+        Intrinsics.checkNotNullParameter(gameBoardView, "boardView");
+        Intrinsics.checkNotNullParameter(highlightsUpdater, "highlightsUpdater");
         super();
         this.highlightsUpdater = highlightsUpdater;
         this.moveController = gameBoardView.getCheckerMoveController();
@@ -71,7 +71,7 @@ public final class CheckerDragController {
      * and width 41 also gives 20 by integer division.
      */
     public final boolean shouldStartDrag(Point point) {
-        n_2.f(point, "point");
+        Intrinsics.checkNotNullParameter(point, "point");
         DragState dragState = this.dragState;
         if (dragState != null) {
             if (isDragging()) {
@@ -90,8 +90,8 @@ public final class CheckerDragController {
     }
 
     public final void drop(GameController gameController, CheckerStackView toStack, int index) {
-        n_2.f(gameController, "turnsHandler");
-        n_2.f(toStack, "toStack");
+        Intrinsics.checkNotNullParameter(gameController, "turnsHandler");
+        Intrinsics.checkNotNullParameter(toStack, "toStack");
         DragState dragState = this.dragState;
         if (dragState != null) {
             if (!isDragging()) {
@@ -108,7 +108,7 @@ public final class CheckerDragController {
                         if (state.getIndex() != index) {
                             gameController.moveChecker(state.getIndex(), index);
                         }
-                        return x_2.a;
+                        return Unit.INSTANCE;
                     });
                     // clearDrag runs immediately, before onDone. That is why the lambda uses the
                     // captured state rather than the field.
@@ -129,16 +129,16 @@ public final class CheckerDragController {
     }
 
     public final void startDrag(GameController gameController, CheckerStackView stack, int index, CheckerView checkerView) {
-        n_2.f(gameController, "turnsHandler");
-        n_2.f(stack, "stack");
-        n_2.f(checkerView, "checker");
+        Intrinsics.checkNotNullParameter(gameController, "turnsHandler");
+        Intrinsics.checkNotNullParameter(stack, "stack");
+        Intrinsics.checkNotNullParameter(checkerView, "checker");
         this.dragState = new DragState(
                 stack, index, checkerView, gameController.getMoveOptions().getTargets(index)
         );
     }
 
     public final void dragTo(Point point) {
-        n_2.f(point, "point");
+        Intrinsics.checkNotNullParameter(point, "point");
         DragState dragState = this.dragState;
         if (dragState != null) {
             if (this.draggedCheckerId == -1) {
@@ -167,7 +167,7 @@ public final class CheckerDragController {
     }
 
     public final void restoreDrag(GameController gameController) {
-        n_2.f(gameController, "turnsHandler");
+        Intrinsics.checkNotNullParameter(gameController, "turnsHandler");
         DragState dragState = this.dragState;
         if (dragState != null) {
             if (!isDragging()) {
@@ -190,9 +190,9 @@ public final class CheckerDragController {
         private final Rect bounds;
 
         public DragState(CheckerStackView stack, int index, CheckerView checker, Set dropIndexes) {
-            n_2.f(stack, "stack");
-            n_2.f(checker, "checker");
-            n_2.f(dropIndexes, "dropIndexes");
+            Intrinsics.checkNotNullParameter(stack, "stack");
+            Intrinsics.checkNotNullParameter(checker, "checker");
+            Intrinsics.checkNotNullParameter(dropIndexes, "dropIndexes");
             this.stack = stack;
             this.index = index;
             this.checker = checker;

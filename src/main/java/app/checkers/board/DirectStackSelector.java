@@ -1,7 +1,7 @@
 package app.checkers.board;
 
-import W4.n_2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.zalnovio.CheckerLocation;
 import app.board.moves.GameController;
 
@@ -12,17 +12,17 @@ public final class DirectStackSelector implements StackSelector {
 
     @Override
     public void select(CheckerStackView stack) {
-        n_2.f(stack, "stack");
+        Intrinsics.checkNotNullParameter(stack, "stack");
         this.selectedStack = stack;
     }
 
     @Override
     public void onStackTapped(GameController turnsHandler, CheckerStackView stack, int index) {
-        n_2.f(turnsHandler, "turnsHandler");
-        n_2.f(stack, "stack");
+        Intrinsics.checkNotNullParameter(turnsHandler, "turnsHandler");
+        Intrinsics.checkNotNullParameter(stack, "stack");
         // A checker moves only when the release lands on the stack selected by the same touch. Any
         // other release just drops the selection.
-        if (!n_2.a(selectedStack, stack)) {
+        if (!Intrinsics.areEqual(selectedStack, stack)) {
             this.clear();
         } else {
             // The location depends on whose turn it is, so the same index maps differently for

@@ -1,9 +1,10 @@
 package app.checkers.board;
 
-import I4.p_2;
 
-import W4.n_2;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 import android.graphics.Point;
 import android.util.SparseArray;
 import android.view.MotionEvent;
@@ -33,7 +34,7 @@ public class HighlightController {
     private boolean enabled;
 
     public HighlightController(GameBoardView gameBoardView) {
-        n_2.f(gameBoardView, "boardView");
+        Intrinsics.checkNotNullParameter(gameBoardView, "boardView");
         super();
         this.boardView = gameBoardView;
         SparseArray sparseArray = new SparseArray();
@@ -51,7 +52,7 @@ public class HighlightController {
             final int index = i + 1;
             // i only turns negative after int overflow.
             if (i < 0) {
-                p_2.t();
+                CollectionsKt.throwIndexOverflow();
             }
             this.stacksById.put(index, stack);
             i = index;
@@ -59,7 +60,7 @@ public class HighlightController {
     }
 
     public final void attach(GameController gameController) {
-        n_2.f(gameController, "turnsHandler");
+        Intrinsics.checkNotNullParameter(gameController, "turnsHandler");
         // Must run before setListener. TouchListener copies the map's values when it is built, so
         // a stack put in afterwards is never hit-tested.
         this.stacksById.put(CheckerLocation.Companion.doneFor(gameController.getGame().getContext().getSide()).getPoint(), this.boardView.getMyDoneStack());
@@ -79,7 +80,7 @@ public class HighlightController {
      * enabled is set last, after the highlights are drawn and the touch state is reset.
      */
     public final void enable(MoveTurn moveTurn) {
-        n_2.f(moveTurn, "turnOptions");
+        Intrinsics.checkNotNullParameter(moveTurn, "turnOptions");
         this.highlightsUpdater.highlightMovable(moveTurn);
         this.touchController.reset();
         this.enabled = true;
@@ -94,15 +95,15 @@ public class HighlightController {
         private final List stacks;
 
         public TouchListener(GameController turnsHandler) {
-            n_2.f(turnsHandler, "turnsHandler");
+            Intrinsics.checkNotNullParameter(turnsHandler, "turnsHandler");
             this.turnsHandler = turnsHandler;
             // A snapshot of the stack views at construction. Key lookups still go to the live map.
-            this.stacks = d5.j_2.u(d5.j_2.c(G.i_2.b(getStacksById())));
+            this.stacks = SequencesKt.toList(SequencesKt.asSequence(androidx.core.util.SparseArrayKt.valueIterator(getStacksById())));
         }
 
         @Override
         public boolean onUp(MotionEvent e) {
-            n_2.f(e, "e");
+            Intrinsics.checkNotNullParameter(e, "e");
             if (!enabled) {
                 return false;
             }
@@ -129,7 +130,7 @@ public class HighlightController {
 
         @Override
         public boolean onMove(MotionEvent e) {
-            n_2.f(e, "e");
+            Intrinsics.checkNotNullParameter(e, "e");
             if (!enabled) {
                 return false;
             }
@@ -150,7 +151,7 @@ public class HighlightController {
 
         @Override
         public boolean onDown(MotionEvent e) {
-            n_2.f(e, "e");
+            Intrinsics.checkNotNullParameter(e, "e");
             if (!enabled) {
                 return false;
             }

@@ -1,7 +1,8 @@
 package app.checkers.board;
 
-import W4.n_2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 import android.util.SparseArray;
 
 import app.game2.MoveTurn;
@@ -11,7 +12,6 @@ import app.pool.MoveTarget;
 import com.fenbeza.zalnovio.main.game.views.CheckerStackView;
 import com.fenbeza.zalnovio.main.game.views.KickedCheckerStack;
 
-import d5.j_2;
 
 import java.util.Set;
 
@@ -24,7 +24,7 @@ public final class HighlightsUpdater {
     private CheckerStackView selectedStack;
 
     public HighlightsUpdater(SparseArray stacks) {
-        n_2.f(stacks, "stacks");
+        Intrinsics.checkNotNullParameter(stacks, "stacks");
         this.stacks = stacks;
     }
 
@@ -43,7 +43,7 @@ public final class HighlightsUpdater {
     public final void selectStack(CheckerStackView stack) {
         // Re-selecting the current stack changes nothing. The previous selection falls back to
         // CAN_DROP, the only state it could have been selected from.
-        if (!n_2.a(stack, this.selectedStack)) {
+        if (!Intrinsics.areEqual(stack, this.selectedStack)) {
             CheckerStackView previous;
             if ((previous = this.selectedStack) != null) {
                 previous.setHighlight(CheckerStackView.Highlight.CAN_DROP);
@@ -64,7 +64,7 @@ public final class HighlightsUpdater {
     }
 
     public final void highlightDropTargets(Set dropIndexes) {
-        n_2.f(dropIndexes, "dropIndexes");
+        Intrinsics.checkNotNullParameter(dropIndexes, "dropIndexes");
         SparseArray stackViews = this.stacks;
         int i = 0;
 
@@ -80,7 +80,7 @@ public final class HighlightsUpdater {
     }
 
     public final void highlightMovable(Turn turnOptions) {
-        n_2.f(turnOptions, "turnOptions");
+        Intrinsics.checkNotNullParameter(turnOptions, "turnOptions");
         boolean movable;
         // For any turn that is not a MoveTurn, highlights stay as they were, but the selection is
         // still dropped.
@@ -91,7 +91,7 @@ public final class HighlightsUpdater {
             for (int size = stackViews.size(); i < size; ++i) {
                 int index = stackViews.keyAt(i);
                 CheckerStackView stack = (CheckerStackView) stackViews.valueAt(i);
-                movable = j_2.h(j_2.c(MoveTarget.toTargets(((MoveTurn) turnOptions).getMovesByValue())), index);
+                movable = SequencesKt.contains(SequencesKt.asSequence(MoveTarget.toTargets(((MoveTurn) turnOptions).getMovesByValue())), index);
                 if (movable) {
                     stack.setHighlight(CheckerStackView.Highlight.CAN_MOVE);
                 } else {

@@ -1,14 +1,14 @@
 package app.checkers.board;
 
-import W4.n_2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.zalnovio.CheckerLocation;
 
 import com.fenbeza.zalnovio.main.game.views.ZalnovioBoardView;
 
 public final class KickedStackHighlight extends HighlightController {
     public KickedStackHighlight(ZalnovioBoardView boardView, boolean side) {
-        n_2.f(boardView, "boardView");
+        Intrinsics.checkNotNullParameter(boardView, "boardView");
         super(boardView);
         // The player's kicked stack is registered under the kicked point for this side, so touches
         // on it resolve to that key.

@@ -1,8 +1,10 @@
 package app.checkers.board;
 
-import W4.g_2;
-import W4.n_2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import app.zalnovio.screens.ServiceLocatorKt;
@@ -11,9 +13,7 @@ import app.core2.MainThreadDispatcher;
 
 import com.fenbeza.zalnovio.main.game.views.GameBoardView;
 
-import H4.x_2;
 
-import V4.a_2;
 
 import java.util.Set;
 
@@ -24,19 +24,19 @@ import java.util.Set;
 public final class LongPressHandler {
     private final HighlightsUpdater highlightsUpdater;
     private Runnable pendingRunnable;
-    private final a_2 onLongPressed;
+    private final Function0 onLongPressed;
     private final MainThreadDispatcher handler;
     private static final PrivateHolder holder = new PrivateHolder(null);
 
 
-    public LongPressHandler(GameBoardView boardView, HighlightsUpdater highlightsUpdater, a_2 onLongPressed) {
-        n_2.f(boardView, "boardView");
-        n_2.f(highlightsUpdater, "highlightsUpdater");
-        n_2.f(onLongPressed, "onLongPressed");
+    public LongPressHandler(GameBoardView boardView, HighlightsUpdater highlightsUpdater, Function0 onLongPressed) {
+        Intrinsics.checkNotNullParameter(boardView, "boardView");
+        Intrinsics.checkNotNullParameter(highlightsUpdater, "highlightsUpdater");
+        Intrinsics.checkNotNullParameter(onLongPressed, "onLongPressed");
         this.highlightsUpdater = highlightsUpdater;
         this.onLongPressed = onLongPressed;
         Context context = boardView.getContext();
-        n_2.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         this.handler = ServiceLocatorKt.serviceLocator(context).getMainThreadDispatcher();
     }
 
@@ -50,7 +50,7 @@ public final class LongPressHandler {
     }
 
     public final void resetHighlights(GameController turnsHandler) {
-        n_2.f(turnsHandler, "turnsHandler");
+        Intrinsics.checkNotNullParameter(turnsHandler, "turnsHandler");
         // Cancel first so a pending long press cannot overwrite the movable highlights after they
         // are restored.
         cancelPending();
@@ -58,17 +58,17 @@ public final class LongPressHandler {
     }
 
     public final void schedulePress(GameController turnsHandler, int stackIndex) {
-        n_2.f(turnsHandler, "turnsHandler");
+        Intrinsics.checkNotNullParameter(turnsHandler, "turnsHandler");
         // Moves are read when the press starts, so the highlight shows the options at that moment.
         Set moves = turnsHandler.getMoveOptions().getMovesForValue(stackIndex);
-        this.pendingRunnable = handler.postDelayedAction(120L, new a_2() {
+        this.pendingRunnable = handler.postDelayedAction(120L, new Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 highlightsUpdater.highlightDropTargets(moves);
-                onLongPressed.a();
+                onLongPressed.invoke();
                 // Cleared after running so a later cancelPending has nothing left to cancel.
                 pendingRunnable = null;
-                return x_2.a;
+                return Unit.INSTANCE;
             }
         });
 
@@ -78,7 +78,7 @@ public final class LongPressHandler {
         private PrivateHolder() {
         }
 
-        public PrivateHolder(g_2 constructorMarker) {
+        public PrivateHolder(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -1,13 +1,14 @@
 package app.checkers.board;
 
-import I4.F_2;
 
-import W4.n_2;
 
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 import app.zalnovio.StackState;
 import app.game2.StackBoard;
 
-import b5.i_2;
 
 import com.fenbeza.zalnovio.main.game.views.CheckerStackView;
 import com.fenbeza.zalnovio.main.game.views.DoneCheckerStack;
@@ -19,7 +20,6 @@ import game.checkeranimation.ReturnStackAnimation;
 
 import transition.TransitionQueue;
 
-import V4.a_2;
 
 import java.util.Iterator;
 
@@ -31,13 +31,13 @@ public class MoveController {
     private final CheckerOverlay checkersHandler;
     private final TransitionQueue actionQueue;
     private final StackBoard board;
-    private final i_2[] ranges = new i_2[]{new i_2(1, 6), new i_2(7, 12), new i_2(13, 18), new i_2(19, 24)};
+    private final IntRange[] ranges = new IntRange[]{new IntRange(1, 6), new IntRange(7, 12), new IntRange(13, 18), new IntRange(19, 24)};
 
     /**
      * Bit 4 of mask marks afterMove as left out, and it is then passed as null. Any non-null
      * handler is rejected before the call.
      */
-    public static void moveToStack$default(MoveController controller, int to, CheckerStackView toStack, a_2 afterMove, int mask, Object handler) {
+    public static void moveToStack$default(MoveController controller, int to, CheckerStackView toStack, Function0 afterMove, int mask, Object handler) {
         if (handler != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: drop");
         }
@@ -48,15 +48,15 @@ public class MoveController {
     }
 
     public MoveController(CheckerOverlay checkersHandler, StackBoard board) {
-        n_2.f(checkersHandler, "checkersHandler");
-        n_2.f(board, "board");
+        Intrinsics.checkNotNullParameter(checkersHandler, "checkersHandler");
+        Intrinsics.checkNotNullParameter(board, "board");
         this.checkersHandler = checkersHandler;
         this.board = board;
         this.actionQueue = new TransitionQueue();
     }
 
-    public void moveToStack(int to, CheckerStackView toStack, a_2 afterMove) {
-        n_2.f(toStack, "toStack");
+    public void moveToStack(int to, CheckerStackView toStack, Function0 afterMove) {
+        Intrinsics.checkNotNullParameter(toStack, "toStack");
         actionQueue.enqueue(new MoveToStackAnimation(this, to, toStack, afterMove));
     }
 
@@ -72,12 +72,12 @@ public class MoveController {
     // above the starting height and no point in between may be taller than that height.
     protected final boolean canMove(int from, int to) {
         StackState[] stacks = board.getStacks();
-        i_2[] inSectionArgs = ranges;
+        IntRange[] inSectionArgs = ranges;
         boolean inSection = false;
         int i = 0;
         for (int count = inSectionArgs.length; i < count; ++i) {
-            i_2 range = inSectionArgs[i];
-            if (from <= range.d() && range.c() <= from && to <= range.d() && range.c() <= to) {
+            IntRange range = inSectionArgs[i];
+            if (from <= range.getLast() && range.getFirst() <= from && to <= range.getLast() && range.getFirst() <= to) {
                 inSection = true;
                 break;
             }
@@ -96,13 +96,13 @@ public class MoveController {
         if (toStack.getCount() != onReplaceStack + 1) return false;
         // Only points strictly between from and to are checked; the endpoints are excluded by the
         // +1 and -1 above.
-        Iterable between = new i_2(low, high);
+        Iterable between = new IntRange(low, high);
         Iterator iterator = between.iterator();
 
         boolean allLower;
         while (true) {
             if (iterator.hasNext()) {
-                int index = ((F_2) iterator).a();
+                int index = ((IntIterator) iterator).nextInt();
                 // A point in between may be as tall as the base height but not taller.
                 if (stacks[index - 1].getCount() > onReplaceStack) {
                     allLower = false;
@@ -120,15 +120,15 @@ public class MoveController {
     }
 
     public void moveChecker(int from, int to, CheckerStackView fromStack, CheckerStackView toStack) {
-        n_2.f(fromStack, "fromStack");
-        n_2.f(toStack, "toStack");
+        Intrinsics.checkNotNullParameter(fromStack, "fromStack");
+        Intrinsics.checkNotNullParameter(toStack, "toStack");
         boolean skipMove = canMove(from, to);
         actionQueue.enqueue(new CheckerMoveAnimation(this, fromStack, toStack, !skipMove, 0L, 16, null));
     }
 
     public void moveStack(CheckerStackView fromStack, CheckerStackView toStack) {
-        n_2.f(fromStack, "fromStack");
-        n_2.f(toStack, "toStack");
+        Intrinsics.checkNotNullParameter(fromStack, "fromStack");
+        Intrinsics.checkNotNullParameter(toStack, "toStack");
         // A done target is tested first, so a move between two done stacks uses DoneStackAnimation
         // rather than ReturnStackAnimation.
         if (toStack instanceof DoneCheckerStack) {

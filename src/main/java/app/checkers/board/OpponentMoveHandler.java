@@ -1,9 +1,10 @@
 package app.checkers.board;
 
-import I4.p_2;
 
-import W4.n_2;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import app.game2.StackBoard;
 
 import com.fenbeza.zalnovio.main.game.views.CheckerStackView;
@@ -23,17 +24,17 @@ public final class OpponentMoveHandler extends MoveController {
     private final CheckerStackView oppoKickedStack;
 
     public OpponentMoveHandler(CheckerOverlay checkersHandler, StackBoard board, CheckerStackView oppoKickedStack) {
-        n_2.f(checkersHandler, "checkersHandler");
-        n_2.f(board, "board");
-        n_2.f(oppoKickedStack, "oppoKickedStack");
+        Intrinsics.checkNotNullParameter(checkersHandler, "checkersHandler");
+        Intrinsics.checkNotNullParameter(board, "board");
+        Intrinsics.checkNotNullParameter(oppoKickedStack, "oppoKickedStack");
         super(checkersHandler, board);
         this.oppoKickedStack = oppoKickedStack;
     }
 
     public final void moveAndKick(int from, int to, CheckerStackView fromStack, CheckerStackView toStack, CheckerStackView kickedStack) {
-        n_2.f(fromStack, "fromStack");
-        n_2.f(toStack, "toStack");
-        n_2.f(kickedStack, "kickedStack");
+        Intrinsics.checkNotNullParameter(fromStack, "fromStack");
+        Intrinsics.checkNotNullParameter(toStack, "toStack");
+        Intrinsics.checkNotNullParameter(kickedStack, "kickedStack");
         boolean canMove = canMove(from, to);
         // The animation gets the inverse of canMove(from, to); revertKick passes the same inverted
         // flag.
@@ -41,8 +42,8 @@ public final class OpponentMoveHandler extends MoveController {
     }
 
     public final void moveAllToKicked(List fromStacks, CheckerStackView kickedStack) {
-        n_2.f(fromStacks, "fromStacks");
-        n_2.f(kickedStack, "kickedStack");
+        Intrinsics.checkNotNullParameter(fromStacks, "fromStacks");
+        Intrinsics.checkNotNullParameter(kickedStack, "kickedStack");
         // shared key for this batch of animations
         String groupKey = String.valueOf(System.currentTimeMillis());
         Iterator it = fromStacks.iterator();
@@ -51,7 +52,7 @@ public final class OpponentMoveHandler extends MoveController {
             Object obj = it.next();
             int next = index + 1;
             // index only turns negative after overflowing past Integer.MAX_VALUE items.
-            if (index < 0) p_2.t();
+            if (index < 0) CollectionsKt.throwIndexOverflow();
             CheckerStackView fromStack = (CheckerStackView) obj;
             getActionQueue().enqueueGrouped(
                     new CheckerMoveAnimation(this, fromStack, kickedStack, false, ((long) index) * 150, 8, null),
@@ -66,9 +67,9 @@ public final class OpponentMoveHandler extends MoveController {
      * kickerCheckerStack, then kickedStack back onto kickedCheckerStack.
      */
     public final void revertKick(int from, int to, CheckerStackView kickedCheckerStack, CheckerStackView kickerCheckerStack, CheckerStackView kickedStack) {
-        n_2.f(kickedCheckerStack, "kickedCheckerStack");
-        n_2.f(kickerCheckerStack, "kickerCheckerStack");
-        n_2.f(kickedStack, "kickedStack");
+        Intrinsics.checkNotNullParameter(kickedCheckerStack, "kickedCheckerStack");
+        Intrinsics.checkNotNullParameter(kickerCheckerStack, "kickerCheckerStack");
+        Intrinsics.checkNotNullParameter(kickedStack, "kickedStack");
         boolean canMove = canMove(from, to);
         String groupKey = String.valueOf(System.currentTimeMillis());
         getActionQueue().enqueueGrouped(
@@ -83,15 +84,15 @@ public final class OpponentMoveHandler extends MoveController {
      * same 150 stagger.
      */
     public final void restoreFromKicked(List fromStacks, CheckerStackView kickedStack) {
-        n_2.f(fromStacks, "fromStacks");
-        n_2.f(kickedStack, "kickedStack");
+        Intrinsics.checkNotNullParameter(fromStacks, "fromStacks");
+        Intrinsics.checkNotNullParameter(kickedStack, "kickedStack");
         String groupKey = String.valueOf(System.currentTimeMillis());
         Iterator it = fromStacks.iterator();
         int index = 0;
         while (it.hasNext()) {
             Object obj = it.next();
             int next = index + 1;
-            if (index < 0) p_2.t();
+            if (index < 0) CollectionsKt.throwIndexOverflow();
             CheckerStackView toStack = (CheckerStackView) obj;
             getActionQueue().enqueueGrouped(
                     new CheckerMoveAnimation(this, kickedStack, toStack, false, ((long) index) * 150, 8, null),
@@ -102,8 +103,8 @@ public final class OpponentMoveHandler extends MoveController {
     }
 
     @Override
-    public void moveToStack(int checkerId, CheckerStackView toStack, V4.a_2 onDone) {
-        n_2.f(toStack, "toStack");
+    public void moveToStack(int checkerId, CheckerStackView toStack, Function0 onDone) {
+        Intrinsics.checkNotNullParameter(toStack, "toStack");
         // An empty target, or a top checker with the same active flag, is a plain move. Otherwise
         // the top checker is kicked, and oppoKickedStack is passed as its destination.
         if (!toStack.getState().isEmpty() && getCheckersHandler().isCheckerActive(checkerId) != toStack.getState().getTopChecker().isActive()) {

@@ -1,8 +1,8 @@
 package app.facebook.login;
 
-import W4.g_2;
-import W4.n_2;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -14,7 +14,7 @@ public final class FacebookDialog extends WebDialogBase {
 
   public FacebookDialog(String action, Bundle bundle) {
     super(action, bundle);
-    n_2.f(action, "action");
+    Intrinsics.checkNotNullParameter(action, "action");
     Bundle params = bundle;
     if (bundle == null) {
       params = new Bundle();
@@ -26,7 +26,7 @@ public final class FacebookDialog extends WebDialogBase {
 
   public static final class UrlBuilder {
 
-    public UrlBuilder(g_2 marker) {
+    public UrlBuilder(DefaultConstructorMarker marker) {
       this();
     }
 
@@ -34,11 +34,11 @@ public final class FacebookDialog extends WebDialogBase {
     }
 
     public final Uri build(String action, Bundle bundle) {
-      n_2.f(action, "action");
+      Intrinsics.checkNotNullParameter(action, "action");
 
       // "oauth" uses the fixed "oauth/authorize" path with no API version. Any other action gets
       // "<apiVersion>/dialog/<action>", for example "feed" gives "<apiVersion>/dialog/feed".
-      if (n_2.a(action, "oauth")) {
+      if (Intrinsics.areEqual(action, "oauth")) {
         return UriUtility.buildUri(ServerEndpoints.getDialogAuthority(), "oauth/authorize", bundle);
       } else {
         return UriUtility.buildUri(ServerEndpoints.getDialogAuthority(), SdkConfig.getApiVersion() + "/dialog/" + action, bundle);

@@ -1,5 +1,7 @@
 package app.facebook.login;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import android.content.SharedPreferences;
 import android.os.RemoteException;
 
@@ -7,11 +9,9 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 
-import e5.m_2;
 
 import sdkcore.SdkConfig;
 
-import W4.n_2;
 
 /**
  * Asks for the install referrer until a final answer is stored. After that, fetchReferrer does
@@ -30,13 +30,13 @@ public final class InstallReferrerHelper {
   }
 
   private void requestReferrer(ReferrerCallback callback) {
-    InstallReferrerClient referrerClient = InstallReferrerClient.c(SdkConfig.getApplicationContext()).a();
+    InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(SdkConfig.getApplicationContext()).build();
 
     ReferrerStateListener listener = new ReferrerStateListener(referrerClient, callback);
     try {
       // Connection errors are ignored and the flag stays unset, so a later fetchReferrer call
       // tries again.
-      referrerClient.d(listener);
+      referrerClient.startConnection(listener);
     } catch (Exception e) {
       // ignore
     }
@@ -62,26 +62,26 @@ public final class InstallReferrerHelper {
 
     // Service disconnected: nothing to do.
     @Override
-    public void b() {
+    public void onInstallReferrerServiceDisconnected() {
       // ignore
     }
 
     // Setup finished with the given response code.
     @Override
-    public void a(int responseCode) {
+    public void onInstallReferrerSetupFinished(int responseCode) {
       switch (responseCode) {
         // The callback fires only for a non-null referrer that passes the "fb" or "facebook"
         // check.
         case 0: // connected
           ReferrerDetails details;
           try {
-            details = client.b();
+            details = client.getInstallReferrer();
           } catch (RemoteException e) {
             // Returns without setting the flag, so the next fetchReferrer call asks again.
             return;
           }
-          String referrer = details.a();
-          if (referrer != null && (m_2.I(referrer, "fb", false, 2, null) || m_2.I(referrer, "facebook", false, 2, null))) {
+          String referrer = details.getInstallReferrer();
+          if (referrer != null && (StringsKt.contains(referrer, "fb", false) || StringsKt.contains(referrer, "facebook", false))) {
             callback.onReferrerReceived(referrer);
           }
           // The flag is set whether or not the referrer matched, so a non-matching referrer is not
@@ -96,12 +96,12 @@ public final class InstallReferrerHelper {
       }
       // This runs after every response code except the RemoteException return above, and its
       // errors are ignored.
-      try { client.a(); } catch (Exception e) { }
+      try { client.endConnection(); } catch (Exception e) { }
     }
   }
 
   public static void fetchReferrer(ReferrerCallback callback) {
-    n_2.f(callback, "callback");
+    Intrinsics.checkNotNullParameter(callback, "callback");
     if (!instance.isReferrerUpdated()) {
       instance.requestReferrer(callback);
     }

@@ -1,7 +1,8 @@
 package app.facebook.login;
 
-import W4.n_2;
-import e5.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 
 public final class UnityVersionHolder {
   public static final UnityVersionHolder instance = new UnityVersionHolder();
@@ -21,6 +22,6 @@ public final class UnityVersionHolder {
     String version = unityVersion;
     // False when no version is set. Otherwise true only when the "Unity." check on the version
     // passes.
-    return n_2.a(version != null ? Boolean.valueOf(m_2.D(version, "Unity.", false, 2, null)) : null, Boolean.TRUE);
+    return Intrinsics.areEqual(version != null ? Boolean.valueOf(StringsKt.startsWith(version, "Unity.", false)) : null, Boolean.TRUE);
   }
 }

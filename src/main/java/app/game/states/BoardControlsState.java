@@ -1,5 +1,7 @@
 package app.game.states;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
 import android.view.View;
 import app.zalnovio.MoveTree;
 import app.board.moves.AutoDoneTimer;
@@ -13,8 +15,6 @@ import app.game2.Turn;
 import app.res.ViewIds;
 import com.fenbeza.zalnovio.main.game.views.BoardButton;
 import com.fenbeza.zalnovio.main.game.views.DoneProgressBar;
-import I4.i_2;
-import V4.a_2;
 
 public final class BoardControlsState extends TurnState {
     private BoardButton doneButton;
@@ -46,7 +46,7 @@ public final class BoardControlsState extends TurnState {
         SlotHolder slotHolder = getTurnContext().getHistory();
         // Own dice draw two random values here, compared with one in the double-dice and
         // player-card states.
-        if (i_2.t(slotHolder.getSlots(), PositionedWeight.FACTORY.getEmpty())) {
+        if (ArraysKt.contains(slotHolder.getSlots(), PositionedWeight.FACTORY.getEmpty())) {
             slotHolder.setSlots(getBoardView().getMyDice().randomValues(2));
         }
         getBoardView().getMyDice().display(this.myDiceRef, slotHolder.getSlots());
@@ -87,7 +87,7 @@ public final class BoardControlsState extends TurnState {
     }
 
     @Override
-    public void dismiss(a_2 callback) {
+    public void dismiss(Function0 callback) {
         // Touch is disabled and the controls become INVISIBLE before the dice hide. Only the dice
         // hide reports to callback.
         getBoardView().getBoardTouchManager().disable();

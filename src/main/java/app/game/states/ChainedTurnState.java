@@ -1,8 +1,8 @@
 package app.game.states;
 
-import H4.x_2;
-import V4.a_2;
-import W4.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.board.moves.GameController;
 import app.board.moves.StatesFlowPanel;
 import app.game2.Turn;
@@ -20,15 +20,15 @@ public final class ChainedTurnState extends TurnState {
     @Override
     public void onStart() {
         // Completes once the previous transition has been dismissed.
-        final class ChainCallback extends o_2 implements a_2 {
+        final class ChainCallback extends Lambda implements Function0 {
             ChainCallback() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 run();
-                return x_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void run() {
@@ -39,7 +39,7 @@ public final class ChainedTurnState extends TurnState {
     }
 
     @Override
-    public void dismiss(a_2 callback) {
+    public void dismiss(Function0 callback) {
     }
 
     public static final void continueChain(ChainedTurnState state) {

@@ -1,7 +1,7 @@
 package app.game.states;
 
-import V4.a_2;
-import W4.C_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 import app.board.moves.GameController;
 import app.board.moves.StatesFlowPanel;
 import app.dice.DiceSource;
@@ -34,10 +34,10 @@ public final class DoubleDiceState extends TurnState {
     }
 
     @Override
-    public void dismiss(a_2 callback) {
+    public void dismiss(Function0 callback) {
         // One shared counter callback goes to both dice, so callback runs only after the second
         // hide has reported.
-        C_2 counter = new C_2();
+        Ref.IntRef counter = new Ref.IntRef();
         PairDoneCallback pairDoneCallback = new PairDoneCallback(counter, callback);
         getBoardView().getMyDice().hide(pairDoneCallback);
         getBoardView().getOpponentDice().hide(pairDoneCallback);

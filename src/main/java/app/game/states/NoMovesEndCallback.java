@@ -1,22 +1,23 @@
 package app.game.states;
 
-import H4.x_2;
-import V4.a_2;
-import W4.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-final class NoMovesEndCallback extends k_2 implements a_2 {
+
+final class NoMovesEndCallback extends FunctionReferenceImpl implements Function0 {
     NoMovesEndCallback(Object obj) {
         // obj must be a NoMovesState, because callEnd casts f back to it.
         super(0, obj, NoMovesState.class, "end", "end()V", 0);
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         callEnd();
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void callEnd() {
-        NoMovesState.onDelayEnd((NoMovesState) this.f);
+        NoMovesState.onDelayEnd((NoMovesState) this.receiver);
     }
 }

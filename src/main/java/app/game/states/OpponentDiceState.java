@@ -1,13 +1,13 @@
 package app.game.states;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
 import app.board.moves.GameController;
 import app.board.moves.StatesFlowPanel;
 import app.dice.DiceSource;
 import app.game2.PositionedWeight;
 import app.game2.SlotHolder;
 import app.game2.Turn;
-import I4.i_2;
-import V4.a_2;
 
 public final class OpponentDiceState extends TurnState {
     private final DiceSource opponentDiceRef;
@@ -26,7 +26,7 @@ public final class OpponentDiceState extends TurnState {
     @Override
     public void onStart() {
         SlotHolder slotHolder = getTurnContext().getHistory();
-        if (i_2.t(slotHolder.getBackupSlots(), PositionedWeight.FACTORY.getEmpty())) {
+        if (ArraysKt.contains(slotHolder.getBackupSlots(), PositionedWeight.FACTORY.getEmpty())) {
             // Opponent dice draw two random values into the backup slots, matching
             // BoardControlsState for own dice.
             slotHolder.setBackupSlots(getBoardView().getOpponentDice().randomValues(2));
@@ -38,7 +38,7 @@ public final class OpponentDiceState extends TurnState {
     }
 
     @Override
-    public void dismiss(a_2 callback) {
+    public void dismiss(Function0 callback) {
         getBoardView().getOpponentDice().hide(callback);
     }
 }

@@ -1,34 +1,35 @@
 package app.game.states;
 
-import H4.x_2;
-import V4.a_2;
-import W4.C_2;
-import W4.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
 
 // Runs the callback once both dice have been hidden.
-final class PairDoneCallback extends o_2 implements a_2 {
-    final a_2 callback;
-    final C_2 counter;
+final class PairDoneCallback extends Lambda implements Function0 {
+    final Function0 callback;
+    final Ref.IntRef counter;
 
-    PairDoneCallback(C_2 counter, a_2 callback) {
+    PairDoneCallback(Ref.IntRef counter, Function0 callback) {
         super(0);
         this.counter = counter;
         this.callback = callback;
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         tick();
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void tick() {
-        C_2 count = this.counter;
-        int i = count.e + 1;
-        count.e = i;
+        Ref.IntRef count = this.counter;
+        int i = count.element + 1;
+        count.element = i;
         // Fires only on the second tick. A third or later tick never calls the callback again.
         if (i == 2) {
-            this.callback.a();
+            this.callback.invoke();
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.game.states;
 
-import H4.x_2;
-import V4.a_2;
-import W4.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -49,16 +49,16 @@ public final class PlayerCardState extends PopupTurnState {
     }
 
     @Override
-    public void dismiss(a_2 callback) {
-        final class DismissCallback extends o_2 implements a_2 {
+    public void dismiss(Function0 callback) {
+        final class DismissCallback extends Lambda implements Function0 {
             DismissCallback() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 run();
-                return x_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void run() {
@@ -68,7 +68,7 @@ public final class PlayerCardState extends PopupTurnState {
                 // values, then hands over to callback.
                 playerCardState.getBoardView().getMyDice().setValues(history.getSlots());
                 playerCardState.getBoardView().getOpponentDice().setValues(history.getBackupSlots());
-                callback.a();
+                callback.invoke();
             }
         }
         // Three completions are expected on this shared callback: two dice hides and the popup
@@ -80,16 +80,16 @@ public final class PlayerCardState extends PopupTurnState {
     }
 
     @Override
-    protected void showPopup(a_2 callback) {
-        final class ShowCallback extends o_2 implements a_2 {
+    protected void showPopup(Function0 callback) {
+        final class ShowCallback extends Lambda implements Function0 {
             ShowCallback() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 run();
-                return x_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void run() {

@@ -1,22 +1,23 @@
 package app.game.states;
 
-import H4.x_2;
-import V4.a_2;
-import W4.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-final class WinnerEndCallback extends k_2 implements a_2 {
+
+final class WinnerEndCallback extends FunctionReferenceImpl implements Function0 {
     WinnerEndCallback(Object obj) {
         // obj must be a WinnerNameState, because callEnd casts f back to that type.
         super(0, obj, WinnerNameState.class, "end", "end()V", 0);
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         callEnd();
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void callEnd() {
-        WinnerNameState.onDelayEnd((WinnerNameState) this.f);
+        WinnerNameState.onDelayEnd((WinnerNameState) this.receiver);
     }
 }

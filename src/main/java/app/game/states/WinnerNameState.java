@@ -1,5 +1,6 @@
 package app.game.states;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +13,6 @@ import app.game2.Turn;
 import app.res.ActivityConfig;
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import W4.n_2;
 
 public final class WinnerNameState extends PopupTurnState {
     private final PlayerState winner;
@@ -21,7 +21,7 @@ public final class WinnerNameState extends PopupTurnState {
         super(holder, turnOptions, fromState, LayoutIds.messagePopup);
         Game game = getTurnContext();
         // The winner is chosen once at construction; only the name is read later, in bindView.
-        this.winner = n_2.a(Boolean.valueOf(game.getOpponentState().isActive()), game.getDoublingState().isActive()) ? game.getOpponentState() : game.getOwnState();
+        this.winner = Intrinsics.areEqual(Boolean.valueOf(game.getOpponentState().isActive()), game.getDoublingState().isActive()) ? game.getOpponentState() : game.getOwnState();
     }
 
     @Override

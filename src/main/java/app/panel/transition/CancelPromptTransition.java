@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.Z_2;
+import androidx.core.view.ViewGroupKt;
 
 import app.aviator.ui2.AviatorBetPanel;
 import app.aviator.ui2.BetController;
@@ -97,7 +97,7 @@ public final class CancelPromptTransition extends PanelTransition {
             BetPanelView panelView = (BetPanelView) panel;
             panelView.getAmountsLayout().setVisibility(4);
             // Each child of the amounts layout is made non-clickable as well, not just hidden.
-            for (Iterator iterator = Z_2.a(panelView.getAmountsLayout()).iterator(); iterator.hasNext();) {
+            for (Iterator iterator = ViewGroupKt.getChildren(panelView.getAmountsLayout()).iterator(); iterator.hasNext();) {
                 View it = (View) iterator.next();
                 it.setClickable(false);
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 
-import androidx.core.view.Z_2;
+import androidx.core.view.ViewGroupKt;
 
 import app.aviator.ui2.AviatorBetPanel;
 import app.aviator.ui2.BetController;
@@ -113,7 +113,7 @@ public final class CollectTransition extends PanelTransition {
         if (panel instanceof BetPanelView) {
             BetPanelView panelView = (BetPanelView) panel;
             panelView.getAmountsLayout().setVisibility(4);
-            for (Iterator iterator = Z_2.a(panelView.getAmountsLayout()).iterator(); iterator.hasNext();) {
+            for (Iterator iterator = ViewGroupKt.getChildren(panelView.getAmountsLayout()).iterator(); iterator.hasNext();) {
                 View child = (View) iterator.next();
                 child.setClickable(false);
             }

@@ -3,7 +3,7 @@ package app.panel.transition;
 import android.content.Context;
 import android.view.View;
 
-import androidx.core.view.Z_2;
+import androidx.core.view.ViewGroupKt;
 
 import app.aviator.ui2.AviatorBetPanel;
 import app.aviator.ui2.BetController;
@@ -50,7 +50,7 @@ public final class PlaceTransition extends PanelTransition {
         if (panel instanceof BetPanelView) {
             BetPanelView panelView = (BetPanelView) panel;
             panelView.getAmountsLayout().setVisibility(0);
-            for (Iterator iterator = Z_2.a(panelView.getAmountsLayout()).iterator(); iterator.hasNext();) {
+            for (Iterator iterator = ViewGroupKt.getChildren(panelView.getAmountsLayout()).iterator(); iterator.hasNext();) {
                 View it = (View) iterator.next();
                 it.setClickable(true);
             }

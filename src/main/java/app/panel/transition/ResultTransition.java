@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.Z_2;
+import androidx.core.view.ViewGroupKt;
 
 import app.aviator.ui2.AviatorBetPanel;
 import app.aviator.ui2.BetController;
@@ -167,7 +167,7 @@ public final class ResultTransition extends PanelTransition {
         if (panel instanceof BetPanelView) {
             BetPanelView panelView = (BetPanelView) panel;
             panelView.getAmountsLayout().setVisibility(4);
-            for (Iterator children = Z_2.a(panelView.getAmountsLayout()).iterator(); children.hasNext();) {
+            for (Iterator children = ViewGroupKt.getChildren(panelView.getAmountsLayout()).iterator(); children.hasNext();) {
                 View it = (View) children.next();
                 it.setClickable(false);
             }

@@ -1,5 +1,6 @@
 package app.portal.builders;
 
+import kotlin.jvm.internal.PropertyReference1Impl;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -22,10 +23,10 @@ public final class ArrowBubbleBuilder extends FlexboxContainerBuilder {
      * Positions match the getters: 0 fgColor, 1 lineSize, 2 arrowSize.
      */
     static final KProperty[] arrowProperties =
-            {Reflection.g(new W4.y_2(ArrowBubbleBuilder.class, "fgColor", "getFgColor()I", 0)),
-                    Reflection.g(new W4.y_2(ArrowBubbleBuilder.class, "lineSize", "getLineSize()F", 0)),
-                    Reflection.g(
-                            new W4.y_2(ArrowBubbleBuilder.class, "arrowSize", "getArrowSize()F", 0))};
+            {Reflection.property1(new PropertyReference1Impl(ArrowBubbleBuilder.class, "fgColor", "getFgColor()I", 0)),
+                    Reflection.property1(new PropertyReference1Impl(ArrowBubbleBuilder.class, "lineSize", "getLineSize()F", 0)),
+                    Reflection.property1(
+                            new PropertyReference1Impl(ArrowBubbleBuilder.class, "arrowSize", "getArrowSize()F", 0))};
 
     private final AttributeDelegate fgColorProperty =
             new AttributeDelegate("fgColor", 0, new Function1() {

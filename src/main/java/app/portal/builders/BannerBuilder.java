@@ -1,5 +1,6 @@
 package app.portal.builders;
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -27,11 +28,11 @@ public final class BannerBuilder extends ContainerBuilder {
      * bgOpacity. Reordering this array changes which property each delegate receives.
      */
     static final KProperty[] bannerProperties =
-            {Reflection.e(new W4.s_2(BannerBuilder.class, "image", "getImage()Ljava/lang/String;", 0)),
-                    Reflection.e(new W4.s_2(BannerBuilder.class, "mainAlign", "getMainAlign()Ljava/lang/String;", 0)),
-                    Reflection.e(new W4.s_2(BannerBuilder.class, "padding", "getPadding()Ljava/lang/String;", 0)),
-                    Reflection.e(new W4.s_2(BannerBuilder.class, "bgGradientColor", "getBgGradientColor()I", 0)),
-                    Reflection.e(new W4.s_2(BannerBuilder.class, "bgGradientOpacity", "getBgGradientOpacity()I", 0))};
+            {Reflection.mutableProperty1(new MutablePropertyReference1Impl(BannerBuilder.class, "image", "getImage()Ljava/lang/String;", 0)),
+                    Reflection.mutableProperty1(new MutablePropertyReference1Impl(BannerBuilder.class, "mainAlign", "getMainAlign()Ljava/lang/String;", 0)),
+                    Reflection.mutableProperty1(new MutablePropertyReference1Impl(BannerBuilder.class, "padding", "getPadding()Ljava/lang/String;", 0)),
+                    Reflection.mutableProperty1(new MutablePropertyReference1Impl(BannerBuilder.class, "bgGradientColor", "getBgGradientColor()I", 0)),
+                    Reflection.mutableProperty1(new MutablePropertyReference1Impl(BannerBuilder.class, "bgGradientOpacity", "getBgGradientOpacity()I", 0))};
 
     private final AttributeDelegate bgColorProperty = new AttributeDelegate("bgColor", 0, BgColorParser.INSTANCE);
     /**

@@ -1,14 +1,18 @@
 package app.portal.builders;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The "bggamebox" tag builds an ArrowBubbleBuilder; one new builder per element, with the
  * ViewMaker passed as secondArg.
  */
-final class BggameboxFactory extends W4.k_2 implements V4.p_2 {
+final class BggameboxFactory extends FunctionReferenceImpl implements Function2 {
     public static final BggameboxFactory INSTANCE = new BggameboxFactory();
 
     @Override
-    public final Object l(Object secondArg, Object firstArg) {
+    public final Object invoke(Object secondArg, Object firstArg) {
         return create((ViewMaker) secondArg, (ContainerBuilder) firstArg);
     }
 
@@ -17,8 +21,8 @@ final class BggameboxFactory extends W4.k_2 implements V4.p_2 {
     }
 
     public final ArrowBubbleBuilder create(ViewMaker p0, ContainerBuilder p1) {
-        W4.n_2.f(p0, "p0");
-        W4.n_2.f(p1, "p1");
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(p1, "p1");
         return new ArrowBubbleBuilder(p0, p1);
     }
 }

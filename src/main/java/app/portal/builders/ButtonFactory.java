@@ -1,14 +1,18 @@
 package app.portal.builders;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Registered under "button"; returns a new ButtonBuilder each call, and the shared INSTANCE holds
  * no state.
  */
-final class ButtonFactory extends W4.o_2 implements V4.p_2 {
+final class ButtonFactory extends Lambda implements Function2 {
     public static final ButtonFactory INSTANCE = new ButtonFactory();
 
     @Override
-    public final Object l(Object secondArg, Object firstArg) {
+    public final Object invoke(Object secondArg, Object firstArg) {
         return create((ViewMaker) secondArg, (ContainerBuilder) firstArg);
     }
 
@@ -17,8 +21,8 @@ final class ButtonFactory extends W4.o_2 implements V4.p_2 {
     }
 
     public final AbstractViewBuilder create(ViewMaker vm, ContainerBuilder pb) {
-        W4.n_2.f(vm, "vm");
-        W4.n_2.f(pb, "pb");
+        Intrinsics.checkNotNullParameter(vm, "vm");
+        Intrinsics.checkNotNullParameter(pb, "pb");
         return new ButtonBuilder(vm, pb, 0, 4, null);
     }
 }

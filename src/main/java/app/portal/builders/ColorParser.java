@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Attribute mapper turning a colour string into an int through ColorResolver; empty or unknown
  * values throw IllegalArgumentException.
  */
-final class ColorParser extends Lambda implements Function1<String, Integer>
+final class ColorParser extends Lambda<Integer> implements Function1<String, Integer>
 {
     public static final ColorParser INSTANCE;
     

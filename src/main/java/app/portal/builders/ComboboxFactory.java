@@ -1,14 +1,18 @@
 package app.portal.builders;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Registered under "combobox"; l expects the ViewMaker as secondArg and the parent builder as
  * firstArg, as createElement passes them.
  */
-final class ComboboxFactory extends W4.k_2 implements V4.p_2 {
+final class ComboboxFactory extends FunctionReferenceImpl implements Function2 {
     public static final ComboboxFactory INSTANCE = new ComboboxFactory();
 
     @Override
-    public final Object l(Object secondArg, Object firstArg) {
+    public final Object invoke(Object secondArg, Object firstArg) {
         return create((ViewMaker) secondArg, (ContainerBuilder) firstArg);
     }
 
@@ -17,8 +21,8 @@ final class ComboboxFactory extends W4.k_2 implements V4.p_2 {
     }
 
     public final ComboboxBuilder create(ViewMaker p0, ContainerBuilder p1) {
-        W4.n_2.f(p0, "p0");
-        W4.n_2.f(p1, "p1");
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(p1, "p1");
         return new ComboboxBuilder(p0, p1);
     }
 }

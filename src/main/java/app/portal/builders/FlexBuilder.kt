@@ -88,12 +88,12 @@ abstract class FlexBuilder(viewMaker: ViewMaker, containerViewBuilder: Container
 
         // Any other value leaves the child's params unchanged.
         when (childAlign) {
-            Gravity.CENTER -> params.t(2)
-            Gravity.START -> params.t(0)
-            Gravity.END -> params.t(1)
+            Gravity.CENTER -> params.setAlignSelf(2)
+            Gravity.START -> params.setAlignSelf(0)
+            Gravity.END -> params.setAlignSelf(1)
         }
 
-        params.v(0.0f)
+        params.setFlexShrink(0.0f)
     }
 
     override fun onBind() {

@@ -1,10 +1,11 @@
 package app.portal.builders;
 
-import V4.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import W4.o_2;
 
-final class FontSizeParser extends o_2 implements l_2 {
+
+final class FontSizeParser extends Lambda implements Function1 {
     public static final FontSizeParser INSTANCE = new FontSizeParser();
 
     FontSizeParser() {
@@ -18,8 +19,8 @@ final class FontSizeParser extends o_2 implements l_2 {
         return Integer.parseInt(it);
     }
 
-    @Override // V4.l_2
-    public Object o(Object value) {
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object value) {
         return parse((String) value);
     }
 }

@@ -1,6 +1,10 @@
 package app.portal.builders;
 
-final class HboxFactory extends W4.o_2 implements V4.p_2 {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class HboxFactory extends Lambda implements Function2 {
     public static final HboxFactory INSTANCE = new HboxFactory();
 
     /**
@@ -8,7 +12,7 @@ final class HboxFactory extends W4.o_2 implements V4.p_2 {
      * the parent.
      */
     @Override
-    public final Object l(Object secondArg, Object firstArg) {
+    public final Object invoke(Object secondArg, Object firstArg) {
         return create((ViewMaker) secondArg, (ContainerBuilder) firstArg);
     }
 
@@ -17,8 +21,8 @@ final class HboxFactory extends W4.o_2 implements V4.p_2 {
     }
 
     public final AbstractViewBuilder create(ViewMaker vm, ContainerBuilder pb) {
-        W4.n_2.f(vm, "vm");
-        W4.n_2.f(pb, "pb");
+        Intrinsics.checkNotNullParameter(vm, "vm");
+        Intrinsics.checkNotNullParameter(pb, "pb");
         return new FlexboxContainerBuilder(vm, pb, 0, 4, null);
     }
 }

@@ -14,7 +14,7 @@ import kotlin.text.StringsKt;
 /**
  * Applies a loaded icon to an ImageView with the element's tint colour and opacity.
  */
-final class IconImageCallback extends Lambda implements Function3<Boolean, String, Drawable, Unit>
+final class IconImageCallback extends Lambda<Unit> implements Function3<Boolean, String, Drawable, Unit>
 {
     final int color;
     final int opacity;

@@ -1,14 +1,15 @@
 package app.portal.builders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import android.graphics.drawable.Drawable;
 
 import com.fenbeza.portal.view.ToggleButtons;
 
-import V4.q_2;
 
-import W4.o_2;
 
-final class IconSetter extends o_2 implements q_2 {
+final class IconSetter extends Lambda implements Function3 {
     final ToggleButtons $buttons;
     final int $index;
 
@@ -26,9 +27,9 @@ final class IconSetter extends o_2 implements q_2 {
         this.$buttons.k(this.$index, icon);
     }
 
-    @Override // V4.q_2
-    public Object j(Object flag, Object url, Object icon) {
+    @Override // kotlin.jvm.functions.Function3
+    public Object invoke(Object flag, Object url, Object icon) {
         setIcon((Boolean) flag, (String) url, (Drawable) icon);
-        return H4.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Attribute mapper that returns the value unchanged; a null value throws instead of passing
  * through.
  */
-final class IdentityStringMapper extends Lambda implements Function1<String, String>
+final class IdentityStringMapper extends Lambda<String> implements Function1<String, String>
 {
     public static final IdentityStringMapper INSTANCE;
     

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes the icon name through unchanged; it only rejects a null value.
  */
-final class ImageNameMapper extends Lambda implements Function1<String, String>
+final class ImageNameMapper extends Lambda<String> implements Function1<String, String>
 {
     public static final ImageNameMapper INSTANCE;
     

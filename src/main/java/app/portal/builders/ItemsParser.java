@@ -1,19 +1,20 @@
 package app.portal.builders;
 
-import e5.j_2;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Regex;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.ListIterator;
 
-import I4.p_2;
 
-import V4.l_2;
 
-import W4.o_2;
 
-final class ItemsParser extends o_2 implements l_2 {
+final class ItemsParser extends Lambda implements Function1 {
     public static final ItemsParser INSTANCE = new ItemsParser();
 
     ItemsParser() {
@@ -26,8 +27,8 @@ final class ItemsParser extends o_2 implements l_2 {
      */
     public final String[] split(String itemsString) {
         List<String> lastNonEmpty;
-        Iterable<String> split = new j_2(";").h(itemsString, 0);
-        Collection destination = new ArrayList(p_2.u(split, 10));
+        Iterable<String> split = new Regex(";").split(itemsString, 0);
+        Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(split, 10));
         for (String item : split) {
             // Trim characters up to ' ' from both ends
             int startIndex = 0;
@@ -40,7 +41,7 @@ final class ItemsParser extends o_2 implements l_2 {
                 // Scans forward from the start until a kept character is found, then backward from
                 // the end.
                 char c = item.charAt(!startFound ? startIndex : endIndex);
-                boolean match = W4.n_2.h(c, 32) <= 0;
+                boolean match = Intrinsics.compare(c, 32) <= 0;
                 if (!startFound) {
                     if (match) {
                         startIndex++;
@@ -63,17 +64,17 @@ final class ItemsParser extends o_2 implements l_2 {
             while (iterator.hasPrevious()) {
                 String last = iterator.previous();
                 if (!(last.length() == 0)) {
-                    lastNonEmpty = p_2.w0(items, iterator.nextIndex() + 1);
+                    lastNonEmpty = CollectionsKt.take(items, iterator.nextIndex() + 1);
                     return (String[]) lastNonEmpty.toArray(new String[0]);
                 }
             }
         }
-        lastNonEmpty = p_2.k();
+        lastNonEmpty = CollectionsKt.emptyList();
         return (String[]) lastNonEmpty.toArray(new String[0]);
     }
 
-    @Override // V4.l_2
-    public Object o(Object value) {
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object value) {
         return split((String) value);
     }
 }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shows a loaded portal image; the broken-image placeholder is recoloured from the theme first.
  */
-final class PortalImageLoadCallback extends Lambda implements Function3<Boolean, String, Drawable, Unit>
+final class PortalImageLoadCallback extends Lambda<Unit> implements Function3<Boolean, String, Drawable, Unit>
 {
     final PortalImageView view;
     

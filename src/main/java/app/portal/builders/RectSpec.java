@@ -1,11 +1,11 @@
 package app.portal.builders;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 import android.graphics.Rect;
 
-import I4.p_2;
-import W4.g_2;
-import W4.n_2;
-import e5.j_2;
 import app.util.DimensionKt;
 
 import java.util.Collection;
@@ -27,7 +27,7 @@ public final class RectSpec {
    }
 
    // The marker parameter only tells this constructor apart from the private one.
-   public RectSpec(int left, int top, int right, int bottom, g_2 marker) {
+   public RectSpec(int left, int top, int right, int bottom, DefaultConstructorMarker marker) {
       this(left, top, right, bottom);
    }
 
@@ -68,7 +68,7 @@ public final class RectSpec {
       }
 
       // The marker parameter only tells this constructor apart from the private one.
-      public Companion(g_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 
@@ -117,7 +117,7 @@ public final class RectSpec {
 
          if (percent) {
             value = value.substring(0, value.length() - 1);
-            n_2.e(value, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "substring(...)");
          }
 
          // Only whole numbers parse. "1.5", "4dp" or "5 %" throw NumberFormatException.
@@ -139,18 +139,18 @@ public final class RectSpec {
       }
 
       public final RectSpec parse(String rectValue) {
-         n_2.f(rectValue, "rectValue");
+         Intrinsics.checkNotNullParameter(rectValue, "rectValue");
          Collection kept;
          ListIterator iterator;
          // Drop trailing empty pieces of the split.
          dropTrailingEmpty: {
-            List pieces = (new j_2(",")).h(rectValue, 0);
+            List pieces = (new Regex(",")).split(rectValue, 0);
             if (!pieces.isEmpty()) {
                iterator = pieces.listIterator(pieces.size());
 
                while(iterator.hasPrevious()) {
                   if (((String)iterator.previous()).length() != 0) {
-                     kept = p_2.w0(pieces, iterator.nextIndex() + 1);
+                     kept = CollectionsKt.take(pieces, iterator.nextIndex() + 1);
                      break dropTrailingEmpty;
                   }
                }
@@ -158,7 +158,7 @@ public final class RectSpec {
 
             // If no non-empty piece exists, for example for "", nothing is kept and parse throws
             // IllegalArgumentException below.
-            kept = p_2.k();
+            kept = CollectionsKt.emptyList();
          }
 
          String[] parts = (String[])kept.toArray(new String[0]);
@@ -173,7 +173,7 @@ public final class RectSpec {
             // Trim characters up to and including ' ' from both ends.
             while(start <= end) {
                boolean isBlank;
-               if (n_2.h(part.charAt(startFound ? end : start), 32) <= 0) {
+               if (Intrinsics.compare(part.charAt(startFound ? end : start), 32) <= 0) {
                   isBlank = true;
                } else {
                   isBlank = false;

@@ -1,14 +1,14 @@
 package app.portal.builders;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.fenbeza.portal.view.ToggleButtons;
 
 import app.markup.EntryList;
 
-import V4.a_2;
 
-import W4.o_2;
 
-final class SelectedItemProvider extends o_2 implements a_2 {
+final class SelectedItemProvider extends Lambda implements Function0 {
     final ToggleButtons $buttons;
     final EntryList $entryList;
 
@@ -18,8 +18,8 @@ final class SelectedItemProvider extends o_2 implements a_2 {
         this.$buttons = $buttons;
     }
 
-    @Override // V4.a_2
-    public final String a() {
+    @Override // kotlin.jvm.functions.Function0
+    public final String invoke() {
         return (String) this.$entryList.keyAt(this.$buttons.getSelectedIndex());
     }
 }

@@ -1,12 +1,13 @@
 package app.portal.builders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.markup.PageView;
 
-import V4.l_2;
 
-import W4.o_2;
 
-final class SelectionListener extends o_2 implements l_2 {
+final class SelectionListener extends Lambda implements Function1 {
     final String $path;
     final PageView $page;
 
@@ -23,9 +24,9 @@ final class SelectionListener extends o_2 implements l_2 {
         this.$page.navigate(this.$path);
     }
 
-    @Override // V4.l_2
-    public Object o(Object value) {
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object value) {
         onSelected(((Number) value).intValue());
-        return H4.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,18 @@
 package app.portal.builders;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Registered under "tabbox"; l expects the ViewMaker as secondArg and the parent builder as
  * firstArg, as createElement passes them.
  */
-final class TabBoxFactory extends W4.k_2 implements V4.p_2 {
+final class TabBoxFactory extends FunctionReferenceImpl implements Function2 {
     public static final TabBoxFactory INSTANCE = new TabBoxFactory();
 
     @Override
-    public final Object l(Object secondArg, Object firstArg) {
+    public final Object invoke(Object secondArg, Object firstArg) {
         return create((ViewMaker) secondArg, (ContainerBuilder) firstArg);
     }
 
@@ -17,8 +21,8 @@ final class TabBoxFactory extends W4.k_2 implements V4.p_2 {
     }
 
     public final TabBoxBuilder create(ViewMaker p0, ContainerBuilder p1) {
-        W4.n_2.f(p0, "p0");
-        W4.n_2.f(p1, "p1");
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(p1, "p1");
         return new TabBoxBuilder(p0, p1);
     }
 }

@@ -1,5 +1,12 @@
 package app.portal.builders;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import android.text.method.LinkMovementMethod;
 
 import app.bridge.StringIds;
@@ -7,10 +14,7 @@ import app.markup.MarkupParser;
 
 import com.fenbeza.portal.view.EllipsizedTextView;
 
-import e5.j_2;
-import e5.m_2;
 
-import I4.p_2;
 
 import java.util.List;
 import java.util.ListIterator;
@@ -20,12 +24,12 @@ public final class TextBuilder extends AbstractViewBuilder {
      * Order matters: each getter reads its slot by index (0 text, 1 gravity, 2 color, 3 opacity, 4
      * font size), so reordering breaks every lookup.
      */
-    static final c5.i_2[] delegatedProperties = {
-            W4.F_2.e(new W4.s_2(TextBuilder.class, "text", "getText()Ljava/lang/String;", 0)),
-            W4.F_2.e(new W4.s_2(TextBuilder.class, "textGravity", "getTextGravity()I", 0)),
-            W4.F_2.e(new W4.s_2(TextBuilder.class, "fgColor", "getFgColor()I", 0)),
-            W4.F_2.e(new W4.s_2(TextBuilder.class, "textOpacity", "getTextOpacity()I", 0)),
-            W4.F_2.e(new W4.s_2(TextBuilder.class, "fontSize", "getFontSize()I", 0))
+    static final KProperty[] delegatedProperties = {
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(TextBuilder.class, "text", "getText()Ljava/lang/String;", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(TextBuilder.class, "textGravity", "getTextGravity()I", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(TextBuilder.class, "fgColor", "getFgColor()I", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(TextBuilder.class, "textOpacity", "getTextOpacity()I", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(TextBuilder.class, "fontSize", "getFontSize()I", 0))
     };
     private final AttributeDelegate textProperty = new AttributeDelegate("text", "", TextParser.INSTANCE);
     /**
@@ -50,7 +54,7 @@ public final class TextBuilder extends AbstractViewBuilder {
         private Companion() {
         }
 
-        public Companion(W4.g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -67,7 +71,7 @@ public final class TextBuilder extends AbstractViewBuilder {
     private final CharSequence formatText(String text) {
         return MarkupParser.Companion.renderText(
             text,
-            androidx.core.graphics.a_2.k(getFgColor(), getFgOpacity()),
+            androidx.core.graphics.ColorUtils.setAlphaComponent(getFgColor(), getFgOpacity()),
             getViewMaker().getFontsSource(),
             new PageLinkHandler(getViewMaker().getPage())
         );
@@ -97,13 +101,13 @@ public final class TextBuilder extends AbstractViewBuilder {
     public void onBind() {
         List<String> lastNonEmpty;
         EllipsizedTextView textView = (EllipsizedTextView) getInflatedView();
-        if (m_2.H(getText(), '@', false, 2, null)) {
+        if (StringsKt.contains(getText(), '@', false)) {
             textView.setLinkTextColor(ColorResolver.INSTANCE.resolve("colButton"));
             // Mask 2 is Linkify email addresses; the movement method makes those links tappable.
             textView.setAutoLinkMask(2);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         }
-        if (m_2.I(getText(), "http", false, 2, null)) {
+        if (StringsKt.contains(getText(), "http", false)) {
             textView.setTextIsSelectable(true);
             textView.setLinkTextColor(ColorResolver.INSTANCE.resolve("colButton"));
             // OR keeps the email bit from the branch above, so one text can link both emails and
@@ -126,21 +130,21 @@ public final class TextBuilder extends AbstractViewBuilder {
         if (getStyle().getTabSize() == TabSize.Companion.defaultSize()) {
             // One line per text line, trailing empty lines not counted
             String string = textView.getText().toString();
-            List<String> split = new j_2("\\n").h(string, 0);
+            List<String> split = new Regex("\\n").split(string, 0);
             if (!split.isEmpty()) {
                 ListIterator<String> listIterator = split.listIterator(split.size());
                 while (listIterator.hasPrevious()) {
                     if (!(listIterator.previous().length() == 0)) {
                         // nextIndex() is the index of the element just returned, so +1 counts
                         // through it: for ["a","b",""] that is 2 lines.
-                        lastNonEmpty = p_2.w0(split, listIterator.nextIndex() + 1);
+                        lastNonEmpty = CollectionsKt.take(split, listIterator.nextIndex() + 1);
                         textView.setLines(lastNonEmpty.toArray(new String[0]).length);
                         return;
                     }
                 }
             }
             // Reached only when there are no parts or every part is empty.
-            lastNonEmpty = p_2.k();
+            lastNonEmpty = CollectionsKt.emptyList();
             textView.setLines(lastNonEmpty.toArray(new String[0]).length);
         }
     }

@@ -1,12 +1,13 @@
 package app.portal.builders;
 
-import H4.x_2;
-import V4.l_2;
-import W4.n_2;
-import W4.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 
 // Accepts the "ttl" attribute and discards its value.
-final class TitleIgnorer extends o_2 implements l_2 {
+final class TitleIgnorer extends Lambda implements Function1 {
    /**
     * Holds no state, so one shared instance serves every registration.
     */
@@ -17,12 +18,12 @@ final class TitleIgnorer extends o_2 implements l_2 {
    }
 
    public final void ignore(String value) {
-      n_2.f(value, "<anonymous parameter 0>");
+      Intrinsics.checkNotNullParameter(value, "<anonymous parameter 0>");
    }
 
    @Override
-   public Object o(Object o) {
+   public Object invoke(Object o) {
       ignore((String) o);
-      return x_2.a;
+      return Unit.INSTANCE;
    }
 }

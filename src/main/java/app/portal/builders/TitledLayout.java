@@ -1,12 +1,12 @@
 package app.portal.builders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 import android.view.ViewGroup;
 
-import H4.x_2;
-import V4.l_2;
-import W4.n_2;
-import W4.o_2;
 
 /**
  * Container whose children go straight into the view maker's root container. It records a "title"
@@ -17,7 +17,7 @@ public final class TitledLayout extends ContainerBuilder {
    private String title;
 
    public TitledLayout(ViewMaker viewMaker, boolean fillParent) {
-      n_2.f(viewMaker, "viewMaker");
+      Intrinsics.checkNotNullParameter(viewMaker, "viewMaker");
       super(viewMaker, null, 0, 4, null);
       this.fillParent = fillParent;
       this.title = "";
@@ -30,7 +30,7 @@ public final class TitledLayout extends ContainerBuilder {
 
    @Override
    public void addView3(View view) {
-      n_2.f(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       // Keeps the view as this builder's inflated view rather than adding it to a parent.
       this.setInflatedView(view);
    }
@@ -45,22 +45,22 @@ public final class TitledLayout extends ContainerBuilder {
 
    @Override
    protected void registerChildAttributes(AbstractXmlNodeTreeBuilder childBuilder) {
-      n_2.f(childBuilder, "childBuilder");
+      Intrinsics.checkNotNullParameter(childBuilder, "childBuilder");
 
-      final class TitleSetter extends o_2 implements l_2 {
+      final class TitleSetter extends Lambda implements Function1 {
          TitleSetter() {
             super(1);
          }
 
          public final void apply(String value) {
-            n_2.f(value, "it");
+            Intrinsics.checkNotNullParameter(value, "it");
             TitledLayout.access$setTitle(TitledLayout.this, value);
          }
 
          @Override
-         public Object o(Object o) {
+         public Object invoke(Object o) {
             apply((String) o);
-            return x_2.a;
+            return Unit.INSTANCE;
          }
       }
 
@@ -71,8 +71,8 @@ public final class TitledLayout extends ContainerBuilder {
 
    @Override
    public void addViewWithParams(View childView, LayoutBounds childBounds) {
-      n_2.f(childView, "childView");
-      n_2.f(childBounds, "childBounds");
+      Intrinsics.checkNotNullParameter(childView, "childView");
+      Intrinsics.checkNotNullParameter(childBounds, "childBounds");
       // The child must already have layout params, or the field writes below throw.
       ViewGroup.LayoutParams layoutParams = childView.getLayoutParams();
       if (this.fillParent) {

@@ -1,5 +1,9 @@
 package app.portal.builders;
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 import android.graphics.Point;
 
 import app.bridge.StringIds;
@@ -9,17 +13,16 @@ import app.util.DimensionKt;
 
 import com.fenbeza.portal.view.ToggleButtons;
 
-import e5.m_2;
 
 public final class ToggleBuilder extends AbstractViewBuilder {
     /**
      * Getters read slots by index. Slot 2 is named isIconsEnabled but binds the "icons" attribute.
      */
-    static final c5.i_2[] delegatedProperties = {
-            W4.F_2.e(new W4.s_2(ToggleBuilder.class, "items", "getItems()[Ljava/lang/String;", 0)),
-            W4.F_2.e(new W4.s_2(ToggleBuilder.class, "selected", "getSelected()Ljava/lang/String;", 0)),
-            W4.F_2.e(new W4.s_2(ToggleBuilder.class, "isIconsEnabled", "isIconsEnabled()Z", 0)),
-            W4.F_2.e(new W4.s_2(ToggleBuilder.class, "onValueChanged", "getOnValueChanged()Ljava/lang/String;", 0))
+    static final KProperty[] delegatedProperties = {
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(ToggleBuilder.class, "items", "getItems()[Ljava/lang/String;", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(ToggleBuilder.class, "selected", "getSelected()Ljava/lang/String;", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(ToggleBuilder.class, "isIconsEnabled", "isIconsEnabled()Z", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(ToggleBuilder.class, "onValueChanged", "getOnValueChanged()Ljava/lang/String;", 0))
     };
     private final AttributeDelegate itemsProperty = new AttributeDelegate("items", null, ItemsParser.INSTANCE, 2, null);
     private final AttributeDelegate selectedProperty = new AttributeDelegate("selected", null, SelectedParser.INSTANCE, 2, null);
@@ -57,7 +60,7 @@ public final class ToggleBuilder extends AbstractViewBuilder {
         // Each item is written as "key=value"
         for (String item : getItems()) {
             // For example, "on=On" gives key "on" and value "On".
-            int separator = m_2.T(item, "=", 0, false, 6, null);
+            int separator = StringsKt.indexOf(item, "=", 0, false);
             String key = item.substring(0, separator);
             String value = item.substring(separator + 1);
             entryList.put(key, value);

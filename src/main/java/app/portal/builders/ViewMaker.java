@@ -1,5 +1,9 @@
 package app.portal.builders;
 
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,10 +49,10 @@ public final class ViewMaker {
     }
 
     public ViewMaker(ViewGroup container, boolean flag, ImageLoadCallback imageLoader, TypefaceProvider fontsSource, PageView page) {
-        W4.n_2.f(container, "rootContainer");
-        W4.n_2.f(imageLoader, "imageLoader");
-        W4.n_2.f(fontsSource, "fontsSource");
-        W4.n_2.f(page, "page");
+        Intrinsics.checkNotNullParameter(container, "rootContainer");
+        Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
+        Intrinsics.checkNotNullParameter(fontsSource, "fontsSource");
+        Intrinsics.checkNotNullParameter(page, "page");
         this.rootContainer = container;
         this.flag = flag;
         this.imageLoader = imageLoader;
@@ -56,7 +60,7 @@ public final class ViewMaker {
         this.page = page;
         this.handlerStack = new ArrayDeque();
         // Builder factories keyed by markup tag name
-        this.tagFactories = new IndexedArrayMap(new H4.n_2[]{H4.t_2.a("avatarpicker", AvatarPickerFactory.INSTANCE), H4.t_2.a("banner", BannerFactory.INSTANCE), H4.t_2.a("bggamebox", BggameboxFactory.INSTANCE), H4.t_2.a("button", ButtonFactory.INSTANCE), H4.t_2.a("combobox", ComboboxFactory.INSTANCE), H4.t_2.a("datepicker", DatepickerFactory.INSTANCE), H4.t_2.a("expander", ExpanderFactory.INSTANCE), H4.t_2.a("expandergroup", ExpanderGroupFactory.INSTANCE), H4.t_2.a("flatbutton", FlatButtonFactory.INSTANCE), H4.t_2.a("hbox", HboxFactory.INSTANCE), H4.t_2.a("icon", IconFactory.INSTANCE), H4.t_2.a("iconbutton", IconButtonFactory.INSTANCE), H4.t_2.a("image", ImageFactory.INSTANCE), H4.t_2.a("overlay", OverlayFactory.INSTANCE), H4.t_2.a("progressbar", ProgressBarFactory.INSTANCE), H4.t_2.a("separator", SeparatorFactory.INSTANCE), H4.t_2.a("slider", SliderFactory.INSTANCE), H4.t_2.a("strut", StrutFactory.INSTANCE), H4.t_2.a("tabbox", TabBoxFactory.INSTANCE), H4.t_2.a("table", TableFactory.INSTANCE), H4.t_2.a("text", TextFactory.INSTANCE), H4.t_2.a("textinput", TextInputFactory.INSTANCE), H4.t_2.a("togglebuttons", ToggleButtonsFactory.INSTANCE), H4.t_2.a("vbox", VBoxFactory.INSTANCE)});
+        this.tagFactories = new IndexedArrayMap(new Pair[]{TuplesKt.to("avatarpicker", AvatarPickerFactory.INSTANCE), TuplesKt.to("banner", BannerFactory.INSTANCE), TuplesKt.to("bggamebox", BggameboxFactory.INSTANCE), TuplesKt.to("button", ButtonFactory.INSTANCE), TuplesKt.to("combobox", ComboboxFactory.INSTANCE), TuplesKt.to("datepicker", DatepickerFactory.INSTANCE), TuplesKt.to("expander", ExpanderFactory.INSTANCE), TuplesKt.to("expandergroup", ExpanderGroupFactory.INSTANCE), TuplesKt.to("flatbutton", FlatButtonFactory.INSTANCE), TuplesKt.to("hbox", HboxFactory.INSTANCE), TuplesKt.to("icon", IconFactory.INSTANCE), TuplesKt.to("iconbutton", IconButtonFactory.INSTANCE), TuplesKt.to("image", ImageFactory.INSTANCE), TuplesKt.to("overlay", OverlayFactory.INSTANCE), TuplesKt.to("progressbar", ProgressBarFactory.INSTANCE), TuplesKt.to("separator", SeparatorFactory.INSTANCE), TuplesKt.to("slider", SliderFactory.INSTANCE), TuplesKt.to("strut", StrutFactory.INSTANCE), TuplesKt.to("tabbox", TabBoxFactory.INSTANCE), TuplesKt.to("table", TableFactory.INSTANCE), TuplesKt.to("text", TextFactory.INSTANCE), TuplesKt.to("textinput", TextInputFactory.INSTANCE), TuplesKt.to("togglebuttons", ToggleButtonsFactory.INSTANCE), TuplesKt.to("vbox", VBoxFactory.INSTANCE)});
         // This check runs after the fields are set but still aborts construction: a container with
         // zero width or height throws.
         if (container.getWidth() <= 0 || container.getHeight() <= 0) {
@@ -64,14 +68,14 @@ public final class ViewMaker {
         }
         ColorResolver colorResolver = ColorResolver.INSTANCE;
         Context context = container.getContext();
-        W4.n_2.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         colorResolver.loadColors(context);
         View child = container.getChildAt(0);
         // Null when the container has no children, or when its first child is not focusable in
         // both normal and touch mode.
         this.focusView = (child != null && child.isFocusable() && child.isFocusableInTouchMode()) ? child : null;
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
-        W4.n_2.e(inflater, "from(...)");
+        Intrinsics.checkNotNullExpressionValue(inflater, "from(...)");
         this.inflater = inflater;
         // Built last because it receives this instance, so every other field is already assigned
         // by then.
@@ -121,21 +125,21 @@ public final class ViewMaker {
     }
 
     public final AbstractViewBuilder createElement(String tagName, ContainerBuilder parentBuilder) {
-        W4.n_2.f(tagName, "tagName");
-        W4.n_2.f(parentBuilder, "parentBuilder");
+        Intrinsics.checkNotNullParameter(tagName, "tagName");
+        Intrinsics.checkNotNullParameter(parentBuilder, "parentBuilder");
         // If get yields null for a tag, the call below fails inside the try and is wrapped like
         // any other failure, naming tag and parent.
-        V4.p_2 factory = (V4.p_2) this.tagFactories.get(tagName);
+        Function2 factory = (Function2) this.tagFactories.get(tagName);
         try {
-            return (AbstractViewBuilder) factory.l(this, parentBuilder);
+            return (AbstractViewBuilder) factory.invoke(this, parentBuilder);
         } catch (Exception e) {
             throw new IllegalStateException(tagName + " " + parentBuilder, e);
         }
     }
 
     public final void putAttribute(String attrName, String attrValue) {
-        W4.n_2.f(attrName, "attrName");
-        W4.n_2.f(attrValue, "attrValue");
+        Intrinsics.checkNotNullParameter(attrName, "attrName");
+        Intrinsics.checkNotNullParameter(attrValue, "attrValue");
         // With an empty stack the attribute is dropped silently; the other event methods below
         // behave the same way.
         ElementHandler handler = (ElementHandler) this.handlerStack.peekFirst();
@@ -159,7 +163,7 @@ public final class ViewMaker {
     }
 
     public final void addChildElement(String tagName) {
-        W4.n_2.f(tagName, "tagName");
+        Intrinsics.checkNotNullParameter(tagName, "tagName");
         ElementHandler handler = (ElementHandler) this.handlerStack.peekFirst();
         if (handler != null) {
             handler.addChild(tagName);
@@ -167,7 +171,7 @@ public final class ViewMaker {
     }
 
     public final void popHandler(ElementHandler handler) {
-        W4.n_2.f(handler, "handler");
+        Intrinsics.checkNotNullParameter(handler, "handler");
         // The head is removed before the comparison, so on a mismatch it is already gone; an empty
         // stack yields null and also throws.
         ElementHandler current = (ElementHandler) this.handlerStack.pollFirst();
@@ -177,7 +181,7 @@ public final class ViewMaker {
     }
 
     public final void pushHandler(ElementHandler handler) {
-        W4.n_2.f(handler, "handler");
+        Intrinsics.checkNotNullParameter(handler, "handler");
         this.handlerStack.offerFirst(handler);
     }
 

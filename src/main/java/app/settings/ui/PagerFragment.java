@@ -1,10 +1,11 @@
 package app.settings.ui;
 
-import W4.DefaultConstructorMarker;
-import W4.Intrinsics;
-import W4.PropertyReference1Impl;
-import W4.Reflection;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +13,6 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import c5.KProperty;
 
 import com.fenbeza.coreapp.views.PagerTabStrip;
 
@@ -44,11 +44,11 @@ public abstract class PagerFragment extends GameFragment<ScreenInfo> {
     private SoundVibroSettings preferences;
     private OptionTabs optionsManager;
     private GuestPreferences persistentSettings;
-    // Set in i1() so that the next n1() asks the option pages to refresh
+    // Set in onPause() so that the next onResume() asks the option pages to refresh
     private boolean pendingOptionsRefresh;
 
     /**
-     * Each r1 call builds a new adapter from this.
+     * Each onViewCreated call builds a new adapter from this.
      */
     protected abstract HolderAdapter createAdapter();
 
@@ -65,10 +65,10 @@ public abstract class PagerFragment extends GameFragment<ScreenInfo> {
     }
 
     @Override
-    public void P0(Context context) {
-        Intrinsics.f(context, "context");
-        super.P0(context);
-        // r1 reads persistentSettings and optionsManager, and only this method assigns them.
+    public void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
+        // onViewCreated reads persistentSettings and optionsManager, and only this method assigns them.
         ServiceLocator serviceLocator = CoreAppKt.getServiceLocator(context);
         this.preferences = serviceLocator.getSoundVibroSettings();
         this.persistentSettings = serviceLocator.getGuestPreferences();
@@ -76,17 +76,17 @@ public abstract class PagerFragment extends GameFragment<ScreenInfo> {
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onPause() {
+        super.onPause();
         this.pendingOptionsRefresh = true;
     }
 
     @Override
-    public void n1() {
-        super.n1();
+    public void onResume() {
+        super.onResume();
         if (this.pendingOptionsRefresh) {
             this.pendingOptionsRefresh = false;
-            // Each RecyclerFragment registers for "OPTIONS_R" in its own n1. Android does not
+            // Each RecyclerFragment registers for "OPTIONS_R" in its own onResume. Android does not
             // deliver a broadcast to a receiver that registers after it is sent.
             getViewPager().postDelayed(new Runnable() {
                 @Override
@@ -100,8 +100,8 @@ public abstract class PagerFragment extends GameFragment<ScreenInfo> {
     }
 
     @Override
-    public void r1(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
         getViewPager().setAdapter(createAdapter());
         getTabStrip().setViewPager(getViewPager());
         GuestPreferences guestPreferences = null;
@@ -109,17 +109,17 @@ public abstract class PagerFragment extends GameFragment<ScreenInfo> {
         if (settings != null) {
             guestPreferences = settings;
         } else {
-            Intrinsics.t("persistentSettings");
+            Intrinsics.throwUninitializedPropertyAccessException("persistentSettings");
         }
         // The default 0 is the first tab, which is already shown, so only other saved tabs need a
         // jump.
         int page = guestPreferences.getInt("OPTION_TAB", 0);
         if (page != 0) {
-            getViewPager().m(page, false);
+            getViewPager().setCurrentItem(page, false);
         }
-        getViewPager().j(new ViewPager2.OnPageChangeCallback() {
+        getViewPager().registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
@@ -128,9 +128,9 @@ public abstract class PagerFragment extends GameFragment<ScreenInfo> {
 
             // Remembers the shown tab for the next time
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 Context context = PagerFragment.viewPagerOf(PagerFragment.this).getContext();
-                Intrinsics.e(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 // The tab is stored through a fresh service locator lookup, not through
                 // persistentSettings.
                 CoreAppKt.getServiceLocator(context).getGuestPreferences().putInt("OPTION_TAB", position);
@@ -141,7 +141,7 @@ public abstract class PagerFragment extends GameFragment<ScreenInfo> {
         if (optionTabs != null) {
             options = optionTabs;
         } else {
-            Intrinsics.t("optionsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("optionsManager");
         }
         // 4 is View.INVISIBLE. The strip keeps its layout space but is not shown when there is
         // only one tab.

@@ -1,16 +1,16 @@
 package app.settings.ui;
 
-import W4.DefaultConstructorMarker;
-import W4.Intrinsics;
-import W4.PropertyReference1Impl;
-import W4.Reflection;
 
-import H4.Unit;
 
-import V4.Function1;
 
-import c5.KProperty;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -37,8 +37,8 @@ import options.OptionsTab;
 
 /**
  * Shows one OptionsTab as a divided vertical list. The tab comes from the "page" argument set by
- * withPage. The list redraws on each "OPTIONS_R" broadcast received while registered, from n1
- * until i1.
+ * withPage. The list redraws on each "OPTIONS_R" broadcast received while registered, from onResume
+ * until onPause.
  */
 public abstract class RecyclerFragment extends BaseScreenFragment {
     public static final Companion companion = new Companion(null);
@@ -53,10 +53,10 @@ public abstract class RecyclerFragment extends BaseScreenFragment {
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The adapter is null until r1 sets it, and a broadcast that arrives then is ignored.
+            // The adapter is null until onViewCreated sets it, and a broadcast that arrives then is ignored.
             RecyclerView.Adapter adapter = RecyclerFragment.itemsContainerOf(RecyclerFragment.this).getAdapter();
             if (adapter != null) {
-                adapter.n();
+                adapter.notifyDataSetChanged();
             }
         }
     };
@@ -72,23 +72,23 @@ public abstract class RecyclerFragment extends BaseScreenFragment {
     }
 
     protected final void setTabInfo(OptionsTab optionsTab) {
-        Intrinsics.f(optionsTab, "<set-?>");
+        Intrinsics.checkNotNullParameter(optionsTab, "<set-?>");
         this.tabInfo = optionsTab;
     }
 
     @Override
-    public void P0(Context context) {
-        Intrinsics.f(context, "context");
-        super.P0(context);
+    public void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
         OptionTabs optionTabs = CoreAppKt.getServiceLocator(context).getOptionTabs();
         this.optionsManager = optionTabs;
         if (optionTabs == null) {
-            Intrinsics.t("optionsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("optionsManager");
             optionTabs = null;
         }
-        // If T() returns null, this throws IllegalStateException. withPage writes the "page" key
+        // If getArguments() returns null, this throws IllegalStateException. withPage writes the "page" key
         // read here.
-        BaseBundle arguments = T();
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             // If "page" is missing, Bundle.getInt returns 0, which selects the first tab.
             setTabInfo(optionTabs.getTab(arguments.getInt("page")));
@@ -98,42 +98,42 @@ public abstract class RecyclerFragment extends BaseScreenFragment {
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
-        // getTabInfo needs tabInfo, which P0 assigns.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // getTabInfo needs tabInfo, which onAttach assigns.
         getTabInfo().setListener(null);
     }
 
     @Override
-    public void i1() {
-        super.i1();
-        // This must pair with the registration in n1. Android throws IllegalArgumentException when
+    public void onPause() {
+        super.onPause();
+        // This must pair with the registration in onResume. Android throws IllegalArgumentException when
         // a receiver that is not registered is unregistered.
-        W1().unregisterReceiver(this.receiver);
+        requireContext().unregisterReceiver(this.receiver);
     }
 
     @Override
-    public void n1() {
-        super.n1();
+    public void onResume() {
+        super.onResume();
         // Flag 4 is ContextCompat.RECEIVER_NOT_EXPORTED, so the receiver only gets broadcasts from
         // this app or the system.
-        ContextCompat.registerReceiver(W1(), this.receiver, new IntentFilter("OPTIONS_R"), 4);
+        ContextCompat.registerReceiver(requireContext(), this.receiver, new IntentFilter("OPTIONS_R"), 4);
     }
 
     @Override
-    public void r1(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
-        super.r1(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
         RecyclerView itemsContainer = getItemsContainer();
         itemsContainer.setLayoutManager(new LinearLayoutManager(view.getContext()));
         // Orientation 1 is VERTICAL, which matches the LinearLayoutManager's default direction.
         DividerItemDecoration divider = new DividerItemDecoration(view.getContext(), 1);
         Context context = view.getContext();
-        Intrinsics.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // The divider drawable is looked up through the wrapped context, not the view's own
         // context.
         divider.setDrawable(DrawableKt.getDrawableOrThrow(ContextExtensionsKt.wrapDrawableContext(context), DrawableIds.divider));
-        itemsContainer.j(divider);
+        itemsContainer.addItemDecoration(divider);
         itemsContainer.setAdapter(createAdapter());
     }
 
@@ -142,24 +142,24 @@ public abstract class RecyclerFragment extends BaseScreenFragment {
         if (optionsTab != null) {
             return optionsTab;
         }
-        Intrinsics.t("tabInfo");
+        Intrinsics.throwUninitializedPropertyAccessException("tabInfo");
         return null;
     }
 
     /**
-     * Returns this for chaining. It must be called before P0, which reads "page".
+     * Returns this for chaining. It must be called before onAttach, which reads "page".
      */
     public final RecyclerFragment withPage(int page) {
         RecyclerFragment recyclerFragment = this;
-        recyclerFragment.d2(BundleBuilder.Companion.build(new Function1() {
+        recyclerFragment.setArguments(BundleBuilder.Companion.build(new Function1() {
             @Override
             public Object invoke(Object builder) {
                 fillBundle(((BundleBuilder) builder).unbox());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void fillBundle(Bundle $this$bundle) {
-                Intrinsics.f($this$bundle, "$this$bundle");
+                Intrinsics.checkNotNullParameter($this$bundle, "$this$bundle");
                 BundleBuilder.putInt($this$bundle, "page", page);
             }
         }));

@@ -1,7 +1,7 @@
 package app.text.span;
 
-import W4.n_2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StyleSpan;
@@ -15,8 +15,8 @@ import android.text.style.UnderlineSpan;
 public final class DefaultSpanStyler implements SpanStyler {
    @Override
     public void apply(SpannableStringBuilder spanBuilder, TextStyle style, int start, int end, Runnable clickAction) {
-        n_2.f(spanBuilder, "spanBuilder");
-        n_2.f(style, "style");
+        Intrinsics.checkNotNullParameter(spanBuilder, "spanBuilder");
+        Intrinsics.checkNotNullParameter(style, "style");
         if (style.isBold() || style.isItalic()) {
             spanBuilder.setSpan(
                     new StyleSpan((style.isBold() ? 1 : 0) | (style.isItalic() ? 2 : 0)),

@@ -1,7 +1,7 @@
 package app.text.span;
 
-import W4.n_2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
@@ -17,7 +17,7 @@ public final class RunnableClickSpan extends ClickableSpan {
 
    @Override
     public void onClick(View widget) {
-      n_2.f(widget, "widget");
+      Intrinsics.checkNotNullParameter(widget, "widget");
       // A null action makes the tap do nothing.
       if (this.action != null) {
          this.action.run();

@@ -1,8 +1,8 @@
 package app.text.span;
 
-import W4.g_2;
-import W4.n_2;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.style.CharacterStyle;
@@ -23,14 +23,14 @@ public final class StyledTextBuilder {
    private Runnable clickAction;
 
    public StyledTextBuilder(SpanStyler textStyler) {
-      n_2.f(textStyler, "textStyler");
+      Intrinsics.checkNotNullParameter(textStyler, "textStyler");
       this.styler = textStyler;
       this.text = new SpannableStringBuilder();
       this.style = new TextStyle();
    }
 
    // Default-argument constructor: bit 0 of mask selects the default styler.
-   public StyledTextBuilder(SpanStyler textStyler, int mask, g_2 marker) {
+   public StyledTextBuilder(SpanStyler textStyler, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? new DefaultSpanStyler() : textStyler);
    }
 
@@ -57,7 +57,7 @@ public final class StyledTextBuilder {
    }
 
    public final StyledTextBuilder appendImage(Drawable image) {
-      n_2.f(image, "image");
+      Intrinsics.checkNotNullParameter(image, "image");
       // The single character "I" is only a placeholder drawn by the ImageSpan. It gets no colour
       // or style spans.
       this.appendSpan(new ImageSpan(image), "I");
@@ -71,7 +71,7 @@ public final class StyledTextBuilder {
    }
 
    public final StyledTextBuilder appendText(CharSequence value) {
-      n_2.f(value, "text");
+      Intrinsics.checkNotNullParameter(value, "text");
       return this.appendStyled(value, this.style);
    }
 
@@ -135,7 +135,7 @@ public final class StyledTextBuilder {
    }
 
    public final StyledTextBuilder startLink(Runnable action) {
-      n_2.f(action, "clickAction");
+      Intrinsics.checkNotNullParameter(action, "clickAction");
       this.clickAction = action;
       this.style.setLink(true);
       return this;

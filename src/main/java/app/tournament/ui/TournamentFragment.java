@@ -1,12 +1,17 @@
 package app.tournament.ui;
 
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import app.screen.ScreenHostFragment;
 
@@ -19,13 +24,9 @@ import app.portal2.ScreenNavigator;
 import app.resources.DrawableIds;
 import app.resources.ViewIds;
 
-import H4.g_2;
 
-import R.p_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import W4.F_2;
-import W4.n_2;
-import W4.o_2;
 
 import tournamentscreens.NavigateEvent;
 
@@ -48,28 +49,28 @@ public final class TournamentFragment extends ScreenHostFragment {
   private final ScreenNavigator.ScreenListener screenListener = new ScreenNavigator.ScreenListener() {
 
     // Unwraps the delegate's value as a TournamentsViewModel.
-    private static final TournamentsViewModel viewModelOf(g_2 lazy) {
+    private static final TournamentsViewModel viewModelOf(Lazy lazy) {
       return (TournamentsViewModel) lazy.getValue();
     }
 
     @Override
     public void onScreenResumed(int index, ScreenInfo screenInfo) {
-      g_2 tournamentsViewModel$delegate;
-      n_2.f(screenInfo, "screenInfo");
+      Lazy tournamentsViewModel$delegate;
+      Intrinsics.checkNotNullParameter(screenInfo, "screenInfo");
       // Resumes of any other screen type are ignored.
       if (!(screenInfo instanceof NavigateEvent)) {
         return;
       }
       TourLobbyList tours = TournamentFragment.getJoinedTournaments(TournamentFragment.this);
-      // joinedTournaments is assigned only in P0, so it is null before that.
+      // joinedTournaments is assigned only in onAttach, so it is null before that.
       if (tours == null)
-        n_2.t("joinedTournaments");
+        Intrinsics.throwUninitializedPropertyAccessException("joinedTournaments");
       // The local joined list is updated before the view model is asked to leave the same
       // tournament id.
       tours.removeTour(((NavigateEvent) screenInfo).getTournamentId());
       // A new delegate is built on every resume from this fragment's store, extras and factory
       // providers.
-      tournamentsViewModel$delegate = p_2.a(TournamentFragment.this, F_2.b(TournamentsViewModel.class), new FragmentStoreProvider(TournamentFragment.this), new FragmentViewModelProvider(null, TournamentFragment.this), new FragmentFactoryProvider(TournamentFragment.this));
+      tournamentsViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(TournamentFragment.this, Reflection.getOrCreateKotlinClass(TournamentsViewModel.class), new FragmentStoreProvider(TournamentFragment.this), new FragmentViewModelProvider(null, TournamentFragment.this), new FragmentFactoryProvider(TournamentFragment.this));
       viewModelOf(tournamentsViewModel$delegate).leaveTournament(((NavigateEvent) screenInfo).getTournamentId());
     }
 
@@ -105,40 +106,40 @@ public final class TournamentFragment extends ScreenHostFragment {
   };
 
   @Override
-  public void P0(Context context) {
-    n_2.f(context, "context");
-    super.P0(context);
-    // Both dependencies come from the context's service locator. r1, Z0 and the listener rely on
-    // P0 having run first.
+  public void onAttach(Context context) {
+    Intrinsics.checkNotNullParameter(context, "context");
+    super.onAttach(context);
+    // Both dependencies come from the context's service locator. onViewCreated, onDestroyView and the listener rely on
+    // onAttach having run first.
     joinedTournaments = ServiceLocatorAccess.getServiceLocator(context).getJoinedTournaments();
     screenSwitcher = ServiceLocatorAccess.getServiceLocator(context).getScreenSwitcher();
   }
 
   @Override
-  public void Z0() {
-    super.Z0();
+  public void onDestroyView() {
+    super.onDestroyView();
     ScreenNavigator navigator = screenSwitcher;
     if(navigator == null) {
-      n_2.t("screenSwitcher");
+      Intrinsics.throwUninitializedPropertyAccessException("screenSwitcher");
       navigator = null;
     }
-    // Removes the same listener instance that r1 added, so each add has a matching remove.
+    // Removes the same listener instance that onViewCreated added, so each add has a matching remove.
     navigator.getPortalSettings().removeListener(screenListener);
   }
 
   @Override
-  public void r1(View view, Bundle savedInstanceState) {
-    n_2.f(view, "view");
-    super.r1(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(view, "view");
+    super.onViewCreated(view, savedInstanceState);
     View backgroundView = view.findViewById(ViewIds.backgroundHost);
     // Drop the initial background shortly after the view is shown.
     view.postDelayed(new ClearBackgroundRunnable(backgroundView), 300L);
     ScreenNavigator navigator = screenSwitcher;
     if(navigator == null) {
-      n_2.t("screenSwitcher");
+      Intrinsics.throwUninitializedPropertyAccessException("screenSwitcher");
       navigator = null;
     }
-    // Registered for the life of the view. Z0 removes it.
+    // Registered for the life of the view. onDestroyView removes it.
     navigator.getPortalSettings().addListener(screenListener);
   }
 
@@ -151,12 +152,12 @@ public final class TournamentFragment extends ScreenHostFragment {
 
     @Override
     public final void run() {
-      n_2.c(view);
+      Intrinsics.checkNotNull(view);
       view.setBackground(null);
     }
   }
 
-  public static final class FragmentStoreProvider extends o_2 implements V4.a_2 {
+  public static final class FragmentStoreProvider extends Lambda implements Function0 {
     final Fragment fragment;
 
     public FragmentStoreProvider(Fragment fragment_) {
@@ -165,16 +166,16 @@ public final class TournamentFragment extends ScreenHostFragment {
     }
 
     @Override
-    public final g0_2 a() {
-      return fragment.U1().E();
+    public final ViewModelStore invoke() {
+      return fragment.requireActivity().getViewModelStore();
     }
   }
 
-  public static final class FragmentViewModelProvider extends o_2 implements V4.a_2 {
-    final V4.a_2 extrasProvider;
+  public static final class FragmentViewModelProvider extends Lambda implements Function0 {
+    final Function0 extrasProvider;
     final Fragment fragment;
 
-    public FragmentViewModelProvider(V4.a_2 extrasProvider, Fragment fragment) {
+    public FragmentViewModelProvider(Function0 extrasProvider, Fragment fragment) {
       super(0);
       this.extrasProvider = extrasProvider;
       this.fragment = fragment;
@@ -182,27 +183,27 @@ public final class TournamentFragment extends ScreenHostFragment {
 
     /**
      * Uses extrasProvider's result when the provider is set and returns non-null. Otherwise falls
-     * back to the fragment's U1().r(). With a null provider, as passed here, the fallback is
+     * back to the fragment's requireActivity().getDefaultViewModelCreationExtras(). With a null provider, as passed here, the fallback is
      * always used.
      */
     @Override
-    public final V.a_2 a() {
-      V.a_2 it;
-      V4.a_2 supplier = extrasProvider;
+    public final androidx.lifecycle.viewmodel.CreationExtras invoke() {
+      androidx.lifecycle.viewmodel.CreationExtras it;
+      Function0 supplier = extrasProvider;
       if(supplier != null) {
-        it = (V.a_2) supplier.a();
+        it = (androidx.lifecycle.viewmodel.CreationExtras) supplier.invoke();
         if(it != null) {
         } else {
-          it = fragment.U1().r();
+          it = fragment.requireActivity().getDefaultViewModelCreationExtras();
         }
       } else {
-        it = fragment.U1().r();
+        it = fragment.requireActivity().getDefaultViewModelCreationExtras();
       }
       return it;
     }
   }
 
-  public static final class FragmentFactoryProvider extends o_2 implements V4.a_2 {
+  public static final class FragmentFactoryProvider extends Lambda implements Function0 {
     final Fragment fragment;
 
     public FragmentFactoryProvider(Fragment fragment_) {
@@ -211,13 +212,13 @@ public final class TournamentFragment extends ScreenHostFragment {
     }
 
     @Override
-    public final e0_2.c_2 a() {
-      return fragment.U1().q();
+    public final ViewModelProvider.Factory invoke() {
+      return fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
   }
 
   public TournamentFragment() {
-    // backgroundHost must be the same id that r1 looks up to clear the background.
+    // backgroundHost must be the same id that onViewCreated looks up to clear the background.
     super(DrawableIds.screenBackground, ViewIds.backgroundHost);
   }
 

@@ -1,5 +1,6 @@
 package app.ui.state;
 
+import kotlin.jvm.functions.Function0;
 import android.animation.Animator;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
@@ -11,7 +12,7 @@ public final class AnimationHelper {
    private AnimationHelper() {
    }
 
-   public final void circularReveal(View view, boolean fromOrToCenter, int gravity, V4.a_2 onEndAction) {
+   public final void circularReveal(View view, boolean fromOrToCenter, int gravity, Function0 onEndAction) {
       // The gravity picks the corner the reveal starts from.
       int cx;
       // Gravity.LEFT is 3 and Gravity.TOP is 0x30; any other value starts from the right or bottom

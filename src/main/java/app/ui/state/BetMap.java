@@ -1,8 +1,14 @@
 package app.ui.state;
 
-import W4.n_2;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class BetMap extends t.g_2 {
+
+public final class BetMap extends androidx.collection.SimpleArrayMap {
    public BetMap() {
 
    }
@@ -19,24 +25,24 @@ public final class BetMap extends t.g_2 {
       }
    }
 
-   public final void forEachEntry(V4.p_2 action) {
-      n_2.f(action, "action");
+   public final void forEachEntry(Function2 action) {
+      Intrinsics.checkNotNullParameter(action, "action");
       int i = 0;
 
       // The size is read once before the loop, so the action must not add or remove entries.
       for(int size = this.size(); i < size; ++i) {
-         action.l(this.i(i), this.m(i));
+         action.invoke(this.keyAt(i), this.valueAt(i));
       }
 
    }
 
-   public final Object getOrPut(Object key, V4.a_2 generator) {
-      n_2.f(generator, "generator");
+   public final Object getOrPut(Object key, Function0 generator) {
+      Intrinsics.checkNotNullParameter(generator, "generator");
       Object value = this.getOrNull(key);
       // A stored null counts as missing. The generator runs again, and its result, even null, is
       // stored.
       if (value == null) {
-         Object answer = generator.a();
+         Object answer = generator.invoke();
          this.put(key, answer);
          return answer;
       } else {
@@ -50,7 +56,7 @@ public final class BetMap extends t.g_2 {
 
    public final Iterable keyList() {
       // Each call returns a fresh Iterable. Its iterators read the live map by position.
-      final class KeyIterable implements Iterable, X4.a_2 {
+      final class KeyIterable implements Iterable, KMappedMarker {
          @Override
          public KeysIterator iterator() {
             return new KeysIterator(BetMap.this);
@@ -64,7 +70,7 @@ public final class BetMap extends t.g_2 {
    }
 
    public final Iterable valueList() {
-      final class ValueIterable implements Iterable, X4.a_2 {
+      final class ValueIterable implements Iterable, KMappedMarker {
          @Override
          public ValuesIterator iterator() {
             return new ValuesIterator(BetMap.this);
@@ -74,31 +80,31 @@ public final class BetMap extends t.g_2 {
    }
 
    // Rejects duplicate keys.
-   public BetMap(H4.n_2... items) {
+   public BetMap(Pair... items) {
       // Capacity is pre-sized to items.length. A key given twice throws IllegalArgumentException
       // naming that key.
       super(items.length);
-      n_2.f(items, "items");
+      Intrinsics.checkNotNullParameter(items, "items");
 
-      for (H4.n_2 pair : items) {
-         if (this.put(pair.c(), pair.d()) != null) {
-            String key = String.valueOf(pair.c());
+      for (Pair pair : items) {
+         if (this.put(pair.getFirst(), pair.getSecond()) != null) {
+            String key = String.valueOf(pair.getFirst());
             throw new IllegalArgumentException(key.toString());
          }
       }
 
    }
 
-   public BetMap(int size, V4.l_2 supplier) {
+   public BetMap(int size, Function1 supplier) {
       super(size);
-      n_2.f(supplier, "supplier");
+      Intrinsics.checkNotNullParameter(supplier, "supplier");
       int i = 0;
 
       for(int count = size; i < count; ++i) {
 
          // The supplier is called with 0 to size-1 in order. A repeated key is not rejected here.
-         H4.n_2 pair = (H4.n_2) supplier.o(i);
-         this.setValue(pair.c(), pair.d());
+         Pair pair = (Pair) supplier.invoke(i);
+         this.setValue(pair.getFirst(), pair.getSecond());
       }
 
    }

@@ -1,5 +1,6 @@
 package app.ui.state;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
@@ -15,7 +16,7 @@ public final class CountdownTimer {
       durationMillis = (minutes * 60 + seconds) * 1000 + millis;
    }
 
-   public CountdownTimer(int minutes, int seconds, long millis, int mask, W4.g_2 marker) {
+   public CountdownTimer(int minutes, int seconds, long millis, int mask, DefaultConstructorMarker marker) {
       // Mask bits 1, 2 and 4 replace minutes, seconds and millis with 0.
       this((mask & 1) != 0 ? 0 : minutes, (mask & 2) != 0 ? 0 : seconds, (mask & 4) != 0 ? 0L : millis);
    }
@@ -38,7 +39,7 @@ public final class CountdownTimer {
    }
 
    public static final class Companion {
-      public Companion(W4.g_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

@@ -1,12 +1,20 @@
 package app.ui.state;
 
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 import android.os.Handler;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Loads a value through query and reloads it after ttl milliseconds while the fragment is resumed.
@@ -14,20 +22,20 @@ import androidx.lifecycle.w_2;
  * share one entry.
  */
 public final class DataLoader {
-   private final V4.p_2 cache;
+   private final Function2 cache;
    private final boolean clearOnRefresh;
    private final Fragment fragment;
    private final Handler handler;
    private boolean loading;
    private long loadedAt;
-   private final V4.a_2 onInvalidate;
-   private final V4.l_2 onLoaded;
-   private final V4.l_2 query;
+   private final Function0 onInvalidate;
+   private final Function1 onLoaded;
+   private final Function1 query;
    private final Runnable refreshTask;
    private final long ttl;
    private Object value;
 
-   public DataLoader(final Fragment fragment, V4.l_2 cache, V4.p_2 storage, long ttlMillis, V4.l_2 observer, V4.a_2 onInvalidate, Object value, boolean clearOnRefresh, V4.l_2 query) {
+   public DataLoader(final Fragment fragment, Function1 cache, Function2 storage, long ttlMillis, Function1 observer, Function0 onInvalidate, Object value, boolean clearOnRefresh, Function1 query) {
       this.fragment = fragment;
       // The field named cache holds the storage argument; the cache argument is read only in this
       // constructor.
@@ -55,15 +63,15 @@ public final class DataLoader {
       this.handler = new Handler(Looper.getMainLooper());
       String name = fragment.getClass().getName();
       // Restore the value and its timestamp saved when a previous instance was destroyed.
-      H4.n_2 saved = (H4.n_2)cache.o(name);
+      Pair saved = (Pair)cache.invoke(name);
       if (saved != null) {
-         this.applyValue(saved.c());
-         this.loadedAt = ((Number)saved.d()).longValue();
+         this.applyValue(saved.getFirst());
+         this.loadedAt = ((Number)saved.getSecond()).longValue();
       }
 
-      fragment.y0().G().a(new s_2() {
+      fragment.getViewLifecycleOwner().getLifecycle().addObserver(new LifecycleEventObserver() {
          @Override
-         public void f(w_2 source, m_2.a_2 event) {
+         public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
             switch(event) {
             case ON_DESTROY:
                // Blocks any later load or refresh scheduling once destroyed; nothing shown ever
@@ -71,12 +79,12 @@ public final class DataLoader {
                DataLoader.this.loading = true;
                Object cached = DataLoader.this.getValue();
                if (cached != null) {
-                  V4.p_2 target = DataLoader.this.getStorage();
+                  Function2 target = DataLoader.this.getStorage();
                   String key = DataLoader.this.getFragment().getClass().getName();
-                  target.l(key, H4.t_2.a(cached, DataLoader.this.loadedAt));
+                  target.invoke(key, TuplesKt.to(cached, DataLoader.this.loadedAt));
                }
 
-               source.G().e(this);
+               source.getLifecycle().removeObserver(this);
                break;
             case ON_PAUSE:
                // No timer runs while paused; resume either reschedules or loads.
@@ -98,7 +106,7 @@ public final class DataLoader {
       });
    }
 
-   public DataLoader(Fragment fragment, V4.l_2 cache, V4.p_2 storage, long ttlMillis, V4.l_2 observer, V4.a_2 onInvalidate, Object value, boolean clearOnRefresh, V4.l_2 query, int defaultsMask, W4.g_2 marker) {
+   public DataLoader(Fragment fragment, Function1 cache, Function2 storage, long ttlMillis, Function1 observer, Function0 onInvalidate, Object value, boolean clearOnRefresh, Function1 query, int defaultsMask, DefaultConstructorMarker marker) {
       // Bit 32 defaults onInvalidate to a no-op, bit 64 defaults value to null, and bit 128
       // defaults clearOnRefresh to false.
       this(fragment, cache, storage, ttlMillis, observer, (defaultsMask & 32) != 0 ? NoOpInvalidate.INSTANCE : onInvalidate, (defaultsMask & 64) != 0 ? null : value, (defaultsMask & 128) != 0 ? false : clearOnRefresh, query);
@@ -110,16 +118,16 @@ public final class DataLoader {
     */
    private final void applyValue(Object value) {
       this.value = value;
-      H4.x_2 applied;
+      Unit applied;
       if (value != null) {
-         this.onLoaded.o(value);
-         applied = H4.x_2.a;
+         this.onLoaded.invoke(value);
+         applied = Unit.INSTANCE;
       } else {
          applied = null;
       }
 
       if (applied == null) {
-         this.onInvalidate.a();
+         this.onInvalidate.invoke();
       }
 
    }
@@ -136,14 +144,14 @@ public final class DataLoader {
       return this.fragment;
    }
 
-   public final V4.p_2 getStorage() {
+   public final Function2 getStorage() {
       return this.cache;
    }
 
    private final void load() {
       if (!this.loading) {
-         if (this.fragment.K0()) {
-            final class LoadCallback extends W4.o_2 implements V4.l_2 {
+         if (this.fragment.isVisible()) {
+            final class LoadCallback extends Lambda implements Function1 {
                LoadCallback() {
                   super(1);
                }
@@ -160,13 +168,13 @@ public final class DataLoader {
                }
 
                @Override
-               public Object o(Object result) {
+               public Object invoke(Object result) {
                   this.onResult(result);
-                  return H4.x_2.a;
+                  return Unit.INSTANCE;
                }
             }
 
-            this.query.o(new LoadCallback());
+            this.query.invoke(new LoadCallback());
          }
       }
    }

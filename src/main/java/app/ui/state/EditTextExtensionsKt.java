@@ -1,12 +1,13 @@
 package app.ui.state;
 
-import W4.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.EditText;
 
 public abstract class EditTextExtensionsKt {
-   public static final void bindTextChanged(EditText editText, V4.l_2 value) {
-      n_2.f(editText, "<this>");
-      n_2.f(value, "value");
+   public static final void bindTextChanged(EditText editText, Function1 value) {
+      Intrinsics.checkNotNullParameter(editText, "<this>");
+      Intrinsics.checkNotNullParameter(value, "value");
       // Every call adds another watcher and none is removed, so binding twice runs the callback
       // twice per edit.
       editText.addTextChangedListener(new TextChangeWatcher(value));

@@ -1,5 +1,6 @@
 package app.ui.state;
 
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayDeque;
 import java.util.Objects;
 
@@ -15,12 +16,12 @@ public final class EventQueue {
    // Delivers queued events one at a time; events queued during delivery wait their turn.
    private final void drainQueue() {
       if (!this.pending.isEmpty()) {
-         V4.l_2 event = (V4.l_2)this.pending.getFirst();
+         Function1 event = (Function1)this.pending.getFirst();
          LifecycleObserverSet target = this.observable;
          target.forEachObserver(event);
          // Pop happens only after delivery, so during it the queue stays non-empty and nested
          // enqueues do not start a second drain.
-         if (!Objects.equals((V4.l_2)this.pending.pop(), event)) {
+         if (!Objects.equals((Function1)this.pending.pop(), event)) {
             throw new IllegalStateException("Check failed.");
          }
 
@@ -29,7 +30,7 @@ public final class EventQueue {
 
    }
 
-   public final void enqueue(V4.l_2 event) {
+   public final void enqueue(Function1 event) {
       this.pending.add(event);
       // Only the call that makes the queue non-empty drains it; later calls just append, which
       // keeps events in order.

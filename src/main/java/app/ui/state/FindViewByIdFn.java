@@ -1,11 +1,13 @@
 package app.ui.state;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
 /**
  * thisRef must be a View; any other type fails the cast with ClassCastException.
  */
-final class FindViewByIdFn extends W4.o_2 implements V4.p_2 {
+final class FindViewByIdFn extends Lambda implements Function2 {
    public static final FindViewByIdFn INSTANCE = new FindViewByIdFn();
 
    FindViewByIdFn() {
@@ -17,7 +19,7 @@ final class FindViewByIdFn extends W4.o_2 implements V4.p_2 {
    }
 
    @Override
-   public Object l(Object view, Object id) {
+   public Object invoke(Object view, Object id) {
       // The id must be a Number; its int value is passed to findViewById.
       return this.findChildView((View)view, ((Number)id).intValue());
    }

@@ -1,5 +1,8 @@
 package app.ui.state;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Declaration order fixes the ordinals, so reordering changes them.
  */
@@ -9,5 +12,5 @@ public enum FontStyle {
    ITALIC,
    BOLD_ITALIC;
 
-   private static final P4.a_2 ENTRIES = P4.b_2.a(values());
+   private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

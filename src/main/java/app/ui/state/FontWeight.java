@@ -1,5 +1,8 @@
 package app.ui.state;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Declaration order fixes the ordinals, so reordering changes them.
  */
@@ -12,5 +15,5 @@ public enum FontWeight {
    CONDENSED,
    BLACK;
 
-   private static final P4.a_2 ENTRIES = P4.b_2.a(values());
+   private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,9 +1,9 @@
 package app.ui.state;
 
-import X4.a_2;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Iterator;
 
-public final class KeysIterator implements Iterator, a_2 {
+public final class KeysIterator implements Iterator, KMappedMarker {
    private int index;
    final BetMap map;
 
@@ -21,7 +21,7 @@ public final class KeysIterator implements Iterator, a_2 {
    @Override
    public Object next() {
 
-      Object key = this.map.i(this.index++);
+      Object key = this.map.keyAt(this.index++);
       return key;
    }
 

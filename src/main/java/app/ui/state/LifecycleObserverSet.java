@@ -1,6 +1,9 @@
 package app.ui.state;
 
-import W4.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LifecycleOwner;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -13,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class LifecycleObserverSet {
    private final String name;
    private final CopyOnWriteArrayList observers;
-   private V4.a_2 onEmpty;
+   private Function0 onEmpty;
 
    public LifecycleObserverSet(String name) {
       this.name = name;
@@ -23,13 +26,13 @@ public final class LifecycleObserverSet {
    /**
     * Bit 1 of mask replaces name with null.
     */
-   public LifecycleObserverSet(String name, int mask, W4.g_2 marker) {
+   public LifecycleObserverSet(String name, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? null : name);
    }
 
    // Adds the observer and removes it again when the owner is destroyed.
    public final void register(LifecycleOwner lifecycleOwner, Object value) {
-      n_2.f(lifecycleOwner, "lifecycleOwner");
+      Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
       this.addObserver(value);
       lifecycleOwner.getLifecycle().addObserver(new RemoveOnDestroyObserver(this, value));
    }
@@ -41,9 +44,9 @@ public final class LifecycleObserverSet {
 				throw new IllegalStateException("Check failed.");
 			}
 			if (this.observers.isEmpty()) {
-				V4.a_2 onEmpty = this.onEmpty;
+				Function0 onEmpty = this.onEmpty;
 				if (onEmpty != null) {
-					onEmpty.a();
+					onEmpty.invoke();
 					this.onEmpty = null;
 				}
 
@@ -63,43 +66,43 @@ public final class LifecycleObserverSet {
 
    public final void clearAll() {
       this.observers.clear();
-      V4.a_2 onEmpty = this.onEmpty;
+      Function0 onEmpty = this.onEmpty;
       if (onEmpty != null) {
-         onEmpty.a();
+         onEmpty.invoke();
          this.onEmpty = null;
       }
    }
 
-   public final void forEachObserver(V4.l_2 event) {
-      n_2.f(event, "event");
+   public final void forEachObserver(Function1 event) {
+      Intrinsics.checkNotNullParameter(event, "event");
       // The copy-on-write iterator walks a snapshot. Adds or removals made by the callback do not
       // affect this pass and never throw ConcurrentModificationException.
       Iterator iterator = this.observers.iterator();
 
 		while(iterator.hasNext()) {
-			event.o(iterator.next());
+			event.invoke(iterator.next());
 		}
    }
 
-   public final void forEachMatching(V4.l_2 predicate, V4.l_2 consumer) {
-      n_2.f(predicate, "predicate");
-      n_2.f(consumer, "consumer");
+   public final void forEachMatching(Function1 predicate, Function1 consumer) {
+      Intrinsics.checkNotNullParameter(predicate, "predicate");
+      Intrinsics.checkNotNullParameter(consumer, "consumer");
       for (Object observer : this.observers) {
-         if ((Boolean) predicate.o(observer)) {
-            consumer.o(observer);
+         if ((Boolean) predicate.invoke(observer)) {
+            consumer.invoke(observer);
          }
       }
    }
 
    // Removes the first observer whose mapped value equals the key.
-   public final void removeMatching(Object key, V4.l_2 mapper) {
-		n_2.f(mapper, "mapper");
+   public final void removeMatching(Object key, Function1 mapper) {
+		Intrinsics.checkNotNullParameter(mapper, "mapper");
 		synchronized (this.observers) {
 			Iterator iterator = this.observers.iterator();
 			Object match = null;
 			while (iterator.hasNext()) {
 				Object observer = iterator.next();
-				if (n_2.a(mapper.o(observer), key)) {
+				if (Intrinsics.areEqual(mapper.invoke(observer), key)) {
 					match = observer;
 					break;
 				}
@@ -111,9 +114,9 @@ public final class LifecycleObserverSet {
 			}
 			this.observers.remove(match);
 			if (this.observers.isEmpty()) {
-				V4.a_2 onEmpty = this.onEmpty;
+				Function0 onEmpty = this.onEmpty;
 				if (onEmpty != null) {
-					onEmpty.a();
+					onEmpty.invoke();
 					this.onEmpty = null;
 				}
 			}

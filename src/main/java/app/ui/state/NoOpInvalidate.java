@@ -1,9 +1,13 @@
 package app.ui.state;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * The onInvalidate used when defaults bit 32 is set; it ignores the call.
  */
-final class NoOpInvalidate extends W4.o_2 implements V4.a_2 {
+final class NoOpInvalidate extends Lambda implements Function0 {
    public static final NoOpInvalidate INSTANCE = new NoOpInvalidate();
 
    NoOpInvalidate() {
@@ -14,8 +18,8 @@ final class NoOpInvalidate extends W4.o_2 implements V4.a_2 {
    }
 
    @Override
-   public Object a() {
+   public Object invoke() {
       this.doNothing();
-      return H4.x_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,44 +1,45 @@
 package app.ui.state;
 
-import W4.n_2;
-import androidx.lifecycle.E_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleOwner;
 
-public class ObservableLiveData extends E_2 {
+public class ObservableLiveData extends MutableLiveData {
    public ObservableLiveData(Object value) {
       super(value);
    }
 
    @Override
-   public Object e() {
-      Object value = super.e();
-      n_2.c(value);
+   public Object getValue() {
+      Object value = super.getValue();
+      Intrinsics.checkNotNull(value);
       return value;
    }
 
    /**
-    * The body receives each value delivered through f, after the same n_2.c call that e applies.
+    * The body receives each value delivered through observe, after the same Intrinsics.checkNotNull call that getValue applies.
     * It is tied to the owner passed here.
     */
-   public final void observeNotNull(LifecycleOwner owner, V4.l_2 body) {
-      n_2.f(owner, "owner");
-      n_2.f(body, "body");
-      this.f(owner, value -> invokeBody(body, value));
+   public final void observeNotNull(LifecycleOwner owner, Function1 body) {
+      Intrinsics.checkNotNullParameter(owner, "owner");
+      Intrinsics.checkNotNullParameter(body, "body");
+      this.observe(owner, value -> invokeBody(body, value));
    }
 
    @Override
-   public void j(Object value) {
-      super.j(value);
+   public void postValue(Object value) {
+      super.postValue(value);
    }
 
    @Override
-   public void l(Object value) {
-      super.l(value);
+   public void setValue(Object value) {
+      super.setValue(value);
    }
 
-   private static final void invokeBody(V4.l_2 $body, Object value) {
-      n_2.f($body, "$body");
-      n_2.c(value);
-      $body.o(value);
+   private static final void invokeBody(Function1 $body, Object value) {
+      Intrinsics.checkNotNullParameter($body, "$body");
+      Intrinsics.checkNotNull(value);
+      $body.invoke(value);
    }
 }

@@ -1,6 +1,6 @@
 package app.ui.state;
 
-import W4.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -13,15 +13,15 @@ final class RemoveOnDestroyObserver implements LifecycleEventObserver {
    private final Object value;
 
    public RemoveOnDestroyObserver(LifecycleObserverSet holder, Object value) {
-      n_2.f(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       this.holder = holder;
       this.value = value;
    }
 
    @Override
    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-      n_2.f(source, "source");
-      n_2.f(event, "event");
+      Intrinsics.checkNotNullParameter(source, "source");
+      Intrinsics.checkNotNullParameter(event, "event");
       if (event == Lifecycle.Event.ON_DESTROY) {
          this.holder.removeObserver(this.value);
          source.getLifecycle().removeObserver(this);

@@ -1,11 +1,12 @@
 package app.ui.state;
 
+import kotlin.jvm.functions.Function0;
 import android.animation.Animator;
 
 public final class RevealEndListener implements Animator.AnimatorListener {
-   final V4.a_2 onEndAction;
+   final Function0 onEndAction;
 
-   public RevealEndListener(V4.a_2 onEndAction) {
+   public RevealEndListener(Function0 onEndAction) {
       this.onEndAction = onEndAction;
    }
 
@@ -18,7 +19,7 @@ public final class RevealEndListener implements Animator.AnimatorListener {
     */
    @Override
    public void onAnimationEnd(Animator animation) {
-      this.onEndAction.a();
+      this.onEndAction.invoke();
    }
 
    @Override

@@ -1,30 +1,31 @@
 package app.ui.state;
 
-import W4.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.text.TextWatcher;
 
 final class TextChangeWatcher implements TextWatcher {
-   private final V4.l_2 callback;
+   private final Function1 callback;
 
-   public TextChangeWatcher(V4.l_2 onChanged) {
-      n_2.f(onChanged, "onChanged");
+   public TextChangeWatcher(Function1 onChanged) {
+      Intrinsics.checkNotNullParameter(onChanged, "onChanged");
       this.callback = onChanged;
    }
 
    @Override
    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-      n_2.f(s, "s");
+      Intrinsics.checkNotNullParameter(s, "s");
    }
 
    @Override
    public void onTextChanged(CharSequence s, int start, int before, int count) {
-      n_2.f(s, "s");
+      Intrinsics.checkNotNullParameter(s, "s");
    }
 
    @Override
    public void afterTextChanged(Editable s) {
-      n_2.f(s, "s");
-      this.callback.o(s.toString());
+      Intrinsics.checkNotNullParameter(s, "s");
+      this.callback.invoke(s.toString());
    }
 }

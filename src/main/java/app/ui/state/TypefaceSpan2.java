@@ -1,6 +1,6 @@
 package app.ui.state;
 
-import W4.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
@@ -11,7 +11,7 @@ public final class TypefaceSpan2 extends MetricAffectingSpan {
 
 	public TypefaceSpan2(Typeface typeface) {
 		super();
-		n_2.f(typeface, "typeface");
+		Intrinsics.checkNotNullParameter(typeface, "typeface");
 		this.typeface = typeface;
 	}
 
@@ -37,13 +37,13 @@ public final class TypefaceSpan2 extends MetricAffectingSpan {
 
 	@Override
 	public void updateDrawState(TextPaint drawState) {
-		n_2.f(drawState, "drawState");
+		Intrinsics.checkNotNullParameter(drawState, "drawState");
 		applyTypeface((Paint)drawState);
 	}
 
 	@Override
 	public void updateMeasureState(TextPaint paint) {
-		n_2.f(paint, "paint");
+		Intrinsics.checkNotNullParameter(paint, "paint");
 		// Measure and draw apply the same changes, so the measured width matches the drawn text.
 		applyTypeface((Paint)paint);
 	}

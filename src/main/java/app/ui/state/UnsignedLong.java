@@ -1,7 +1,9 @@
 package app.ui.state;
 
-import W4.n_2;
-import e5.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 
 // Amounts are stored as raw longs in hundredths.
 public abstract class UnsignedLong implements Comparable {
@@ -13,7 +15,7 @@ public abstract class UnsignedLong implements Comparable {
    }
 
    public static int compare(final long first, final long second) {
-      return n_2.i(first, second);
+      return Intrinsics.compare(first, second);
    }
 
    public static long fromRaw(long value) {
@@ -75,7 +77,7 @@ public abstract class UnsignedLong implements Comparable {
          long thousands = value / (long)100000;
          long fraction = (value - thousands * (long)100000) / (long)1000;
          if (fraction > (long)9) {
-            return thousands + "," + m_2.j0(String.valueOf(fraction), "0") + "K";
+            return thousands + "," + StringsKt.removeSuffix(String.valueOf(fraction), "0") + "K";
          }
          if (fraction == (long)0) {
             return thousands + "K";
@@ -109,7 +111,7 @@ public abstract class UnsignedLong implements Comparable {
          }
 
          String result = builder.toString();
-         n_2.e(result, "toString(...)");
+         Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
          return result;
       }
    }
@@ -139,7 +141,7 @@ public abstract class UnsignedLong implements Comparable {
 
 
    public static final class Companion {
-      public Companion(W4.g_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

@@ -1,9 +1,9 @@
 package app.ui.state;
 
-import X4.a_2;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Iterator;
 
-public final class ValuesIterator implements Iterator, a_2 {
+public final class ValuesIterator implements Iterator, KMappedMarker {
    private int index;
    final BetMap map;
 
@@ -21,7 +21,7 @@ public final class ValuesIterator implements Iterator, a_2 {
    @Override
    public Object next() {
 
-      Object value = this.map.m(this.index++);
+      Object value = this.map.valueAt(this.index++);
       return value;
    }
 

@@ -1,8 +1,7 @@
 package app.util.order;
 
-import W4.n_2;
 
-import j$.util.Comparator$_CC;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 import java.util.function.Function;
@@ -14,15 +13,15 @@ import java.util.function.ToLongFunction;
  * Singleton comparator using the elements' own compareTo. Each element must be Comparable, or the
  * cast throws ClassCastException.
  */
-final class NaturalOrder implements Comparator, j$.util.Comparator {
+final class NaturalOrder implements Comparator {
    public static final NaturalOrder INSTANCE = new NaturalOrder();
 
    private NaturalOrder() {
    }
 
    public int compareNatural(Comparable a, Comparable b) {
-      n_2.f(a, "a");
-      n_2.f(b, "b");
+      Intrinsics.checkNotNullParameter(a, "a");
+      Intrinsics.checkNotNullParameter(b, "b");
       return a.compareTo(b);
    }
 
@@ -42,31 +41,31 @@ final class NaturalOrder implements Comparator, j$.util.Comparator {
    public Comparator thenComparing(Comparator comparator) {
       // The chaining overrides forward to the shared default implementations, so both Comparator
       // interfaces behave the same.
-      return Comparator$_CC.$default$thenComparing(this, comparator);
+      return Comparator.super.thenComparing(comparator);
    }
 
    @Override
    public Comparator thenComparingDouble(ToDoubleFunction function) {
-      return Comparator$_CC.$default$thenComparingDouble(this, function);
+      return Comparator.super.thenComparingDouble(function);
    }
 
    @Override
    public Comparator thenComparingInt(ToIntFunction function) {
-      return Comparator$_CC.$default$thenComparingInt(this, function);
+      return Comparator.super.thenComparingInt(function);
    }
 
    @Override
    public Comparator thenComparingLong(ToLongFunction function) {
-      return Comparator$_CC.$default$thenComparingLong(this, function);
+      return Comparator.super.thenComparingLong(function);
    }
 
    @Override
    public Comparator thenComparing(Function function) {
-      return Comparator$_CC.$default$thenComparing(this, function);
+      return Comparator.super.thenComparing(function);
    }
 
    @Override
    public Comparator thenComparing(Function function, Comparator comparator) {
-      return Comparator$_CC.$default$thenComparing(this, function, comparator);
+      return Comparator.super.thenComparing(function, comparator);
    }
 }

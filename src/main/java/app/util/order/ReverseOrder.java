@@ -1,8 +1,7 @@
 package app.util.order;
 
-import W4.n_2;
 
-import j$.util.Comparator$_CC;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 import java.util.function.Function;
@@ -14,15 +13,15 @@ import java.util.function.ToLongFunction;
  * Singleton comparator in descending natural order. It swaps the operands rather than negating the
  * result, which avoids trouble when compareTo returns Integer.MIN_VALUE.
  */
-final class ReverseOrder implements Comparator, j$.util.Comparator {
+final class ReverseOrder implements Comparator {
    public static final ReverseOrder INSTANCE = new ReverseOrder();
 
    private ReverseOrder() {
    }
 
    public int compareReverse(Comparable a, Comparable b) {
-      n_2.f(a, "a");
-      n_2.f(b, "b");
+      Intrinsics.checkNotNullParameter(a, "a");
+      Intrinsics.checkNotNullParameter(b, "b");
       return b.compareTo(a);
    }
 
@@ -42,31 +41,31 @@ final class ReverseOrder implements Comparator, j$.util.Comparator {
    public Comparator thenComparing(Comparator comparator) {
       // Forwards to the shared default implementation, so chained comparators apply after this
       // descending order.
-      return Comparator$_CC.$default$thenComparing(this, comparator);
+      return Comparator.super.thenComparing(comparator);
    }
 
    @Override
    public Comparator thenComparingDouble(ToDoubleFunction function) {
-      return Comparator$_CC.$default$thenComparingDouble(this, function);
+      return Comparator.super.thenComparingDouble(function);
    }
 
    @Override
    public Comparator thenComparingInt(ToIntFunction function) {
-      return Comparator$_CC.$default$thenComparingInt(this, function);
+      return Comparator.super.thenComparingInt(function);
    }
 
    @Override
    public Comparator thenComparingLong(ToLongFunction function) {
-      return Comparator$_CC.$default$thenComparingLong(this, function);
+      return Comparator.super.thenComparingLong(function);
    }
 
    @Override
    public Comparator thenComparing(Function function) {
-      return Comparator$_CC.$default$thenComparing(this, function);
+      return Comparator.super.thenComparing(function);
    }
 
    @Override
    public Comparator thenComparing(Function function, Comparator comparator) {
-      return Comparator$_CC.$default$thenComparing(this, function, comparator);
+      return Comparator.super.thenComparing(function, comparator);
    }
 }

@@ -31,8 +31,8 @@ class BetSidebarFragment : NardeBoardFragment() {
         updateBet()
     }
 
-    override fun S0(bundle: Bundle?) {
-        super.S0(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         val screenLocator = requireContext().serviceLocator()
         val autoRollView = screenLocator.getMainScreen().getSidebar().getBottomItem()
         // Must be set before updateBet below, which reads this lateinit field.
@@ -41,8 +41,8 @@ class BetSidebarFragment : NardeBoardFragment() {
         updateBet()
     }
 
-    override fun X0() {
-        super.X0()
+    override fun onDestroy() {
+        super.onDestroy()
         onSystemAction(sidebarBottomItem, game)
     }
 }

@@ -30,8 +30,8 @@ class CashGameFragment : ZalnovioBoardFragment() {
         updateBet()
     }
 
-    override fun S0(bundle: Bundle?) {
-        super.S0(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         val screenLocator = requireContext().serviceLocator()
         val autoRollView = screenLocator.getMainScreen().getSidebar().getBottomItem()
         // Assigned before updateBet, which reads this lateinit field.
@@ -40,9 +40,9 @@ class CashGameFragment : ZalnovioBoardFragment() {
         updateBet()
     }
 
-    override fun X0() {
-        super.X0()
-        // Same sidebar item that S0 set up.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Same sidebar item that onCreate set up.
         onSystemAction(sidebarBottomItem, game)
     }
 }

@@ -38,15 +38,15 @@ class ConcedeFragment : AnimatedFragment(R.layout.concede_layout) {
         text = fragmentArguments2?.getString("concede.text") ?: ""
     }
 
-    override fun i1() {
-        super.i1()
-        // Added in i1 and removed in n1, so the two must stay paired to avoid a duplicate
+    override fun onPause() {
+        super.onPause()
+        // Added in onPause and removed in onResume, so the two must stay paired to avoid a duplicate
         // registration.
         game.getListeners().addListener(gameListener)
     }
 
-    override fun n1() {
-        super.n1()
+    override fun onResume() {
+        super.onResume()
         game.getListeners().removeListener(gameListener)
     }
 
@@ -58,7 +58,7 @@ class ConcedeFragment : AnimatedFragment(R.layout.concede_layout) {
         MarkupParser(
             text,
             textView.getTextColors().getDefaultColor(),
-            U1()
+            requireActivity()
         ).toSpannedText().let(textView::setText)
         declineButton.setOnClickListener {
             // Disabled first so a second tap before the dialog closes does nothing.
@@ -74,7 +74,7 @@ class ConcedeFragment : AnimatedFragment(R.layout.concede_layout) {
     }
 
     private fun requireGameFragment() =
-        h0() as GameFragment
+        parentFragment as GameFragment
 
     companion object {
         fun newInstance(gameId: Long, text: String): ConcedeFragment {

@@ -35,7 +35,7 @@ class GameResultFragment : AnimatedFragment() {
         super.onAttach(context)
         // The host must be a RematchableGameFragment; its session drives the layout and
         // navigation.
-        gameFragment = h0() as RematchableGameFragment
+        gameFragment = parentFragment as RematchableGameFragment
         play = gameFragment.play
         joinedTournaments = context.serviceLocator().getJoinedTournaments()
         // anmt overrides isAnimEnabled only when arguments exist; otherwise the current value

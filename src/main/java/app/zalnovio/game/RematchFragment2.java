@@ -32,7 +32,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Game screen that puts the game fragment in gameContainer under "innr.game" and the rematch or
@@ -44,8 +44,8 @@ public class RematchFragment2 extends ScreenFragment<GameScreenInfo> {
     public GameSession play;
     /**
      * Shows the result or rematch dialog when the session reports these events. Every other
-     * callback goes to the StatsListener defaults. The listener is added to pending events in n1
-     * and removed in i1.
+     * callback goes to the StatsListener defaults. The listener is added to pending events in onResume
+     * and removed in onPause.
      */
     private final StatsListener listener = new StatsListener() {
 
@@ -59,17 +59,17 @@ public class RematchFragment2 extends ScreenFragment<GameScreenInfo> {
             Intrinsics.checkNotNullParameter(state, "state");
             FragmentManager childFragmentManager = RematchFragment2.this.getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
-            w_2 transaction = childFragmentManager.p();
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
 
-            transaction.t(AttrIds.dialogEnter, 0);
+            transaction.setCustomAnimations(AttrIds.dialogEnter, 0);
             int containerId = ViewIds.dialogContainer;
             GameResultFragment resultFragment = new GameResultFragment();
-            // Same tag as the rematch dialog, so n1 finds whichever dialog is present with one
+            // Same tag as the rematch dialog, so onResume finds whichever dialog is present with one
             // lookup.
             String tag = "rmtch.dlg";
 
-            transaction.c(containerId, resultFragment, tag);
-            transaction.h();
+            transaction.add(containerId, resultFragment, tag);
+            transaction.commit();
 
         }
 
@@ -79,16 +79,16 @@ public class RematchFragment2 extends ScreenFragment<GameScreenInfo> {
             FragmentManager childFragmentManager = RematchFragment2.this.getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
 
-            w_2 transaction = childFragmentManager.p();
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
 
-            transaction.t(AttrIds.dialogEnter, 0);
+            transaction.setCustomAnimations(AttrIds.dialogEnter, 0);
 
             int containerId = ViewIds.dialogContainer;
             RematchFragment rematchFragment = new RematchFragment();
             String tag = "rmtch.dlg";
 
-            transaction.c(containerId, rematchFragment, tag);
-            transaction.h();
+            transaction.add(containerId, rematchFragment, tag);
+            transaction.commit();
 
         }
 
@@ -172,7 +172,7 @@ public class RematchFragment2 extends ScreenFragment<GameScreenInfo> {
         if (gameSession != null) {
             return gameSession;
         }
-        // Throws if read before S0 assigns the session. The return after it is never reached.
+        // Throws if read before onCreate assigns the session. The return after it is never reached.
         Intrinsics.throwUninitializedPropertyAccessException("play");
         return null;
     }
@@ -184,8 +184,8 @@ public class RematchFragment2 extends ScreenFragment<GameScreenInfo> {
 
 
     @Override
-    public void S0(Bundle bundle) {
-        super.S0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
@@ -196,17 +196,17 @@ public class RematchFragment2 extends ScreenFragment<GameScreenInfo> {
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onPause() {
+        super.onPause();
 
-        // Undoes the add made at the end of n1, so the two calls stay paired.
+        // Undoes the add made at the end of onResume, so the two calls stay paired.
         getPlay().getPendingEvents().remove(this.listener);
 
     }
 
     @Override
-    public void n1() {
-        super.n1();
+    public void onResume() {
+        super.onResume();
 
         // Brings the dialog in line with the session state before listening for further events.
         GameSession.SessionState state = getPlay().getState();
@@ -215,7 +215,7 @@ public class RematchFragment2 extends ScreenFragment<GameScreenInfo> {
             case REMATCH:
             case REMATCH_WAIT_RESPONSE:
             case REMATCH_CANCELED: {
-                Fragment fragment = getChildFragmentManager().k0("rmtch.dlg");
+                Fragment fragment = getChildFragmentManager().findFragmentByTag("rmtch.dlg");
 
                 // In these states, any fragment under the tag is cast to RematchFragment, so it
                 // must be one. A GameResultFragment there would throw ClassCastException.
@@ -225,23 +225,23 @@ public class RematchFragment2 extends ScreenFragment<GameScreenInfo> {
                     FragmentManager childFragmentManager = getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
 
-                    w_2 transaction = childFragmentManager.p();
+                    FragmentTransaction transaction = childFragmentManager.beginTransaction();
 
-                    transaction.t(0, 0);
+                    transaction.setCustomAnimations(0, 0);
 
                     int containerId = ViewIds.dialogContainer;
                     RematchFragment rematches = RematchFragment.factory.newInstance(false);
                     String tag = "rmtch.dlg";
 
-                    transaction.c(containerId, rematches, tag);
-                    transaction.h();
+                    transaction.add(containerId, rematches, tag);
+                    transaction.commit();
 
                 }
                 break;
             }
 
             case ELIMINATED: {
-                Fragment fragment2 = getChildFragmentManager().k0("rmtch.dlg");
+                Fragment fragment2 = getChildFragmentManager().findFragmentByTag("rmtch.dlg");
                 // An existing result dialog is kept. Anything else under the tag leads to a new
                 // result dialog under the same tag.
                 if (fragment2 instanceof GameResultFragment) {
@@ -251,17 +251,17 @@ public class RematchFragment2 extends ScreenFragment<GameScreenInfo> {
                 FragmentManager childFragmentManagerWinner = getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(childFragmentManagerWinner, "getChildFragmentManager(...)");
 
-                w_2 transaction = childFragmentManagerWinner.p();
+                FragmentTransaction transaction = childFragmentManagerWinner.beginTransaction();
 
-                transaction.t(0, 0);
+                transaction.setCustomAnimations(0, 0);
 
                 int containerId = ViewIds.dialogContainer;
 
                 GameResultFragment playResult = GameResultFragment.factory.newInstance(false);
 
                 String tag = "rmtch.dlg";
-                transaction.c(containerId, playResult, tag);
-                transaction.h();
+                transaction.add(containerId, playResult, tag);
+                transaction.commit();
 
                 break;
             }
@@ -276,15 +276,15 @@ public class RematchFragment2 extends ScreenFragment<GameScreenInfo> {
     }
 
     @Override
-    public void r1(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
 
-        super.r1(view, bundle);
+        super.onViewCreated(view, bundle);
 
         FragmentManager childFragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
 
-        w_2 transaction = childFragmentManager.p();
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
 
         int containerId = ViewIds.gameContainer;
         // Throws for tournament or unknown modes; see createGameFragment.
@@ -292,8 +292,8 @@ public class RematchFragment2 extends ScreenFragment<GameScreenInfo> {
 
         String tag = "innr.game";
 
-        transaction.c(containerId, gameFragment, tag);
-        transaction.h();
+        transaction.add(containerId, gameFragment, tag);
+        transaction.commit();
     }
 
     @Override
@@ -308,7 +308,7 @@ public class RematchFragment2 extends ScreenFragment<GameScreenInfo> {
             return;
         }
 
-        Fragment fragment = getChildFragmentManager().k0("innr.game");
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("innr.game");
 
         // Only a GameBoardFragment can have a dialog to close. Other game fragments go straight to
         // navigation.

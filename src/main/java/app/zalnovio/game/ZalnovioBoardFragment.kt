@@ -19,8 +19,8 @@ abstract class ZalnovioBoardFragment : GameFragment() {
     val layoutRes: Int
         get() = if (game.getOpponentState().isActive()) R.layout.zalnovio_game_layout else R.layout.zalnovio_game_layout2
 
-    override fun S0(bundle: Bundle?) {
-        super.S0(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // Throws ClassCastException if the session's game is not a ZalnovioGame.
         zalnovioGame = game as ZalnovioGame
     }
@@ -33,20 +33,20 @@ abstract class ZalnovioBoardFragment : GameFragment() {
         return inflater.inflate(layoutRes, group, false)
     }
 
-    override fun i1() {
-        super.i1()
+    override fun onPause() {
+        super.onPause()
         zalnovioBoardView.removeGameListeners()
     }
 
-    override fun n1() {
-        super.n1()
+    override fun onResume() {
+        super.onResume()
         zalnovioBoardView.addGameListeners()
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         this.zalnovioBoardView = boardView2 as ZalnovioBoardView
-        // Reads the lateinit field set in S0, so S0 must run before the view is created.
+        // Reads the lateinit field set in onCreate, so onCreate must run before the view is created.
         zalnovioBoardView.bindGame(zalnovioGame)
     }
 }

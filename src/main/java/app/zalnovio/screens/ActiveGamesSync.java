@@ -21,8 +21,8 @@ public final class ActiveGamesSync {
    private final GameHost host;
 
    public ActiveGamesSync(Context context, long[] gameIds) {
-      Intrinsics.f(context, "context");
-      Intrinsics.f(gameIds, "gameIds");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(gameIds, "gameIds");
       this.context = context;
       this.gameIds = gameIds;
       this.games = ServiceLocatorKt.serviceLocator(context).getChatService();
@@ -62,7 +62,7 @@ public final class ActiveGamesSync {
                   // shows the screen for that session's game id, which may differ from the old
                   // one.
                   if (gameSession == null) {
-                     if (CollectionsKt.O(ActiveGamesSync.this.host.getGameStore(), session.getGameId())) {
+                     if (CollectionsKt.contains(ActiveGamesSync.this.host.getGameStore(), session.getGameId())) {
                         screenInfo = ActiveGamesSync.this.host.getGameStore().getScreenInfo(session.getGameId());
                         ActiveGamesSync.this.host.insertScreen(screenInfo);
                      }

@@ -30,7 +30,7 @@ public abstract class BaseLobbyActivity extends StateCache {
 
    @Override
    public void onAttach(Context context) {
-      Intrinsics.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       // Restores the saved lobby type, 0 when none is saved. Going through setLobbyType means
       // observers are told about it on attach.
       this.setLobbyType(this.getSettings().getInt("BG_LOBBY_TYPE", 0));

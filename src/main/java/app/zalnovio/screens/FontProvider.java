@@ -21,14 +21,14 @@ public final class FontProvider implements TypefaceProvider {
    private final Typeface loadFont(int fontResId) {
       Context context = this.context;
       if (context == null) {
-         Intrinsics.t("context");
+         Intrinsics.throwUninitializedPropertyAccessException("context");
          context = null;
       }
 
       // Every call loads the resource through ResourcesCompat again. This class keeps no cache of
       // its own.
-      Typeface typeface = ResourcesCompat.g(context, fontResId);
-      Intrinsics.c(typeface);
+      Typeface typeface = ResourcesCompat.getFont(context, fontResId);
+      Intrinsics.checkNotNull(typeface);
       return typeface;
    }
 
@@ -39,8 +39,8 @@ public final class FontProvider implements TypefaceProvider {
 
    @Override
    public Typeface getTypeface(FontWeight font, FontStyle fontStyle) {
-      Intrinsics.f(font, "font");
-      Intrinsics.f(fontStyle, "fontStyle");
+      Intrinsics.checkNotNullParameter(font, "font");
+      Intrinsics.checkNotNullParameter(fontStyle, "fontStyle");
       // Only REGULAR has a separate bold face. For THIN, LIGHT, MEDIUM and BLACK, BOLD returns the
       // plain weight and BOLD_ITALIC returns the italic one.
       switch (font) {
@@ -121,8 +121,8 @@ public final class FontProvider implements TypefaceProvider {
 
    @Override
    public void start(Context context, List services) {
-      Intrinsics.f(context, "context");
-      Intrinsics.f(services, "services");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(services, "services");
       this.context = context;
    }
 

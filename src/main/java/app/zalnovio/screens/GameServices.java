@@ -14,7 +14,7 @@ public abstract class GameServices extends ServiceHost {
 
    public GameServices(LocalizedActivity host) {
       super(host);
-      Intrinsics.f(host, "activity");
+      Intrinsics.checkNotNullParameter(host, "activity");
    }
 
    public abstract BaseLobbyActivity getLobby();
@@ -23,7 +23,7 @@ public abstract class GameServices extends ServiceHost {
 
    @Override
    protected GuestModule createService(String key) {
-      Intrinsics.f(key, "serviceName");
+      Intrinsics.checkNotNullParameter(key, "serviceName");
       // Each key must map to the type that the matching getter below casts to. A mismatch fails
       // with ClassCastException at the cast, not here.
       switch (key) {

@@ -17,7 +17,7 @@ final class LobbyTypeNotifier extends Lambda implements Function1 {
    }
 
    public final void accept(Function1 receiver) {
-      Intrinsics.f(receiver, "$this$invoke");
+      Intrinsics.checkNotNullParameter(receiver, "$this$invoke");
       receiver.invoke(this.lobbyType);
    }
 

@@ -39,24 +39,24 @@ public final class OptionsPresenter extends OptionTabs {
 
    @Override
    public void onAttach(Context context) {
-      Intrinsics.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       super.onAttach(context);
       this.context = context;
       Resources res = context.getResources();
-      Intrinsics.c(res);
+      Intrinsics.checkNotNull(res);
       this.firstLabel = StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(res), StringIds.first_label);
       this.secondLabel = StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(res), StringIds.second_label);
    }
 
    @Override
    public void runWhenReady(final Function0 callback) {
-      Intrinsics.f(callback, "callback");
+      Intrinsics.checkNotNullParameter(callback, "callback");
       // Tabs are requested only after the timer has expired. Otherwise the callback runs at once
       // with the tabs already held.
       if (this.tabsState.isExpired()) {
          Context context = this.context;
          if (context == null) {
-            Intrinsics.t("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             context = null;
          }
 
@@ -69,7 +69,7 @@ public final class OptionsPresenter extends OptionTabs {
             }
 
             public final void handle(SessionStartPacket packet, List tabs) {
-               Intrinsics.f(packet, "<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(packet, "<anonymous parameter 0>");
                // A null tab list keeps the previous tabs, yet the timer still restarts and the
                // callback still runs. No new request goes out until the timer expires again.
                if (tabs != null) {
@@ -101,10 +101,10 @@ public final class OptionsPresenter extends OptionTabs {
     */
    @Override
    protected void applyOption(final String optionId, int order) {
-      Intrinsics.f(optionId, "optionId");
+      Intrinsics.checkNotNullParameter(optionId, "optionId");
       Context context = this.context;
       if (context == null) {
-         Intrinsics.t("context");
+         Intrinsics.throwUninitializedPropertyAccessException("context");
          context = null;
       }
 
@@ -117,7 +117,7 @@ public final class OptionsPresenter extends OptionTabs {
          }
 
          public final void handle(TokenPacket packet, Choice choice) {
-            Intrinsics.f(packet, "<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(packet, "<anonymous parameter 0>");
             // A null reply leaves the row unchanged.
             if (choice != null) {
                Option rowId = OptionsPresenter.this.findOption(optionId);
@@ -130,7 +130,7 @@ public final class OptionsPresenter extends OptionTabs {
                   String id = rowId.getId();
                   String name = rowId.getName();
                   int priority = rowId.getPriority();
-                  List values = CollectionsKt.k();
+                  List values = CollectionsKt.emptyList();
                   int selected = choice.getOrder();
                   updated = new ListItem(id, name, priority, values, selected, choice.getLabel(), null, false);
                }

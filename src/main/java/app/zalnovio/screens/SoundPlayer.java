@@ -22,9 +22,9 @@ public final class SoundPlayer extends FeedbackPlayer {
 
    @Override
    protected void initSoundPool(Context context, SoundPool soundPool, SparseIntArray soundMap) {
-      Intrinsics.f(context, "context");
-      Intrinsics.f(soundPool, "soundPool");
-      Intrinsics.f(soundMap, "soundMap");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(soundPool, "soundPool");
+      Intrinsics.checkNotNullParameter(soundMap, "soundMap");
       SoundEffect[] ls = SoundEffect.values();
       int i = 0;
 
@@ -39,11 +39,11 @@ public final class SoundPlayer extends FeedbackPlayer {
 
    // Skips a sound replayed within the minimum interval.
    public void playThrottled(SoundEffect sound) {
-      Intrinsics.f(sound, "sound");
+      Intrinsics.checkNotNullParameter(sound, "sound");
       long currentTime = System.currentTimeMillis();
       // A sound never played reads as 0, so its first play passes the interval check.
       Object lastValue = this.lastPlayedTimes.getOrDefault(sound, 0L);
-      Intrinsics.c(lastValue);
+      Intrinsics.checkNotNull(lastValue);
       long lastTime = ((Number)lastValue).longValue();
       if (currentTime - lastTime > this.minIntervalMillis) {
          // The timestamp moves only when the sound actually plays, so skipped calls do not extend

@@ -20,7 +20,7 @@ public final class SoundSettings extends AuthActivity {
 
    @Override
    public void onAttach(Context context) {
-      Intrinsics.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       super.onAttach(context);
       // On a first attach with nothing stored, oneTapHandling changes from false to true and is
       // written back. tutorialShown stays false and is not written.

@@ -23,7 +23,7 @@ final class TourLobbyRequestFactory extends FunctionReferenceImpl implements Fun
    }
 
    public final TourLobbyCommand create(TournamentRequest request) {
-      Intrinsics.f(request, "p0");
+      Intrinsics.checkNotNullParameter(request, "p0");
       return new TourLobbyCommand(request);
    }
 }

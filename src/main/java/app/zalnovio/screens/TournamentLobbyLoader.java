@@ -12,6 +12,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TournamentLobbyLoader extends CommandQueue {
    public TournamentLobbyLoader(Context context) {
       super(context, TourLobbyRequestFactory.INSTANCE, ListPacket.class, TournamentProperty.INSTANCE);
-      Intrinsics.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
    }
 }

@@ -5,7 +5,7 @@ import android.view.ViewStub
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import bridge.R
-import p.f_2
+import androidx.biometric.BiometricPrompt
 import util.getStringById
 import util.wrapStringResources
 import java.util.concurrent.Executors
@@ -28,31 +28,31 @@ abstract class BiometricActivity(private val layoutResId: Int) : AppCompatActivi
         stub.inflate()
 
         val prompt = biometricPrompt
-        val info = f_2.d_2.a_2()
-            .d(getStringById(wrapStringResources(resources), R.string.biometric_title))
-            .b(getStringById(wrapStringResources(resources), R.string.biometric_subtitle))
-            .c(getStringById(wrapStringResources(resources), R.string.biometric_negative))
-            .a()
-        prompt.b(info)
+        val info = BiometricPrompt.PromptInfo.Builder()
+            .setTitle(getStringById(wrapStringResources(resources), R.string.biometric_title))
+            .setNegativeButtonText(getStringById(wrapStringResources(resources), R.string.biometric_subtitle))
+            .setSubtitle(getStringById(wrapStringResources(resources), R.string.biometric_negative))
+            .build()
+        prompt.authenticate(info)
     }
 
     /**
      * Built on first use in onCreate, after the content is inflated.
      */
-    private val biometricPrompt: f_2 by lazy {
-        f_2(
+    private val biometricPrompt: BiometricPrompt by lazy {
+        BiometricPrompt(
             this,
             executor,
-            object : f_2.a_2() {
-                override fun a(errorCode: Int, errString: CharSequence) {
+            object : BiometricPrompt.AuthenticationCallback() {
+                override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                     // On error, starts auth and finishes only this activity.
                     CoreApplication.startAuth(this@BiometricActivity, true)
                     finish()
                 }
 
-                override fun b() {}
+                override fun onAuthenticationFailed() {}
 
-                override fun c(result: f_2.b_2) {
+                override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                     (application as CoreApplication<*>).setPendingRestart(true)
                     val skipUpdate = CoreApplication.shouldSkipUpdate(this@BiometricActivity)
                     CoreApplication.relaunchWithSession(this@BiometricActivity, skipUpdate)

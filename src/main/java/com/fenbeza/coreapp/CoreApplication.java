@@ -42,8 +42,8 @@ import app.ui.state.ScreenHelper;
  * Keeps a ServiceHost for every live LocalizedActivity in creation order and persists a launch
  * stage that only moves forward.
  */
-public abstract class CoreApplication extends Application
-        implements ServiceLocatorHolder, CardRenderer.Factory {
+public abstract class CoreApplication<T extends ServiceHost> extends Application
+        implements ServiceLocatorHolder<T>, CardRenderer.Factory {
     public static final IntentLauncher launcher = new IntentLauncher(null);
 
     private final String label = "";
@@ -151,10 +151,10 @@ public abstract class CoreApplication extends Application
     }
 
     @Override
-    public ServiceHost currentActivity() {
+    public T currentActivity() {
         activities.isEmpty();
         // last throws NoSuchElementException when no LocalizedActivity is alive.
-        return (ServiceHost) CollectionsKt.last(activities);
+        return (T) CollectionsKt.last(activities);
     }
 
     @NotNull

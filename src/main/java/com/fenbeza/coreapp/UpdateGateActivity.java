@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.Objects;
 
@@ -66,7 +66,7 @@ public abstract class UpdateGateActivity extends LocalizedActivity {
      */
     private void navigateAfterUpdateCheck() {
         if (getUpdateInformation().isMandatory()) {
-            androidx.core.app.b_2.p(this);
+            androidx.core.app.ActivityCompat.finishAffinity(this);
         } else {
             AuthSession.LoginSource storedLoginSource = AuthSession.Companion.getStoredSource(this);
 
@@ -79,7 +79,7 @@ public abstract class UpdateGateActivity extends LocalizedActivity {
                         .startAuthDefaults(CoreApplication.launcher,
                                 this, true, false, 4, null);
             }
-            androidx.core.app.b_2.p(this);
+            androidx.core.app.ActivityCompat.finishAffinity(this);
         }
     }
 
@@ -97,8 +97,8 @@ public abstract class UpdateGateActivity extends LocalizedActivity {
      */
     protected final void showFragment(Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        w_2 fragmentTransaction = fragmentManager.p();
-        fragmentTransaction.b(ViewIds.fragmentContainer, fragment);
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(ViewIds.fragmentContainer, fragment);
+        fragmentTransaction.commitNow();
     }
 }

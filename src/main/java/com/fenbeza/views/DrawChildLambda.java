@@ -13,7 +13,7 @@ import android.view.View;
  * Draw action handed to transformChildCanvasBeforeDraw. It records the result of the default child
  * drawing in the shared flag.
  */
-final class DrawChildLambda extends Lambda implements Function1<Canvas, Unit> {
+final class DrawChildLambda extends Lambda<Unit> implements Function1<Canvas, Unit> {
     final Ref.BooleanRef handled;
     final Canvas canvas;
     final View child;

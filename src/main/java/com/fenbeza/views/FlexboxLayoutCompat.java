@@ -24,12 +24,12 @@ public class FlexboxLayoutCompat extends FlexboxLayout {
 
         @Override
         public int getMarginEnd() {
-            return i();
+            return getMarginRight();
         }
 
         @Override
         public int getMarginStart() {
-            return q();
+            return getMarginLeft();
         }
 
         public final void setCompatFlag(boolean compatFlag) {

@@ -9,7 +9,7 @@ import android.graphics.ColorFilter;
  * Initializer for the lazy gray filter. Each invocation builds a fresh filter through
  * getGrayFilter.
  */
-final class GrayFilterInitializer extends Lambda implements Function0<ColorFilter> {
+final class GrayFilterInitializer extends Lambda<ColorFilter> implements Function0<ColorFilter> {
     public static final GrayFilterInitializer instance = new GrayFilterInitializer();
 
     GrayFilterInitializer() {

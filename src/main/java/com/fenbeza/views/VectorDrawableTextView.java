@@ -1,11 +1,11 @@
 package com.fenbeza.views;
 
-import collections.ArrayCopy;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
 import app.ui.loading.OffsetImageSpan;
 import app.util.ContextExtensionsKt;
 import util.DrawableLoader;
 import app.util.GeometryUtils;
-import text.TextSearch;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -155,7 +155,7 @@ public class VectorDrawableTextView extends AppCompatTextView {
         int iconGravity = typedArray.getInt(StyleableIds.gravity, 3);
         int color = typedArray.getColor(StyleableIds.iconTint, 0);
         // Inline is honoured only when requested and the gravity is LEFT or RIGHT.
-        int inline = (typedArray.getBoolean(StyleableIds.iconInline, false) && ArrayCopy.contains(allowedGravities, Integer.valueOf(iconGravity))) ? 1 : 0;
+        int inline = (typedArray.getBoolean(StyleableIds.iconInline, false) && ArraysKt.contains(allowedGravities, Integer.valueOf(iconGravity))) ? 1 : 0;
         int padding = typedArray.getDimensionPixelSize(StyleableIds.iconPadding, 0);
         ResizeMode resizeMode = ResizeMode.Companion.findByValue(typedArray.getInt(StyleableIds.resizeMode, defaultResizeMode.getValue()));
         // Recycled only after every attribute is read; the typed array must not be used
@@ -212,7 +212,7 @@ public class VectorDrawableTextView extends AppCompatTextView {
                 OffsetImageSpan span = new OffsetImageSpan(drawable, this.iconPadding * direction, verticalOffset);
                 // The span covers the first "icon" found and its 4 characters. 17 is
                 // SPAN_INCLUSIVE_EXCLUSIVE.
-                int index = TextSearch.indexOf$default(builder, "icon", 0, false, 6, (Object) null);
+                int index = StringsKt.indexOf(builder, "icon", 0, false);
                 builder.setSpan(span, index, index + 4, 17);
                 setText(builder);
             } else {

@@ -1,5 +1,6 @@
 package com.fenbeza.coreapp.view;
 
+import kotlin.ranges.RangesKt;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
@@ -21,7 +22,6 @@ import app.drawable2.SplitTriangleDrawable;
 
 import app.portal.builders.ColorResolver;
 
-import b5.m_2;
 
 import app.util.ContextColorKt;
 import app.util.ContextExtensionsKt;
@@ -226,7 +226,7 @@ public final class PortalSwitcher extends View {
 
         final var anim = new ValueAnimatorBuilder();
 
-        anim.setValues(m_2.b(ordinal, target.ordinal()));
+        anim.setValues(RangesKt.rangeTo(ordinal, target.ordinal()));
         anim.setDuration(120L);
 
         anim.onStart(() -> {

@@ -194,7 +194,7 @@ class PagerTabStrip(context: Context, attrs: AttributeSet) : HorizontalScrollVie
             lp.width = 0
             // Weighted tabs get their share of the summed minimum widths, e.g. 100 of 400 gives
             // 0.25. Otherwise every tab gets an equal 1.0.
-            lp.u(if (weightedTabs) tabView.minWidth.toFloat() / tabWidthTotal else 1.0f)
+            lp.setFlexGrow(if (weightedTabs) tabView.minWidth.toFloat() / tabWidthTotal else 1.0f)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.fenbeza.portal.view;
 
-import W4.MutablePropertyReference0Impl;
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
+
 
 /**
  * Writes go through setAnimationMovePosition, so every animator frame moves and redraws the

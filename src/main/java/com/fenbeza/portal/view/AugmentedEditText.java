@@ -1,5 +1,6 @@
 package com.fenbeza.portal.view;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -16,7 +17,6 @@ import app.util.ContextExtensionsKt;
 
 import app.bridge.ColorIds;
 
-import W4.Intrinsics;
 
 /**
  * Shows prefix + text + postfix while unfocused and the bare text while focused for editing.

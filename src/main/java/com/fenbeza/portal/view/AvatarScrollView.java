@@ -1,10 +1,10 @@
 package com.fenbeza.portal.view;
 
-import V4.Function1;
 
-import W4.DefaultConstructorMarker;
-import W4.Intrinsics;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.HorizontalScrollView;

@@ -1,19 +1,19 @@
 package com.fenbeza.portal.view;
 
-import H4.Unit;
 
-import I4.ArraysKt;
 
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import J3.ColorResolver;
 
 import app.util.ContextExtensionsKt;
 import app.util.ResourcesKt;
 import app.util.ValueAnimatorBuilder;
 
-import V4.Function0;
-import V4.Function1;
 
-import W4.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -1,5 +1,7 @@
 package com.fenbeza.portal.view;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -8,9 +10,7 @@ import android.widget.FrameLayout;
 
 import app.bridge.ViewIds;
 
-import V4.Function0;
 
-import W4.Intrinsics;
 
 public final class Banner extends FrameLayout {
 	private PortalImageView image;

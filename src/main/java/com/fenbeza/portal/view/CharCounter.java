@@ -1,9 +1,9 @@
 package com.fenbeza.portal.view;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import W4.Intrinsics;
 
 public final class CharCounter extends ColorableTextView {
 	private Integer count;

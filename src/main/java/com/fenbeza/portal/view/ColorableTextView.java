@@ -1,5 +1,6 @@
 package com.fenbeza.portal.view;
 
+import kotlin.jvm.internal.Intrinsics;
 import J3.ColorResolver;
 
 import android.content.Context;
@@ -12,7 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.bridge.MenuIds;
 import app.bridge.StyleableIds;
 
-import W4.Intrinsics;
 
 public class ColorableTextView extends AppCompatTextView implements SelectionListener {
 	private final int defaultColor = ColorResolver.INSTANCE.resolveWithAlpha("colPrimText", 138);

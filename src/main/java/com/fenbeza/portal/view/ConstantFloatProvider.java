@@ -1,8 +1,9 @@
 package com.fenbeza.portal.view;
 
-import V4.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import W4.Lambda;
+
 
 /**
  * Returns a fixed drawX for the case where the marker is not at an edge.

@@ -1,12 +1,12 @@
 package com.fenbeza.portal.view;
 
-import H4.Result;
-import H4.ResultKt;
-import H4.Unit;
 
-import W4.DefaultConstructorMarker;
-import W4.Intrinsics;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.util.AttributeSet;
@@ -53,10 +53,10 @@ public final class EllipsizedTextView extends AppCompatTextView {
 					// exception from this delete is caught and ignored.
 					builder.delete(builder.length() - 3, builder.length() - 1);
 					this.setText(builder);
-					Result.a(Unit.INSTANCE);
+					// Result.constructor-impl(Unit.INSTANCE) stood here: an identity whose value was unused.
 				} catch (Throwable e) {
 					Result.Companion companion = Result.Companion;
-					Result.a(ResultKt.createFailure(e));
+					ResultKt.createFailure(e);
 				}
 			}
 		}

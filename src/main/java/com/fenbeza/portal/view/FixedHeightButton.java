@@ -1,5 +1,6 @@
 package com.fenbeza.portal.view;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -7,7 +8,6 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import app.util.DimensionKt;
 
-import W4.Intrinsics;
 
 /**
  * Always measures at exactly desiredHeight, whatever the parent allows.

@@ -1,7 +1,8 @@
 package com.fenbeza.portal.view;
 
-import runtime.DefaultConstructorMarker;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import text.TextSearch;
 
 /**
  * Tab label whose text colour follows its selected state and whose text can hold an escaped line
@@ -35,13 +35,13 @@ public final class FlexTextTab extends AppCompatTextView {
     public void setText(CharSequence charSequence, TextView.BufferType bufferType) {
         String charSequence2 = charSequence.toString();
         // A literal "\n" in the text switches the tab to a smaller two-line layout.
-        if (TextSearch.contains(charSequence2, "\\n", false, 2, null)) {
+        if (StringsKt.contains(charSequence2, "\\n", false)) {
             setTextSize(2, 12.0f);
             setMaxLines(2);
             setEllipsize(TextUtils.TruncateAt.END);
             // Re-enters this override with every escape replaced, so the second pass falls through
             // to super. The smaller size, two lines and ellipsizing stay set for later texts.
-            setText(TextSearch.replace(charSequence2, "\\n", "\n", false, 4, null));
+            setText(StringsKt.replace(charSequence2, "\\n", "\n", false));
             return;
         }
         super.setText(charSequence, bufferType);

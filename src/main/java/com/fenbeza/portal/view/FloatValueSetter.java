@@ -1,12 +1,13 @@
 package com.fenbeza.portal.view;
 
-import H4.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.reflect.KMutableProperty0;
 
-import V4.Function1;
 
-import W4.FunctionReferenceImpl;
 
-import c5.KMutableProperty0;
+
 
 /**
  * Passes each animator value, which must be a Number, to the property setter as a float.

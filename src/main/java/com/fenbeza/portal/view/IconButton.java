@@ -1,8 +1,8 @@
 package com.fenbeza.portal.view;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.portal.builders.ColorResolver;
 
-import runtime.DefaultConstructorMarker;
 
 import android.content.Context;
 import android.graphics.Canvas;

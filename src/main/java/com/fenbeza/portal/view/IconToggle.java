@@ -7,7 +7,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 
-import androidx.appcompat.widget.E_2;
+import androidx.appcompat.widget.AppCompatToggleButton;
 
 import app.util.ContextExtensionsKt;
 import app.util.ResourcesKt;
@@ -15,7 +15,7 @@ import app.util.ResourcesKt;
 /**
  * A toggle drawn only by its background. When checked, a ring is layered over the image.
  */
-public final class IconToggle extends E_2 {
+public final class IconToggle extends AppCompatToggleButton {
     private final int height;
     private final int iconWidth;
     private RingDrawable ringDrawable;

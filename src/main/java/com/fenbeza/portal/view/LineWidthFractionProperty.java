@@ -1,12 +1,13 @@
 package com.fenbeza.portal.view;
 
-import W4.MutablePropertyReference;
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
+
 
 /**
  * Reference to Separator's private lineWidthFraction through its access$ bridges. get always
  * yields 1.0.
  */
-final class LineWidthFractionProperty extends MutablePropertyReference {
+final class LineWidthFractionProperty extends MutablePropertyReference0Impl {
    LineWidthFractionProperty(Object target) {
       super(target, Separator.class, "lineWidthFraction", "getLineWidthFraction()F", 0);
    }

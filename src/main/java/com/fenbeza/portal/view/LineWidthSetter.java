@@ -1,12 +1,12 @@
 package com.fenbeza.portal.view;
 
-import lang.Unit;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KMutableProperty0;
 import functional.UnaryFunction;
 
-import reflect.MutableFloatValue;
 
-import W4.FunctionReference;
 
 /**
  * Animator callback that converts each animated Number to float and writes it through the wrapped
@@ -14,7 +14,7 @@ import W4.FunctionReference;
  */
 public final class LineWidthSetter extends FunctionReference implements UnaryFunction {
    public LineWidthSetter(Object target) {
-      super(1, target, MutableFloatValue.class, "set", "set(Ljava/lang/Object;)V", 0);
+      super(1, target, KMutableProperty0.class, "set", "set(Ljava/lang/Object;)V", 0);
    }
 
    @Override
@@ -24,6 +24,6 @@ public final class LineWidthSetter extends FunctionReference implements UnaryFun
    }
 
    public final void setValue(float value) {
-      ((MutableFloatValue)this.receiver).set(value);
+      ((KMutableProperty0)this.receiver).set(value);
    }
 }

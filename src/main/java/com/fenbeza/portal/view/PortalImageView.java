@@ -1,5 +1,7 @@
 package com.fenbeza.portal.view;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
 import app.markup.StateFlag;
 
 import android.animation.ObjectAnimator;
@@ -19,9 +21,7 @@ import com.fenbeza.views.AnimatedProperty;
 
 import functional.Supplier;
 
-import runtime.DefaultConstructorMarker;
 
-import ranges.Ranges;
 
 public final class PortalImageView extends AppCompatImageView {
     public static final PortalImageViewCompanion companion = new PortalImageViewCompanion(null);
@@ -56,7 +56,7 @@ public final class PortalImageView extends AppCompatImageView {
         int size = MeasureSpec.getSize(heightMeasureSpec);
         switch (MeasureSpec.getMode(heightMeasureSpec)) {
             case Integer.MIN_VALUE:
-                size = Ranges.coerceAtMost(PortalImageView.MIN_SIZE, size);
+                size = RangesKt.coerceAtMost(PortalImageView.MIN_SIZE, size);
                 break;
             case 0:
                 size = PortalImageView.MIN_SIZE;

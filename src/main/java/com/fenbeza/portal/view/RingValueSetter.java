@@ -1,18 +1,19 @@
 package com.fenbeza.portal.view;
 
-import H4.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.reflect.KMutableProperty0;
 
-import V4.Function1;
 
-import W4.k_2;
 
-import c5.KMutableProperty0;
+
 
 /**
  * Setter handed to the animator. Each animated number is written as a float into the wrapped
  * property.
  */
-public final class RingValueSetter extends k_2 implements Function1 {
+public final class RingValueSetter extends FunctionReferenceImpl implements Function1 {
     public RingValueSetter(Object property) {
         super(1, property, KMutableProperty0.class, "set", "set(Ljava/lang/Object;)V", 0);
     }
@@ -24,6 +25,6 @@ public final class RingValueSetter extends k_2 implements Function1 {
     }
 
     public final void applyValue(float f) {
-        ((KMutableProperty0) this.f).set(f);
+        ((KMutableProperty0) this.receiver).set(f);
     }
 }

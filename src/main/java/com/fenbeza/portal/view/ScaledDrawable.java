@@ -2,14 +2,14 @@ package com.fenbeza.portal.view;
 
 import android.graphics.drawable.Drawable;
 
-import i.c_2;
+import androidx.appcompat.graphics.drawable.DrawableWrapperCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drawable that reports its intrinsic size multiplied by scale.
  */
-public final class ScaledDrawable extends c_2 {
+public final class ScaledDrawable extends DrawableWrapperCompat {
     private final float scale;
     private final ScaledDrawable.ScaledConstantState constantState;
 
@@ -27,7 +27,7 @@ public final class ScaledDrawable extends c_2 {
     }
 
     /**
-     * Returns a new instance built from other.a() with the same scale, not this instance.
+     * Returns a new instance built from other.getDrawable() with the same scale, not this instance.
      */
     public Drawable mutate() {
         return (Drawable)(new ScaledDrawable(this));
@@ -41,7 +41,7 @@ public final class ScaledDrawable extends c_2 {
     }
 
     private ScaledDrawable(ScaledDrawable other) {
-        this(other.a(), other.scale);
+        this(other.getDrawable(), other.scale);
     }
 
     private final class ScaledConstantState extends ConstantState {

@@ -1,5 +1,6 @@
 package com.fenbeza.portal.view;
 
+import kotlin.ranges.RangesKt;
 import app.portal.builders.ColorResolver;
 
 import android.content.Context;
@@ -16,7 +17,6 @@ import app.util.ValueAnimatorBuilder;
 import app.bridge.MenuIds;
 import app.bridge.StyleableIds;
 
-import ranges.Ranges;
 
 /**
  * Stroke-high separator: a lower half-height line in primaryPaint across the full width, under a
@@ -136,7 +136,7 @@ public final class Separator extends View implements SelectionListener {
         }
         LineWidthFractionProperty animatedProperty = new LineWidthFractionProperty(this);
         ValueAnimatorBuilder builder = new ValueAnimatorBuilder();
-        builder.setRange(Ranges.rangeTo(start, end));
+        builder.setRange(RangesKt.rangeTo(start, end));
         // Scales 400 ms by maxOffset/width, in long, multiplying first: width 301 with maxOffset
         // 151 gives 200 ms.
         builder.setDuration(400L * (long) this.maxOffset / this.getWidth());

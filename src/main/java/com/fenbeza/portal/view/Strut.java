@@ -1,7 +1,7 @@
 package com.fenbeza.portal.view;
 
-import runtime.DefaultConstructorMarker;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;

@@ -1,5 +1,13 @@
 package com.fenbeza.portal.view;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import app.bridge.DrawableIds;
 import app.bridge.StringIds;
 import app.bridge.StyleableIds;
@@ -9,19 +17,11 @@ import app.portal.builders.ColorResolver;
 import app.util.DimensionKt;
 import app.util.GeometryUtils;
 
-import e5.Regex;
-import e5.StringsKt;
 
-import H4.Unit;
 
-import I4.CollectionsKt;
 
-import V4.Function0;
-import V4.Function1;
 
-import W4.Lambda;
 
-import X4.KMappedMarker;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -169,7 +169,7 @@ public class ToggleButtons extends CardView implements Iterable<View>, KMappedMa
         textView.setLayoutParams(layout);
         // Items that pass the "\\n" check get up to two lines and the multi-line text size. All
         // other items are forced onto one line.
-        if (StringsKt.I(item, "\\n", false, 2, null)) {
+        if (StringsKt.contains(item, "\\n", false)) {
             textView.setMaxLines(2);
             GeometryUtils.setTextSizePx(textView, this.multiLineTextSize);
         } else {
@@ -249,18 +249,18 @@ public class ToggleButtons extends CardView implements Iterable<View>, KMappedMa
         TextView textView = new TextView(getContext());
         ArrayList arrayList = new ArrayList();
         for (String item : this.items) {
-            if (StringsKt.I(item, "\\n", false, 2, null)) {
+            if (StringsKt.contains(item, "\\n", false)) {
                 // Items split into their lines here are each measured separately.
-                String iX = StringsKt.x(item, "\\n", "\n", false, 4, null);
-                List<String> parts = new Regex("\n").h(iX, 0);
+                String iX = StringsKt.replace(item, "\\n", "\n", false);
+                List<String> parts = new Regex("\n").split(iX, 0);
                 // Отбрасываем пустые строки в конце
-                List list = CollectionsKt.k();
+                List list = CollectionsKt.emptyList();
                 if (!parts.isEmpty()) {
                     ListIterator<String> listIterator = parts.listIterator(parts.size());
                     while (true) {
                         if (listIterator.hasPrevious()) {
                             if (listIterator.previous().length() != 0) {
-                                list = CollectionsKt.w0(parts, listIterator.nextIndex() + 1);
+                                list = CollectionsKt.take(parts, listIterator.nextIndex() + 1);
                                 break;
                             }
                         } else {
@@ -413,7 +413,7 @@ public class ToggleButtons extends CardView implements Iterable<View>, KMappedMa
         this.buttonColor = colorResolver.resolve("colButton");
         this.textColor = colorResolver.resolveWithAlpha("colPrimText", 138);
         // Starts empty, so measuring and layout work before any items are set.
-        this.items = CollectionsKt.k();
+        this.items = CollectionsKt.emptyList();
         LayoutInflater.from(context).inflate(StringIds.view_toggle_buttons, toggleButtons);
         View findViewById = findViewById(ViewIds.toggle_buttons_container);
         this.container = (LinearLayout) findViewById;

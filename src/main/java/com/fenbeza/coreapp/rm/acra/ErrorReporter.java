@@ -1,21 +1,25 @@
 package com.fenbeza.coreapp.rm.acra;
 
-import H4.o_2;
-import H4.x_2;
 
-import T4.b_2;
 
-import W4.n_2;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
+import android.os.Bundle;
 
 import app.command.CommandRunnerKt;
 
 import app.core2.AuthSession;
 import app.core2.ClientSettings;
 
-import e6.f_2;
-import e6.g_2;
+import org.acra.sender.ReportSender;
+import org.acra.sender.ReportSenderException;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -23,7 +27,6 @@ import java.util.Map;
 import java.util.Set;
 
 import org.acra.data.CrashReportData;
-import org.acra.util.BundleWrapper;
 
 import app.request.CrashReportRequest;
 
@@ -37,19 +40,19 @@ import app.util.DimensionKt;
  * ACRA sender that only stores the latest crash report in the private file error.log;
  * Companion.sendStoredReport uploads it later and deletes it after an HTTP 200.
  */
-@f.a_2
-public final class ErrorReporter implements g_2 {
+@androidx.annotation.Keep
+public final class ErrorReporter implements ReportSender {
     private static final String DUMP_FILE = "error.log";
     private static final String TAG = "example-e.rep";
     public static final Companion Companion = new Companion(null);
 
-    @f.a_2
+    @androidx.annotation.Keep
     @Override
     public void send(Context context, CrashReportData crashReportData) {
         Exception error;
-        x_2 unit;
-        n_2.f(context, "context");
-        n_2.f(crashReportData, "crashReportData");
+        Unit unit;
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(crashReportData, "crashReportData");
         try {
             StringBuilder buffer = new StringBuilder();
             String deviceInfo = ClientSettings.helpers.getDeviceInfo(context);
@@ -61,19 +64,19 @@ public final class ErrorReporter implements g_2 {
             buffer.append("##").append("login").append("::").append(login).append("##");
             buffer.append("device").append("::").append(deviceInfo).append("##");
             Map map = crashReportData.toMap();
-            n_2.e(map, "toMap(...)");
+            Intrinsics.checkNotNullExpressionValue(map, "toMap(...)");
             Set<Map.Entry> set = map.entrySet();
             for (Map.Entry entry : set) {
                 String key = (String) entry.getKey();
                 Object value = entry.getValue();
                 // REPORT_ID and IS_SILENT are left out of the stored text; every other field is
                 // appended as key::value##.
-                if (!n_2.a(key, "REPORT_ID") && !n_2.a(key, "IS_SILENT")) {
+                if (!Intrinsics.areEqual(key, "REPORT_ID") && !Intrinsics.areEqual(key, "IS_SILENT")) {
                     buffer.append(key).append("::").append(value).append("##");
                 }
             }
             String report = buffer.toString();
-            n_2.e(report, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(report, "toString(...)");
             // Mode 0 is MODE_PRIVATE, which replaces any earlier dump, so only the most recent
             // report survives.
             DataOutputStream output = new DataOutputStream(context.openFileOutput(DUMP_FILE, 0));
@@ -83,21 +86,21 @@ public final class ErrorReporter implements g_2 {
                 // writeUTF is limited to 65535 encoded bytes, so long reports are written in two parts
                 if (DimensionKt.getUtf8Length(report) > 65000) {
                     String substring = report.substring(0, 35000);
-                    n_2.e(substring, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                     stream.writeUTF(substring);
                     String substring2 = report.substring(35000);
-                    n_2.e(substring2, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
                     stream.writeUTF(substring2);
-                    unit = x_2.a;
+                    unit = Unit.INSTANCE;
                 } else {
                     stream.writeUTF(report);
-                    unit = x_2.a;
+                    unit = Unit.INSTANCE;
                 }
             } catch (Throwable e) {
                 cause = e;
                 throw e;
             } finally {
-                b_2.a(output, cause);
+                CloseableKt.closeFinally(output, cause);
             }
         } catch (Exception error2) {
             // Storing the report is best effort.
@@ -107,16 +110,16 @@ public final class ErrorReporter implements g_2 {
 
     @Override
     public boolean requiresForeground() {
-        return f_2.a(this);
+        return ReportSender.super.requiresForeground();
     }
 
     @Override
-    public void send(Context context, CrashReportData crashReportData, BundleWrapper bundleWrapper) {
-        f_2.b(this, context, crashReportData, bundleWrapper);
+    public void send(Context context, CrashReportData crashReportData, Bundle extras) throws ReportSenderException {
+        ReportSender.super.send(context, crashReportData, extras);
     }
 
     public static final class Companion {
-        public Companion(W4.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -131,7 +134,7 @@ public final class ErrorReporter implements g_2 {
         private final String readDumpFile(Context context) {
             Object result;
             try {
-                o_2.a_2 companion = o_2.e;
+                Result.Companion companion = Result.Companion;
                 DataInputStream input = new DataInputStream(context.openFileInput(ErrorReporter.DUMP_FILE));
                 Throwable cause = null;
                 String line;
@@ -142,14 +145,14 @@ public final class ErrorReporter implements g_2 {
                     cause = e;
                     throw e;
                 } finally {
-                    b_2.a(input, cause);
+                    CloseableKt.closeFinally(input, cause);
                 }
-                result = o_2.a(line);
+                result = line;
             } catch (Throwable e) {
-                o_2.a_2 companion2 = o_2.e;
-                result = o_2.a(H4.p_2.a(e));
+                Result.Companion companion2 = Result.Companion;
+                result = ResultKt.createFailure(e);
             }
-            return (String) (o_2.c(result) ? "" : result);
+            return (String) ((result instanceof Result.Failure) ? "" : result);
         }
 
         /**
@@ -159,11 +162,11 @@ public final class ErrorReporter implements g_2 {
         private final void deleteDumpOnSuccess(Context context, SendCrashReportRequest result) {
             if (result.getResponseCode() == 200) {
                 try {
-                    o_2.a_2 companion = o_2.e;
-                    o_2.a(Boolean.valueOf(context.deleteFile(ErrorReporter.DUMP_FILE)));
+                    Result.Companion companion = Result.Companion;
+                    Boolean.valueOf(context.deleteFile(ErrorReporter.DUMP_FILE));
                 } catch (Throwable e) {
-                    o_2.a_2 companion2 = o_2.e;
-                    o_2.a(H4.p_2.a(e));
+                    Result.Companion companion2 = Result.Companion;
+                    ResultKt.createFailure(e);
                 }
             }
         }
@@ -172,28 +175,28 @@ public final class ErrorReporter implements g_2 {
          * Answers false at once for debug builds or an empty dump; otherwise the answer comes
          * through SendResultCallback after the request finishes.
          */
-        public final void sendStoredReport(Context context, V4.l_2 callback) {
-            n_2.f(context, "context");
-            n_2.f(callback, "callback");
+        public final void sendStoredReport(Context context, Function1 callback) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             String reportString = readDumpFile(context);
             // The dump length is recorded before the debug check, so CR.I is logged in every build
             // type, even when it is 0.
             ServiceLocators.getServiceLocator(context).getStats().record("CR.I", reportString.length());
-            if (n_2.a(ServiceLocators.getServiceLocator(context).getBuildInfo().getBuildType(), "debug")) {
+            if (Intrinsics.areEqual(ServiceLocators.getServiceLocator(context).getBuildInfo().getBuildType(), "debug")) {
                 ServiceLocators.getServiceLocator(context).getStats().record("CR.D", -1L);
-                callback.o(Boolean.FALSE);
+                callback.invoke(Boolean.FALSE);
                 return;
             }
             if (reportString.length() > 0) {
                 String url = ServiceLocators.getServiceLocator(context).getSettings().getEndpoints().getCrashReports();
-                n_2.e(url, "<get-crashReports>(...)");
+                Intrinsics.checkNotNullExpressionValue(url, "<get-crashReports>(...)");
                 String advertisingId = ServiceLocators.getServiceLocator(context).getBuildInfo().getAdvertisingId();
                 CrashReportRequest crashReportRequest = new CrashReportRequest(url, reportString, advertisingId);
                 SendResultCallback sendResultCallback = new SendResultCallback(context, callback);
                 CommandRunnerKt.dispatch(crashReportRequest, sendResultCallback);
                 return;
             }
-            callback.o(Boolean.FALSE);
+            callback.invoke(Boolean.FALSE);
         }
 
         private Companion() {

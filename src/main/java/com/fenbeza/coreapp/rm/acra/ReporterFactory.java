@@ -1,18 +1,18 @@
 package com.fenbeza.coreapp.rm.acra;
 
-import W4.n_2;
 
-import W5.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import org.acra.config.CoreConfiguration;
 
 import android.content.Context;
 
-import f.a_2;
+import androidx.annotation.Keep;
 
 import org.acra.sender.ReportSenderFactory;
 
-@a_2
+@Keep
 public final class ReporterFactory implements ReportSenderFactory {
-    @a_2
+    @Keep
     public ReporterFactory() {
     }
 
@@ -20,15 +20,15 @@ public final class ReporterFactory implements ReportSenderFactory {
      * The config is ignored; each call returns a new ErrorReporter.
      */
     @Override
-    public ErrorReporter create(Context context, h_2 config) {
-        n_2.f(context, "context");
-        n_2.f(config, "config");
+    public ErrorReporter create(Context context, CoreConfiguration config) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(config, "config");
         return new ErrorReporter();
     }
 
     @Override
-    public boolean enabled(h_2 config) {
-        n_2.f(config, "config");
+    public boolean enabled(CoreConfiguration config) {
+        Intrinsics.checkNotNullParameter(config, "config");
         // Sending is never switched off by configuration.
         return true;
     }

@@ -1,30 +1,30 @@
 package com.fenbeza.coreapp.rm.acra;
 
-import H4.x_2;
 
-import V4.l_2;
 
-import W4.n_2;
-import W4.o_2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
 import app.requests.SendCrashReportRequest;
 
-final class SendResultCallback extends o_2 implements l_2 {
+final class SendResultCallback extends Lambda implements Function1 {
     final Context context;
-    final l_2 callback;
+    final Function1 callback;
 
-    SendResultCallback(Context context, l_2 callback) {
+    SendResultCallback(Context context, Function1 callback) {
         super(1);
         this.context = context;
         this.callback = callback;
     }
 
     @Override
-    public Object o(Object obj) {
+    public Object invoke(Object obj) {
         onSendResult((SendCrashReportRequest) obj);
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -32,8 +32,8 @@ final class SendResultCallback extends o_2 implements l_2 {
      * the response code is 200.
      */
     public final void onSendResult(SendCrashReportRequest result) {
-        n_2.f(result, "it");
+        Intrinsics.checkNotNullParameter(result, "it");
         ErrorReporter.Companion.handleSendResult(ErrorReporter.Companion, this.context, result);
-        callback.o(Boolean.valueOf(result.getResponseCode() == 200));
+        callback.invoke(Boolean.valueOf(result.getResponseCode() == 200));
     }
 }

@@ -1,8 +1,8 @@
 package com.fenbeza.coreapp.rm.slot;
 
+import kotlin.jvm.internal.Intrinsics;
 import functional.UnaryFunction;
 
-import internal.Intrinsics;
 
 import android.webkit.JavascriptInterface;
 
@@ -12,7 +12,7 @@ final class Bridge {
     private final UnaryFunction callback;
 
     public Bridge(UnaryFunction onCheckResultCallback) {
-        Intrinsics.f(onCheckResultCallback, "onCheckResultCallback");
+        Intrinsics.checkNotNullParameter(onCheckResultCallback, "onCheckResultCallback");
         this.callback = onCheckResultCallback;
     }
 

@@ -1,12 +1,12 @@
 package com.fenbeza.coreapp.rm.slot;
 
-import runtime.Unit;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import player.SessionToken;
 
 import functional.Supplier;
 
-import internal.Intrinsics;
 
 import android.content.Context;
 import android.webkit.JavascriptInterface;
@@ -42,9 +42,9 @@ public final class NativeBridge {
     private final WebView webView;
 
     public NativeBridge(Context context, SessionToken slotData, long ticketId, WebView webView) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(slotData, "slotData");
-        Intrinsics.f(webView, "webView");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(slotData, "slotData");
+        Intrinsics.checkNotNullParameter(webView, "webView");
         this.context = context;
         this.slotData = slotData;
         this.ticketId = ticketId;
@@ -67,7 +67,7 @@ public final class NativeBridge {
             @Override
             public final Object get() {
                 ServiceLocators.getServiceLocator(NativeBridge.this.context).getSlotManager().invalidateSlotToken();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -145,12 +145,12 @@ public final class NativeBridge {
             public final Object get() {
                 // Both dialogs go into IdRes.dialog_container of the manager taken from the
                 // current screen's fragment, under the tag "DLG".
-                FragmentManager manager = ServiceLocators.getServiceLocator(NativeBridge.this.context).getNavigator().getCurrentScreen().getFragment().U();
-                Intrinsics.e(manager, "getChildFragmentManager(...)");
-                FragmentTransaction transaction = manager.p();
-                transaction.c(IdRes.dialog_container, new CashierPromptFragment(), "DLG");
-                transaction.h();
-                return Unit.a;
+                FragmentManager manager = ServiceLocators.getServiceLocator(NativeBridge.this.context).getNavigator().getCurrentScreen().getFragment().getChildFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(manager, "getChildFragmentManager(...)");
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.add(IdRes.dialog_container, new CashierPromptFragment(), "DLG");
+                transaction.commit();
+                return Unit.INSTANCE;
             }
         });
     }
@@ -172,16 +172,16 @@ public final class NativeBridge {
     @Keep
     public final void showMessage(final String text) {
         // The text must not be null. It is captured and used later on the UI executor.
-        Intrinsics.f(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         ServiceLocators.getServiceLocator(this.context).getUiExecutor().run(new Supplier() {
             @Override
             public final Object get() {
-                FragmentManager manager = ServiceLocators.getServiceLocator(NativeBridge.this.context).getNavigator().getCurrentScreen().getFragment().U();
-                Intrinsics.e(manager, "getChildFragmentManager(...)");
-                FragmentTransaction transaction = manager.p();
-                transaction.c(IdRes.dialog_container, MessageFragment.Companion.newInstance(text), "DLG");
-                transaction.h();
-                return Unit.a;
+                FragmentManager manager = ServiceLocators.getServiceLocator(NativeBridge.this.context).getNavigator().getCurrentScreen().getFragment().getChildFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(manager, "getChildFragmentManager(...)");
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.add(IdRes.dialog_container, MessageFragment.Companion.newInstance(text), "DLG");
+                transaction.commit();
+                return Unit.INSTANCE;
             }
         });
     }
@@ -189,9 +189,9 @@ public final class NativeBridge {
     @JavascriptInterface
     @Keep
     public final void showErrorAndReload(final String errorName, final String errorMessage, final String errorStack) {
-        Intrinsics.f(errorName, "errorName");
-        Intrinsics.f(errorMessage, "errorMessage");
-        Intrinsics.f(errorStack, "errorStack");
+        Intrinsics.checkNotNullParameter(errorName, "errorName");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(errorStack, "errorStack");
         // The three strings are captured and handled on the WebView's thread.
         this.webView.post(new Runnable() {
             @Override
@@ -202,13 +202,13 @@ public final class NativeBridge {
     }
 
     private static final void showErrorOnUiThread(NativeBridge bridge, String errorName, String errorMessage, String errorStack) {
-        Intrinsics.f(bridge, "this$0");
-        Intrinsics.f(errorName, "$errorName");
-        Intrinsics.f(errorMessage, "$errorMessage");
-        Intrinsics.f(errorStack, "$errorStack");
+        Intrinsics.checkNotNullParameter(bridge, "this$0");
+        Intrinsics.checkNotNullParameter(errorName, "$errorName");
+        Intrinsics.checkNotNullParameter(errorMessage, "$errorMessage");
+        Intrinsics.checkNotNullParameter(errorStack, "$errorStack");
         // The context is taken from the WebView here rather than from the stored field.
         Context context = bridge.webView.getContext();
-        Intrinsics.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         GameFragment gameScreen = ServiceLocators.getServiceLocator(context).getNavigator().getCurrentScreen().getFragment();
         // The error is only shown when the current screen is a SlotFragment; on any other screen
         // it is dropped.

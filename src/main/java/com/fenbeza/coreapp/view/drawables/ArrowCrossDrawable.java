@@ -118,7 +118,7 @@ public final class ArrowCrossDrawable extends BaseDrawable {
         canvas.drawPath(this.path, this.paint);
     }
 
-    @f.a_2
+    @androidx.annotation.Keep
     public final void setProgress(float progress) {
         this.progress = progress;
         updatePath();

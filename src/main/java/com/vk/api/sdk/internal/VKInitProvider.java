@@ -8,7 +8,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import app.res2.i_2;
+import com.vk.api.sdk.VK;
 
 /**
  * Provider that exposes no data: query, insert and getType return null, and delete and update
@@ -54,7 +54,7 @@ public final class VKInitProvider extends ContentProvider {
             // A missing context throws here and is swallowed by the catch below, like any other
             // failure.
             Intrinsics.checkNotNull(context);
-            i_2.r(context);
+            VK.initialize(context);
         } catch (Exception e) {
             // Initialization errors are ignored.
         }

@@ -1,9 +1,11 @@
 package com.fenbeza.coreapp.rm.aviator.fragments;
 
-import W4.F_2;
-import W4.n_2;
-import W4.y_2;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 import app.aviator.ui.BetsPagerAdapter;
 
 import android.content.Context;
@@ -25,7 +27,6 @@ import binding.ViewBinders;
 
 import app.bridge.AttrIds;
 
-import c5.i_2;
 
 import com.fenbeza.coreapp.views.PagerTabStrip;
 import com.fenbeza.views.VectorDrawableTextView;
@@ -59,20 +60,20 @@ public final class AviatorGameFragment extends BaseAviatorFragment {
      * Index 0 of this array is the property passed to balanceViewBinding in getBalanceView; keep
      * both in step.
      */
-    static final i_2[] $$delegatedProperties = {F_2.g(new y_2(AviatorGameFragment.class, "balanceView", "getBalanceView()Landroid/widget/TextView;", 0))};
+    static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(AviatorGameFragment.class, "balanceView", "getBalanceView()Landroid/widget/TextView;", 0))};
     public static final Companion Companion = new Companion(null);
 
     private final TextView getBalanceView() {
-        i_2 property = $$delegatedProperties[0];
+        KProperty property = $$delegatedProperties[0];
         return (TextView) this.balanceViewBinding.getValue(this, property);
     }
 
     @Override
     protected ActiveBetsButtonBinder createExtraBetController(View view, Game game) {
-        n_2.f(view, "view");
-        n_2.f(game, "game");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(game, "game");
         VectorDrawableTextView extraBetButton = view.findViewById(IdRes.extraBet);
-        n_2.e(extraBetButton, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(extraBetButton, "findViewById(...)");
         extraBetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -95,19 +96,19 @@ public final class AviatorGameFragment extends BaseAviatorFragment {
         TextView balanceView = getBalanceView();
         StyledTextBuilder builder = new StyledTextBuilder(null, 1, null);
         Context context = getBalanceView().getContext();
-        n_2.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         StyledTextBuilder withColor = builder.setColor(ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(context), BoolRes.balanceLabel));
         Resources resources = getBalanceView().getContext().getResources();
-        n_2.e(resources, "getResources(...)");
+        Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
         StyledTextBuilder newline = withColor.appendText(StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(resources), StyleRes.balance)).appendNewline();
         Context context2 = getBalanceView().getContext();
-        n_2.e(context2, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         balanceView.setText(newline.setColor(ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(context2), BoolRes.balanceValue)).appendText("$").appendText(UnsignedLong.formatHundredths(balance)).toCharSequence());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        n_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The layout is picked from isEnabled each time the view is created, so a change takes
         // effect only when the view is recreated.
         return inflater.inflate(getAviator().isEnabled() ? LayoutRes.aviatorGameExtraBet : LayoutRes.aviatorGame, container, false);
@@ -126,12 +127,12 @@ public final class AviatorGameFragment extends BaseAviatorFragment {
         // Set before the transaction so a second quick click is rejected by the check above.
         setDialogShowing(true);
         FragmentManager fragmentManager = getChildFragmentManager();
-        n_2.e(fragmentManager, "getChildFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(AttrIds.statsEnter, 0);
         // This tag must match the lookup in hideStatsFragment.
-        transaction.r(IdRes.statsContainer, new AviatorHomeFragment(), "tg.stts");
-        transaction.i();
+        transaction.replace(IdRes.statsContainer, new AviatorHomeFragment(), "tg.stts");
+        transaction.commitAllowingStateLoss();
     }
 
     public final void hideStatsFragment() {
@@ -141,19 +142,19 @@ public final class AviatorGameFragment extends BaseAviatorFragment {
             return;
         }
         FragmentManager fragmentManager = getChildFragmentManager();
-        n_2.e(fragmentManager, "getChildFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(0, AttrIds.statsExit);
-        transaction.p(it);
-        transaction.h();
+        transaction.remove(it);
+        transaction.commit();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        n_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         View statsButton = view.findViewById(IdRes.statsButton);
-        n_2.e(statsButton, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(statsButton, "findViewById(...)");
         statsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
@@ -161,14 +162,14 @@ public final class AviatorGameFragment extends BaseAviatorFragment {
             }
         });
         View pagerView = view.findViewById(IdRes.betsPager);
-        n_2.e(pagerView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(pagerView, "findViewById(...)");
         ViewPager2 betsPager = (ViewPager2) pagerView;
         betsPager.setAdapter(new BetsPagerAdapter(this));
         // Restores the page remembered through pageChangeListener, without a scroll animation.
         betsPager.setCurrentItem(getAviator().getCurrentPage(), false);
-        betsPager.j(this.pageChangeListener);
+        betsPager.registerOnPageChangeCallback(this.pageChangeListener);
         View pagerTabStrip = view.findViewById(IdRes.betsTabs);
-        n_2.e(pagerTabStrip, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(pagerTabStrip, "findViewById(...)");
         ((PagerTabStrip) pagerTabStrip).setViewPager(betsPager);
     }
 
@@ -178,13 +179,13 @@ public final class AviatorGameFragment extends BaseAviatorFragment {
      */
     private final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             AviatorGameFragment.this.getAviator().setCurrentPage(position);
         }
     };
 
     public static final class Companion {
-        public Companion(W4.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

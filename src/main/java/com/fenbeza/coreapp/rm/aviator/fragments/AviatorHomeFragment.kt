@@ -57,7 +57,7 @@ class AviatorHomeFragment : AviatorFragment(), ControllerProvider {
     private var isTabletLandscape = false
 
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             aviator.onPageSelected(position)
         }
     }
@@ -132,7 +132,7 @@ class AviatorHomeFragment : AviatorFragment(), ControllerProvider {
             view.findViewById<View>(IdRes.extraBalanceContainer).visibility = View.VISIBLE
             view.findViewById<TextView>(IdRes.extraBalanceText).run {
                 text = view.resources.wrapStringResources().getStringById(StringRes.labelBalanceExtra)
-                (layoutParams as ConstraintLayout.LayoutParams).G = 1.0f
+                (layoutParams as ConstraintLayout.LayoutParams).horizontalBias = 1.0f
             }
         }
         super.onViewCreated(view, savedInstanceState)
@@ -143,7 +143,7 @@ class AviatorHomeFragment : AviatorFragment(), ControllerProvider {
                 // The start page is set without smooth scrolling, and before pageChangeListener is
                 // passed to the pager.
                 pager.setCurrentItem(aviator.startPage(), false)
-                pager.j(pageChangeListener)
+                pager.registerOnPageChangeCallback(pageChangeListener)
                 // The tab strip is attached after the adapter, so it sees the tab count.
                 view.findViewById<PagerTabStrip>(IdRes.tabStrip).setViewPager(pager)
             }

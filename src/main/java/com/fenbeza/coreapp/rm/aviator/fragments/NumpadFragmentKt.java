@@ -1,7 +1,7 @@
 package com.fenbeza.coreapp.rm.aviator.fragments;
 
-import W4.n_2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.bridge.AnimatedFragment;
 
 public abstract class NumpadFragmentKt {
@@ -10,8 +10,8 @@ public abstract class NumpadFragmentKt {
      * use the return value.
      */
     public static final AviatorNumpadFragment configure(AviatorNumpadFragment fragment, AviatorNumpadFragment.Config config) {
-        n_2.f(fragment, "<this>");
-        n_2.f(config, "config");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(config, "config");
         AviatorNumpadFragment avionic = (AviatorNumpadFragment) AnimatedFragment.FragmentArgs.attachProcessId$default(AnimatedFragment.FragmentArgs, fragment, 0, 2, null);
         AviatorNumpadFragment.Companion.applyConfig(avionic, config);
         return avionic;

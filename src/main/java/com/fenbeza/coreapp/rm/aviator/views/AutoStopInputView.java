@@ -1,7 +1,7 @@
 package com.fenbeza.coreapp.rm.aviator.views;
 
-import internal.Intrinsics;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.util.AttributeSet;
@@ -14,13 +14,13 @@ public final class AutoStopInputView extends CounterTextView {
     private final CharSequence label;
 
     public AutoStopInputView(Context context, AttributeSet attrs) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         super(context, attrs);
         // The label is parsed once here and reused for every value change; the label always comes
         // before the formatted value.
         CharSequence formattedText = new MarkupParser("x", -1, context).getFormattedText();
-        Intrinsics.e(formattedText, "getFormattedText(...)");
+        Intrinsics.checkNotNullExpressionValue(formattedText, "getFormattedText(...)");
         this.label = formattedText;
     }
 

@@ -1,8 +1,8 @@
 package com.fenbeza.coreapp.rm.aviator.views;
 
+import kotlin.jvm.internal.Intrinsics;
 import functional.Supplier;
 
-import internal.Intrinsics;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -33,7 +33,7 @@ public final class AviatorActionButton extends AppCompatButton {
 
         @Override
         public boolean onDown(MotionEvent e) {
-            Intrinsics.f(e, "e");
+            Intrinsics.checkNotNullParameter(e, "e");
             this.pressed = true;
             Supplier quickAction = AviatorActionButton.this.getQuickAction();
             if (quickAction != null) {
@@ -46,7 +46,7 @@ public final class AviatorActionButton extends AppCompatButton {
 
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-            Intrinsics.f(e2, "e2");
+            Intrinsics.checkNotNullParameter(e2, "e2");
             if (this.pressed) {
                 // A drag counts as a press too. Returning false leaves the scroll unconsumed.
                 this.pressed = false;
@@ -62,7 +62,7 @@ public final class AviatorActionButton extends AppCompatButton {
 
         @Override
         public void onLongPress(MotionEvent e) {
-            Intrinsics.f(e, "e");
+            Intrinsics.checkNotNullParameter(e, "e");
             if (this.pressed) {
                 this.pressed = false;
                 Supplier action = AviatorActionButton.this.getAction();
@@ -74,7 +74,7 @@ public final class AviatorActionButton extends AppCompatButton {
 
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
-            Intrinsics.f(e, "e");
+            Intrinsics.checkNotNullParameter(e, "e");
             if (this.pressed) {
                 this.pressed = false;
                 Supplier action = AviatorActionButton.this.getAction();
@@ -87,8 +87,8 @@ public final class AviatorActionButton extends AppCompatButton {
     }
 
     public AviatorActionButton(Context context, AttributeSet attrs) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         super(context, attrs);
         this.gestureHandler = new GestureHandler();
         final GestureDetector gestureDetector = new GestureDetector(context, this.gestureHandler);
@@ -103,7 +103,7 @@ public final class AviatorActionButton extends AppCompatButton {
     }
 
     private static final boolean dispatchTouch(GestureDetector gestureDetector, View view, MotionEvent motionEvent) {
-        Intrinsics.f(gestureDetector, "$gestureDetector");
+        Intrinsics.checkNotNullParameter(gestureDetector, "$gestureDetector");
         return gestureDetector.onTouchEvent(motionEvent);
     }
 

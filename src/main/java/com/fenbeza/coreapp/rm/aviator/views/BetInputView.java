@@ -1,7 +1,7 @@
 package com.fenbeza.coreapp.rm.aviator.views;
 
-import internal.Intrinsics;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -12,8 +12,8 @@ public final class BetInputView extends CounterTextView {
     private final String currencySymbol;
 
     public BetInputView(Context context, AttributeSet attrs) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         super(context, attrs);
         // The symbol is fixed and always placed before the amount.
         this.currencySymbol = "$";

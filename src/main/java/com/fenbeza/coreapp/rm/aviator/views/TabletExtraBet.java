@@ -1,10 +1,10 @@
 package com.fenbeza.coreapp.rm.aviator.views;
 
-import runtime.Unit;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import functional.BinaryFunction;
 
-import internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -13,7 +13,7 @@ import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.core.view.Z_2;
+import androidx.core.view.ViewGroupKt;
 
 import java.util.Iterator;
 
@@ -30,8 +30,8 @@ public final class TabletExtraBet extends FrameLayout {
     private boolean suppressClick;
 
     public TabletExtraBet(Context context, AttributeSet attrs) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         super(context, attrs);
     }
 
@@ -41,22 +41,22 @@ public final class TabletExtraBet extends FrameLayout {
         // The switch is only assigned after inflation. setEnabled and setSelected need
         // onFinishInflate to have run first.
         View findViewById = findViewById(IdRes.extra_bet_switch);
-        Intrinsics.e(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         SwitchCompat switchCompat = (SwitchCompat) findViewById;
         this.switchView = switchCompat;
         if (switchCompat == null) {
-            Intrinsics.t("switch");
+            Intrinsics.throwUninitializedPropertyAccessException("switch");
             switchCompat = null;
         }
         GeometryUtils.onCheckedChange(switchCompat, new BinaryFunction() {
             @Override
             public Object invoke(Object p1, Object p2) {
                 invoke((CompoundButton) p1, ((Boolean) p2).booleanValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(CompoundButton compoundButton, boolean checked) {
-                Intrinsics.f(compoundButton, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(compoundButton, "<anonymous parameter 0>");
                 // performClick lets click listeners on this layout react to a user toggle of the
                 // switch.
                 if (!TabletExtraBet.this.suppressClick) {
@@ -70,7 +70,7 @@ public final class TabletExtraBet extends FrameLayout {
     public void setAlpha(float alpha) {
         // Alpha goes to each view the iterable yields. Super is not called, so this layout's own
         // alpha is left as it was.
-        for (Iterator iterator = Z_2.a(this).iterator(); iterator.hasNext();) {
+        for (Iterator iterator = ViewGroupKt.getChildren(this).iterator(); iterator.hasNext();) {
             View child = (View) iterator.next();
             child.setAlpha(alpha);
         }
@@ -81,7 +81,7 @@ public final class TabletExtraBet extends FrameLayout {
         super.setEnabled(enabled);
         View view = this.switchView;
         if (view == null) {
-            Intrinsics.t("switch");
+            Intrinsics.throwUninitializedPropertyAccessException("switch");
             view = null;
         }
         view.setEnabled(enabled);
@@ -95,7 +95,7 @@ public final class TabletExtraBet extends FrameLayout {
         this.suppressClick = true;
         SwitchCompat switchCompat = this.switchView;
         if (switchCompat == null) {
-            Intrinsics.t("switch");
+            Intrinsics.throwUninitializedPropertyAccessException("switch");
             switchCompat = null;
         }
         switchCompat.setChecked(selected);

@@ -1,5 +1,6 @@
 package com.fenbeza.smartbackgammon.main.lobby.chat;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModelLazy;
@@ -11,7 +12,6 @@ import chat.ChatViewModel;
 import connection.Packet;
 import connection.PacketReader;
 
-import I4.p_2;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -33,7 +33,7 @@ public final class BatchChatBlockPacket extends Packet {
         super(-96, packet, true);
         Intrinsics.checkNotNullParameter(packet, "packet");
         // Messages are decoded once here. onAttach maps this stored list.
-        this.messages = p_2.p0(getReader().readList(MessageReader.INSTANCE));
+        this.messages = CollectionsKt.reversed(getReader().readList(MessageReader.INSTANCE));
     }
 
     private static final ChatViewModel lazyViewModel(Lazy lazy) {
@@ -45,7 +45,7 @@ public final class BatchChatBlockPacket extends Packet {
         Intrinsics.checkNotNullParameter(context, "context");
         Iterable<ChatMessage> iterable = messages;
         // The result keeps the size and order of messages, with exactly one output per input.
-        ArrayList arrayList = new ArrayList(p_2.u(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ChatMessage chatMessage : iterable) {
             // Non-text messages skip the status step and are added as they were read.
             if (chatMessage instanceof ChatMessage.TextMessage) {

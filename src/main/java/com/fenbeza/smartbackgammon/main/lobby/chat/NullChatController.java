@@ -1,13 +1,13 @@
 package com.fenbeza.smartbackgammon.main.lobby.chat;
 
+import kotlin.collections.ArraysKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import banners.Banner;
 
-import I4.i_2;
 
-import j5.d_2;
-import j5.f_2;
-import j5.v_2;
-import j5.x_2;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,21 +17,21 @@ import java.util.List;
 
 // Chat controller with a fixed state that ignores all input.
 public final class NullChatController implements ChatController {
-    private final d_2 bannersFlow;
-    private final d_2 messagesFlow;
+    private final Flow bannersFlow;
+    private final Flow messagesFlow;
     private Function1 mapper;
-    private final v_2 stateFlow;
-    private final d_2 pendingFlow;
+    private final StateFlow stateFlow;
+    private final Flow pendingFlow;
 
     public NullChatController(ChatListState state, ChatMessage... messages) {
         Intrinsics.checkNotNullParameter(state, "state");
         Intrinsics.checkNotNullParameter(messages, "messages");
         // The state is wrapped once here, and no method below replaces it, so getState never
         // changes.
-        this.stateFlow = f_2.b(x_2.a(state));
-        this.messagesFlow = f_2.i(i_2.T(messages));
-        this.pendingFlow = f_2.j(new ChatMessage[0]);
-        this.bannersFlow = f_2.j(new Banner[0]);
+        this.stateFlow = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(state));
+        this.messagesFlow = FlowKt.flowOf(ArraysKt.toList(messages));
+        this.pendingFlow = FlowKt.flowOf(new ChatMessage[0]);
+        this.bannersFlow = FlowKt.flowOf(new Banner[0]);
         this.mapper = AcceptAllPredicate.INSTANCE;
     }
 
@@ -60,12 +60,12 @@ public final class NullChatController implements ChatController {
     }
 
     @Override // ChatController
-    public d_2 getMessages() {
+    public Flow getMessages() {
         return this.pendingFlow;
     }
 
     @Override // ChatController
-    public v_2 getState() {
+    public StateFlow getState() {
         return this.stateFlow;
     }
 

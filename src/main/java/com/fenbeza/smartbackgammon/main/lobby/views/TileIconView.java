@@ -11,8 +11,8 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.vectordrawable.graphics.drawable.b_2;
-import androidx.vectordrawable.graphics.drawable.e_2;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import res.Drawables;
 import app.ui.state.IndexedArrayMap;
@@ -31,7 +31,7 @@ public final class TileIconView extends AppCompatImageView {
     private final IndexedArrayMap iconMap;
     private final IndexedArrayMap transitionMap;
     private TileState state;
-    private final b_2 drawableCallback;
+    private final Animatable2Compat.AnimationCallback drawableCallback;
     private final ArrayDeque frames;
 
     public TileIconView(final Context context, AttributeSet attrs) {
@@ -43,9 +43,9 @@ public final class TileIconView extends AppCompatImageView {
         this.state = TileState.NONE;
         // Callback handed to each queued frame; when it fires, the queue moves on to the next
         // frame.
-        this.drawableCallback = new b_2() {
+        this.drawableCallback = new Animatable2Compat.AnimationCallback() {
             @Override
-            public void b(Drawable drawable) {
+            public void onAnimationEnd(Drawable drawable) {
                 TileIconView.this.advanceFrame();
             }
         };
@@ -58,7 +58,7 @@ public final class TileIconView extends AppCompatImageView {
      */
     private final void showCurrentFrame() {
         if (!frames.isEmpty()) {
-            e_2 frame = (e_2) frames.getFirst();
+            AnimatedVectorDrawableCompat frame = (AnimatedVectorDrawableCompat) frames.getFirst();
             if (frame != null) {
                 setImageDrawable(frame);
                 frame.start();
@@ -71,9 +71,9 @@ public final class TileIconView extends AppCompatImageView {
             return;
         }
         // Drops the frame that just finished, then starts the new head, if any.
-        e_2 frame = (e_2) frames.removeFirst();
+        AnimatedVectorDrawableCompat frame = (AnimatedVectorDrawableCompat) frames.removeFirst();
         if (frame != null) {
-            frame.g(drawableCallback);
+            frame.unregisterAnimationCallback(drawableCallback);
         }
         showCurrentFrame();
     }

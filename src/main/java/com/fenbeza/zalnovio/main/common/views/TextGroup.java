@@ -1,7 +1,7 @@
 package com.fenbeza.zalnovio.main.common.views;
 
-import internal.Intrinsics;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;

@@ -1,10 +1,10 @@
 package com.fenbeza.zalnovio.main.common.views;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
-import functions.Function1;
 
-import internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.TypedArray;

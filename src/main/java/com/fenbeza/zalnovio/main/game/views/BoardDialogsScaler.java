@@ -1,5 +1,6 @@
 package com.fenbeza.zalnovio.main.game.views;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -34,7 +35,7 @@ public final class BoardDialogsScaler extends ScalingFrameLayout {
 	
 	@Override
 	protected void drawChildWithTransform(@NotNull final Canvas canvas, @NotNull final View child,
-	                                      @NotNull final V4.l_2 callback) {
+	                                      @NotNull final Function1 callback) {
 		final float tx = offsetX;
 		final float ty = offsetY;
 		// Both saves are restored in finally, so the canvas comes back unchanged even if drawing
@@ -47,7 +48,7 @@ public final class BoardDialogsScaler extends ScalingFrameLayout {
 			final int id = canvas.save();
 			canvas.scale(scaleX, scaleY, 0, 0);
 			try {
-				callback.o(canvas);
+				callback.invoke(canvas);
 			} finally {
 				canvas.restoreToCount(id);
 			}

@@ -1,5 +1,9 @@
 package com.fenbeza.zalnovio.main.game.views;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -42,17 +46,17 @@ public final class CheckerView extends View {
 	
 	// Per side: the tilt frames, then the frame sequences for DONE, DROP_DONE and KICK
 	private static final int[][][] frameTable = new int[][][]{
-			{{0, 1}, spriteCache.toIntArray(new b5.i_2(4, 11)), {4, 5, 6, 11}, {7, 10, 9, 8, 7, 6, 5, 4}},
-			{{2, 3}, spriteCache.toIntArray(new b5.i_2(12, 19)), {12, 13, 14, 19}, {15, 18, 17, 16, 15, 14, 13, 12}}
+			{{0, 1}, spriteCache.toIntArray(new IntRange(4, 11)), {4, 5, 6, 11}, {7, 10, 9, 8, 7, 6, 5, 4}},
+			{{2, 3}, spriteCache.toIntArray(new IntRange(12, 19)), {12, 13, 14, 19}, {15, 18, 17, 16, 15, 14, 13, 12}}
 	};
 	
 	public static final class SpriteCache {
 		private SpriteCache() {
 		}
 		
-		private int[] toIntArray(@NotNull final b5.i_2 range) {
+		private int[] toIntArray(@NotNull final IntRange range) {
 			// The range includes both ends, so 4..11 gives 8 entries.
-			final int[] a = new int[range.d() - range.c() + 1];
+			final int[] a = new int[range.getLast() - range.getFirst() + 1];
 			int i = 0;
 			for (final int c : range) {
 				a[i++] = c;
@@ -137,7 +141,7 @@ public final class CheckerView extends View {
 		final int[][] FRAMES = frameTable[0];
 		final List list = new ArrayList<>();
 		for (final int[] frames : FRAMES) {
-			I4.p_2.y(list, I4.i_2.S(frames));
+			CollectionsKt.addAll(list, ArraysKt.toList(frames));
 		}
 		return list.contains(frameIndex);
 	}
@@ -155,18 +159,18 @@ public final class CheckerView extends View {
 				sideType = 3;
 				break;
 			default:
-				throw new H4.l_2();
+				throw new NoWhenBranchMatchedException();
 		}
 		// Slot 0 of each side holds the tilt frames, so the animation sequences start at 1.
 		final int[] animation = frameTable[side][sideType];
-		setFrameIndex(animation[(int) (progress * I4.i_2.y(animation))]);
+		setFrameIndex(animation[(int) (progress * ArraysKt.getLastIndex(animation))]);
 	}
 	
 	public void setPose(final boolean isOwn, @NotNull final Pose pose) {
 		side = isOwn ? 0 : 1;
 		final int[][] FRAMES = frameTable[side];
 		// TOP_IN_AIR and EDGE are drawn without a shadow.
-		showShadow = I4.i_2.t(new Pose[]{Pose.TOP, Pose.TOP_TILT, Pose.TOP_TILT_FLIP}, pose);
+		showShadow = ArraysKt.contains(new Pose[]{Pose.TOP, Pose.TOP_TILT, Pose.TOP_TILT_FLIP}, pose);
 		final int index;
 		switch (pose) {
 			case TOP:
@@ -183,10 +187,10 @@ public final class CheckerView extends View {
 				index = FRAMES[0][1];
 				break;
 			case EDGE:
-				index = I4.i_2.H(FRAMES[1]);
+				index = ArraysKt.last(FRAMES[1]);
 				break;
 			default:
-				throw new H4.l_2();
+				throw new NoWhenBranchMatchedException();
 		}
 		setFrameIndex(index);
 	}

@@ -1,7 +1,8 @@
 package com.fenbeza.zalnovio.main.game.views;
 
-import I4.i_2;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -23,7 +24,7 @@ public final class ConcedeMenuButton extends BoardButton {
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.ATTRS);
 		disabledBackground = typedArray.getDrawable(Styleable.DISABLED_BACKGROUND);
 		typedArray.recycle();
-		typedArray = context.obtainStyledAttributes(attrs, i_2.R(new Integer[]{android.R.attr.background}));
+		typedArray = context.obtainStyledAttributes(attrs, ArraysKt.toIntArray(new Integer[]{android.R.attr.background}));
 		enabledBackground = typedArray.getDrawable(0);
 		typedArray.recycle();
 	}
@@ -53,9 +54,9 @@ public final class ConcedeMenuButton extends BoardButton {
 	
 	private boolean clickAvailable = true;
 	
-	public void setClickListener(@NotNull final V4.l_2 listener) {
+	public void setClickListener(@NotNull final Function1 listener) {
 		// Every click reports whether clicking was available, so taps on an unavailable button
 		// still reach the listener.
-		setOnClickListener(v -> listener.o(clickAvailable));
+		setOnClickListener(v -> listener.invoke(clickAvailable));
 	}
 }

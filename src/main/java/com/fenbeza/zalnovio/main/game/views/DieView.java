@@ -1,5 +1,7 @@
 package com.fenbeza.zalnovio.main.game.views;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -34,14 +36,14 @@ public final class DieView extends View {
 	/**
 	 * Range 0 has 16 frames. Each later range has 40 frames and is indexed by a die value.
 	 */
-	private static final b5.i_2[] frameRanges = new b5.i_2[]{
-			new b5.i_2(0, 15),
-			new b5.i_2(16, 55),
-			new b5.i_2(56, 95),
-			new b5.i_2(96, 135),
-			new b5.i_2(136, 175),
-			new b5.i_2(176, 215),
-			new b5.i_2(216, 255)
+	private static final IntRange[] frameRanges = new IntRange[]{
+			new IntRange(0, 15),
+			new IntRange(16, 55),
+			new IntRange(56, 95),
+			new IntRange(96, 135),
+			new IntRange(136, 175),
+			new IntRange(176, 215),
+			new IntRange(216, 255)
 	};
 	
 	private final float  innerRadius;
@@ -109,8 +111,8 @@ public final class DieView extends View {
 	 * color indexes frameRanges, so it must be between 0 and 6.
 	 */
 	@NotNull public List getFrameList(final int color) {
-		final List list = I4.p_2.C0(frameRanges[0]);
-		list.addAll(I4.p_2.B0(frameRanges[color]));
+		final List list = CollectionsKt.toMutableList(frameRanges[0]);
+		list.addAll(CollectionsKt.toList(frameRanges[color]));
 		return list;
 	}
 	
@@ -190,7 +192,7 @@ public final class DieView extends View {
 		if (Objects.equals(die, value)) return;
 		die = value;
 		// Shows the last frame of the value's range. A first value of 3 gives frame 135.
-		setFrameIndex(frameRanges[value.getFirst()].d());
+		setFrameIndex(frameRanges[value.getFirst()].getLast());
 		// Hides the shadow for the same zero value that onDraw skips.
 		if (ownedShadow != null) ownedShadow.setVisibility(die.getFirst() != 0 ? VISIBLE : GONE);
 		invalidate();

@@ -1,5 +1,6 @@
 package com.fenbeza.zalnovio.main.game.views;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -62,7 +63,7 @@ public final class NardeBoardView extends GameBoardView {
         this.boardTouchManager = new HighlightController(this);
         NardeGame boundGame = this.game;
         if (boundGame == null) {
-            W4.n_2.t("game");
+            Intrinsics.throwUninitializedPropertyAccessException("game");
             boundGame = null;
         }
         setupGame(boundGame);
@@ -75,13 +76,13 @@ public final class NardeBoardView extends GameBoardView {
         Game currentGame = this.game;
         BoardGameListener boardGameListener = null;
         if (currentGame == null) {
-            W4.n_2.t("game");
+            Intrinsics.throwUninitializedPropertyAccessException("game");
             currentGame = null;
         }
         LifecycleObserverSet listeners = currentGame.getListeners();
         BoardGameListener currentListener = this.gameListener;
         if (currentListener == null) {
-            W4.n_2.t("gameListener");
+            Intrinsics.throwUninitializedPropertyAccessException("gameListener");
         } else {
             boardGameListener = currentListener;
         }
@@ -96,24 +97,24 @@ public final class NardeBoardView extends GameBoardView {
         Game currentGame = this.game;
         NardeGame boundGame = null;
         if (currentGame == null) {
-            W4.n_2.t("game");
+            Intrinsics.throwUninitializedPropertyAccessException("game");
             currentGame = null;
         }
         LifecycleObserverSet listeners = currentGame.getListeners();
         BoardGameListener currentListener = this.gameListener;
         if (currentListener == null) {
-            W4.n_2.t("gameListener");
+            Intrinsics.throwUninitializedPropertyAccessException("gameListener");
             currentListener = null;
         }
         listeners.addObserver(currentListener);
         BoardGameListener listenerToRefresh = this.gameListener;
         if (listenerToRefresh == null) {
-            W4.n_2.t("gameListener");
+            Intrinsics.throwUninitializedPropertyAccessException("gameListener");
             listenerToRefresh = null;
         }
         NardeGame nardeGame = this.game;
         if (nardeGame == null) {
-            W4.n_2.t("game");
+            Intrinsics.throwUninitializedPropertyAccessException("game");
         } else {
             boundGame = nardeGame;
         }
@@ -125,7 +126,7 @@ public final class NardeBoardView extends GameBoardView {
         // Set only by bindGame.
         HighlightController bTouchManager = this.boardTouchManager;
         if (bTouchManager == null) {
-            W4.n_2.t("bTouchManager");
+            Intrinsics.throwUninitializedPropertyAccessException("bTouchManager");
             bTouchManager = null;
         }
         return bTouchManager;
@@ -135,7 +136,7 @@ public final class NardeBoardView extends GameBoardView {
     public MoveController getCheckerMoveController() {
         MoveController chMoveController = this.checkerMoveController;
         if (chMoveController == null) {
-            W4.n_2.t("chMoveController");
+            Intrinsics.throwUninitializedPropertyAccessException("chMoveController");
             chMoveController = null;
         }
         return chMoveController;

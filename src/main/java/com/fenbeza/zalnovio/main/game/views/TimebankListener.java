@@ -1,11 +1,11 @@
 package com.fenbeza.zalnovio.main.game.views;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-import internal.Intrinsics;
-import W4.Lambda;
 
-import functions.Function1;
 
 /**
  * Passes the blink flag to each timebank listener; each listener is a Function1 taking that

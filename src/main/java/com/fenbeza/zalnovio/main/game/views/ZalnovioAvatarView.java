@@ -1,9 +1,10 @@
 package com.fenbeza.zalnovio.main.game.views;
 
-import internal.BooleanRef;
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -32,7 +33,6 @@ import com.fenbeza.coreapp.views.AvatarView;
 
 import annotation.Keep;
 
-import functions.Function0;
 
 import metrics.ViewMetrics;
 
@@ -162,7 +162,7 @@ public final class ZalnovioAvatarView
 
   private final void startBlink(final int count, final long paramLong)
   {
-    final BooleanRef localBooleanRef = new BooleanRef();
+    final Ref.BooleanRef localBooleanRef = new Ref.BooleanRef();
     Context localContext = getContext();
     Intrinsics.checkNotNullExpressionValue(localContext, "getContext(...)");
     MainThreadDispatcher localDispatcher = ServiceLocatorKt.get(localContext).getMainThreadDispatcher();
@@ -268,7 +268,7 @@ public final class ZalnovioAvatarView
       // now 10000 gives a 240° arc.
       this.totalTime = endTime - startTime;
       setTimebankTimer(isTimebank);
-      final BooleanRef localCancelled = new BooleanRef();
+      final Ref.BooleanRef localCancelled = new Ref.BooleanRef();
       ValueAnimator localValueAnimator = ValueAnimator.ofFloat(0.0F, 1.0F);
       localValueAnimator.setDuration(l);
       localValueAnimator.setInterpolator(new LinearInterpolator());

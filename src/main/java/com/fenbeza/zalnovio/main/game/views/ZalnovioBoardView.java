@@ -1,12 +1,14 @@
 package com.fenbeza.zalnovio.main.game.views;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 import app.checkers.board.HighlightController;
 import app.checkers.board.KickedStackHighlight;
 import app.checkers.board.OpponentMoveHandler;
 
-import internal.Intrinsics;
-import W4.PropertyReference1Impl;
-import W4.Reflection;
 
 import app.game2.Game;
 import app.game2.StackGame;
@@ -19,7 +21,6 @@ import board.render.BoardStyle;
 import board.render.Skin;
 import board.render.TileSet;
 
-import reflect.KProperty;
 
 import java.util.Iterator;
 
@@ -30,7 +31,6 @@ import app.ui.state.ViewFinders;
 
 import res.ViewIds;
 
-import properties.ReadOnlyProperty;
 
 /**
  * Zalnovio board with kicked-checker stacks. bindGame must run before the listener methods and

@@ -25,7 +25,7 @@ import util.inflate
 import util.wrapColorContext
 import util.wrapDrawableContext
 import util.wrapResources
-import T.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 class TabSwitcher(context: Context, attrs: AttributeSet?) : FlexboxLayoutCompat(context, attrs) {
 
@@ -113,7 +113,7 @@ class TabSwitcher(context: Context, attrs: AttributeSet?) : FlexboxLayoutCompat(
         val endX = offsetForIndex(newIndex)
         val builder = ValueAnimatorBuilder()
         builder.setRange(startX..endX)
-        builder.setInterpolator(b_2())
+        builder.setInterpolator(FastOutSlowInInterpolator())
         animator = builder.animate(tabIndicator, AnimatedProperty.TRANSLATION_X)
     }
 

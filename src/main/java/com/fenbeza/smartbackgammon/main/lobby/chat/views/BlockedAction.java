@@ -11,7 +11,7 @@ import com.fenbeza.smartbackgammon.main.lobby.chat.ChatMessage;
  * Marks the message as Blocked again in the shared ChatController, which finds it by its
  * timestamp.
  */
-final class BlockedAction extends Lambda implements Function0<Unit> {
+final class BlockedAction extends Lambda<Unit> implements Function0<Unit> {
     final ChatMessage.FromPlayer message;
 
     BlockedAction(ChatMessage.FromPlayer fromPlayer) {

@@ -11,7 +11,7 @@ import com.fenbeza.smartbackgammon.main.lobby.chat.ChatMessage;
  * Marks the message as BlockedShown in the shared ChatController. The controller identifies the
  * message only by its timestamp.
  */
-final class BlockedShownAction extends Lambda implements Function0<Unit> {
+final class BlockedShownAction extends Lambda<Unit> implements Function0<Unit> {
     final ChatMessage.FromPlayer message;
 
     BlockedShownAction(ChatMessage.FromPlayer fromPlayer) {

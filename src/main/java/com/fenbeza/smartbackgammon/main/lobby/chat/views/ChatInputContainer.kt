@@ -6,13 +6,14 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.core.view.Z_2
+import androidx.core.view.children
 import app.core2.UrlRouter
 import app.game3.ServiceLocatorAccess
 import app.resources.StringIds
 import app.resources.ViewIds
 import chat.ChatState
-import f5.d_2
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 
 /**
  * A frame layout that contains 2 children views - the chat input, and the other containing
@@ -28,7 +29,7 @@ class ChatInputContainer(context : Context, attrs : AttributeSet?) : FrameLayout
         field = value
         // With no state, both the input and the blocked message are hidden.
         if (value == null) {
-          for (child in Z_2.a(this)) {
+          for (child in this.children) {
             child.visibility = View.GONE
           }
         } else {
@@ -70,25 +71,24 @@ class ChatInputContainer(context : Context, attrs : AttributeSet?) : FrameLayout
 
   private fun showBlockedTime(textView : TextView, state : q5.b_2) {
     val duration = state.b(q5.a_2.a.a())
-    if (f5.a_2.u(duration)) {
+    if (duration.isPositive()) {
       // Picks one of three formats: under one minute, under one hour, or hours plus minutes.
       val text =
-        if (f5.a_2.c(duration, f5.c_2.m(1, d_2.MINUTES)) < 0) {
+        if (duration.compareTo(1.toDuration(DurationUnit.MINUTES)) < 0) {
           "(< 1 " + getString(StringIds.minutes) + ")"
-        } else if (f5.a_2.c(duration, f5.c_2.m(1, d_2.HOURS)) < 0) {
-          "(" + f5.a_2.i(duration) + " " + getString(StringIds.minutes) + ")"
+        } else if (duration.compareTo(1.toDuration(DurationUnit.HOURS)) < 0) {
+          "(" + duration.inWholeMinutes + " " + getString(StringIds.minutes) + ")"
         } else {
           StringBuilder().also { builder ->
             builder.append("(")
-            val hours = f5.a_2.f(duration)
-            val minutes = f5.a_2.e(duration)
-            f5.a_2.k(duration)
-            f5.a_2.m(duration)
-            f5.a_2.l(duration)
-            if (hours > 0) {
-              builder.append(hours).append(getString(StringIds.hoursShort)).append(" ")
+            duration.toComponents { inWholeDays, hoursComponent, _, _, _ ->
+              val hours = inWholeDays
+              val minutes = hoursComponent
+              if (hours > 0) {
+                builder.append(hours).append(getString(StringIds.hoursShort)).append(" ")
+              }
+              builder.append(minutes).append(getString(StringIds.minutesShort))
             }
-            builder.append(minutes).append(getString(StringIds.minutesShort))
             builder.append(")")
           }.toString()
         }

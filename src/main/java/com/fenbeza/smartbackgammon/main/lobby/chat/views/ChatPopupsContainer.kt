@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.graphics.withTranslation
-import androidx.core.view.Z_2
+import androidx.core.view.children
 import app.popup.PopupData
 import app.profile.BgProfiles
 import app.resources.DrawableIds
@@ -349,7 +349,7 @@ class ChatPopupsContainer(context : Context, attrs : AttributeSet?) : FrameLayou
   override fun onDraw(canvas : Canvas) {
     super.onDraw(canvas)
     // Shadow gradient behind each popup
-    for (child in Z_2.a(this)) {
+    for (child in this.children) {
       // Draws a gradient shadow for each child, extending 8dp below it with 8dp rounded corners.
       paint.shader = GradientFactory.create(GradientFactory.color(0), Color.BLACK.withAlpha(.1f), 0)
         .resize(child.width, child.height)

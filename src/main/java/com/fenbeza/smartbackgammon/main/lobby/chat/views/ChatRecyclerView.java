@@ -38,7 +38,7 @@ public final class ChatRecyclerView extends RecyclerView {
         super(context, attributeSet, i);
         Intrinsics.checkNotNullParameter(context, "context");
         final ChatAdapter adapter = new ChatAdapter(false);
-        class RefreshAction extends Lambda implements Function0<Unit> {
+        class RefreshAction extends Lambda<Unit> implements Function0<Unit> {
             RefreshAction() {
                 super(0);
             }
@@ -54,7 +54,7 @@ public final class ChatRecyclerView extends RecyclerView {
              */
             public final void refreshItems() {
                 // Scroll to the last message once the list has been filled.
-                ChatRecyclerView.this.r1(CollectionsKt.getLastIndex(adapter.getItems()));
+                ChatRecyclerView.this.scrollToPosition(CollectionsKt.getLastIndex(adapter.getItems()));
             }
         }
         adapter.setOnListFilled(new RefreshAction());

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default onSurfaceClick, so taps can be forwarded before any handler is set.
  */
-final class NoOpSurfaceAction extends Lambda implements Function0<Unit> {
+final class NoOpSurfaceAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpSurfaceAction INSTANCE = new NoOpSurfaceAction();
 
     NoOpSurfaceAction() {

@@ -80,7 +80,7 @@ public final class OpenedChatView extends FrameLayout {
         String string2 = resources.getString(StyleIds.unblockUser);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         int rgb = Color.rgb(88, 197, 61);
-        class ToggleBlockAction extends Lambda implements Function0<Unit> {
+        class ToggleBlockAction extends Lambda<Unit> implements Function0<Unit> {
             ToggleBlockAction() {
                 super(0);
             }
@@ -98,7 +98,7 @@ public final class OpenedChatView extends FrameLayout {
             }
         }
         ToggleBlockAction toggleBlockAction = new ToggleBlockAction();
-        class CloseMenuAction extends Lambda implements Function0<Unit> {
+        class CloseMenuAction extends Lambda<Unit> implements Function0<Unit> {
             CloseMenuAction() {
                 super(0);
             }
@@ -132,7 +132,7 @@ public final class OpenedChatView extends FrameLayout {
         String string2 = resources.getString(StyleIds.unblockUser);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         int rgb = Color.rgb(88, 197, 61);
-        class ToggleBlockAction extends Lambda implements Function0<Unit> {
+        class ToggleBlockAction extends Lambda<Unit> implements Function0<Unit> {
             ToggleBlockAction() {
                 super(0);
             }
@@ -150,7 +150,7 @@ public final class OpenedChatView extends FrameLayout {
             }
         }
         ToggleBlockAction toggleBlockAction = new ToggleBlockAction();
-        class CloseMenuAction extends Lambda implements Function0<Unit> {
+        class CloseMenuAction extends Lambda<Unit> implements Function0<Unit> {
             CloseMenuAction() {
                 super(0);
             }
@@ -178,7 +178,7 @@ public final class OpenedChatView extends FrameLayout {
         String string = resources.getString(StyleIds.blockUser);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         int argb = Color.argb(255, 255, 112, 112);
-        class ReportAction extends Lambda implements Function0<Unit> {
+        class ReportAction extends Lambda<Unit> implements Function0<Unit> {
             ReportAction() {
                 super(0);
             }
@@ -198,7 +198,7 @@ public final class OpenedChatView extends FrameLayout {
         ReportAction reportAction = new ReportAction();
         String string2 = resources.getString(StyleIds.reportMessage);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        class MuteAction extends Lambda implements Function0<Unit> {
+        class MuteAction extends Lambda<Unit> implements Function0<Unit> {
             MuteAction() {
                 super(0);
             }
@@ -216,7 +216,7 @@ public final class OpenedChatView extends FrameLayout {
             }
         }
         MuteAction muteAction = new MuteAction();
-        class CloseMenuAction extends Lambda implements Function0<Unit> {
+        class CloseMenuAction extends Lambda<Unit> implements Function0<Unit> {
             CloseMenuAction() {
                 super(0);
             }
@@ -285,7 +285,7 @@ public final class OpenedChatView extends FrameLayout {
         UsernamePacket usernamePacket = new UsernamePacket(message.getAuthor());
         Class<ProfilesPacket> cls = ProfilesPacket.class;
         ProfilesGetter profilesGetter = ProfilesGetter.INSTANCE;
-        class PopupResultHandler extends Lambda implements Function2<UsernamePacket, BgProfiles, Unit> {
+        class PopupResultHandler extends Lambda<Unit> implements Function2<UsernamePacket, BgProfiles, Unit> {
             PopupResultHandler() {
                 super(2);
             }
@@ -327,7 +327,7 @@ public final class OpenedChatView extends FrameLayout {
         // The child views are found by id, so the listeners are wired only after inflation.
         super.onFinishInflate();
         getChatHistory().getChatAdapter().setOnItemClick(new ShowUserEloReference(this));
-        class MessageClickHandler extends Lambda implements Function3<ChatMessage.FromPlayer, Integer, Integer, Unit> {
+        class MessageClickHandler extends Lambda<Unit> implements Function3<ChatMessage.FromPlayer, Integer, Integer, Unit> {
             MessageClickHandler() {
                 super(3);
             }

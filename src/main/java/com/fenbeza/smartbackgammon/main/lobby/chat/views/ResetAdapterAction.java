@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callback handed to showUserInfo that resumes the history adapter paused by showUserElo.
  */
-final class ResetAdapterAction extends Lambda implements Function0<Unit> {
+final class ResetAdapterAction extends Lambda<Unit> implements Function0<Unit> {
     final OpenedChatView chatView;
 
     ResetAdapterAction(OpenedChatView openedChatView) {

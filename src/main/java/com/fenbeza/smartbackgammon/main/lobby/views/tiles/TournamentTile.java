@@ -1,5 +1,6 @@
 package com.fenbeza.smartbackgammon.main.lobby.views.tiles;
 
+import kotlin.text.StringsKt;
 import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +22,6 @@ import kotlin.reflect.KProperty;
 import com.fenbeza.zalnovio.main.common.views.TextGroup;
 import com.fenbeza.smartbackgammon.main.lobby.drawables.TileBgDrawable;
 
-import e5.m_2;
 
 import java.util.Locale;
 
@@ -103,7 +103,7 @@ public final class TournamentTile extends ConstraintLayout {
         String playersText;
         Intrinsics.checkNotNullParameter(value, "value");
         // Splits the start text into a day header and a time line at the space.
-        int spaceIndex = m_2.X(value.getStartDayTime(), ' ', 0, false, 6, null);
+        int spaceIndex = StringsKt.lastIndexOf(value.getStartDayTime(), ' ', StringsKt.getLastIndex(value.getStartDayTime()), false);
         // With no usable split point, the whole text goes into the content and the header keeps
         // its earlier text.
         if (spaceIndex > 0) {
