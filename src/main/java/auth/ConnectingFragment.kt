@@ -12,7 +12,7 @@ import app.connection2.ConnectionManager
 import app.core2.AppInfo
 import app.login.BaseDialogFragment
 import app.login.ConnectionStateFragment
-import app.util.getIdentifierId
+import app.util.ContextExtensionsKt
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -33,7 +33,7 @@ abstract class ConnectingFragment(
     private fun handleConnectionState(state: ConnectionManager.ConnectionState) {
         if (state == ConnectionManager.ConnectionState.DISCONNECTED && !disconnectHandled) {
             disconnectHandled = true
-            if (connectionManager.commandProcessor == ConnectionManager.CommandProcessor.UNKNOWN) {
+            if (connectionManager.disconnectReason == ConnectionManager.DisconnectReason.UNKNOWN) {
                 connectionManager.connect()
             }
         }
@@ -42,8 +42,8 @@ abstract class ConnectingFragment(
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Looked up in onAttach so both are set before onViewCreated runs.
-        commandDispatcher = getServiceLocator(context).commandDispatcher
-        settings = getServiceLocator(context).settings
+        commandDispatcher = context.getServiceLocator().commandDispatcher
+        settings = context.getServiceLocator().appConfig
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,7 +51,7 @@ abstract class ConnectingFragment(
 
         val context = view.context
 
-        hostView = view.findViewById(context.getIdentifierId("auth_connecting_host"))
+        hostView = view.findViewById<TextView>(ContextExtensionsKt.getIdentifierId(context, "auth_connecting_host"))
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Waits on the fragment's lifecycle, not the view's, until it first reaches RESUMED.

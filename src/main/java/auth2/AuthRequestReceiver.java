@@ -44,10 +44,10 @@ public abstract class AuthRequestReceiver extends BroadcastReceiver {
             if (callerApp != null) {
                 int version = intent.getIntExtra("auth.v", 1);
                 if (!Intrinsics.areEqual(context.getPackageName(), callerApp)) {
-                    int attempts = GuestPreferences.Companion.getInstance(context).getInt("a.l_a", -1);
-                    AuthSession.Companion session = AuthSession.Companion;
+                    int attempts = GuestPreferences.Companion.getPreferences(context).getInt("a.l_a", -1);
+                    AuthSession.Helper session = AuthSession.Companion;
                     String login = session.getLastLogin(context);
-                    LoginSource source = session.getLoginSource(context);
+                    LoginSource source = session.getSavedSource(context);
 
                     switch (source) {
                         case NONE: {
@@ -56,7 +56,7 @@ public abstract class AuthRequestReceiver extends BroadcastReceiver {
                         }
 
                         case LOGIN: {
-                            sendAuthResult(context, LoginSource.LOGIN, login, session.getPassword(context), attempts, callerApp);
+                            sendAuthResult(context, LoginSource.LOGIN, login, session.getSavedPassword(context), attempts, callerApp);
                             return;
                         }
 
@@ -65,7 +65,7 @@ public abstract class AuthRequestReceiver extends BroadcastReceiver {
                             if (version == 1) {
                                 sendAuthResult(context, LoginSource.NONE, "", "", attempts, callerApp);
                             } else {
-                                sendAuthResult(context, LoginSource.BIOMETRIC_LOGIN, login, session.getBiometricPassword(context), attempts, callerApp);
+                                sendAuthResult(context, LoginSource.BIOMETRIC_LOGIN, login, session.getBiometricSecret(context), attempts, callerApp);
                             }
                             break;
                         }

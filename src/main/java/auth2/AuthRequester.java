@@ -14,7 +14,7 @@ import app.bridge.StyleIds;
 import app.core2.AuthSession.LoginSource;
 import app.core2.MainThreadDispatcher;
 
-import app.events2.ServiceLocators;
+import app.bridge.CoreAppKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -123,7 +123,7 @@ public final class AuthRequester {
         this.listener = listener;
         this.receiver = new AuthResultReceiver();
         this.timeoutTask = () -> AuthRequester.notifyTimeout(this);
-        this.handler = ServiceLocators.from(context).getMainThreadDispatcher();
+        this.handler = CoreAppKt.getServiceLocator(context).getMainThreadDispatcher();
     }
 
     public static final AuthListener getListener(AuthRequester owner) {

@@ -2,6 +2,8 @@ package connection;
 
 import android.content.Context;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class Packet {
     private final int id;
     private final boolean isPayloadPresent;
@@ -11,6 +13,17 @@ public abstract class Packet {
         this.id = i;
         this.reader = new PacketReader(packet, z);
         this.isPayloadPresent = !(packet.length == 0);
+    }
+
+    /**
+     * Bit 2 of mask means the compressed flag was left out, so it is false.
+     */
+    public Packet(int i, byte[] packet, boolean z, int mask, DefaultConstructorMarker marker) {
+        this(i, packet, (mask & 4) != 0 ? false : z);
+    }
+
+    public final int getId() {
+        return this.id;
     }
 
     protected final PacketReader getReader() {

@@ -20,5 +20,10 @@ public interface Session extends GuestModule {
 
     LifecycleObserverSet getStatus();
 
+    /**
+     * The service addresses that the session's config names.
+     */
+    ServiceUrls getNetwork();
+
     void handlePackets(List list);
 }

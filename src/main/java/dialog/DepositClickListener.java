@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.events2.ServiceLocators;
+import app.bridge.CoreAppKt;
 import app.portal2.ScreenNavigator;
 
 /**
@@ -27,7 +27,7 @@ public final class DepositClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Context context = this.anchorView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        ScreenNavigator navigator = ServiceLocators.getServiceLocator(context).getNavigator();
+        ScreenNavigator navigator = CoreAppKt.getServiceLocator(context).getScreenNavigator();
         FragmentManager manager = this.fragment.getParentFragmentManager();
         Intrinsics.checkNotNullExpressionValue(manager, "getParentFragmentManager(...)");
         // The transaction on the prompt runs first, and only then is the navigator asked for

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.events2.ServiceLocators;
+import app.bridge.CoreAppKt;
 
 /**
  * OK handler that reports the confirmation before the fragment's transaction runs. It skips the
@@ -28,7 +28,7 @@ public final class OkClickListener implements View.OnClickListener {
         Context context = this.anchorView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Called before the transaction, while the fragment is still attached.
-        ServiceLocators.getServiceLocator(context).getMessageHandler().onMessageConfirmed();
+        CoreAppKt.getServiceLocator(context).getMessageHandler().onMessageConfirmed();
         FragmentManager manager = this.fragment.getParentFragmentManager();
         Intrinsics.checkNotNullExpressionValue(manager, "getParentFragmentManager(...)");
         FragmentTransaction transaction = manager.beginTransaction();

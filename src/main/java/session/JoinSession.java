@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.zalnovio.screens.ServiceLocatorKt;
+import app.bridge.CoreAppKt;
 
 import requests.JoinRequest;
 import requests.UnjoinRequest;
@@ -38,7 +38,7 @@ public abstract class JoinSession {
     public JoinSession(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        this.analytics = ServiceLocatorKt.getServiceLocator(context).getCommandDispatcher();
+        this.analytics = CoreAppKt.getServiceLocator(context).getCommandDispatcher();
 
         this.state = new ObservableLiveData(ConnectionState.EMPTY);
         this.sessionId = -1L;
@@ -47,7 +47,7 @@ public abstract class JoinSession {
         this.message = "";
 
         // When the timer runs out the session is marked expired and reset
-        this.timer = new ActionRunnable(ServiceLocatorKt.getServiceLocator(context).getMainThreadDispatcher(), new ExpiryAction());
+        this.timer = new ActionRunnable(CoreAppKt.getServiceLocator(context).getMainThreadDispatcher(), new ExpiryAction());
 
         class StateObserver extends Lambda implements Function1 {
             StateObserver() {

@@ -12,7 +12,7 @@ import app.bridge.AttrIds;
 import app.bridge.CoreAppKt;
 import app.bridge.StringIds;
 import app.core2.AuthSession;
-import app.navigation.Navigator;
+import transition.TransitionRunner;
 import com.fenbeza.coreapp.BaseActivity;
 
 import androidx.activity.OnBackPressedCallback;
@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
 public class AuthFlow {
     public static final AuthFlow.Companion Companion = new AuthFlow.Companion(null);
     private final BaseActivity activity;
-    private final Navigator navigator;
+    private final TransitionRunner navigator;
     private final FragmentManager fragmentManager;
     private final BannerFragment contentFragment;
     private final MutableLiveData screenState;
@@ -50,7 +50,7 @@ public class AuthFlow {
     public AuthFlow(BaseActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
-        this.navigator = new Navigator("mopo-auth.navi", null, 2, null);
+        this.navigator = new TransitionRunner("mopo-auth.navi", null, 2, null);
         FragmentManager manager = activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(manager, "getSupportFragmentManager(...)");
         this.fragmentManager = manager;
@@ -125,7 +125,7 @@ public class AuthFlow {
         } else {
             // The flag is set before the query, so a failing or zero count is never asked again.
             this.autoLoginChecked = true;
-            return CoreAppKt.getServiceLocator(this.activity).getCredentialRepository().getAccountCount() > 0;
+            return CoreAppKt.getServiceLocator(this.activity).getAuthSession().getAccountCount() > 0;
         }
     }
 
@@ -224,7 +224,7 @@ public class AuthFlow {
         return this.screenState;
     }
 
-    public final Navigator getNavigator() {
+    public final TransitionRunner getNavigator() {
         return this.navigator;
     }
 
@@ -250,7 +250,7 @@ public class AuthFlow {
         String title = this.activity.getString(StringIds.rulesTitle);
         Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         // PM mode opens a different rules query.
-        this.openLink(title, CoreAppKt.getServiceLocator(this.activity).getConfig().isPmMode() ? "rulespm" : "rules");
+        this.openLink(title, CoreAppKt.getServiceLocator(this.activity).getAppConfig().isPmMode() ? "rulespm" : "rules");
     }
 
     public final void openTerms() {

@@ -21,8 +21,7 @@ import app.core2.BgTurnsHandler
 import app.core2.GuestPreferences
 import app.screen.BaseScreenFragment
 import app.ui.state.LifecycleObserverSet
-import app.util.getDimensionPixelSize
-import app.util.wrapResources
+import app.util.ContextExtensionsKt
 import com.fenbeza.coreapp.auth.views.KeyboardHeightProvider
 
 abstract class BannerFragment : BaseScreenFragment(StringIds.bannerLayout) {
@@ -65,14 +64,14 @@ abstract class BannerFragment : BaseScreenFragment(StringIds.bannerLayout) {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val component = getServiceLocator(context)
-        router = component.commandDispatcher()
+        val component = context.getServiceLocator()
+        router = component.commandDispatcher
         preferences = component.bgTurnsHandler()
-        dialogs = component.authSession()
-        keyboardSettings = component.guestPreferences()
-        bannerMargin = context.resources.wrapResources().getDimensionPixelSize(DimenIds.bannerMargin)
+        dialogs = component.authSession
+        keyboardSettings = component.guestPreferences
+        bannerMargin = ContextExtensionsKt.wrapResources(context.resources).getDimensionPixelSize(DimenIds.bannerMargin)
         // The resource value serves as the top inset until the window reports one.
-        topInset = context.resources.wrapResources().getDimensionPixelSize(DimenIds.topInset)
+        topInset = ContextExtensionsKt.wrapResources(context.resources).getDimensionPixelSize(DimenIds.topInset)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -19,7 +19,8 @@ import app.screen.BaseScreenFragment
 import app.screen.BaseScreenFragment.ViewIdProperty
 import app.util.ValueAnimatorBuilder
 import app.util.ViewInflater
-import com.fenbeza.coreapp.CoreAuthActivity
+import com.fenbeza.coreapp.BaseActivity
+import com.fenbeza.smartbackgammon.auth.fragments.MainFragment
 import com.fenbeza.coreapp.views.BannerView
 import com.fenbeza.views.AnimatedProperty
 
@@ -87,7 +88,7 @@ abstract class LogoAnimationFragment(
 
         bannerSwitcher.setBanners(bannerLayoutIds)
 
-        (activity as CoreAuthActivity).connectionController.currentScreen.observe(viewLifecycleOwner) { screen ->
+        (activity as BaseActivity).connectionController.currentScreen.observe(viewLifecycleOwner) { screen ->
             if (screen != AuthFlow.Screen.NONE)
             {
                 // Unlisted screens map to the current state, which applyLogoState ignores; NONE

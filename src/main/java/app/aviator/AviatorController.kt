@@ -29,7 +29,7 @@ import app.outgoing.OutAviatorJoinCommand
 import app.outgoing.OutAviatorLeaveCommand
 import app.packet.InAviatorJoinCommand
 import app.packet.InAviatorLeaveCommand
-import app.events2.ServiceLocators
+import app.bridge.getServiceLocator
 import app.portal2.ScreenSwitcher
 import app.prefs.BoolOption
 import app.resources3.StyleRes
@@ -37,8 +37,8 @@ import app.settings.LabeledOption
 import app.ui.state.Amount
 import app.ui.state.LifecycleObserverSet
 import app.ui.state.ObservableLiveData
-import app.util.getStringById
-import app.util.wrapStringResources
+import app.util.ContextExtensionsKt
+import app.util.StringResourcesKt
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -229,12 +229,12 @@ class AviatorController : BaseSession() {
             when (state) {
                 State.GAME_TUTORIAL, State.GAME -> when (current) {
                     State.LOADING, State.LOADING_TUTORIAL -> {
-                        ServiceLocators.get(context).eventSource().observe(loadingWrapper, gameWrapper)
+                        context.getServiceLocator().aviatorController.observe(loadingWrapper, gameWrapper)
                         current = state
                         return
                     }
                     State.GAME_TUTORIAL -> {
-                        ServiceLocators.get(context).eventSource().remove(gameWrapper)
+                        context.getServiceLocator().aviatorController.remove(gameWrapper)
                         current = state
                         return
                     }
@@ -248,7 +248,7 @@ class AviatorController : BaseSession() {
                     // NONE; createSession adds it again for the next session.
                     stateHolder.removeObserver(this)
                     if (current == State.GAME_TUTORIAL || current == State.GAME) {
-                        ServiceLocators.get(context).eventSource().observe(gameWrapper, loadingWrapper)
+                        context.getServiceLocator().aviatorController.observe(gameWrapper, loadingWrapper)
                     }
                     stateHolder.value = State.NONE
                     current = State.NONE
@@ -428,7 +428,7 @@ class AviatorController : BaseSession() {
     fun createSession(): Session {
         stateHolder.observeForever(stateObserver)
         // The preload_stats stage is included only when stats preloading is enabled.
-        val session = Session(context, ServiceLocators.get(context).settings().isStatsPreloadEnabled())
+        val session = Session(context, context.getServiceLocator().settings().isStatsPreloadEnabled())
         this.session = session
         session.start()
         return session
@@ -456,7 +456,7 @@ class AviatorController : BaseSession() {
         setLoadingTutorialShown(persistent.getBoolean("key.av.ldng.ttrl.shwn", false))
         lowRamDevice = isLowRamDevice(context)
         setAvatarShown(persistent.getBoolean("key.sh.avtr", true))
-        val title = context.resources.wrapStringResources().getStringById(StyleRes.AVIATOR_TAB_TITLE)
+        val title = StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(context.resources), StyleRes.AVIATOR_TAB_TITLE)
         // The initial sheet value is taken from avatarShown, so the stored value has to be
         // restored first.
         val sheet = LabeledOption("AVIATOR_TAB", title, 19, avatarShown, selectable = true)

@@ -4,6 +4,7 @@ package app.aviator;
 
 
 
+import app.log.LogBuilder;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
 import app.connection2.CommandDispatcher;
-import app.events2.ServiceLocators;
+import app.bridge.CoreAppKt;
 import app.packet.InAviatorGetServerTimeCommand;
 import app.request.ServerTimeRequest;
 
@@ -30,7 +31,7 @@ public final class ServerTimeSync {
 
   public ServerTimeSync(Context context) {
     Intrinsics.checkNotNullParameter(context, "context");
-    this.commandBus = ServiceLocators.getServiceLocator(context).getCommandBus();
+    this.commandBus = CoreAppKt.getServiceLocator(context).getCommandDispatcher();
   }
 
   /**
@@ -68,7 +69,7 @@ public final class ServerTimeSync {
           latencies.add((sample.getReceiveTime() - sample.getSendTime()) / 2);
         }
         ServerTimeSync.this.latency = ServerTimeSync.this.computeMedian(latencies);
-        u5.b_2.j(u5.b_2.d.b("client-av").a(ServerTimeSync.this), 0, 1, null);
+        LogBuilder.flush$default(LogBuilder.Companion.builder("client-av").append(ServerTimeSync.this), 0, 1, null);
         // Runs only after clockOffset and latency are both updated.
         callback.invoke();
       }

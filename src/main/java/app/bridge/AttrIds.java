@@ -45,4 +45,45 @@ public abstract class AttrIds {
     public static int attr_x = 0x7f01004d;
     public static int attr_y = 0x7f01004f;
     public static int attr_z = 0x7f010050;
+
+    // Names the callers use, read from the generated R.
+    public static final int closeEnter = com.fenbeza.smartbackgammon.R.anim.close_enter;
+    public static final int closeExit = com.fenbeza.smartbackgammon.R.anim.close_exit;
+    public static final int dialogEnter = com.fenbeza.smartbackgammon.R.anim.dialog_enter;
+    public static final int dialogExit = com.fenbeza.smartbackgammon.R.anim.dialog_exit;
+    public static final int enter = com.fenbeza.smartbackgammon.R.anim.enter;
+    public static final int enterAnim = com.fenbeza.smartbackgammon.R.anim.enter_anim;
+    public static final int enterAnimation = com.fenbeza.smartbackgammon.R.anim.enter_animation;
+    public static final int exit = com.fenbeza.smartbackgammon.R.anim.exit;
+    public static final int exitAnim = com.fenbeza.smartbackgammon.R.anim.exit_anim;
+    public static final int exitAnimation = com.fenbeza.smartbackgammon.R.anim.exit_animation;
+    public static final int fadeOut = com.fenbeza.smartbackgammon.R.anim.fade_out;
+    public static final int fragmentExit = com.fenbeza.smartbackgammon.R.anim.fragment_exit;
+    public static final int inNextAnimation = com.fenbeza.smartbackgammon.R.anim.in_next_animation;
+    public static final int inPreviousAnimation = com.fenbeza.smartbackgammon.R.anim.in_previous_animation;
+    public static final int inToLeft = com.fenbeza.smartbackgammon.R.anim.in_to_left;
+    public static final int inToRight = com.fenbeza.smartbackgammon.R.anim.in_to_right;
+    public static final int initialTitle = com.fenbeza.smartbackgammon.R.anim.initial_title;
+    public static final int loginDesc = com.fenbeza.smartbackgammon.R.anim.login_desc;
+    public static final int loginTitle = com.fenbeza.smartbackgammon.R.anim.login_title;
+    public static final int outNextAnimation = com.fenbeza.smartbackgammon.R.anim.out_next_animation;
+    public static final int outPreviousAnimation = com.fenbeza.smartbackgammon.R.anim.out_previous_animation;
+    public static final int outToLeft = com.fenbeza.smartbackgammon.R.anim.out_to_left;
+    public static final int outToRight = com.fenbeza.smartbackgammon.R.anim.out_to_right;
+    public static final int pageStylePrimary = com.fenbeza.smartbackgammon.R.attr.pageStylePrimary;
+    public static final int pageStyleQuaternary = com.fenbeza.smartbackgammon.R.attr.pageStyleQuaternary;
+    public static final int pageStyleSecondary = com.fenbeza.smartbackgammon.R.attr.pageStyleSecondary;
+    public static final int pageStyleTertiary = com.fenbeza.smartbackgammon.R.attr.pageStyleTertiary;
+    public static final int primaryEnter = com.fenbeza.smartbackgammon.R.anim.primary_enter;
+    public static final int primaryExit = com.fenbeza.smartbackgammon.R.anim.primary_exit;
+    public static final int registerDesc = com.fenbeza.smartbackgammon.R.anim.register_desc;
+    public static final int registerTitle = com.fenbeza.smartbackgammon.R.anim.register_title;
+    public static final int rulesEnterAnim = com.fenbeza.smartbackgammon.R.anim.rules_enter_anim;
+    public static final int rulesExitAnim = com.fenbeza.smartbackgammon.R.anim.rules_exit_anim;
+    public static final int secondaryEnter = com.fenbeza.smartbackgammon.R.anim.secondary_enter;
+    public static final int secondaryExit = com.fenbeza.smartbackgammon.R.anim.secondary_exit;
+    public static final int statsEnter = com.fenbeza.smartbackgammon.R.anim.stats_enter;
+    public static final int statsExit = com.fenbeza.smartbackgammon.R.anim.stats_exit;
+    public static final int web_enter = com.fenbeza.smartbackgammon.R.anim.web_enter;
+    public static final int web_exit = com.fenbeza.smartbackgammon.R.anim.web_exit;
 }

@@ -16,8 +16,8 @@ import app.network.PortalImageProtocol
 import app.network.PortalRequestProtocol
 import app.ui.state.Disposable
 import app.ui.state.IndexedArrayMap
-import app.util.isPackageInstalled
-import app.util.pxToDp
+import app.util.ContextExtensionsKt
+import app.util.DimensionKt
 import player.CachedImage
 import player.Identifier
 import player.PortalRequest
@@ -62,14 +62,14 @@ class BridgeRouter(private val context: Context) : ActionHandler, Disposable {
     }
 
     private fun closeSession(_def_request: String, _def_viewSize: Point, _def_callback: (ActionType, String, Any?) -> Unit) {
-        context.getServiceLocator().getEventStore().run {
+        context.getServiceLocator().getScreenNavigator().run {
             clear()
             context.getServiceLocator().getPortalSettings().clearSession()
         }
     }
 
     private fun isChromeInstalled(): Boolean {
-        return context.isPackageInstalled("com.android.chrome")
+        return ContextExtensionsKt.isPackageInstalled(context, "com.android.chrome")
     }
 
     private fun openCustomTab(
@@ -103,7 +103,7 @@ class BridgeRouter(private val context: Context) : ActionHandler, Disposable {
         request: String,
         onResponse: (ActionType, String, Any?) -> Unit
     ) {
-        context.getServiceLocator().getEventStore().openBrowser(request)
+        context.getServiceLocator().getScreenNavigator().openBrowser(request)
         onResponse(ActionType.HTTP, request, EmptyNpItem())
     }
 
@@ -133,11 +133,11 @@ class BridgeRouter(private val context: Context) : ActionHandler, Disposable {
      * Never invokes the callback. Quit and closeSession don't either.
      */
     private fun logout(request: String, def_viewSize: Point, callback: (ActionType, String, Any?) -> Unit) {
-        context.getServiceLocator().getAuth().logout()
+        context.getServiceLocator().getAuthSession().logout()
     }
 
     private fun quit(request: String, def_viewSize: Point, callback: (ActionType, String, Any?) -> Unit) {
-        context.getCoreApplication().currentActivity.getNavigator().finish()
+        context.getCoreApplication().currentActivity.getScreenNavigator().finish()
     }
 
     private fun handleAppLink(request: String, def_viewSize: Point, callback: (ActionType, String, Any?) -> Unit) {
@@ -154,8 +154,8 @@ class BridgeRouter(private val context: Context) : ActionHandler, Disposable {
             pageRef = service.popPageRef(key = request),
             data = ViewportData(
                 viewport = Viewport(
-                    w = viewSize.x.pxToDp(),
-                    h = viewSize.y.pxToDp()
+                    w = DimensionKt.pxToDp(viewSize.x),
+                    h = DimensionKt.pxToDp(viewSize.y)
                 )
             )
         ), onResponse = block@ { req, result ->

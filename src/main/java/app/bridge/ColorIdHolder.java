@@ -6,4 +6,6 @@ package app.bridge;
  */
 public abstract class ColorIdHolder {
     public static int color_a = 0x7f110006;
+    // The raw game server config (res/raw/config), read by app.game3.ServiceFactory.
+    public static int config = com.fenbeza.smartbackgammon.R.raw.config;
 }

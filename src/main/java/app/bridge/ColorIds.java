@@ -28,4 +28,30 @@ public abstract class ColorIds {
     public static int color_q = 0x7f0603c0;
     public static int color_r = 0x7f0603cb;
     public static int color_s = 0x7f0603fe;
+
+    // Names the callers use, read from the generated R.
+    public static final int ANGRY_INDEX = com.fenbeza.smartbackgammon.R.color.ANGRY_INDEX;
+    public static final int DEFAULT_INDEX = com.fenbeza.smartbackgammon.R.color.DEFAULT_INDEX;
+    public static final int arrow = com.fenbeza.smartbackgammon.R.color.arrow;
+    public static final int bubbleGradientBottom = com.fenbeza.smartbackgammon.R.color.bubbleGradientBottom;
+    public static final int bubbleGradientTop = com.fenbeza.smartbackgammon.R.color.bubbleGradientTop;
+    public static final int colorAccent = com.fenbeza.smartbackgammon.R.color.colorAccent;
+    public static final int colorBackground = com.fenbeza.smartbackgammon.R.color.colorBackground;
+    public static final int colorBorder = com.fenbeza.smartbackgammon.R.color.colorBorder;
+    public static final int colorInactive = com.fenbeza.smartbackgammon.R.color.colorInactive;
+    public static final int colorKnob = com.fenbeza.smartbackgammon.R.color.colorKnob;
+    public static final int colorLeft = com.fenbeza.smartbackgammon.R.color.colorLeft;
+    public static final int colorRight = com.fenbeza.smartbackgammon.R.color.colorRight;
+    public static final int colorTrack = com.fenbeza.smartbackgammon.R.color.colorTrack;
+    public static final int doneProgressEnd = com.fenbeza.smartbackgammon.R.color.doneProgressEnd;
+    public static final int editTextColor = com.fenbeza.smartbackgammon.R.color.editTextColor;
+    public static final int errorColor = com.fenbeza.smartbackgammon.R.color.errorColor;
+    public static final int positiveColor = com.fenbeza.smartbackgammon.R.color.positiveColor;
+    public static final int progress_fill = com.fenbeza.smartbackgammon.R.color.progress_fill;
+    public static final int progress_track = com.fenbeza.smartbackgammon.R.color.progress_track;
+    public static final int ripple = com.fenbeza.smartbackgammon.R.color.ripple;
+    public static final int snackbarBackground = com.fenbeza.smartbackgammon.R.color.snackbarBackground;
+    public static final int snackbarText = com.fenbeza.smartbackgammon.R.color.snackbarText;
+    public static final int textPrim = com.fenbeza.smartbackgammon.R.color.textPrim;
+    public static final int textPrimary = com.fenbeza.smartbackgammon.R.color.textPrimary;
 }

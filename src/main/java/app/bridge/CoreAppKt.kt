@@ -1,7 +1,9 @@
+@file:JvmName("CoreAppKt")
+
 package app.bridge
 
 import android.content.Context
-import app.portal2.ServiceHost
+import app.game3.GameServices
 import com.fenbeza.coreapp.CoreApplication
 
 /**
@@ -12,6 +14,6 @@ fun Context.getCoreApplication(): CoreApplication<*> {
 }
 
 @Suppress("UNCHECKED_CAST")
-fun Context.getServiceLocator(): ServiceHost {
-    return (applicationContext as CoreApplication<ServiceHost>).currentActivity
+fun Context.getServiceLocator(): GameServices {
+    return (applicationContext as CoreApplication<GameServices>).currentActivity()
 }

@@ -31,4 +31,25 @@ public abstract class DimenIds {
     public static int dimen_w = 0x7f070c35;
     public static int dimen_x = 0x7f070c36;
     public static int dimen_y = 0x7f070ca8;
+
+    // Names the callers use, read from the generated R.
+    public static final int CORNER_RADIUS = com.fenbeza.smartbackgammon.R.dimen.CORNER_RADIUS;
+    public static final int avatarHeight = com.fenbeza.smartbackgammon.R.dimen.avatarHeight;
+    public static final int avatarPadding = com.fenbeza.smartbackgammon.R.dimen.avatarPadding;
+    public static final int back_arrow_size = com.fenbeza.smartbackgammon.R.dimen.back_arrow_size;
+    public static final int bannerMargin = com.fenbeza.smartbackgammon.R.dimen.bannerMargin;
+    public static final int g = dimen_g;
+    public static final int mojoCompoundDrawableHorizontalPadding = com.fenbeza.smartbackgammon.R.dimen.mojoCompoundDrawableHorizontalPadding;
+    public static final int mojoCompoundDrawableVerticalPadding = com.fenbeza.smartbackgammon.R.dimen.mojoCompoundDrawableVerticalPadding;
+    public static final int mojoIconPadding = com.fenbeza.smartbackgammon.R.dimen.mojoIconPadding;
+    public static final int passwordIconSize = com.fenbeza.smartbackgammon.R.dimen.passwordIconSize;
+    public static final int progressSize = com.fenbeza.smartbackgammon.R.dimen.progressSize;
+    public static final int rightInset = com.fenbeza.smartbackgammon.R.dimen.rightInset;
+    public static final int textInputFooterHeight = com.fenbeza.smartbackgammon.R.dimen.textInputFooterHeight;
+    public static final int textInputHeaderFooterHeight = com.fenbeza.smartbackgammon.R.dimen.textInputHeaderFooterHeight;
+    public static final int textInputHeaderHeight = com.fenbeza.smartbackgammon.R.dimen.textInputHeaderHeight;
+    public static final int textInputHeight = com.fenbeza.smartbackgammon.R.dimen.textInputHeight;
+    public static final int titleTextSize = com.fenbeza.smartbackgammon.R.dimen.titleTextSize;
+    public static final int title_bar_height = com.fenbeza.smartbackgammon.R.dimen.title_bar_height;
+    public static final int topInset = com.fenbeza.smartbackgammon.R.dimen.topInset;
 }

@@ -48,4 +48,34 @@ public abstract class StyleIds {
     public static int style_x = 0x7f1201e1;
     public static int style_y = 0x7f12022d;
     public static int style_z = 0x7f120231;
+
+    // Names the callers use, read from the generated R.
+    public static final int appName = com.fenbeza.smartbackgammon.R.string.appName;
+    public static final int biometricLabel = com.fenbeza.smartbackgammon.R.string.biometricLabel;
+    public static final int blockUser = com.fenbeza.smartbackgammon.R.string.blockUser;
+    public static final int cancel = com.fenbeza.smartbackgammon.R.string.cancel;
+    public static final int commandMessage = com.fenbeza.smartbackgammon.R.string.commandMessage;
+    public static final int dismissAction = com.fenbeza.smartbackgammon.R.string.dismissAction;
+    public static final int downloadErrorMessage = com.fenbeza.smartbackgammon.R.string.downloadErrorMessage;
+    public static final int facebookAuthError = com.fenbeza.smartbackgammon.R.string.facebookAuthError;
+    public static final int foregroundChannelName = com.fenbeza.smartbackgammon.R.string.foregroundChannelName;
+    public static final int foregroundNotificationTitle = com.fenbeza.smartbackgammon.R.string.foregroundNotificationTitle;
+    public static final int hideMessage = com.fenbeza.smartbackgammon.R.string.hideMessage;
+    public static final int lowSpaceMessage = com.fenbeza.smartbackgammon.R.string.lowSpaceMessage;
+    public static final int n = style_n;
+    public static final int nicknameAvailable = com.fenbeza.smartbackgammon.R.string.nicknameAvailable;
+    public static final int nicknameInvalid = com.fenbeza.smartbackgammon.R.string.nicknameInvalid;
+    public static final int nicknameNotAccepted = com.fenbeza.smartbackgammon.R.string.nicknameNotAccepted;
+    public static final int nicknameTaken = com.fenbeza.smartbackgammon.R.string.nicknameTaken;
+    public static final int nicknameTooShort = com.fenbeza.smartbackgammon.R.string.nicknameTooShort;
+    public static final int partner_package_suffix = com.fenbeza.smartbackgammon.R.string.partner_package_suffix;
+    public static final int permissionDeniedMessage = com.fenbeza.smartbackgammon.R.string.permissionDeniedMessage;
+    public static final int registerInfoText = com.fenbeza.smartbackgammon.R.string.registerInfoText;
+    public static final int reportMessage = com.fenbeza.smartbackgammon.R.string.reportMessage;
+    public static final int showMessage = com.fenbeza.smartbackgammon.R.string.showMessage;
+    public static final int snackbarAction = com.fenbeza.smartbackgammon.R.string.snackbarAction;
+    public static final int snackbarDismiss = com.fenbeza.smartbackgammon.R.string.snackbarDismiss;
+    public static final int tutorialStepProgress = com.fenbeza.smartbackgammon.R.string.tutorialStepProgress;
+    public static final int unblockUser = com.fenbeza.smartbackgammon.R.string.unblockUser;
+    public static final int vkAuthError = com.fenbeza.smartbackgammon.R.string.vkAuthError;
 }

@@ -5,4 +5,7 @@ package app.bridge;
  */
 public abstract class ThemeIds {
     public static int theme_a = 0x7f130200;
+
+    // Names the callers use, read from the generated R.
+    public static final int datePickerTheme = com.fenbeza.smartbackgammon.R.style.datePickerTheme;
 }

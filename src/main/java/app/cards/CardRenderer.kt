@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.view.Gravity
-import app.util.getDrawableOrThrow
-import app.util.wrapDrawableContext
+import app.util.ContextExtensionsKt
+import app.util.DrawableKt
 import com.fenbeza.views.DrawableIds
 
 /**
@@ -237,8 +237,8 @@ class CardRenderer(context: Context, private val variant: Int) {
 		private fun loadDrawable(context: Context, id: Int): BitmapDrawable {
 			// A zero id is rejected with IllegalArgumentException before any resource lookup.
 			require(id != 0)
-			val themed = context.wrapDrawableContext()
-			val drawable = themed.getDrawableOrThrow(id) as BitmapDrawable
+			val themed = ContextExtensionsKt.wrapDrawableContext(context)
+			val drawable = DrawableKt.getDrawableOrThrow(themed, id) as BitmapDrawable
 			// Bounds at intrinsic size make draw() paint at natural size from the current canvas
 			// origin.
 			drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)

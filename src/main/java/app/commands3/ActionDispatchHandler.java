@@ -5,7 +5,7 @@ import android.content.Context;
 import app.zalnovio.screens.ServiceLocatorKt;
 import app.packet3.MessagePacket;
 import app.packet3.MatchStartPacket;
-import app.portal2.LoginFailedCommand;
+import app.network.incoming.LoginFailedCommand;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionDispatchHandler {
@@ -22,6 +22,6 @@ public final class ActionDispatchHandler {
      */
     public void handleCommand(MessagePacket command) {
         Intrinsics.checkNotNullParameter(command, "command");
-        ServiceLocatorKt.serviceLocator(context).getEventBus().post(command.isAccepted() ? new MatchStartPacket(command.getText()) : new LoginFailedCommand(command.getText()));
+        ServiceLocatorKt.serviceLocator(context).getCommandDispatcher().post(command.isAccepted() ? new MatchStartPacket(command.getText()) : new LoginFailedCommand(command.getText()));
     }
 }

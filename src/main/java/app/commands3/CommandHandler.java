@@ -26,7 +26,7 @@ public abstract class CommandHandler {
 
     public final void handle(Command command) {
         Intrinsics.checkNotNullParameter(command, "command");
-        final GameSession session = ServiceLocatorKt.serviceLocator(context).getChatService().getPlay(command.getId());
+        final GameSession session = ServiceLocatorKt.serviceLocator(context).getPlayCollection().getPlay(command.getId());
         Game game = session.getGame();
         execute(command, game);
     }

@@ -27,6 +27,6 @@ public final class DisposeHandler extends CommandHandler {
         Intrinsics.checkNotNullParameter(command, "command");
         Intrinsics.checkNotNullParameter(game, "game");
         // Only the state changes; no listeners are notified here.
-        ServiceLocatorKt.serviceLocator(getContext()).getChatService().getPlay(game.getGameId()).setState(GameSession.SessionState.DISPOSED);
+        ServiceLocatorKt.serviceLocator(getContext()).getPlayCollection().getPlay(game.getGameId()).setState(GameSession.SessionState.DISPOSED);
     }
 }

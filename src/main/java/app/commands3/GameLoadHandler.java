@@ -21,7 +21,7 @@ public final class GameLoadHandler {
      */
     public void handleCommand(GameLoadPacket command) {
         Intrinsics.checkNotNullParameter(command, "command");
-        ServiceLocatorKt.serviceLocator(this.context).getChatService().getPlay(command.getId()).setLastUpdate(command.getTimestamp());
-        PlayCollection.removePlay(ServiceLocatorKt.serviceLocator(this.context).getChatService(), command.getTimestamp(), null, 2, null);
+        ServiceLocatorKt.serviceLocator(this.context).getPlayCollection().getPlay(command.getId()).setLastUpdate(command.getTimestamp());
+        PlayCollection.removePlay(ServiceLocatorKt.serviceLocator(this.context).getPlayCollection(), command.getTimestamp(), null, 2, null);
     }
 }

@@ -19,8 +19,8 @@ public final class GameRemovalHandler {
     public GameRemovalHandler(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.games = ServiceLocatorKt.serviceLocator(context).getChatService();
-        this.gameSettings = ServiceLocatorKt.serviceLocator(context).getLobby().getSessionProvider();
+        this.games = ServiceLocatorKt.serviceLocator(context).getPlayCollection();
+        this.gameSettings = ServiceLocatorKt.serviceLocator(context).getLobbyModule().getSessionProvider();
     }
 
     /**

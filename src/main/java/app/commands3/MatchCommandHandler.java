@@ -37,7 +37,7 @@ public final class MatchCommandHandler {
 
     public void handleCommand(ConfigPacket command) {
         Intrinsics.checkNotNullParameter(command, "command");
-        final GameSession session = ServiceLocatorKt.serviceLocator(context).getChatService().getPlay(command.getId());
+        final GameSession session = ServiceLocatorKt.serviceLocator(context).getPlayCollection().getPlay(command.getId());
         // This runs for every outcome type when this side does not own the turn. Any outcome other
         // than the three handled below changes nothing beyond this step.
         if (!session.getGame().getOwnsTurn()) {

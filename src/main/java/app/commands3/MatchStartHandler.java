@@ -10,7 +10,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import app.zalnovio.MultiGameState;
 import app.zalnovio.screens.ServiceLocatorKt;
 import app.zalnovio.screens.GameServices;
-import app.packet3.MatchStartPacket;
+import app.packet3.MultiGameStateCommand;
 import app.portal2.LoginCommand;
 import chat.ChatViewModel;
 import kotlin.Lazy;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Reflection;
 import app.core2.LocalizedActivity;
 
 /**
- * Applies a match start packet: account, storage, event bus and game host first, then chat.
+ * Applies the signed-in state: account, storage, event bus and game host first, then chat.
  */
 public final class MatchStartHandler {
     private final Context context;
@@ -30,7 +30,7 @@ public final class MatchStartHandler {
         this.context = context;
     }
 
-    public void handleCommand(MatchStartPacket command) {
+    public void handleCommand(MultiGameStateCommand command) {
         Intrinsics.checkNotNullParameter(command, "command");
         final GameServices services = ServiceLocatorKt.serviceLocator(context);
         // The packet state must be a MultiGameState, or this cast throws.
@@ -38,8 +38,8 @@ public final class MatchStartHandler {
         services.getAccountService().setLoggedUserName(state.getUsername());
         services.getAccountService().updateLoginMetaData(state.getMetadata());
         services.getStorage().setBanlist(state.getBanlist());
-        services.getEventBus().post(new LoginCommand(state.getSettings()));
-        services.getGameHost().setGameIds(state.getGameIds());
+        services.getCommandDispatcher().post(new LoginCommand(state.getSettings()));
+        services.getScreenNavigator().setGameIds(state.getGameIds());
         // The chat model is scoped to this activity's view model store, so it is shared with other
         // users of that store, and an existing instance is reused.
         LocalizedActivity activity = services.getActivity();

@@ -23,7 +23,7 @@ public final class RematchHandler {
 
     public void handleRematch(final StatusPacket command) {
         Intrinsics.checkNotNullParameter(command, "command");
-        final GameSession session = ServiceLocatorKt.serviceLocator(this.handle).getSessions().getSession(command.getSessionId());
+        final GameSession session = ServiceLocatorKt.serviceLocator(this.handle).getPlayCollection().getSession(command.getSessionId());
         // Throws IllegalStateException unless the session is in REMATCH or REMATCH_WAIT_RESPONSE.
         if (session.getState() != GameSession.SessionState.REMATCH && session.getState() != GameSession.SessionState.REMATCH_WAIT_RESPONSE) {
             throw new IllegalStateException("Check failed.");

@@ -23,7 +23,7 @@ public final class RematchResponseHandler {
 
     public void handleResponse(TogglePacket command) {
         Intrinsics.checkNotNullParameter(command, "command");
-        final GameSession session = ServiceLocatorKt.serviceLocator(this.context).getSessions().getSession(command.getSessionId());
+        final GameSession session = ServiceLocatorKt.serviceLocator(this.context).getPlayCollection().getSession(command.getSessionId());
         // If the flag matches the opponent's side, the opponent declined. Any other value
         // withdraws our own request with withRequest(false).
         if (session.getGame().getOpponentState().getSide() == command.isOn()) {

@@ -16,7 +16,7 @@ public final class SyncStateHandler {
 
     public SyncStateHandler(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        this.session = ServiceLocatorKt.serviceLocator(context).getConnection().getSessionManager().getJoinSession();
+        this.session = ServiceLocatorKt.serviceLocator(context).getConnectionManager().getSessionManager().getJoinSession();
     }
 
     public void handleEvent(EventPacket command) {

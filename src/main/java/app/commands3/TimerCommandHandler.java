@@ -18,7 +18,7 @@ public final class TimerCommandHandler {
         Intrinsics.checkNotNullParameter(context, "context");
         // The session is fetched once, so a later change of the provider's session is not seen
         // here.
-        this.timer = ServiceLocatorKt.serviceLocator(context).getLobby().getSessionProvider().getSession();
+        this.timer = ServiceLocatorKt.serviceLocator(context).getLobbyModule().getSessionProvider().getSession();
     }
 
     public void handleCommand(DetailPacket command) {

@@ -20,7 +20,7 @@ class KeepAlive(
    private val handler = Handler()
    val isRunning get() = !stopped
    private var job: Job? = null
-   private val pongTimer = CountdownTimer(durationMs = 10000L)
+   private val pongTimer = CountdownTimer(0, 0, 10000L)
    private var awaitingPong = false
    private var stopped = true
 
@@ -87,7 +87,7 @@ class KeepAlive(
          if (pongTimer.isExpired)
          {
             awaitingPong = false
-            connectionKeeper.disconnect()
+            connectionKeeper.disconnect(false)
             return
          }
       }

@@ -287,7 +287,7 @@ public final class CommandProcessor extends BaseSession implements CommandDispat
         public final void dispatch(Packet c) {
             Intrinsics.checkNotNullParameter(c, "c");
             // Deliver the command to every subscription whose class matches it.
-            this.bus.invokeFiltered(
+            this.bus.forEachMatching(
                     (Function1<CommandProcessor.Subscription, Boolean>) it -> it.matches(c),
                     (Function1<CommandProcessor.Subscription, Unit>) it -> {
                         it.deliver(c);

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 public interface ConnectionManager extends GuestModule {
 
-    StateFlow getState();
+    StateFlow<ConnectionState> getState();
 
     ServiceUrls getNetwork();
 
@@ -27,6 +27,11 @@ public interface ConnectionManager extends GuestModule {
     boolean isConnected();
 
     void cancel();
+
+    /**
+     * Connects unless a connection is open or being opened.
+     */
+    void start();
 
     public static enum DisconnectReason {
         UNKNOWN,

@@ -23,13 +23,13 @@ public abstract class ServiceProvider extends ServiceLocator {
         return new connection.ConnectionManager();
     }
 
-    public final ConnectionManager getConnectionKeeper() {
+    public final ConnectionManager getConnectionManager() {
         // getService returns a GuestModule, and the cast assumes the module registered under this
         // name implements ConnectionManager.
         return (ConnectionManager) getService("sl.ck");
     }
 
-    public final CommandDispatcher getCallbacks() {
-        return (CommandDispatcher) this.getService("sl.cb");
+    public final CommandProcessor getCommandDispatcher() {
+        return (CommandProcessor) this.getService("sl.cb");
     }
 }

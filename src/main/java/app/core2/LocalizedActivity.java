@@ -27,7 +27,7 @@ public abstract class LocalizedActivity extends AppCompatActivity {
      * Locale.setDefault changes the default for the whole process.
      */
     private final Context applyLocale(Context context) {
-        String languageOverride = SoundVibroSettings.getLanguageOverride(context);
+        String languageOverride = SoundVibroSettings.Companion.getLocale(context);
         if (languageOverride == null) {
             Configuration configuration = context.getResources().getConfiguration();
             Intrinsics.checkNotNullExpressionValue(configuration, "getConfiguration(...)");

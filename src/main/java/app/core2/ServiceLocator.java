@@ -40,7 +40,7 @@ public abstract class ServiceLocator {
 
     public abstract SoundVibroSettings getSoundSettings();
 
-    public abstract OptionTabs getOverlayService();
+    public abstract OptionTabs getOptionTabs();
 
     public final LocalizedActivity getActivity() {
         return this.activity;
@@ -116,6 +116,10 @@ public abstract class ServiceLocator {
 
     public final MainThreadDispatcher getMainThreadDispatcher() {
         return (MainThreadDispatcher) getService("sl.ut");
+    }
+
+    public final WorkerThread getWorkerThread() {
+        return (WorkerThread) getService("sl.bth");
     }
 
     public final ClientSettings getEnvironment() {

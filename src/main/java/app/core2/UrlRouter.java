@@ -38,6 +38,13 @@ public final class UrlRouter implements GuestModule {
         urlRouter.navigate(str, j, supplier);
     }
 
+    /**
+     * Kotlin callers leave out the referrer and the callback: referrer 0, no callback.
+     */
+    public final void navigate(String url) {
+        navigateWithDefaults(this, url, 0L, null, 6, null);
+    }
+
     public static final IndexedArrayMap getHandlers(UrlRouter urlRouter) {
         return urlRouter.handlers;
     }

@@ -15,40 +15,39 @@ import app.portal2.AccountService;
 import app.portal2.ScreenNavigator;
 
 /**
- * Getter names differ from the returned types, e.g. getAppEvents returns AccountService and
- * getLocale returns ReceiverRegistry; pick by return type.
+ * One getter per service, under the name the locator classes use.
  */
 public interface AppComponent {
 
-    ConnectionManager getConnectionKeeper();
+    ConnectionManager getConnectionManager();
 
-    StateCache getSession();
+    StateCache getLobbyModule();
 
-    AccountService getAppEvents();
+    AccountService getAccountService();
 
-    ScreenNavigator getEventStore();
+    ScreenNavigator getScreenNavigator();
 
-    CommandDispatcher getCallbacks();
+    CommandDispatcher getCommandDispatcher();
 
-    UrlRouter getRegistry();
+    UrlRouter getUrlRouter();
 
-    AppInfo getConfig();
+    AppInfo getAppConfig();
 
     PortalSettings getPortalSettings();
 
     ClientSettings getEnvironment();
 
-    MainThreadDispatcher getStorage();
+    MainThreadDispatcher getMainThreadDispatcher();
 
-    GoogleLoginController getGoogleLogin();
+    GoogleLoginController getAuthSession();
 
-    AviatorController getAnalytics();
+    AviatorController getAviatorController();
 
-    SoundVibroSettings getBilling();
+    SoundVibroSettings getSoundSettings();
 
-    TypefaceProvider getNetwork();
+    TypefaceProvider getFontProvider();
 
-    SlotFragment getScheduler();
+    SlotFragment getSlotManager();
 
-    ReceiverRegistry getLocale();
+    ReceiverRegistry getReceiverRegistry();
 }

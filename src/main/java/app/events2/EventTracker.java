@@ -1,5 +1,7 @@
 package app.events2;
 
+import app.bridge.CoreAppKt;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -65,7 +67,7 @@ public final class EventTracker implements WorkerListener {
   public void onWorkerReady(Event ev) {
     Intrinsics.checkNotNullParameter(ev, "event");
     // In non-internal builds nothing is sent; the launch is just marked recorded.
-    if (!this.config.isInternal()) {
+    if (!this.config.getInternal()) {
       this.globalSettings.putBoolean("launch_recorded", true);
       return;
     }
@@ -91,7 +93,7 @@ public final class EventTracker implements WorkerListener {
           userName = (String) cur;
         }
       } else {
-        userName = ServiceLocators.getServiceLocator(this.context).getAppEvents().getLoggedUserName();
+        userName = CoreAppKt.getServiceLocator(this.context).getAccountService().getLoggedUserName();
       }
 
       PendingEvent e = new PendingEvent(ev, System.currentTimeMillis(), userName);

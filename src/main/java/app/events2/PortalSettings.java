@@ -1,5 +1,7 @@
 package app.events2;
 
+import app.bridge.CoreAppKt;
+
 import kotlin.TuplesKt;
 
 import kotlin.collections.ArraysKt;
@@ -53,7 +55,7 @@ public final class PortalSettings extends PortalService {
         this.portalHomePath = value;
         // Without a loader the new path is only stored, not dispatched.
         if (getLoader() != null) {
-            ServiceLocators.getServiceLocator(getContext()).getLocale().dispatch("s.p_hc", BundleKt.bundleOf(TuplesKt.to("s.p_hc", value)));
+            CoreAppKt.getServiceLocator(getContext()).getReceiverRegistry().dispatch("s.p_hc", BundleKt.bundleOf(TuplesKt.to("s.p_hc", value)));
         }
 
     }

@@ -168,7 +168,7 @@ public final class SlotFragment extends BaseSession {
 		Intrinsics.checkNotNullParameter(context, "context");
 		this.context = context;
 		if (getPersistentSettings().contains("en.slot")) {
-			setEnSlotSetting(getPersistentSettings().getBoolean("en.slot", true ^ getConfig().isDebug()));
+			setEnSlotSetting(getPersistentSettings().getBoolean("en.slot", true ^ getConfig().getDebug()));
 		}
 		this.updateSlotEnabled(this.getPersistentSettings().getBoolean("set-slot", true));
 		this.updateMusicEnabled(this.getPersistentSettings().getBoolean("set-slot.m", true));

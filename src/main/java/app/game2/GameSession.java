@@ -125,7 +125,7 @@ public abstract class GameSession implements SessionChannel {
     protected void leave() {
         GameSession existingSession = ServiceLocatorKt.serviceLocator(
                 getGame().getContext())
-                .sessions()
+                .getPlayCollection()
                 .findSession(this.gameId);
         // a newer session for the same game replaced this one
         if (existingSession != null &&
@@ -139,7 +139,7 @@ public abstract class GameSession implements SessionChannel {
             // Repeated leave() calls send the LeaveEvent only once, because the first call moves
             // the state to LEAVING.
             if (!ArraysKt.contains(new SessionState[]{SessionState.LEAVING, SessionState.DISPOSED}, this.state)) {
-                ServiceLocatorKt.serviceLocator(getGame().getContext()).eventBus().send(new LeaveEvent(this.gameId));
+                ServiceLocatorKt.serviceLocator(getGame().getContext()).getCommandDispatcher().send(new LeaveEvent(this.gameId));
                 setState(SessionState.LEAVING);
             }
         }

@@ -5,13 +5,12 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
-import core.BaseAppInfo;
 
 import java.util.List;
 
 import app.resources.LayoutIds;
 
-public final class AppInfo extends BaseAppInfo {
+public final class AppInfo extends app.core2.AppInfo {
     /**
      * These defaults are reported until initialize succeeds.
      */

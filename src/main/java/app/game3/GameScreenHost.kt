@@ -38,7 +38,7 @@ class GameScreenHost : TabNavigator(
         // Both lookups are lazy, so the service locator is queried only when a route actually
         // runs.
         val services by lazy { context.getServiceLocator().getPlayCollection() }
-        val gameState by lazy { context.getServiceLocator().getLobby() }
+        val gameState by lazy { context.getServiceLocator().getLobbyModule() }
         screenRouter.withRegistrar {
             // Mode and lobby type are set before the home screen is created and pushed.
             register("bg/tournaments/pm") { _, close ->

@@ -26,7 +26,6 @@ import images.DrawableRes;
 
 import app.portal2.ScreenNavigator;
 
-import screens.BaseGameServices;
 import app.zalnovio.screens.GameHost;
 import app.zalnovio.screens.OptionsPresenter;
 
@@ -34,7 +33,7 @@ import app.ui.state.IndexedArrayMap;
 
 import app.connection2.CommandProcessor;
 
-public final class GameServices extends BaseGameServices implements AppComponent {
+public final class GameServices extends app.zalnovio.screens.GameServices implements AppComponent {
     public static final Companion Companion2 = new Companion(null);
     private static final IndexedArrayMap championProducts;
     private static final IndexedArrayMap shopProducts;
@@ -60,8 +59,8 @@ public final class GameServices extends BaseGameServices implements AppComponent
     }
 
     public GameServices(LocalizedActivity activity) {
-        Intrinsics.checkNotNullParameter(activity, "activity");
         super(activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
@@ -90,40 +89,27 @@ public final class GameServices extends BaseGameServices implements AppComponent
             case "sl.sn":
                 return new LobbyModule();
             case "sl.sw":
-                return new GameHostImpl();
+                return new GameScreenHost();
             default:
                 return super.createService(serviceName);
         }
     }
 
     @Override
-    public GameHost getGameHost() {
-        // The cast holds only while "sl.sw" builds a GameHostImpl.
-        return (GameHost) getService("sl.sw");
+    public GameScreenHost getScreenNavigator() {
+        // The cast holds only while "sl.sw" builds a GameScreenHost.
+        return (GameScreenHost) getService("sl.sw");
     }
 
     @Override
-    public OptionsPresenter getOverlayService() {
+    public OptionsPresenter getOptionTabs() {
         // "sl.o" has no case above, so this service comes from the superclass factory.
         return (OptionsPresenter) getService("sl.o");
     }
 
     @Override
-    public LobbyModule getLobby() {
+    public LobbyModule getLobbyModule() {
         return (LobbyModule) getService("sl.sn");
-    }
-
-    @Override
-    public StateCache getSession() {
-        // Session and lobby are the same instance, so state written through either getter is
-        // shared.
-        return getLobby();
-    }
-
-    @Override
-    public ScreenNavigator getEventStore() {
-        // The event store is the game host instance, resolved through "sl.sw".
-        return getGameHost();
     }
 
     @Override
@@ -132,17 +118,22 @@ public final class GameServices extends BaseGameServices implements AppComponent
     }
 
     @Override
-    public GoogleLoginController getGoogleLogin() {
+    public GoogleLoginController getAuthSession() {
         return (GoogleLoginController) getService("sl.cs");
     }
 
     @Override
-    public AviatorController getAnalytics() {
+    public AviatorController getAviatorController() {
         return (AviatorController) getService("sl.ja");
     }
 
     @Override
-    public SlotFragment getScheduler() {
+    public SlotFragment getSlotManager() {
         return (SlotFragment) getService("sl.sl");
+    }
+
+    @Override
+    public AppInfo getAppConfig() {
+        return (AppInfo) getService("sl.cg");
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
-import kinds.GameKind;
+import app.zalnovio.GameKind;
 
 import app.lobby2.LobbyManager;
 import app.lobby2.TournamentRepository;

@@ -8,7 +8,7 @@ import app.bridge.ColorIdHolder;
 
 import app.connection.ConnectionFactory;
 
-import packets.PacketRegistry;
+import app.packet2.LobbyPacketRegistry;
 
 import connection.Session;
 
@@ -20,6 +20,6 @@ public abstract class ServiceFactory {
         // The raw resource bytes go to the connection factory as read, tagged with the same byte 1
         // that CommandProcessor receives.
         byte[] bytes = ResourceReader.readRawResource(context, ColorIdHolder.config);
-        return ConnectionFactory.create((byte) 1, new PacketRegistry(), bytes);
+        return ConnectionFactory.create((byte) 1, new LobbyPacketRegistry(), bytes);
     }
 }

@@ -11,9 +11,9 @@ import app.image.ImageRepository.ImageFactory
 
 internal class CardImageLoader(context: Context) : ImageFactory {
 
-    private val renderer = (context.applicationContext as CardRenderer.Holder).create(-1)
+    private val renderer = (context.applicationContext as CardRenderer.Factory).create(-1)
 
-    override fun create(name: String): ImageHolder {
+    override fun create(name: String): DrawableSource {
         // Names look like "card12": the prefix is dropped and the rest parsed as a byte. A
         // non-numeric suffix throws here, and loadKnownImage turns that into the broken image.
         val typeStr = name.substring("card".length)
@@ -30,7 +30,7 @@ internal class CardImageLoader(context: Context) : ImageFactory {
         return CardDrawableHolder(drawable)
     }
 
-    private class CardDrawableHolder(private val drawable: BitmapDrawable) : ImageHolder {
+    private class CardDrawableHolder(private val drawable: BitmapDrawable) : DrawableSource {
         override fun createDrawable(width: Int, height: Int): Drawable {
             // Each call returns a new drawable sharing the one rendered bitmap. The requested
             // width and height are ignored.

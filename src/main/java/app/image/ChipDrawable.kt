@@ -7,9 +7,9 @@ import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import app.ui.loading.BaseDrawable
-import app.ui.loading.ClippedDrawableWrapper
-import app.util.getDrawableOrThrow
-import app.util.wrapDrawableContext
+import app.ui.loading.ScaledClipDrawable
+import app.util.ContextExtensionsKt
+import app.util.DrawableKt
 
 internal class ChipDrawable : BaseDrawable {
 
@@ -19,8 +19,8 @@ internal class ChipDrawable : BaseDrawable {
     private val cellWidth: Int
     private val cellHeight: Int
 
-    private var selectedLayer: ClippedDrawableWrapper
-    private val fillLayer: ClippedDrawableWrapper
+    private var selectedLayer: ScaledClipDrawable
+    private val fillLayer: ScaledClipDrawable
 
     constructor(context: Context) : super() {
         val res = context.resources
@@ -30,16 +30,16 @@ internal class ChipDrawable : BaseDrawable {
             throw IllegalArgumentException("Failed requirement.")
         }
 
-        val wrappedContext = wrapDrawableContext(context)
-        drawable = getDrawableOrThrow(wrappedContext, id)
+        val wrappedContext = ContextExtensionsKt.wrapDrawableContext(context)
+        drawable = DrawableKt.getDrawableOrThrow(wrappedContext, id)
         drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
 
         // the sprite holds 7 cells in a row; the last one is drawn beneath the selected one
         cellWidth = drawable.intrinsicWidth / 7
         cellHeight = drawable.intrinsicHeight
 
-        selectedLayer = ClippedDrawableWrapper(drawable, Rect(0, 0, cellWidth, cellHeight))
-        fillLayer = ClippedDrawableWrapper(drawable, Rect(6 * cellWidth, 0, drawable.intrinsicWidth, cellHeight))
+        selectedLayer = ScaledClipDrawable(drawable, Rect(0, 0, cellWidth, cellHeight))
+        fillLayer = ScaledClipDrawable(drawable, Rect(6 * cellWidth, 0, drawable.intrinsicWidth, cellHeight))
     }
 
     @Suppress("CopyConstructorMissesField")
@@ -52,8 +52,8 @@ internal class ChipDrawable : BaseDrawable {
 
         // mutate() on the copied layers keeps bounds and filter changes on this copy from reaching
         // the original's layers.
-        selectedLayer = chipDrawable.selectedLayer.mutate() as ClippedDrawableWrapper
-        fillLayer = chipDrawable.fillLayer.mutate() as ClippedDrawableWrapper
+        selectedLayer = chipDrawable.selectedLayer.mutate() as ScaledClipDrawable
+        fillLayer = chipDrawable.fillLayer.mutate() as ScaledClipDrawable
     }
 
     fun setIndex(index: Int) {
@@ -63,7 +63,7 @@ internal class ChipDrawable : BaseDrawable {
         this.index = index
 
         // Cell n spans n*cellWidth to (n+1)*cellWidth, e.g. index 2 with 40px cells clips 80..120.
-        selectedLayer = ClippedDrawableWrapper(drawable, Rect(index * cellWidth, 0, (index + 1) * cellWidth, cellHeight))
+        selectedLayer = ScaledClipDrawable(drawable, Rect(index * cellWidth, 0, (index + 1) * cellWidth, cellHeight))
         // The new wrapper has no bounds yet. Without this it would not line up with the fill layer
         // until the next onBoundsChange.
         selectedLayer.bounds = bounds

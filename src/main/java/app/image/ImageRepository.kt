@@ -24,7 +24,7 @@ internal class ImageRepository(
 ) : ImageLoadCallback, Releasable {
 
     private val diskCache = ImageDiskCache(context)
-    private val imageCache = IndexedArrayMap<DrawableInfo, ImageHolder>()
+    private val imageCache = IndexedArrayMap<DrawableInfo, DrawableSource>()
     private val factories = IndexedArrayMap<DrawableInfo, ImageFactory>()
     private val pendingRequests = ArrayList<PendingRequest>()
 
@@ -87,7 +87,7 @@ internal class ImageRepository(
             this.factories.setValue(
                 DrawableInfo.createIcon(iconName),
                 object : ImageFactory {
-                    override fun create(name: String): ImageHolder {
+                    override fun create(name: String): DrawableSource {
                         return LazyDrawable.fromResource(context, resId)
                     }
                 })
@@ -96,7 +96,7 @@ internal class ImageRepository(
             this.factories.setValue(
                 DrawableInfo.createIcon(key),
                 object : ImageFactory {
-                    override fun create(name: String): ImageHolder {
+                    override fun create(name: String): DrawableSource {
                         return LazyDrawable.fromResource(context, value)
                     }
                 })
@@ -105,7 +105,7 @@ internal class ImageRepository(
             this.factories.setValue(
                 DrawableInfo.createImage(key),
                 object : ImageFactory {
-                    override fun create(name: String): ImageHolder {
+                    override fun create(name: String): DrawableSource {
                         return LazyDrawable.fromResource(context, value)
                     }
                 })
@@ -120,7 +120,7 @@ internal class ImageRepository(
             factories.setValue(DrawableInfo.createImage("card$i"), cardLoader)
         }
         val statusLoader = object : ImageFactory {
-            override fun create(name: String): ImageHolder {
+            override fun create(name: String): DrawableSource {
                 val drawable = StatusDrawable(context)
                 // Only the last character counts, e.g. "status3" gives '3' - '1' = 2.
                 val index = name.last() - '1'
@@ -189,7 +189,7 @@ internal class ImageRepository(
         }
     }
 
-    private fun loadFromLoaders(isIcon: Boolean, name: String): ImageHolder? {
+    private fun loadFromLoaders(isIcon: Boolean, name: String): DrawableSource? {
         val key = DrawableInfo(name, isIcon)
 
         for (loader in loaders) {
@@ -200,11 +200,11 @@ internal class ImageRepository(
         return null
     }
 
-    private fun loadFromCache(info: DrawableInfo): ImageHolder? {
+    private fun loadFromCache(info: DrawableInfo): DrawableSource? {
         return imageCache.getOrNull(info)
     }
 
-    private fun loadFromStorage(key: DrawableInfo): ImageHolder? {
+    private fun loadFromStorage(key: DrawableInfo): DrawableSource? {
         val stored = diskCache.load(key.isIcon, key.id)
         if (stored != null) {
             val res = createFromSpec(stored)
@@ -220,14 +220,14 @@ internal class ImageRepository(
         return null
     }
 
-    private fun loadKnownImage(key: DrawableInfo): ImageHolder? {
+    private fun loadKnownImage(key: DrawableInfo): DrawableSource? {
         val factory = factories.getOrNull(key) ?: return null
         val result = runCatching { factory.create(key.id) }
         // A throwing factory yields the broken image placeholder, for icons as well as images.
         return if (result.isFailure) imageCache[DrawableInfo.brokenImage] else result.getOrNull()
     }
 
-    private fun createFromSpec(image: ImageData): ImageHolder? {
+    private fun createFromSpec(image: ImageData): DrawableSource? {
         return if (image.isRaster) LazyDrawable.fromBytes(image.data) else ImageDecoder.create(image.id, image.data)
     }
 
@@ -288,7 +288,7 @@ internal class ImageRepository(
             }
         }
 
-        private fun cacheResult(name: String, isIcon: Boolean, holder: ImageHolder, data: ImageData): DrawableInfo {
+        private fun cacheResult(name: String, isIcon: Boolean, holder: DrawableSource, data: ImageData): DrawableInfo {
             val cacheKey = DrawableInfo(name, isIcon)
             imageCache.setValue(cacheKey, holder)
 
@@ -306,7 +306,7 @@ internal class ImageRepository(
      * create receives the id, e.g. "card12". Throwing makes the lookup return the broken image.
      */
     interface ImageFactory {
-        fun create(name: String): ImageHolder
+        fun create(name: String): DrawableSource
     }
 
 }

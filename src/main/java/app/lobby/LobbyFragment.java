@@ -2,7 +2,7 @@ package app.lobby;
 
 import app.chat.ui.GameListAdapter;
 import app.lobby2.LobbyManager;
-import app.game3.ServiceLocatorAccess;
+import app.bridge.CoreAppKt;
 import app.resources.DrawableIds;
 import app.resources.ViewIds;
 import app.screen.BaseScreenFragment;
@@ -53,7 +53,7 @@ public final class LobbyFragment extends BaseScreenFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        lobby = ServiceLocatorAccess.getServiceLocator(context).getLobbyComponent().getLobby();
+        lobby = CoreAppKt.getServiceLocator(context).getLobbyModule();
         liveAdapter = new GameListAdapter(context);
         // Without arguments, kio stays false and onViewCreated fills the list straight away.
         Bundle bundle = getArguments();

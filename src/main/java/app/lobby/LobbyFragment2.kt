@@ -35,13 +35,13 @@ import app.resources.DrawableIds
 import app.resources.ViewIds
 import app.screen.BaseScreenFragment
 import app.game3.LobbyModule
-import app.game3.ServiceLocatorAccess
+import app.bridge.getServiceLocator
 import app.tiles.TileManager
 import ui.drawable.GradientOverlayDrawable
 import app.ui.state.DisplayUtils
 import app.ui.state.MoneyFormat
 import app.ui.tiles.ListGameTile
-import app.util.ViewUtils
+import com.fenbeza.views.ViewUtils
 import com.fenbeza.zalnovio.main.lobby.views.TabSwitcher
 import com.fenbeza.smartbackgammon.main.lobby.views.LobbyScrollView
 import com.fenbeza.smartbackgammon.main.lobby.views.TilesContainer
@@ -49,8 +49,8 @@ import com.fenbeza.views.SlideAnimator
 import java.util.ArrayList
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import session.ModeJoin
-import session.ModeJoin.JoinState
+import session.JoinSession
+import session.JoinSession.ConnectionState
 
 class LobbyFragment2 : BaseScreenFragment<ScreenHost>(DrawableIds.lobbyFragment) {
 
@@ -94,8 +94,8 @@ class LobbyFragment2 : BaseScreenFragment<ScreenHost>(DrawableIds.lobbyFragment)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val serviceLocator = ServiceLocatorAccess.getServiceLocator(context)
-        this.session = serviceLocator.getLobby()
+        val serviceLocator = context.getServiceLocator()
+        this.session = serviceLocator.getLobbyModule()
         this.account = serviceLocator.getAccountService()
         // loggedIn takes the sandboxed flag, and every timer, pager and switcher step below is
         // gated on it.
@@ -133,10 +133,10 @@ class LobbyFragment2 : BaseScreenFragment<ScreenHost>(DrawableIds.lobbyFragment)
         val modeJoin = lobbyManager.modeJoin
         // An existing waiting or joined session is unjoined before joining the new game.
         when (modeJoin.state.value) {
-            JoinState.WAITING_FOR_JOIN,
-            JoinState.JOINED -> {
-                ServiceLocatorAccess.getServiceLocator(requireContext())
-                    .getSender()
+            ConnectionState.WAITING_FOR_JOIN,
+            ConnectionState.JOINED -> {
+                requireContext().getServiceLocator()
+                    .getConnectionManager()
                     .send(UnjoinRequest(modeJoin.sessionId))
             }
 
@@ -150,7 +150,7 @@ class LobbyFragment2 : BaseScreenFragment<ScreenHost>(DrawableIds.lobbyFragment)
     fun onCategoryChanged(category: GameCategory) {
         lobbyManager.requestBgLobby(category.isPlayMoney)
         tournamentRepository.requestTournaments(category)
-        val navigator = ServiceLocatorAccess.getServiceLocator(requireContext()).getNavigator()
+        val navigator = requireContext().getServiceLocator().getScreenNavigator()
         // Play-money pages use the "pm/" prefix; the navigator is reset only when the target page
         // differs, so the current page is not reloaded.
         val page = if (category.isPlayMoney) "pm/home" else "home"
@@ -257,7 +257,7 @@ class LobbyFragment2 : BaseScreenFragment<ScreenHost>(DrawableIds.lobbyFragment)
         pendingDismiss = this.showViewPager
         updateGames()
         updateTournaments()
-        ServiceLocatorAccess.getServiceLocator(requireContext()).getScheduler().start(true)
+        requireContext().getServiceLocator().getScheduler().start(true)
     }
 
     override fun onPause() {
@@ -277,7 +277,7 @@ class LobbyFragment2 : BaseScreenFragment<ScreenHost>(DrawableIds.lobbyFragment)
             subscribeUpdateTimers()
             updateGames()
             updateTournaments()
-            ServiceLocatorAccess.getServiceLocator(requireContext()).getScheduler().start(true)
+            requireContext().getServiceLocator().getScheduler().start(true)
         }
         // Registers a balance listener so the switcher text follows balance changes while the
         // session is not valid.
@@ -326,7 +326,7 @@ class LobbyFragment2 : BaseScreenFragment<ScreenHost>(DrawableIds.lobbyFragment)
         if (!lobbyManager.isPending() && isAdded) {
             val isPlayMoney = session.category.isPlayMoney
             if (lobbyManager.isCooldownReady(isPlayMoney)) {
-                val connectionState = ServiceLocatorAccess.getServiceLocator(requireContext())
+                val connectionState = requireContext().getServiceLocator()
                     .getConnectionManager().state.value
                 if (connectionState == ConnectionManager.State.LOGGED_IN)
                     lobbyManager.requestBgLobby(session.category.isPlayMoney)
@@ -337,7 +337,7 @@ class LobbyFragment2 : BaseScreenFragment<ScreenHost>(DrawableIds.lobbyFragment)
     private fun updateTournaments() {
         if (!tournamentRepository.isPending() && isAdded) {
             if (tournamentRepository.isCooldownReady(session.category)) {
-                val connectionState = ServiceLocatorAccess.getServiceLocator(requireContext())
+                val connectionState = requireContext().getServiceLocator()
                     .getConnectionManager().state.value
                 if (connectionState == ConnectionManager.State.LOGGED_IN)
                     tournamentRepository.requestTournaments(session.category)
@@ -423,22 +423,22 @@ class LobbyFragment2 : BaseScreenFragment<ScreenHost>(DrawableIds.lobbyFragment)
     private fun subscribeUpdateTimers() {
         // Games are refreshed on a 1000 ms schedule, tournaments on 2000 ms; onPause removes both
         // through the same function references.
-        ServiceLocatorAccess.getServiceLocator(requireContext()).getTimers().schedule(1000L, ::updateGames)
-        ServiceLocatorAccess.getServiceLocator(requireContext()).getTimers().schedule(2000L, ::updateTournaments)
+        requireContext().getServiceLocator().getWorkerThread().schedule(1000L, ::updateGames)
+        requireContext().getServiceLocator().getWorkerThread().schedule(2000L, ::updateTournaments)
     }
 
     private fun unsubscribeUpdateTimers() {
-        ServiceLocatorAccess.getServiceLocator(requireContext()).getTimers().unschedule(::updateGames)
-        ServiceLocatorAccess.getServiceLocator(requireContext()).getTimers().unschedule(::updateTournaments)
+        requireContext().getServiceLocator().getWorkerThread().unschedule(::updateGames)
+        requireContext().getServiceLocator().getWorkerThread().unschedule(::updateTournaments)
     }
 
-    private fun onWaitingStateChanged(output: JoinState) {
-        val sendData: ModeJoin = lobbyManager.modeJoin
+    private fun onWaitingStateChanged(output: ConnectionState) {
+        val sendData: JoinSession = lobbyManager.modeJoin
         // Null when the lobby has no item under the current session id; then no waiting tile is
         // shown.
         val sendGameItem = lobbyManager.getItemsByKey()[sendData.sessionId] as WaitingGame?
         when (output) {
-            JoinState.WAITING_FOR_JOIN -> {
+            ConnectionState.WAITING_FOR_JOIN -> {
                 if (sendGameItem != null) {
                     // The first state observed after view creation is shown without animation, so
                     // restoring a join does not replay it.
@@ -449,7 +449,7 @@ class LobbyFragment2 : BaseScreenFragment<ScreenHost>(DrawableIds.lobbyFragment)
                 }
             }
 
-            JoinState.JOINED -> {
+            ConnectionState.JOINED -> {
                 if (sendGameItem != null) {
                     waitingTileController.show(
                         sendGameItem,
@@ -461,23 +461,23 @@ class LobbyFragment2 : BaseScreenFragment<ScreenHost>(DrawableIds.lobbyFragment)
                 bindAccountBalance()
             }
 
-            JoinState.JOINED_AND_READY_FOR_PLAY -> {
+            ConnectionState.JOINED_AND_READY_FOR_PLAY -> {
                 bindAccountBalance()
             }
 
-            JoinState.JOIN_FAILED -> {
+            ConnectionState.JOIN_FAILED -> {
                 waitingTileController.clear()
                 showJoinErrorDialog(sendData.message, sendData.isFatal)
             }
 
-            JoinState.UNJOIN_FAILED -> {
+            ConnectionState.UNJOIN_FAILED -> {
                 showJoinErrorDialog(sendData.message, false)
             }
 
             // In each of these states the waiting tile is removed and the lobby requested again.
-            JoinState.UNJOINED,
-            JoinState.UNJOINED_BY_EXPIRATION,
-            JoinState.PLAY -> {
+            ConnectionState.UNJOINED,
+            ConnectionState.UNJOINED_BY_EXPIRATION,
+            ConnectionState.PLAY -> {
                 waitingTileController.clear()
                 lobbyManager.requestBgLobby(session.category.isPlayMoney)
                 bindAccountBalance()
@@ -519,8 +519,8 @@ class LobbyFragment2 : BaseScreenFragment<ScreenHost>(DrawableIds.lobbyFragment)
             dismissDialog()
             return
         }
-        if (ServiceLocatorAccess.getServiceLocator(requireContext())
-                .getRunningGames()
+        if (requireContext().getServiceLocator()
+                .getPlayCollection()
                 .isEmpty()
         ) {
             activity?.finish()

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.zalnovio.GameType
 import app.connection2.ConnectionManager
 import app.game3.LobbyModule
-import app.game3.getServiceLocator
+import app.bridge.getServiceLocator
 import app.lobby.model.LobbyTab
 import app.lobby2.LobbyManager
 import app.resources.ColorRes
@@ -20,13 +20,13 @@ import app.screen.BaseScreenFragment
 import app.screen.BaseScreenFragment.ViewIdProperty
 import app.ui.tiles.GameTile
 import app.ui.tiles.ListGameTile
-import app.util.getColorCompat
-import app.util.wrapColorContext
+import app.util.ContextColorKt
+import app.util.ContextExtensionsKt
 import com.fenbeza.smartbackgammon.main.lobby.views.LobbyScrollView
 import com.fenbeza.smartbackgammon.main.lobby.views.TilesContainer
 import com.fenbeza.views.SlideAnimator
 import player.gameCategoryFromFlag
-import session.ModeJoin
+import session.JoinSession
 
 /**
  * Tiles for one game type. "is.narde" in the arguments selects NARDE, and anything else gives
@@ -52,8 +52,8 @@ class LobbyListFragment : BaseScreenFragment(LayoutIds.lobbyList) {
         lobbyFragment = extraFragment as LobbyFragment
 
         val locator = context.getServiceLocator()
-        session = locator.getLobby()
-        lobby = locator.getLobby().portal2
+        session = locator.getLobbyModule()
+        lobby = locator.getLobbyModule().portal2
     }
 
     override fun onStart() {
@@ -78,7 +78,7 @@ class LobbyListFragment : BaseScreenFragment(LayoutIds.lobbyList) {
 
         tilesContainer.adapter.setOnTileClick(this::onListTileClick)
 
-        swipeRefreshLayout.setColorSchemeColors(view.context.wrapColorContext().getColorCompat(ColorRes.swipe_refresh))
+        swipeRefreshLayout.setColorSchemeColors(ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(view.context), ColorRes.swipe_refresh))
         swipeRefreshLayout.setSize(view.resources.getInteger(IntegerIds.swipeRefreshSize))
         swipeRefreshLayout.setOnRefreshListener(this::refreshLobbyData)
 
@@ -86,7 +86,7 @@ class LobbyListFragment : BaseScreenFragment(LayoutIds.lobbyList) {
         lobby.modeJoin.state.observeNotNull(viewLifecycleOwner, this::onJoinStateChanged)
     }
 
-    private fun onJoinStateChanged(state: ModeJoin.JoinState) {
+    private fun onJoinStateChanged(state: JoinSession.ConnectionState) {
         // Only the tile whose mode id equals the joining session id changes. States not listed
         // leave it unchanged.
         for (i in 0 until tilesContainer.childCount) {
@@ -96,12 +96,12 @@ class LobbyListFragment : BaseScreenFragment(LayoutIds.lobbyList) {
                 val sessionId = tile.gameItem?.gameMode?.id
                 if (sessionId == lobby.modeJoin.sessionId) {
                     when (state) {
-                        ModeJoin.JoinState.WAITING_FOR_JOIN -> {
+                        JoinSession.ConnectionState.WAITING_FOR_JOIN -> {
                             tile.applyState(GameTile.TileState.ACTIVE)
                         }
 
-                        ModeJoin.JoinState.WAITING_FOR_PLAY,
-                        ModeJoin.JoinState.JOINED_AND_READY_FOR_PLAY -> {
+                        JoinSession.ConnectionState.WAITING_FOR_PLAY,
+                        JoinSession.ConnectionState.JOINED_AND_READY_FOR_PLAY -> {
                             tile.applyState(GameTile.TileState.READY_LOADING)
                         }
 
@@ -119,11 +119,11 @@ class LobbyListFragment : BaseScreenFragment(LayoutIds.lobbyList) {
         val state = joinSession.state.value
 
         when (state) {
-            ModeJoin.JoinState.EMPTY -> {
+            JoinSession.ConnectionState.EMPTY -> {
                 lobbyFragment.onGameItemClicked(item)
             }
 
-            ModeJoin.JoinState.JOINED -> {
+            JoinSession.ConnectionState.JOINED -> {
                 // While joined, a click on the joined mode or on an item with state 0 is ignored.
                 if (joinSession.sessionId != item.gameMode.id && item.state != 0) {
                     tile.applyState(GameTile.TileState.READY_LOADING)
@@ -140,13 +140,13 @@ class LobbyListFragment : BaseScreenFragment(LayoutIds.lobbyList) {
                     Toast.LENGTH_SHORT
                 ).show()
                 when (state) {
-                    ModeJoin.JoinState.JOIN_FAILED,
-                    ModeJoin.JoinState.EXPIRED,
-                    ModeJoin.JoinState.UNJOIN_FAILED,
-                    ModeJoin.JoinState.UNJOINED,
-                    ModeJoin.JoinState.UNJOINED_BY_EXPIRATION,
-                    ModeJoin.JoinState.PLAY,
-                    ModeJoin.JoinState.DISPOSED -> lobbyFragment.onGameItemClicked(item)
+                    JoinSession.ConnectionState.JOIN_FAILED,
+                    JoinSession.ConnectionState.EXPIRED,
+                    JoinSession.ConnectionState.UNJOIN_FAILED,
+                    JoinSession.ConnectionState.UNJOINED,
+                    JoinSession.ConnectionState.UNJOINED_BY_EXPIRATION,
+                    JoinSession.ConnectionState.PLAY,
+                    JoinSession.ConnectionState.DISPOSED -> lobbyFragment.onGameItemClicked(item)
 
                     else -> {
                     }
@@ -201,7 +201,7 @@ class LobbyListFragment : BaseScreenFragment(LayoutIds.lobbyList) {
     private fun refreshLobbyData() {
         // The request is skipped while one is pending or when not logged in. The spinner then
         // stays until the next onLobbyUpdated.
-        if (!lobby.isPending && swipeRefreshLayout.context.getServiceLocator().getConnection().state.value == ConnectionManager.State.LOGGED_IN) {
+        if (!lobby.isPending && swipeRefreshLayout.context.getServiceLocator().getConnectionManager().state.value == ConnectionManager.State.LOGGED_IN) {
             lobby.requestBgLobby(session.mode.isRealMoney)
         }
     }

@@ -6,7 +6,7 @@ import app.zalnovio.GameType
 import app.zalnovio.TileItem
 import app.zalnovio.TimeWindow
 import app.zalnovio.screens.SoundSettings
-import app.game3.getServiceLocator
+import app.bridge.getServiceLocator
 import app.lobby2.TutorialPredefinedData
 import app.portal2.ScreenNavigator
 import app.resources.LayoutIds
@@ -30,8 +30,8 @@ class LobbyTutorialFragment : TutorialFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val locator = context.getServiceLocator()
-        screenSwitcher = locator.getGameHost()
-        settings = context.getServiceLocator().getSettings()
+        screenSwitcher = locator.getScreenNavigator()
+        settings = context.getServiceLocator().getSoundSettings()
     }
 
     override fun onResume() {
@@ -61,7 +61,7 @@ class LobbyTutorialFragment : TutorialFragment() {
         val category = GameCategory.REAL_MONEY
 
         val context = requireContext()
-        context.getServiceLocator().getLobby().portal2.requestLobby(category) { lobbyInfo ->
+        context.getServiceLocator().getLobbyModule().portal2.requestLobby(category) { lobbyInfo ->
             val lobbyData = lobbyInfo.buildGameCollection(category)
             observer(lobbyData)
             // Started only after the observer has the data, so the anchored items exist.

@@ -12,15 +12,15 @@ import app.connection2.ConnectionKeeper
 import app.core.R as CoreR
 import app.events.NavigateEvent
 import app.game3.LobbyModule
-import app.game3.ServiceLocatorAccess
+import app.bridge.getServiceLocator
 import app.lobby2.LobbyManager
 import app.lobby2.TournamentRepository
 import app.resources.R
 import app.screen.BaseScreenFragment
 import app.sections.LobbySection
 import app.chat.ui.TournamentListAdapter
-import app.util.getColorCompat
-import app.util.wrapColorContext
+import app.util.ContextColorKt
+import app.util.ContextExtensionsKt
 import player.GameCategory
 
 class TournamentsFragment : BaseScreenFragment(R.layout.fragment_tournaments) {
@@ -57,18 +57,18 @@ class TournamentsFragment : BaseScreenFragment(R.layout.fragment_tournaments) {
     }
 
     private fun openTournamentLobby(item: TournamentItem) {
-        val gameServices = ServiceLocatorAccess.getServiceLocator(requireContext())
-        gameServices.gameHost.publish(NavigateEvent(item.tourId))
+        val gameServices = requireContext().getServiceLocator()
+        gameServices.screenNavigator.publish(NavigateEvent(item.tourId))
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Must be hosted inside a LobbyFragment; any other parent makes this cast throw.
         lobby = parentFragment as LobbyFragment
-        val gameServices = ServiceLocatorAccess.getServiceLocator(context)
-        session = gameServices.lobby
-        repository = gameServices.lobby.portal2
-        tournaments = gameServices.lobby.tournaments
+        val gameServices = context.getServiceLocator()
+        session = gameServices.lobbyModule
+        repository = gameServices.lobbyModule.portal2
+        tournaments = gameServices.lobbyModule.tournaments
     }
 
     override fun onResume() {
@@ -104,7 +104,7 @@ class TournamentsFragment : BaseScreenFragment(R.layout.fragment_tournaments) {
             session.seatCounts[seat] = manager.findFirstVisibleItemPosition()
         }
         swipeRefreshLayout.setColorSchemeColors(
-            view.context.wrapColorContext().getColorCompat(
+            ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(view.context),
                 CoreR.color.refresh_indicator,
             ),
         )
@@ -112,8 +112,8 @@ class TournamentsFragment : BaseScreenFragment(R.layout.fragment_tournaments) {
         swipeRefreshLayout.setOnRefreshListener {
             // A pull is ignored while a load is running or when the connection is not logged in.
             if (!tournaments.isLoading()) {
-                val serviceLocator = ServiceLocatorAccess.getServiceLocator(view.context)
-                if (serviceLocator.connectionKeeper.state.value == ConnectionKeeper.ConnectionState.LOGGED_IN) {
+                val serviceLocator = view.context.getServiceLocator()
+                if (serviceLocator.connectionManager.state.value == ConnectionKeeper.ConnectionState.LOGGED_IN) {
                     tournaments.refreshTournaments(session.mode)
                 }
             }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 import app.zalnovio.TimeWindow;
 
 import game.lobby.LiveGamesInfo;
-import game.lobby.LobbyInfo;
+import game.lobby.LobbyState;
 
 import player.GameCategory;
 
@@ -27,16 +27,16 @@ final class LobbyLoadCallback extends Lambda implements Function2 {
     this.onLobbyResponse = callback;
   }
 
-  public final void onLobbyLoaded(GameCategory category, LobbyInfo state) {
+  public final void onLobbyLoaded(GameCategory category, LobbyState state) {
     // The category is not used; the callback only ever sees the lobby.
     Intrinsics.checkNotNullParameter(category, "<anonymous parameter 0>");
     // A missing lobby is delivered as an empty one
-    onLobbyResponse.invoke(state == null ? new LobbyInfo(CollectionsKt.emptyList(), TimeWindow.Companion.getEmpty(), LiveGamesInfo.Companion.getEmpty()) : state);
+    onLobbyResponse.invoke(state == null ? new LobbyState(CollectionsKt.emptyList(), TimeWindow.Companion.getEmpty(), LiveGamesInfo.Companion.getEmpty()) : state);
   }
 
   @Override
   public Object invoke(Object object, Object object2) {
-    onLobbyLoaded((GameCategory) object, (LobbyInfo) object2);
+    onLobbyLoaded((GameCategory) object, (LobbyState) object2);
     return Unit.INSTANCE;
   }
 }

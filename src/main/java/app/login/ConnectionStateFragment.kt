@@ -7,8 +7,8 @@ import androidx.annotation.LayoutRes
 import androidx.lifecycle.lifecycleScope
 import app.bridge.getServiceLocator
 import app.connection2.ConnectionManager
-import app.connection2.ConnectionState
-import app.connection2.DisconnectReason
+import app.connection2.ConnectionManager.ConnectionState
+import app.connection2.ConnectionManager.DisconnectReason
 import app.screen.BaseScreenFragment
 import kotlinx.coroutines.launch
 import java.util.ArrayDeque
@@ -74,7 +74,7 @@ abstract class ConnectionStateFragment(
 
         when (connectionState) {
             ConnectionState.DISCONNECTED -> {
-                val reason = connectionKeeper.getCommandProcessor()
+                val reason = connectionKeeper.getDisconnectReason()
                 // With dismissWhenIdle, a NO_USER disconnect stops all later dispatching for this
                 // fragment.
                 if (reason == DisconnectReason.NO_USER && dismissWhenIdle) {

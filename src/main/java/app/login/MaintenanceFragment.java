@@ -42,7 +42,7 @@ public final class MaintenanceFragment extends BaseDialogFragment {
                 if (activity != null) {
                     ServiceProvider serviceLocator = CoreAppKt.getServiceLocator(activity);
                     if (serviceLocator != null) {
-                        ConnectionManager connectionKeeper = serviceLocator.getConnectionKeeper();
+                        ConnectionManager connectionKeeper = serviceLocator.getConnectionManager();
                         if (connectionKeeper != null) {
                             connectionKeeper.connect();
                         }

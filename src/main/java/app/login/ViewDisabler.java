@@ -30,7 +30,7 @@ final class ViewDisabler extends Lambda implements Function1 {
     // Reconnects and disables the clicked view
     public final void invoke(final View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ConnectionManager connectionKeeper = CoreAppKt.getServiceLocator(it.getContext()).getConnectionKeeper();
+        ConnectionManager connectionKeeper = CoreAppKt.getServiceLocator(it.getContext()).getConnectionManager();
         // Connects before disabling. The view's Context must reach the app's service locator.
         connectionKeeper.connect();
         it.setEnabled(false);

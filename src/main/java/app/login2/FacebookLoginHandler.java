@@ -60,7 +60,7 @@ public final class FacebookLoginHandler implements LoginButtonHandler {
             AccessToken.Companion.refreshCurrentAccessTokenAsync();
         }
         this.repository = CoreAppKt.getServiceLocator(activity).getAuthSession();
-        this.tokenStore = CoreAppKt.getServiceLocator(activity).getStateCache();
+        this.tokenStore = CoreAppKt.getServiceLocator(activity).getLobbyModule();
         this.eventBus = CoreAppKt.getServiceLocator(activity).getCommandDispatcher();
         this.loginCallback = new FacebookLoginCallback();
         // The callback stays registered for the handler's lifetime. Results reach loginCallback

@@ -27,7 +27,7 @@ class PageController(
     private val history = PageStack()
 
     private val handlers = IndexedArrayMap(
-        arrayOf(
+        *arrayOf(
             "clear-pages" to ::clearPages,
             "force-scroll" to ::forceScroll,
             "app-action" to ::appAction,

@@ -219,7 +219,7 @@ abstract class TabNavigator(private vararg val bottomPinnedTabs: ScreenInfo) :
     // Games are marked changed only for a non-empty array, but the cancel command is enqueued
     // either way.
     if(gameIds.isNotEmpty()) {
-      context.serviceLocator().games().setChanged(true)
+      context.serviceLocator().playCollection.setChanged(true)
     }
     tasks.enqueueTask(CancelGamesCommand(this, gameIds))
   }

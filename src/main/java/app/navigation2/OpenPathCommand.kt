@@ -1,6 +1,6 @@
 package app.navigation2
 
-import app.zalnovio.screens.serviceLocator
+import app.bridge.getServiceLocator
 import app.navigation.TabNavigator
 import app.pager.PortalFragment
 import ui.screen.ScreenInfo
@@ -11,7 +11,7 @@ class OpenPathCommand(
     private val referrer: String
 ) : NavigationCommand(switcher) {
     override fun execute() {
-        val provider = serviceLocator(switcher.context)
+        val provider = switcher.context.getServiceLocator()
         val portal = provider.getPortal()
         // The loader page is reset only when the center tab is not current.
         val childProvider = if (switcher.tabs.current() != ScreenInfo.center()) {

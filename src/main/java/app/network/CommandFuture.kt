@@ -5,7 +5,7 @@ import app.bridge.getServiceLocator
 import app.connection2.CommandDispatcher
 import app.connection2.ConnectionManager
 import app.connection2.ConnectionManager.ConnectionState
-import connection.IncomingCommand
+import connection.Packet
 import connection.OutboundPacket
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -16,8 +16,8 @@ import java.util.concurrent.FutureTask
 class CommandFuture(
     private val context: Context,
     private val command: OutboundPacket,
-    clazz: Class<out IncomingCommand>,
-    private val responseGetter: (IncomingCommand) -> Any?,
+    clazz: Class<out Packet>,
+    private val responseGetter: (Packet) -> Any?,
     private val callback: (OutboundPacket, Any?) -> Unit
 ) : FutureTask<Any?>(Callable<Any?> { throw IllegalStateException() }) {
     // The task is never run; its result is only supplied through set()
@@ -53,7 +53,7 @@ class CommandFuture(
     }
 
     // FutureTask ignores set() once the task is complete, so only the first response counts.
-    private fun setResult(response: IncomingCommand) {
+    private fun setResult(response: Packet) {
         set(responseGetter.invoke(response))
     }
 
@@ -67,10 +67,10 @@ class CommandFuture(
         callback.invoke(command, result)
     }
 
-    class QueryResultHandler(private val query: CommandFuture) : (IncomingCommand) -> Unit {
+    class QueryResultHandler(private val query: CommandFuture) : (Packet) -> Unit {
         private val createdAt = System.currentTimeMillis()
 
-        override fun invoke(p1: IncomingCommand) {
+        override fun invoke(p1: Packet) {
             query.setResult(p1)
         }
 

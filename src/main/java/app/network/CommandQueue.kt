@@ -5,8 +5,8 @@ import app.bridge.getServiceLocator
 import app.connection2.CommandDispatcher
 import app.connection2.ConnectionManager
 import app.connection2.ConnectionManager.ConnectionState
-import app.ui.state.Closeable
-import connection.IncomingCommand
+import java.io.Closeable
+import connection.Packet
 import connection.OutboundPacket
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -20,8 +20,8 @@ import java.util.LinkedList
 open class CommandQueue(
     private val appContext: Context,
     private val requestGenerator: (Any?) -> Any?,
-    clazz: Class<out IncomingCommand>,
-    private val responseGetter: (IncomingCommand) -> Any?
+    clazz: Class<out Packet>,
+    private val responseGetter: (Packet) -> Any?
 ) : Closeable {
     private var closed = false
     private val client: CommandDispatcher =
@@ -49,7 +49,7 @@ open class CommandQueue(
         client.queueOutgoing(comm)
     }
 
-    private fun onCommand(command: IncomingCommand) {
+    private fun onCommand(command: Packet) {
         if (!this.shouldBypass(command)) {
             val response = responseGetter.invoke(command)
             // A response is dropped when nothing is pending or the queue is closed.
@@ -132,7 +132,7 @@ open class CommandQueue(
     /**
      * Returning true ignores the command without consuming the pending head.
      */
-    protected open fun shouldBypass(command: IncomingCommand): Boolean {
+    protected open fun shouldBypass(command: Packet): Boolean {
         return false
     }
 

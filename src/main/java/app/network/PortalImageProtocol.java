@@ -12,7 +12,7 @@ import app.net.packet.ConfirmPacket;
 
 import coreprotocol.PortalImageResponse;
 
-import player.PortalImageRequest;
+import player.Identifier;
 
 /**
  * Portal image command: each PortalImageRequest is wrapped in a ConfirmPacket, and the
@@ -36,10 +36,10 @@ public final class PortalImageProtocol extends CommandQueue {
     @Override
     public Object invoke(Object p1) {
       // Any argument that is not a PortalImageRequest throws ClassCastException.
-      return create((PortalImageRequest) p1);
+      return create((Identifier) p1);
     }
 
-    public final ConfirmPacket create(PortalImageRequest p0) {
+    public final ConfirmPacket create(Identifier p0) {
       Intrinsics.checkNotNullParameter(p0, "p0");
       return new ConfirmPacket(p0);
     }

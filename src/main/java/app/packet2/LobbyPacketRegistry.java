@@ -4,6 +4,13 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.jvm.functions.Function1;
 
+import app.net.response.OptionsTabsResponse;
+import app.net.response.SetOptionResponse;
+import app.network.incoming.PongCommand;
+import app.packet3.LoginResultCommand;
+import app.packet3.PacketIds;
+import app.protocol.MetadataResponse;
+
 /**
  * Maps lobby packet ids to singleton factories that each turn a raw byte array into one parsed
  * packet type.
@@ -47,5 +54,11 @@ public final class LobbyPacketRegistry extends app.packet3.PacketRegistry {
             Pair pair = pairs[i];
             register(((Number) pair.getFirst()).intValue(), (Function1) pair.getSecond());
         }
+        // The session's own packets and the startup replies; their ids are chosen in PacketIds.
+        register(PacketIds.PONG, (Function1<byte[], Object>) PongCommand::new);
+        register(PacketIds.LOGIN_RESULT, (Function1<byte[], Object>) LoginResultCommand::new);
+        register(PacketIds.METADATA, (Function1<byte[], Object>) MetadataResponse::new);
+        register(PacketIds.OPTIONS_TABS, (Function1<byte[], Object>) OptionsTabsResponse::new);
+        register(PacketIds.SET_OPTION, (Function1<byte[], Object>) SetOptionResponse::new);
     }
 }

@@ -44,7 +44,7 @@ abstract class BaseAccountFragment(
         super.onAttach(context)
         val host = context.getServiceLocator()
         account = host.accountService
-        appSession = host.appSession
+        appSession = host.accountService
         // Throws ClassCastException unless the parent is a PortalFragment.
         session = (parentFragment as PortalFragment).portalSession
         context.getServiceLocator().receiverRegistry.apply {
@@ -64,7 +64,7 @@ abstract class BaseAccountFragment(
 
         nickname.text = account.loggedUserName
 
-        val typefaceProvider = view.context.getServiceLocator().fontsSource.toTypefaceLoader()
+        val typefaceProvider = view.context.getServiceLocator().fontProvider.toTypefaceLoader()
         typefaceProvider.applyCondition(nickname, primaryTextColor)
 
         // Tied to the view lifecycle, so avatar updates stop once the view is destroyed.

@@ -24,7 +24,7 @@ import app.markup.ViewHost;
 import app.portal2.PortalService;
 import app.portal2.ServiceHost;
 import app.screen.BaseScreenFragment.ViewIdProperty;
-import app.screen.WebViewFragment;
+import app.screen.PortalWebFragment;
 import app.util.ContextExtensionsKt;
 import app.util.ResourcesKt;
 
@@ -127,9 +127,9 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
     @Override public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
-        ServiceHost services = CoreAppKt.getServiceLocator(context);
+        app.game3.GameServices services = CoreAppKt.getServiceLocator(context);
         portal       = services.getPortalSettings();
-        session      = services.getStateCache();
+        session      = services.getLobbyModule();
         PortalService portalService = portal;
         if (portalService == null) Intrinsics.throwUninitializedPropertyAccessException("portal");
         // Must be read before createLoader runs, so it records whether session data existed
@@ -152,7 +152,7 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
         // A new reference object is passed to cancel. It can match the task scheduled in onResume
         // only if the scheduler compares by equals; Kotlin function references compare receiver,
         // name and signature.
-        CoreAppKt.getServiceLocator(requireContext()).getScheduler().cancel(new CheckExpiredPageRef(this));
+        CoreAppKt.getServiceLocator(requireContext()).getMainThreadDispatcher().cancel(new CheckExpiredPageRef(this));
     }
 
     @Override public void onResume() {
@@ -162,7 +162,7 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
         getPortalSession().setExternalChangeListener(new ExternalChangeRef(this));
         // Runs the expired-page check once after the delay, each time the fragment resumes.
         CoreAppKt.getServiceLocator(requireContext())
-                .getScheduler().schedule(10000L, new ExpiredPageTimeoutRef(this));
+                .getMainThreadDispatcher().schedule(10000L, new ExpiredPageTimeoutRef(this));
     }
 
     @Override public void onDetach() {
@@ -363,7 +363,7 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
         // The web fragment is restored only when portal data existed at attach and StateCache
         // holds "PORTAL_WV". With a zero root width it waits for layout.
         if (!hasNoPortalData && CoreAppKt.getServiceLocator(requireContext())
-                .getStateCache().get("PORTAL_WV") != null) {
+                .getLobbyModule().get("PORTAL_WV") != null) {
             if (getRoot().getWidth() > 0) showWebFragment();
             else {
                 View container = getRoot();
@@ -382,7 +382,7 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
     }
 
     private final void showWebFragment() {
-        WebViewFragment webFragment = WebViewFragment.Companion.newInstance("");
+        PortalWebFragment webFragment = PortalWebFragment.Companion.newInstance("");
         FragmentManager fragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -423,7 +423,7 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // replace() clears whatever is in web_container before adding the new fragment.
         fragmentTransaction.setCustomAnimations(AttrIds.web_enter, AttrIds.web_exit);
-        fragmentTransaction.replace(ViewIds.web_container, WebViewFragment.Companion.newInstance(str), "WV");
+        fragmentTransaction.replace(ViewIds.web_container, PortalWebFragment.Companion.newInstance(str), "WV");
         fragmentTransaction.commit();
     }
 

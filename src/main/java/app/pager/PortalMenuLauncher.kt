@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.bridge.ViewIds
 import app.markup.PageController
-import app.util.dpToPxInt
+import app.util.DimensionKt
 
 class PortalMenuLauncher(
   private val ownerFragment: Fragment
@@ -23,7 +23,7 @@ class PortalMenuLauncher(
   }
 
   private fun computeMenuSize(): Point {
-    val width = 230.dpToPxInt()
+    val width = DimensionKt.dpToPxInt(230)
     // The owner's parent must be a PhonePortalFragment.
     val height = (ownerFragment.parentFragment as PhonePortalFragment).contentHeight // Filling the actual height
 

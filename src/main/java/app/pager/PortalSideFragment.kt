@@ -90,7 +90,7 @@ class PortalSideFragment : BaseScreenFragment(LayoutIds.frag_portal_side) {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val locator = context.getServiceLocator()
-        appSession = locator.appSession
+        appSession = locator.accountService
         // Throws ClassCastException unless the parent is a PortalFragment.
         portalSession = (parentFragment as PortalFragment).portalSession
     }

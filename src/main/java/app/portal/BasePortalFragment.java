@@ -28,7 +28,7 @@ import app.portal2.PortalService;
 
 import app.resources3.IdRes;
 
-import app.services.ServiceAccessors;
+import app.bridge.CoreAppKt;
 
 /**
  * This base class holds the RM/PM portal switcher. switching stays true from a switcher click
@@ -112,7 +112,7 @@ public abstract class BasePortalFragment extends BaseAccountFragment {
         super.onAttach(context);
         // portal is assigned only here. isPmPortal and onViewCreated throw if they run before
         // onAttach.
-        this.portal = ServiceAccessors.getServiceLocator(context).getPortalService();
+        this.portal = CoreAppKt.getServiceLocator(context).getPortalSettings();
         final class PortalChangeHandler extends Lambda implements Function1 {
             PortalChangeHandler() {
                 super(1);
@@ -127,7 +127,7 @@ public abstract class BasePortalFragment extends BaseAccountFragment {
                     Context context = BasePortalFragment.this.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                     // Each change event during a switch posts its own reset after 200 ms.
-                    ServiceAccessors.getServiceLocator(context).getHandler().postDelayed(200L, new ResetSwitchingAction(BasePortalFragment.this));
+                    CoreAppKt.getServiceLocator(context).getMainThreadDispatcher().postDelayed(200L, new ResetSwitchingAction(BasePortalFragment.this));
                     return;
                 }
                 BasePortalFragment basePortalFragment = BasePortalFragment.this;
@@ -142,7 +142,7 @@ public abstract class BasePortalFragment extends BaseAccountFragment {
         }
         // This subscription is bound to the fragment itself, not the view lifecycle, so it
         // outlives view recreation.
-        ServiceAccessors.getServiceLocator(context).getReceiverRegistry().subscribe(this, "pwb.p.chg", new PortalChangeHandler());
+        CoreAppKt.getServiceLocator(context).getReceiverRegistry().subscribe(this, "pwb.p.chg", new PortalChangeHandler());
     }
 
     @Override

@@ -31,7 +31,7 @@ import app.resources3.LayoutRes;
 
 import app.core2.ReceiverRegistry;
 
-import app.services.ServiceAccessors;
+import app.bridge.CoreAppKt;
 
 import player.PlayerState;
 
@@ -112,7 +112,7 @@ public abstract class PortalBalanceFragment extends BasePortalFragment {
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             // The primary colour is reapplied on every mode change. The RM symbol keeps the
             // secondary colour set once in onViewCreated.
-            applyTextStyle(FontProviderKt.toTypefaceLoader(ServiceAccessors.getServiceLocator(context).getFontsProvider()), getMoneyValueView(), getPrimaryColor());
+            applyTextStyle(FontProviderKt.toTypefaceLoader(CoreAppKt.getServiceLocator(context).getFontProvider()), getMoneyValueView(), getPrimaryColor());
             return;
         }
         getPmIconView().setVisibility(8);
@@ -121,7 +121,7 @@ public abstract class PortalBalanceFragment extends BasePortalFragment {
         getMoneyValueView().setText(UnsignedLong.formatCount(((PlayerState) getAccount().getState().getValue()).getPlayerId()));
         Context context = getMoneyValueView().getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        applyTextStyle(FontProviderKt.toTypefaceLoader(ServiceAccessors.getServiceLocator(context).getFontsProvider()), getMoneyValueView(), getPrimaryColor());
+        applyTextStyle(FontProviderKt.toTypefaceLoader(CoreAppKt.getServiceLocator(context).getFontProvider()), getMoneyValueView(), getPrimaryColor());
     }
 
     @Override
@@ -139,7 +139,7 @@ public abstract class PortalBalanceFragment extends BasePortalFragment {
         super.onViewCreated(view, bundle);
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        applyTextStyle(FontProviderKt.toTypefaceLoader(ServiceAccessors.getServiceLocator(context).getFontsProvider()), getRmSymbolView(), getSecondaryColor());
+        applyTextStyle(FontProviderKt.toTypefaceLoader(CoreAppKt.getServiceLocator(context).getFontProvider()), getRmSymbolView(), getSecondaryColor());
         getAvatarContainerView().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
@@ -154,7 +154,7 @@ public abstract class PortalBalanceFragment extends BasePortalFragment {
         });
         Context context2 = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-        ReceiverRegistry receiverRegistry = ServiceAccessors.getServiceLocator(context2).getReceiverRegistry();
+        ReceiverRegistry receiverRegistry = CoreAppKt.getServiceLocator(context2).getReceiverRegistry();
         // Both subscriptions below are bound to the view's lifecycle owner, not the fragment, so
         // each new view subscribes again.
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
@@ -180,7 +180,7 @@ public abstract class PortalBalanceFragment extends BasePortalFragment {
         receiverRegistry.subscribe(viewLifecycleOwner, "s.p_hc", new ModeChangeHandler());
         Context context3 = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
-        ReceiverRegistry receiverRegistry2 = ServiceAccessors.getServiceLocator(context3).getReceiverRegistry();
+        ReceiverRegistry receiverRegistry2 = CoreAppKt.getServiceLocator(context3).getReceiverRegistry();
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "getViewLifecycleOwner(...)");
         final class MenuHiddenHandler extends Lambda implements Function1 {

@@ -190,7 +190,7 @@ public final class AccountService implements GuestModule {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             context = null;
         }
-        CoreAppKt.getServiceLocator(context).getPreferences().putInt("a.l_a", meta.getLevel());
+        CoreAppKt.getServiceLocator(context).getGuestPreferences().putInt("a.l_a", meta.getLevel());
         // The session counts as valid for 10 seconds; metadata applied at 1,000,000 ms expires at
         // 1,010,000 ms.
         this.sessionExpiresAt = System.currentTimeMillis() + 10000L;

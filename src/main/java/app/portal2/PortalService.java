@@ -7,7 +7,7 @@ import kotlin.Unit;
 import app.markup.ActionType;
 import app.markup.PageController;
 import app.markup.PointedAction;
-import app.page.TypefaceProvider;
+import app.markup.TypefaceProvider;
 
 import app.image.ImageRepository;
 
@@ -22,7 +22,6 @@ import android.graphics.Point;
 
 import app.bridge.BridgeRouter;
 import app.core.FontProviderKt;
-import app.core2.FontsProvider;
 import app.core2.GuestModule;
 import app.portal.builders.ColorResolver;
 import app.ui.state.IndexedArrayMap;
@@ -37,7 +36,7 @@ public abstract class PortalService implements GuestModule {
 
     public static final Companion INSTANCE = new Companion(null);
     protected Context context;
-    private FontsProvider fontsProvider;
+    private app.core2.TypefaceProvider fontsProvider;
     private BridgeRouter requestWorker;
     private PageController loader;
     private final IndexedArrayMap embeddedIcons;
@@ -120,7 +119,7 @@ public abstract class PortalService implements GuestModule {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(services, "services");
         setContext(context);
-        this.fontsProvider = (FontsProvider) findService(services, "sl.fp");
+        this.fontsProvider = (app.core2.TypefaceProvider) findService(services, "sl.fp");
         // Each initialize call creates a new router, and onReset disposes it.
         this.requestWorker = new BridgeRouter(context);
         // Colors are loaded into a shared resolver, so this affects every user of ColorResolver.
@@ -250,7 +249,7 @@ public abstract class PortalService implements GuestModule {
     }
 
     private final TypefaceProvider createFontLoader() {
-        FontsProvider fontsProvider = this.fontsProvider;
+        app.core2.TypefaceProvider fontsProvider = this.fontsProvider;
         if (fontsProvider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fontsProvider");
             fontsProvider = null;

@@ -16,8 +16,8 @@ public abstract class ServiceHost extends ServiceProvider {
     public abstract ScreenNavigator getScreenNavigator();
 
     public ServiceHost(LocalizedActivity activity) {
-        Intrinsics.checkNotNullParameter(activity, "activity");
         super(activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     /**

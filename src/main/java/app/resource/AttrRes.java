@@ -54,4 +54,16 @@ public abstract class AttrRes {
     public static int attr24 = 2130969455;
     public static int attr25 = 2130969456;
     public static int attr26 = 2130969458;
+
+    // Names the callers use, read from the generated R.
+    public static final int LINE_HEIGHT_ENABLED = com.fenbeza.smartbackgammon.R.attr.LINE_HEIGHT_ENABLED;
+    public static final int checkBoxStyle = com.fenbeza.smartbackgammon.R.attr.checkBoxStyle;
+    public static final int colorControlActivated = com.fenbeza.smartbackgammon.R.attr.colorControlActivated;
+    public static final int colorOnSurface = com.fenbeza.smartbackgammon.R.attr.colorOnSurface;
+    public static final int colorSurface = com.fenbeza.smartbackgammon.R.attr.colorSurface;
+    public static final int elevationOverlayAccentColor = com.fenbeza.smartbackgammon.R.attr.elevationOverlayAccentColor;
+    public static final int elevationOverlayColor = com.fenbeza.smartbackgammon.R.attr.elevationOverlayColor;
+    public static final int elevationOverlayEnabled = com.fenbeza.smartbackgammon.R.attr.elevationOverlayEnabled;
+    public static final int theme = com.fenbeza.smartbackgammon.R.attr.theme;
+    public static final int themeOverlay = com.fenbeza.smartbackgammon.R.attr.themeOverlay;
 }

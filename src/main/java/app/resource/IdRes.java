@@ -51,4 +51,7 @@ public abstract class IdRes {
     public static int id24 = 2131362554;
     public static int id25 = 2131362555;
     public static int id26 = 2131362556;
+
+    // Names the callers use, read from the generated R.
+    public static final int snackbarText = com.fenbeza.smartbackgammon.R.id.snackbarText;
 }

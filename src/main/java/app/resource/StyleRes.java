@@ -20,4 +20,7 @@ public abstract class StyleRes {
     public static int style13 = 2131952903;
     public static int style14 = 2131952962;
     public static int style15 = 2131952970;
+
+    // Names the callers use, read from the generated R.
+    public static final int checkBoxDefaultStyle = com.fenbeza.smartbackgammon.R.style.checkBoxDefaultStyle;
 }

@@ -81,4 +81,25 @@ public abstract class DrawableIds {
      
      public static int drawableBigH = 2131558775;
      
+
+    // Names the callers use, read from the generated R.
+    public static final int authActivity = com.fenbeza.smartbackgammon.R.layout.auth_activity;
+    public static final int boolOptionItem = com.fenbeza.smartbackgammon.R.layout.bool_option_item;
+    public static final int defaultItem = com.fenbeza.smartbackgammon.R.layout.default_item;
+    public static final int emptyItem = com.fenbeza.smartbackgammon.R.layout.empty_item;
+    public static final int intLongPairItem = com.fenbeza.smartbackgammon.R.layout.int_long_pair_item;
+    public static final int liveGameItem = com.fenbeza.smartbackgammon.R.layout.live_game_item;
+    public static final int lobbyFragment = com.fenbeza.smartbackgammon.R.layout.lobby_fragment;
+    public static final int lobbyScreen = com.fenbeza.smartbackgammon.R.layout.lobby_screen;
+    public static final int messageMenu = com.fenbeza.smartbackgammon.R.layout.message_menu;
+    public static final int miniChat = com.fenbeza.smartbackgammon.R.id.miniChat;
+    public static final int navigateItem = com.fenbeza.smartbackgammon.R.layout.navigate_item;
+    public static final int openedChat = com.fenbeza.smartbackgammon.R.id.openedChat;
+    public static final int screenBackground = com.fenbeza.smartbackgammon.R.layout.screen_background;
+    public static final int tile = com.fenbeza.smartbackgammon.R.layout.tile;
+    public static final int tournamentItem = com.fenbeza.smartbackgammon.R.layout.tournament_item;
+    public static final int tournamentPager = com.fenbeza.smartbackgammon.R.layout.tournament_pager;
+    public static final int tournamentScreen = com.fenbeza.smartbackgammon.R.layout.tournament_screen;
+    public static final int userInfoPopup = com.fenbeza.smartbackgammon.R.layout.user_info_popup;
+    public static final int waitingTile = com.fenbeza.smartbackgammon.R.layout.waiting_tile;
 }

@@ -10,4 +10,7 @@ public abstract class IntIdsOne {
      
      public static int oneC = 2131099942;
      
+
+    // Names the callers use, read from the generated R.
+    public static final int snackbarActionColor = com.fenbeza.smartbackgammon.R.color.snackbarActionColor;
 }

@@ -27,4 +27,7 @@ public abstract class IntIdsTwo {
      
      public static int twoK = 2131167131;
      
+
+    // Names the callers use, read from the generated R.
+    public static final int tabHeight = com.fenbeza.smartbackgammon.R.dimen.tabHeight;
 }

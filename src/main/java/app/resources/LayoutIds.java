@@ -8,4 +8,13 @@ public abstract class LayoutIds {
      
      public static int layoutB = 2131427345;
      
+
+    // Names the callers use, read from the generated R.
+    public static final int E = com.fenbeza.smartbackgammon.R.layout.e;
+    public static final int lobbyList = com.fenbeza.smartbackgammon.R.layout.lobby_list;
+    public static final int logout_dialog = com.fenbeza.smartbackgammon.R.layout.logout_dialog;
+    public static final int tutorialModes = com.fenbeza.smartbackgammon.R.id.tutorialModes;
+    public static final int tutorialPages = com.fenbeza.smartbackgammon.R.id.tutorialPages;
+    public static final int tutorialTiles = com.fenbeza.smartbackgammon.R.id.tutorialTiles;
+    public static final int versionCode = com.fenbeza.smartbackgammon.R.integer.versionCode;
 }

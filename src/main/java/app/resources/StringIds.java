@@ -12,4 +12,9 @@ public abstract class StringIds {
      
      public static int stringD = 2131886751;
      
+
+    // Names the callers use, read from the generated R.
+    public static final int hoursShort = com.fenbeza.smartbackgammon.R.string.hoursShort;
+    public static final int minutes = com.fenbeza.smartbackgammon.R.string.minutes;
+    public static final int minutesShort = com.fenbeza.smartbackgammon.R.string.minutesShort;
 }

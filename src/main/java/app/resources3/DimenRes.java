@@ -15,4 +15,9 @@ public abstract class DimenRes {
   public static int dimen_i = 0x7f070218;
   public static int dimen_j = 0x7f07021d;
   public static int dimen_k = 0x7f070236;
+
+    // Names the callers use, read from the generated R.
+    public static final int refreshDistance = com.fenbeza.smartbackgammon.R.dimen.refreshDistance;
+    public static final int thickUnderline = com.fenbeza.smartbackgammon.R.dimen.thickUnderline;
+    public static final int thinUnderline = com.fenbeza.smartbackgammon.R.dimen.thinUnderline;
 }

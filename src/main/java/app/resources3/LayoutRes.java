@@ -35,4 +35,30 @@ public abstract class LayoutRes {
    * layout_z sorts last by name, yet its value 0x7f0d0179 directly precedes layout_A and layout_B.
    */
   public static int layout_z = 0x7f0d0179;
+
+    // Names the callers use, read from the generated R.
+    public static final int a = layout_a;
+    public static final int aviatorGame = com.fenbeza.smartbackgammon.R.layout.aviator_game;
+    public static final int aviatorGameExtraBet = com.fenbeza.smartbackgammon.R.layout.aviator_game_extra_bet;
+    public static final int aviatorHome = com.fenbeza.smartbackgammon.R.layout.aviator_home;
+    public static final int aviator_join = com.fenbeza.smartbackgammon.R.layout.aviator_join;
+    public static final int aviator_join_compact = com.fenbeza.smartbackgammon.R.layout.aviator_join_compact;
+    public static final int cashierPromptDialog = com.fenbeza.smartbackgammon.R.layout.cashier_prompt_dialog;
+    public static final int fragmentUpdate = com.fenbeza.smartbackgammon.R.layout.fragment_update;
+    public static final int fragment_bridge_web = com.fenbeza.smartbackgammon.R.layout.fragment_bridge_web;
+    public static final int fragment_slot = com.fenbeza.smartbackgammon.R.layout.fragment_slot;
+    public static final int gameHistory = com.fenbeza.smartbackgammon.R.layout.game_history;
+    public static final int historyRow = com.fenbeza.smartbackgammon.R.layout.history_row;
+    public static final int layoutAviator = com.fenbeza.smartbackgammon.R.layout.layout_aviator;
+    public static final int layoutAviatorWithBet = com.fenbeza.smartbackgammon.R.layout.layout_aviator_with_bet;
+    public static final int m = layout_m;
+    public static final int messageDialog = com.fenbeza.smartbackgammon.R.layout.message_dialog;
+    public static final int portalBalance = com.fenbeza.smartbackgammon.R.layout.portal_balance;
+    public static final int roundBet = com.fenbeza.smartbackgammon.R.layout.round_bet;
+    public static final int roundBetsFragment = com.fenbeza.smartbackgammon.R.layout.round_bets_fragment;
+    public static final int tutorial_first_step = com.fenbeza.smartbackgammon.R.id.tutorial_first_step;
+    public static final int tutorial_second_step = com.fenbeza.smartbackgammon.R.id.tutorial_second_step;
+    public static final int tutorial_third_step = com.fenbeza.smartbackgammon.R.id.tutorial_third_step;
+    public static final int w = layout_w;
+    public static final int x = layout_x;
 }

@@ -37,4 +37,36 @@ public abstract class StyleRes {
   public static int style_x = 0x7f120048;
   public static int style_y = 0x7f120049;
   public static int style_z = 0x7f12004a;
+
+    // Names the callers use, read from the generated R.
+    public static final int AVIATOR_TAB_TITLE = com.fenbeza.smartbackgammon.R.string.AVIATOR_TAB_TITLE;
+    public static final int D = style_D;
+    public static final int MUSIC_LABEL = com.fenbeza.smartbackgammon.R.string.MUSIC_LABEL;
+    public static final int SLOT_LABEL = com.fenbeza.smartbackgammon.R.string.SLOT_LABEL;
+    public static final int amountFormat = com.fenbeza.smartbackgammon.R.string.amountFormat;
+    public static final int balance = com.fenbeza.smartbackgammon.R.string.balance;
+    public static final int betPanelTag = com.fenbeza.smartbackgammon.R.string.betPanelTag;
+    public static final int betSlotDescription = com.fenbeza.smartbackgammon.R.string.betSlotDescription;
+    public static final int cancelTitle = com.fenbeza.smartbackgammon.R.string.cancelTitle;
+    public static final int collectTitle = com.fenbeza.smartbackgammon.R.string.collectTitle;
+    public static final int deadlineFormat = com.fenbeza.smartbackgammon.R.string.deadlineFormat;
+    public static final int deadlineTitle = com.fenbeza.smartbackgammon.R.string.deadlineTitle;
+    public static final int firstColumnLabel = com.fenbeza.smartbackgammon.R.string.firstColumnLabel;
+    public static final int firstColumnString = com.fenbeza.smartbackgammon.R.string.firstColumnString;
+    public static final int fourthColumnLabel = com.fenbeza.smartbackgammon.R.string.fourthColumnLabel;
+    public static final int gameRulesTitle = com.fenbeza.smartbackgammon.R.string.gameRulesTitle;
+    public static final int lostProfit = com.fenbeza.smartbackgammon.R.string.lostProfit;
+    public static final int myStatsTitle = com.fenbeza.smartbackgammon.R.string.myStatsTitle;
+    public static final int paidOutTitle = com.fenbeza.smartbackgammon.R.string.paidOutTitle;
+    public static final int payoutFormat = com.fenbeza.smartbackgammon.R.string.payoutFormat;
+    public static final int placeTitle = com.fenbeza.smartbackgammon.R.string.placeTitle;
+    public static final int secondColumnLabel = com.fenbeza.smartbackgammon.R.string.secondColumnLabel;
+    public static final int secondColumnString = com.fenbeza.smartbackgammon.R.string.secondColumnString;
+    public static final int statusText = com.fenbeza.smartbackgammon.R.string.statusText;
+    public static final int statusTextInRound = com.fenbeza.smartbackgammon.R.string.statusTextInRound;
+    public static final int thirdColumnLabel = com.fenbeza.smartbackgammon.R.string.thirdColumnLabel;
+    public static final int thirdColumnString = com.fenbeza.smartbackgammon.R.string.thirdColumnString;
+    public static final int titleString = com.fenbeza.smartbackgammon.R.string.titleString;
+    public static final int topBoomsTitle = com.fenbeza.smartbackgammon.R.string.topBoomsTitle;
+    public static final int topPayoutsTitle = com.fenbeza.smartbackgammon.R.string.topPayoutsTitle;
 }

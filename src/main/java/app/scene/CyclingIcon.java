@@ -13,7 +13,7 @@ import android.graphics.drawable.Drawable;
 import com.fenbeza.views.ViewUtils;
 
 import app.core.RepeatingTask;
-import app.events2.ServiceLocators;
+import app.bridge.CoreAppKt;
 import app.resources3.DrawableRes;
 import app.ui.loading.BaseDrawable;
 
@@ -69,7 +69,7 @@ public final class CyclingIcon extends BaseDrawable {
          }
       }
 
-      this.ticker = new RepeatingTask(ServiceLocators.getServiceLocator(context).getScheduler(), 0, new FrameTick(), 2, null);
+      this.ticker = new RepeatingTask(CoreAppKt.getServiceLocator(context).getMainThreadDispatcher(), 0, new FrameTick(), 2, null);
       // Matches selectFrame(0), since frame starts at 0.
       this.currentIcon = this.stage0Icon;
    }

@@ -18,9 +18,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.events2.ServiceLocators;
+import app.bridge.CoreAppKt;
 import app.scene2.SceneNode;
-import app.timing.FrameTimer;
+import app.timing.RepeatingTask;
 import app.ui.state.IndexedArrayMap;
 import app.ui.state.LifecycleObserverSet;
 
@@ -31,7 +31,7 @@ import app.ui.state.LifecycleObserverSet;
 public final class Scene extends SceneNode {
    private final Context context;
    private final RectF bounds;
-   private final FrameTimer clock;
+   private final RepeatingTask clock;
    private final long frameDelayMs;
    private State state;
    private final LifecycleObserverSet actionQueue;
@@ -50,7 +50,7 @@ public final class Scene extends SceneNode {
       this.context = context;
       this.bounds = rect;
       this.frameDelayMs = 33L;
-      FrameTimer timer = new FrameTimer(ServiceLocators.getServiceLocator(this.context).getScheduler());
+      RepeatingTask timer = new RepeatingTask(CoreAppKt.getServiceLocator(this.context).getMainThreadDispatcher());
       // TickAction routes each clock callback to the private tick().
       timer.getQueue().addListener(new TickAction(this));
       this.clock = timer;

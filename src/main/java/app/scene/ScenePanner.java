@@ -1,7 +1,7 @@
 package app.scene;
 
 import app.game.Game;
-import app.events2.ServiceLocators;
+import app.bridge.CoreAppKt;
 import app.scene2.CameraFollowSprite;
 import app.scene2.ComponentNode;
 
@@ -45,8 +45,8 @@ public final class ScenePanner extends ComponentNode {
       this.game = game;
       // True only when the wide-screen setting is on and the texture source is not compact. It
       // picks the end ratios used in computeWobblePoint.
-      this.useWideScale = ServiceLocators.getServiceLocator(this.scene.getContext()).getSettings().isWideScreen()
-            && !ServiceLocators.getServiceLocator(this.scene.getContext()).getTextureSource().isCompact();
+      this.useWideScale = CoreAppKt.getServiceLocator(this.scene.getContext()).getSettings().isWideScreen()
+            && !CoreAppKt.getServiceLocator(this.scene.getContext()).getTextureSource().isCompact();
       this.viewRect = new RectF();
       this.savedPoint = new PointF();
       this.lastRect = new RectF();

@@ -12,8 +12,8 @@ import app.bridge.AttrIds
 import app.bridge.StringIds
 import app.bridge.getServiceLocator
 import app.util.BundleBuilder
-import com.fenbeza.coreapp.CoreMainActivity
-import com.fenbeza.coreapp.fragments.portal.PortalFragment
+import com.fenbeza.coreapp.BaseSchemeActivity
+import app.pager.PortalFragment
 
 class PortalWebFragment : BaseScreenFragment(StringIds.portal, true) {
     private lateinit var wView: WebView
@@ -36,7 +36,7 @@ class PortalWebFragment : BaseScreenFragment(StringIds.portal, true) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val cache = view.context.getServiceLocator().stateCache()
+        val cache = view.context.getServiceLocator().lobbyModule
 
         // Reuse a cached WebView if one exists, otherwise create a new one
         val isNew = (cache["PORTAL_WV"] as WebView?).also { if (it != null) wView = it } == null
@@ -51,7 +51,7 @@ class PortalWebFragment : BaseScreenFragment(StringIds.portal, true) {
             }
         }
 
-        view.context.getServiceLocator().stateCache().put("PORTAL_WV", wView)
+        view.context.getServiceLocator().lobbyModule.put("PORTAL_WV", wView)
         (view as ViewGroup).addView(wView)
 
         wView.settings.domStorageEnabled = true
@@ -82,12 +82,12 @@ class PortalWebFragment : BaseScreenFragment(StringIds.portal, true) {
 
     class PortalWebViewClient : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            val activity = view.context.getServiceLocator().activity()
+            val activity = view.context.getServiceLocator().activity
             // App-scheme URLs are not loaded. Dropping the cached WebView means the next portal
             // screen builds a fresh one, and the callback runs 100 ms later rather than inside
             // this call.
-            if (url.startsWith((activity as CoreMainActivity).getAppScheme())) {
-                view.context.getServiceLocator().stateCache().remove("PORTAL_WV")
+            if (url.startsWith((activity as BaseSchemeActivity).appScheme)) {
+                view.context.getServiceLocator().lobbyModule.remove("PORTAL_WV")
                 view.postDelayed(LoadPortalRunnable(view, url), 100)
                 return true
             } else if (url.startsWith("http://") || url.startsWith("https://")) {
@@ -127,7 +127,7 @@ class PortalWebFragment : BaseScreenFragment(StringIds.portal, true) {
     }
 
     fun clearCachedWebView() {
-        context?.getServiceLocator()?.stateCache()?.remove("PORTAL_WV")
+        context?.getServiceLocator()?.lobbyModule?.remove("PORTAL_WV")
     }
 
     companion object {

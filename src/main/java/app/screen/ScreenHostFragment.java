@@ -65,7 +65,7 @@ public abstract class ScreenHostFragment extends BaseScreenFragment implements S
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    device = CoreAppKt.getServiceLocator(context).getFeedbackPlayer();
+    device = CoreAppKt.getServiceLocator(context).getSoundPlayer();
     var fm = getChildFragmentManager();
     // Registered in onAttach, so it is in place before any child fragment is added.
     fm.addFragmentOnAttachListener((manager, childFragment) -> onChildAttached(this, manager, childFragment));

@@ -1,6 +1,6 @@
 package app.screen
 
-import com.fenbeza.network.`in`.InLoginFailedCommand
+import app.network.incoming.LoginFailedCommand as InLoginFailedCommand
 import app.account.UpdateInfo
 import app.bridge.StringIds
 import app.bridge.TextIds
@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
-import com.fenbeza.coreapp.CoreMainActivity
+import com.fenbeza.coreapp.BaseSchemeActivity
 import com.fenbeza.coreapp.CoreApplication
 import com.fenbeza.coreapp.views.AvatarView
 import kotlinx.coroutines.isActive
@@ -99,7 +99,7 @@ abstract class SplashFragment: BaseScreenFragment(StringIds.G)
                         // The timestamp is stored only when the flag is true. The write is posted
                         // to the view's thread.
                         splashLog.post {
-                            ctx.getServiceLocator().storage()
+                            ctx.getServiceLocator().guestPreferences
                                 .putLong(
                                     "CR.D",
                                     System.currentTimeMillis()
@@ -141,9 +141,9 @@ abstract class SplashFragment: BaseScreenFragment(StringIds.G)
         // means none arrived, and the step is a no-op.
         if (!skipUpdateCheck && update != null)
         {
-            (requireActivity() as CoreMainActivity).setBusy(true)
+            (requireActivity() as BaseSchemeActivity).setBusyFlag(true)
             val ctx = requireContext()
-            ctx.getServiceLocator().scheduler().schedule(100L) {
+            ctx.getServiceLocator().mainThreadDispatcher.schedule(100L) {
                 androidx.core.app.ActivityCompat.finishAffinity(requireActivity())
             }
             CoreApplication.launcher.startUpdate(requireActivity(), update)
@@ -211,7 +211,7 @@ abstract class SplashFragment: BaseScreenFragment(StringIds.G)
             if (!isActive)
                 return@launch
             onStartupComplete()
-            (requireActivity() as CoreMainActivity).onActivated()
+            (requireActivity() as BaseSchemeActivity).onActivated()
         }
     }
 
@@ -225,18 +225,18 @@ abstract class SplashFragment: BaseScreenFragment(StringIds.G)
         // A non-final failure resets the login controller and marks login as failed. A final
         // failure shows its message for 3 s and finishes the activity after 4 s. A final failure
         // with an empty message does nothing.
-        if (!cmd.result().isFinal())
+        if (!cmd.result.isFinal())
         {
             requireActivity().getServiceLocator().loginController().reset()
-            (activity as CoreMainActivity).setLoginFailed(true)
+            (activity as BaseSchemeActivity).setLoginFailed(true)
         }
         else
         {
-            if (cmd.result().message().isNotEmpty())
+            if (cmd.result.message.isNotEmpty())
             {
                 val view = requireView()
                 Snackbar.make(
-                    view, cmd.result().message(),
+                    view, cmd.result.message,
                     3000
                 )
                     .setAction(TextIds.ok, ::exitApp)
@@ -250,7 +250,7 @@ abstract class SplashFragment: BaseScreenFragment(StringIds.G)
 
     private fun exitApp(view: View)
     {
-        view.context.getServiceLocator().currentActivity().finish()
+        view.context.getServiceLocator().activity.finish()
     }
     
 }

@@ -3,7 +3,7 @@ package app.sidebar
 import android.view.View
 import android.widget.ScrollView
 import app.util.ViewInflater
-import app.util.scrollChildIntoView
+import app.util.ScrollViewKt
 import com.fenbeza.zalnovio.main.sidebar.views.ItemsContainer
 import ui.screen.ScreenViewList
 
@@ -17,7 +17,7 @@ class SidebarViewList(
     override fun addView(view: View) {
         if (view === portalButton) return
 
-        scrollChildIntoView(scrollView, view)
+        ScrollViewKt.scrollChildIntoView(scrollView, view)
     }
 
     /**

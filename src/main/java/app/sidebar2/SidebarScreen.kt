@@ -14,26 +14,24 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.zalnovio.screens.serviceLocator
+import app.bridge.getServiceLocator
 import app.bridge.ColorIds
 import app.drawable2.TriangleArrowDrawable
 import app.games.GameScreenInfo
-import app.loader.GradientOverlayDrawable
-import app.loader.GradientOverlayDrawable.Overlay
+import ui.drawable.GradientOverlayDrawable
+import ui.drawable.GradientOverlayDrawable.Overlay
 import app.res.ColorRes
 import app.res.DimenIds
 import app.res.LayoutIds
 import app.res.ViewIds
 import app.screen.ScreenViewFragment
-import app.screen.ViewBindings.ViewIdProperty
+import app.screen.BaseScreenFragment.ViewIdProperty
 import app.sidebar.SidebarViewList
 import app.sidebaritem.SelectedItemDrawable
 import app.util.ViewInflater
-import app.util.getColorCompat
-import app.util.getDimensionPixelSize
+import app.util.ContextColorKt
+import app.util.ContextExtensionsKt
 import app.util.setClickListener
-import app.util.wrapColorContext
-import app.util.wrapResources
 import com.fenbeza.zalnovio.main.screens.BgScreenSwitcherImpl
 import com.fenbeza.zalnovio.main.sidebar.views.BottomBoxView
 import com.fenbeza.zalnovio.main.sidebar.views.ItemsContainer
@@ -60,10 +58,10 @@ abstract class SidebarScreen : ScreenViewFragment(LayoutIds.sidebar) {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        itemHeight = context.resources.wrapResources().getDimensionPixelSize(DimenIds.itemHeight)
+        itemHeight = ContextExtensionsKt.wrapResources(context.resources).getDimensionPixelSize(DimenIds.itemHeight)
 
         // The cast fails if the game host is any other implementation.
-        screenSwitcher = context.serviceLocator.getGameHost() as BgScreenSwitcherImpl
+        screenSwitcher = context.getServiceLocator().getScreenNavigator() as BgScreenSwitcherImpl
     }
 
     override fun onDestroyView() {
@@ -177,9 +175,9 @@ abstract class SidebarScreen : ScreenViewFragment(LayoutIds.sidebar) {
 
     private fun buildTabBackground(): Drawable {
         val context = requireContext()
-        val selColor = context.wrapColorContext().getColorCompat(ColorRes.tabBackground)
-        val pressedColor = context.wrapColorContext().getColorCompat(ColorRes.tabBackgroundPressed)
-        val iconColor = context.wrapColorContext().getColorCompat(ColorIds.arrow)
+        val selColor = ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(context), ColorRes.tabBackground)
+        val pressedColor = ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(context), ColorRes.tabBackgroundPressed)
+        val iconColor = ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(context), ColorIds.arrow)
 
         val selDrawable: Drawable = ColorDrawable(selColor)
         val pressedDrawable: Drawable = ColorDrawable(pressedColor)
@@ -203,7 +201,7 @@ abstract class SidebarScreen : ScreenViewFragment(LayoutIds.sidebar) {
 
     private fun buildRippleBackground(): Drawable {
         val context = requireContext()
-        val color = context.wrapColorContext().getColorCompat(ColorIds.ripple)
+        val color = ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(context), ColorIds.ripple)
         val drawable = StateListDrawable().apply {
             addState(intArrayOf(android.R.attr.state_selected), SelectedItemDrawable(context))
             addState(StateSet.WILD_CARD, ColorDrawable(Color.TRANSPARENT))

@@ -14,14 +14,12 @@ import app.bridge.ViewIds
 import app.cache.Cache
 import app.network.CommandFuture
 import app.network.LifecycleCallback
-import app.game3.getServiceLocator
+import app.bridge.getServiceLocator
 import app.resources.IntIdsTwo
 import app.screen.SplashFragment
 import app.splash.SplashContentFragment
-import app.util.getDimensionPixelSize
-import app.util.getDrawableOrThrow
-import app.util.wrapDrawableContext
-import app.util.wrapResources
+import app.util.ContextExtensionsKt
+import app.util.DrawableKt
 import com.fenbeza.smartbackgammon.main.BgMainActivity
 import com.fenbeza.smartbackgammon.main.lobby.chat.BatchChatBlockPacket
 import com.fenbeza.smartbackgammon.notifications.NotificationsViewModel
@@ -51,7 +49,7 @@ internal class LobbyStartupFragment :
 
     override fun onViewCreated(view: View, args: Bundle?) {
         super.onViewCreated(view, args)
-        view.background = view.context.wrapDrawableContext().getDrawableOrThrow(DrawableRes.splashBackground)
+        view.background = DrawableKt.getDrawableOrThrow(ContextExtensionsKt.wrapDrawableContext(view.context), DrawableRes.splashBackground)
     }
 
     override fun initViews() {
@@ -89,10 +87,10 @@ internal class LobbyStartupFragment :
         // Before the first layout pass width and height are still 0, so measuring is deferred to
         // the layout listener.
         if (view.isLaidOut && !view.isLayoutRequested) {
-            val hor = view.resources.wrapResources().getDimensionPixelSize(DimenIds.horizontalInset)
-            val ver = view.resources.wrapResources().getDimensionPixelSize(DimenIds.verticalInset)
-            val tabh = view.resources.wrapResources().getDimensionPixelSize(IntIdsTwo.tabHeight)
-            val delOne = view.resources.wrapResources().getDimensionPixelSize(DimenIds.dividerHeight)
+            val hor = ContextExtensionsKt.wrapResources(view.resources).getDimensionPixelSize(DimenIds.horizontalInset)
+            val ver = ContextExtensionsKt.wrapResources(view.resources).getDimensionPixelSize(DimenIds.verticalInset)
+            val tabh = ContextExtensionsKt.wrapResources(view.resources).getDimensionPixelSize(IntIdsTwo.tabHeight)
+            val delOne = ContextExtensionsKt.wrapResources(view.resources).getDimensionPixelSize(DimenIds.dividerHeight)
             val totalH = tabh + delOne
             // E.g. a 1080x1920 view with insets 32 and 48, tab 120 and divider 2 gives 1048x1750.
             requireContext().getServiceLocator().tourLobbyLayout.availableSize
@@ -108,10 +106,10 @@ internal class LobbyStartupFragment :
                     // Removed first so the listener fires only once; a second resume of the same
                     // continuation would throw IllegalStateException.
                     view!!.removeOnLayoutChangeListener(this)
-                    val hor = view.resources.wrapResources().getDimensionPixelSize(DimenIds.horizontalInset)
-                    val ver = view.resources.wrapResources().getDimensionPixelSize(DimenIds.verticalInset)
-                    val tabh = view.resources.wrapResources().getDimensionPixelSize(IntIdsTwo.tabHeight)
-                    val delOne = view.resources.wrapResources().getDimensionPixelSize(DimenIds.dividerHeight)
+                    val hor = ContextExtensionsKt.wrapResources(view.resources).getDimensionPixelSize(DimenIds.horizontalInset)
+                    val ver = ContextExtensionsKt.wrapResources(view.resources).getDimensionPixelSize(DimenIds.verticalInset)
+                    val tabh = ContextExtensionsKt.wrapResources(view.resources).getDimensionPixelSize(IntIdsTwo.tabHeight)
+                    val delOne = ContextExtensionsKt.wrapResources(view.resources).getDimensionPixelSize(DimenIds.dividerHeight)
                     val totalH = tabh + delOne
                     requireContext().getServiceLocator().tourLobbyLayout.availableSize
                         .set(view.width - hor, view.height - ver - totalH)

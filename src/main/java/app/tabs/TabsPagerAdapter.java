@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import app.zalnovio.screens.OptionsPresenter;
-import app.game3.ServiceLocatorAccess;
+import app.bridge.CoreAppKt;
 import com.fenbeza.coreapp.views.PagerTabStrip;
 import ui.holder.FragmentHolderAdapter;
 
@@ -16,7 +16,7 @@ public final class TabsPagerAdapter extends FragmentHolderAdapter implements Pag
         super(fragment);
         Context context = fragment.requireContext();
         // The presenter is fetched once. requireContext throws if the fragment is not attached.
-        OptionsPresenter presenter = ServiceLocatorAccess.getServiceLocator(context).getOptionsPresenter();
+        OptionsPresenter presenter = CoreAppKt.getServiceLocator(context).getOptionTabs();
         this.tabsSource = presenter;
     }
 

@@ -15,7 +15,7 @@ import app.zalnovio.TileItem;
 import app.zalnovio.TimedMode;
 import app.zalnovio.TournamentMode;
 
-import app.game3.ServiceLocatorAccess;
+import app.bridge.CoreAppKt;
 
 import app.ui.tiles.WaitingCashTile;
 import app.ui.tiles.WaitingMatchTile;
@@ -81,7 +81,7 @@ public final class TileManager {
             public final void invoke(long time) {
                 Context context = root.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                ServiceLocatorAccess.getServiceLocator(context).getLobby().getWaitingList().getActions().onTileClicked();
+                CoreAppKt.getServiceLocator(context).getLobbyModule().getWaitingList().getActions().onTileClicked();
             }
 
             @Override // kotlin.jvm.functions.Function1

@@ -20,7 +20,7 @@ import app.zalnovio.screens.TourLobbyList
 import app.bridge.AttrIds
 import app.bridge.ColorIds
 import app.bridge.StyleIds
-import app.game3.serviceLocator
+import app.bridge.getServiceLocator
 import app.markup.PageController
 import app.portal2.ScreenNavigator
 import app.resources.DrawableIds
@@ -29,8 +29,8 @@ import app.resources.ViewIds
 import app.screen.BaseScreenFragment
 import ui.drawable.GradientOverlayDrawable
 import app.ui.state.toArrayMap
-import app.util.getColorCompat
-import app.util.wrapColorContext
+import app.util.ContextColorKt
+import app.util.ContextExtensionsKt
 import com.google.android.material.snackbar.Snackbar
 import com.fenbeza.coreapp.views.PagerTabStrip
 import com.fenbeza.views.VectorDrawableTextView
@@ -77,8 +77,8 @@ internal class TournamentFragment : BaseScreenFragment(DrawableIds.tournamentScr
             this.closeGame()
         }
 
-        joinedTournaments = context.serviceLocator.getTourLobby()
-        preferences = context.serviceLocator.getScreenNavigator()
+        joinedTournaments = context.getServiceLocator().getTourLobbyList()
+        preferences = context.getServiceLocator().getScreenNavigator()
     }
 
     fun closeGame() {
@@ -126,7 +126,7 @@ internal class TournamentFragment : BaseScreenFragment(DrawableIds.tournamentScr
             var reloadJob: Job? = null
             tournamentFlow.collect { t ->
                 if (t == null) {
-                    title.text = requireContext().serviceLocator.getGames().getTournaments().findItem(tournamentId)?.name?.full.orEmpty()
+                    title.text = requireContext().getServiceLocator().getGames().getTournaments().findItem(tournamentId)?.name?.full.orEmpty()
                     reloadJob?.cancel()
                     joinedTournaments.sendLobbyRequest(tournamentId)
                 } else if (t is TournamentBase.Closed) {
@@ -193,9 +193,9 @@ internal class TournamentFragment : BaseScreenFragment(DrawableIds.tournamentScr
             is TourRegResult.Notice -> {
                 if (isAdded) {
                     Snackbar.make(requireView(), result.text, Snackbar.LENGTH_LONG).apply {
-                        setActionTextColor(requireContext().wrapColorContext().getColorCompat(IntIdsOne.snackbarActionColor))
+                        setActionTextColor(ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(requireContext()), IntIdsOne.snackbarActionColor))
                         setAction(StyleIds.snackbarAction) { dismiss() }
-                        setTextColor(requireContext().wrapColorContext().getColorCompat(ColorIds.snackbarText))
+                        setTextColor(ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(requireContext()), ColorIds.snackbarText))
                         show()
                     }
                     // The swapped button stays disabled until the lobby reply at the end of this
@@ -227,7 +227,7 @@ internal class TournamentFragment : BaseScreenFragment(DrawableIds.tournamentScr
     }
 
     private fun showRegisterDialog(message: String, highlight: Boolean) {
-        val enabled = requireContext().serviceLocator.getGames().getTournaments().getItems()
+        val enabled = requireContext().getServiceLocator().getGames().getTournaments().getItems()
             .indexOfFirst { it.tourId == tournamentId } != -1
         showDialog(BetHandler.create(message, highlight, PageController.paths.pathFor(enabled)))
     }

@@ -1,5 +1,6 @@
 package app.zalnovio;
 
+import app.ui.state.UnsignedLong;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -174,20 +175,20 @@ public abstract class Outcome {
                 return false;
             }
             Rematch that = (Rematch) other;
-            // moneyAvailable goes through l4.l_2 in equals, hashCode and toString rather than
+            // moneyAvailable goes through UnsignedLong in equals, hashCode and toString rather than
             // plain long handling. Change all three together.
-            if (!Intrinsics.areEqual(this.title, that.title) || !l4.l_2.d(this.moneyAvailable, that.moneyAvailable) || this.seconds != that.seconds) {
+            if (!Intrinsics.areEqual(this.title, that.title) || !UnsignedLong.isEqual(this.moneyAvailable, that.moneyAvailable) || this.seconds != that.seconds) {
                 return false;
             }
             return true;
         }
 
         public int hashCode() {
-            return (((this.title.hashCode() * 31) + l4.l_2.h(this.moneyAvailable)) * 31) + Integer.hashCode(this.seconds);
+            return (((this.title.hashCode() * 31) + UnsignedLong.hashCode(this.moneyAvailable)) * 31) + Integer.hashCode(this.seconds);
         }
 
         public String toString() {
-            return "Rematch(title=" + this.title + ", moneyAvailable=" + l4.l_2.k(this.moneyAvailable) + ", seconds=" + this.seconds + ")";
+            return "Rematch(title=" + this.title + ", moneyAvailable=" + UnsignedLong.toDisplayString(this.moneyAvailable) + ", seconds=" + this.seconds + ")";
         }
     }
 }

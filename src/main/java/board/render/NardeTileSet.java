@@ -7,7 +7,7 @@ import res.DrawableRes;
  * Stateless singleton holding resource ids for the narde board. getBottom through getTop supply
  * the five tiles for NardeBoard.buildBitmap.
  */
-public final class NardeTileSet implements TileSet {
+public final class NardeTileSet implements Skin {
     public static final NardeTileSet INSTANCE;
     private static final int backgroundRes;
     private static final int primaryRes;

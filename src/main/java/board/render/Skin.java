@@ -31,7 +31,7 @@ public interface Skin {
          * CLASSIC is the only style. Each game type maps to its singleton tile set, and any other
          * type throws NoWhenBranchMatchedException.
          */
-        public final TileSet select(BoardStyle style, GameType type) {
+        public final Skin select(BoardStyle style, GameType type) {
             Intrinsics.checkNotNullParameter(style, "style");
             Intrinsics.checkNotNullParameter(type, "type");
             switch(style) {

@@ -7,7 +7,7 @@ import res.DrawableRes;
  * Stateless singleton holding resource ids for the zalnovio board. getBottom through getTop
  * supply the five tiles for ZalnovioBoard.buildBitmap.
  */
-public final class ZalnovioTileSet implements TileSet {
+public final class ZalnovioTileSet implements Skin {
     public static final ZalnovioTileSet INSTANCE;
     private static final int backgroundRes;
     private static final int primaryRes;

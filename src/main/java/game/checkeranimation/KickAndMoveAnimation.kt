@@ -9,8 +9,8 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import app.zalnovio.Color2
 import app.zalnovio.StackState
 import app.zalnovio.screens.SoundEffect
-import app.zalnovio.screens.serviceLocator
-import app.checkers.board.CheckerMoveController
+import app.bridge.getServiceLocator
+import app.checkers.board.MoveController
 import app.core2.FeedbackPlayer
 import app.util.GeometryUtils
 import com.fenbeza.zalnovio.main.game.views.CheckerStackView
@@ -23,13 +23,13 @@ import functional.Supplier
  * when the move lands.
  */
 internal class KickAndMoveAnimation(
-        checkerMoveController: CheckerMoveController,
+        checkerMoveController: MoveController,
         private val pointIndex: Int,
         private val toStack: CheckerStackView,
         private val kickedStack: CheckerStackView,
         private val onDone: Supplier?
 ) : BaseAnimation(checkerMoveController) {
-    private val board: FeedbackPlayer = toStack.context.serviceLocator.feedbackPlayer()
+    private val board: FeedbackPlayer = toStack.context.getServiceLocator().soundPlayer
 
     override fun onStart() {
         val toRect = transformer.getCheckerRect(pointIndex)

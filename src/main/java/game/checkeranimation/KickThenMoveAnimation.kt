@@ -8,8 +8,8 @@ import android.graphics.RectF
 import android.view.animation.AccelerateDecelerateInterpolator
 import app.zalnovio.StackState
 import app.zalnovio.screens.SoundEffect
-import app.zalnovio.screens.serviceLocator
-import app.checkers.board.CheckerMoveController
+import app.bridge.getServiceLocator
+import app.checkers.board.MoveController
 import app.core2.FeedbackPlayer
 import app.util.GeometryUtils
 import com.fenbeza.zalnovio.main.game.views.CheckerStackView
@@ -20,7 +20,7 @@ import com.fenbeza.zalnovio.main.game.views.CheckerView
  * that checker is kicked to [kickedStack]. [kickInPlace] lifts the moving checker along an arc.
  */
 internal class KickThenMoveAnimation(
-        checkerMoveController: CheckerMoveController,
+        checkerMoveController: MoveController,
         private val fromStack: CheckerStackView,
         private val toStack: CheckerStackView,
         private val kickedStack: CheckerStackView,
@@ -30,7 +30,7 @@ internal class KickThenMoveAnimation(
     /**
      * Resolved once at construction and used for the landing sound of both checkers.
      */
-    private val board: FeedbackPlayer = toStack.context.serviceLocator.feedbackPlayer()
+    private val board: FeedbackPlayer = toStack.context.getServiceLocator().soundPlayer
 
     override fun onStart() {
         // Read before pop(), since this may be the last checker on fromStack. It is used if the

@@ -7,8 +7,8 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import app.zalnovio.Color2
 import app.zalnovio.StackState
 import app.zalnovio.screens.SoundEffect
-import app.zalnovio.screens.serviceLocator
-import app.checkers.board.CheckerMoveController
+import app.bridge.getServiceLocator
+import app.checkers.board.MoveController
 import app.util.GeometryUtils
 import com.fenbeza.zalnovio.main.game.views.CheckerStackView
 import com.fenbeza.zalnovio.main.game.views.CheckerView
@@ -20,7 +20,7 @@ import functional.Supplier
  * complete() run once it lands.
  */
 internal class MoveToStackAnimation(
-        checkerMoveController: CheckerMoveController,
+        checkerMoveController: MoveController,
         private val pointIndex: Int,
         private val toStack: CheckerStackView,
         private val onDone: Supplier?
@@ -64,7 +64,7 @@ internal class MoveToStackAnimation(
                 } else {
                     toStack.state = toStack.state.push()
                 }
-                toStack.context.serviceLocator.feedbackPlayer().playSound(SoundEffect.CHECKER_MOVE)
+                toStack.context.getServiceLocator().soundPlayer.playSound(SoundEffect.CHECKER_MOVE)
                 transformer.removeChecker(pointIndex)
                 onDone?.get()
                 this@MoveToStackAnimation.complete()

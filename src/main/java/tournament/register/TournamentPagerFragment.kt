@@ -23,8 +23,8 @@ import app.bridge.AttrIds
 import app.bridge.ColorIds
 import app.bridge.IconIds
 import app.bridge.StyleIds
-import app.util.getColorCompat
-import app.util.wrapColorContext
+import app.util.ContextColorKt
+import app.util.ContextExtensionsKt
 import com.google.android.material.snackbar.Snackbar
 import com.fenbeza.coreapp.views.PagerTabStrip
 import com.fenbeza.views.VectorDrawableTextView
@@ -137,9 +137,9 @@ class TournamentPagerFragment : GameFragment<NavigateEvent>(DrawableIds.tourname
                     return
 
                 val snack = Snackbar.make(requireView(), notification.text, Snackbar.LENGTH_LONG)
-                snack.setActionTextColor(requireContext().wrapColorContext().getColorCompat(IntIdsOne.snackbarActionColor))
+                snack.setActionTextColor(ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(requireContext()), IntIdsOne.snackbarActionColor))
                 snack.setAction(StyleIds.dismissAction) { snack.dismiss() }
-                snack.setBackgroundTint(requireContext().wrapColorContext().getColorCompat(ColorIds.snackbarBackground))
+                snack.setBackgroundTint(ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(requireContext()), ColorIds.snackbarBackground))
 
                 snack.show()
 

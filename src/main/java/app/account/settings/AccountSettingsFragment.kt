@@ -6,7 +6,7 @@ import app.zalnovio.screens.BaseLobbyActivity
 import app.zalnovio.screens.PlayCollection
 import app.core2.AuthSession
 import app.events2.SlotFragment
-import app.game3.getServiceLocator
+import app.bridge.getServiceLocator
 import app.login.LoginFragment
 import com.fenbeza.coreapp.CoreApplication
 
@@ -23,10 +23,10 @@ internal class AccountSettingsFragment : LoginFragment() {
   override fun onAttach(context: Context) {
     super.onAttach(context)
 
-    joinedGames = context.getServiceLocator().joinedGames()
-    session = context.getServiceLocator().session()
-    credentialsStorage = context.getServiceLocator().credentialsStorage()
-    slot = context.getServiceLocator().slot()
+    joinedGames = context.getServiceLocator().playCollection
+    session = context.getServiceLocator().lobbyModule
+    credentialsStorage = context.getServiceLocator().authSession
+    slot = context.getServiceLocator().slotManager
   }
 
   override fun onConfirm() {

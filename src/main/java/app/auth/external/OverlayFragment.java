@@ -32,8 +32,8 @@ public final class OverlayFragment extends AnimatedFragment {
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         // Pending credentials are saved and marked applied before the disconnect, so they are
         // stored before the connection drops.
-        var credentials = CoreAppKt.getServiceLocator(context).getAuthStore().getPendingCredentials();
-        CoreAppKt.getServiceLocator(context).getAuthStore().saveCredentials(credentials.c(), credentials.d());
+        var credentials = CoreAppKt.getServiceLocator(context).getAuthSession().getPendingCredentials();
+        CoreAppKt.getServiceLocator(context).getAuthSession().saveCredentials(credentials.c(), credentials.d());
         CoreAppKt.getCoreApplication(context).setCredentialsApplied(true);
         setParentDimmed();
     }
@@ -49,7 +49,7 @@ public final class OverlayFragment extends AnimatedFragment {
             serviceLocator = CoreAppKt.getServiceLocator(activity);
         }
         if (serviceLocator != null) {
-            var connectionKeeper = serviceLocator.getConnectionKeeper();
+            var connectionKeeper = serviceLocator.getConnectionManager();
             if (connectionKeeper != null) {
                 connectionKeeper.disconnect(true);
             }

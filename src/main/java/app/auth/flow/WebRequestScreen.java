@@ -51,7 +51,7 @@ public final class WebRequestScreen extends AuthScreenBase {
 
                 // The dialog and completion are posted to the UI executor, not run inside this
                 // callback.
-                CoreAppKt.getServiceLocator(WebRequestScreen.this.getNavigator()).getUiExecutor().post(new MessageDialogSupplier(WebRequestScreen.this, value));
+                CoreAppKt.getServiceLocator(WebRequestScreen.this.getNavigator()).getMainThreadDispatcher().post(new MessageDialogSupplier(WebRequestScreen.this, value));
             }
 
             @Override
@@ -61,6 +61,6 @@ public final class WebRequestScreen extends AuthScreenBase {
             }
         }
         // The language is read from settings when the screen starts, not when it is built.
-        AppRequestHelper.launchAppRequest(this.session, this.request, CoreAppKt.getServiceLocator(getNavigator()).getSettings().getLanguage(), new ContentCallback());
+        AppRequestHelper.launchAppRequest(this.session, this.request, CoreAppKt.getServiceLocator(getNavigator()).getEnvironment().getLanguage(), new ContentCallback());
     }
 }

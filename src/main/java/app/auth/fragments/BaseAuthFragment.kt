@@ -8,10 +8,10 @@ import app.bridge.ColorIds
 import app.bridge.StyleIds
 import app.resource.IdRes
 import app.screen.BaseScreenFragment
-import app.util.getColorCompat
-import app.util.wrapColorContext
+import app.util.ContextColorKt
+import app.util.ContextExtensionsKt
 import com.google.android.material.snackbar.Snackbar
-import com.fenbeza.coreapp.CoreAuthActivity
+import com.fenbeza.coreapp.BaseActivity
 
 /**
  * Base for auth screens. Keeps only the latest snackbar so hideSnackbar can reach it, and takes
@@ -23,7 +23,7 @@ abstract class BaseAuthFragment(layoutId: Int, rootId: Int) : BaseScreenFragment
      * The host activity must be a CoreAuthActivity, or the cast throws on first access. Being
      * lazy, it is resolved on first use, not at construction.
      */
-    protected val authComponent: AuthFlow by lazy { (requireActivity() as CoreAuthActivity).connectionController }
+    protected val authComponent: AuthFlow by lazy { (requireActivity() as BaseActivity).connectionController }
     private var snackbar: Snackbar? = null
 
     var contentInset: Int = 0
@@ -55,7 +55,7 @@ abstract class BaseAuthFragment(layoutId: Int, rootId: Int) : BaseScreenFragment
 
     protected fun showSnackbar(text: String) {
         val snackbar = Snackbar.make(root, text, Snackbar.LENGTH_INDEFINITE).apply {
-            view.setBackgroundColor(root.context.wrapColorContext().getColorCompat(ColorIds.snackbarBackground))
+            view.setBackgroundColor(ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(root.context), ColorIds.snackbarBackground))
             setActionTextColor(-1)
             view.findViewById<TextView>(IdRes.snackbarText).setTypeface(null, Typeface.BOLD)
             setAction(StyleIds.snackbarDismiss) {

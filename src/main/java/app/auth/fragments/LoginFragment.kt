@@ -34,14 +34,12 @@ import app.connection2.ConnectionManager
 import app.core2.AuthSession
 import app.core2.WorkerListener
 import app.network.incoming.LoginFailedCommand
-import app.util.dpToPxInt
-import app.util.getDimensionPixelSize
+import app.util.ContextExtensionsKt
+import app.util.DimensionKt
+import app.util.StringResourcesKt
 import app.util.getMarginLayoutParams
-import app.util.getStringById
 import app.util.textString
-import app.util.wrapResources
-import app.util.wrapStringResources
-import app.views.ViewLookup.ViewIdProperty
+import app.screen.BaseScreenFragment.ViewIdProperty
 import com.fenbeza.coreapp.BaseActivity
 import com.fenbeza.coreapp.auth.views.KeyboardHeightProvider
 import com.fenbeza.coreapp.auth.views.LoadingButton
@@ -99,8 +97,8 @@ class LoginFragment : BaseAuthFragment(
         super.onAttach(context)
 
         val services = context.getServiceLocator()
-        commandBus = services.getCommandBus()
-        connectionKeeper = services.getConnectionKeeper()
+        commandBus = services.getCommandDispatcher()
+        connectionKeeper = services.getConnectionManager()
         credentialsStorage = services.getAuthSession()
     }
 
@@ -112,14 +110,14 @@ class LoginFragment : BaseAuthFragment(
     }
 
     override fun calculateContentInset(): Int {
-        return calculateBottomOffset(loginButton) + 16.dpToPxInt()
+        return calculateBottomOffset(loginButton) + DimensionKt.dpToPxInt(16)
     }
 
     override fun updateContentInset() {
         super.updateContentInset()
 
         // Room below the social buttons plus 12 dp; a keyboard taller than this hides them.
-        scrollThreshold = calculateBottomOffset(socialProviders) + 12.dpToPxInt()
+        scrollThreshold = calculateBottomOffset(socialProviders) + DimensionKt.dpToPxInt(12)
 
         val rootRect = Rect()
         rootView.getGlobalVisibleRect(rootRect)
@@ -448,13 +446,13 @@ class LoginFragment : BaseAuthFragment(
         BiometricPrompt(this, executor, callback).authenticate(
             BiometricPrompt.PromptInfo.Builder()
                 .setTitle(
-                    loginInput.context.resources.wrapStringResources().getStringById(StringIds.a)
+                    StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(loginInput.context.resources), StringIds.a)
                 )
                 .setSubtitle(
-                    loginInput.context.resources.wrapStringResources().getStringById(StringIds.h)
+                    StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(loginInput.context.resources), StringIds.h)
                 )
                 .setNegativeButtonText(
-                    loginInput.context.resources.wrapStringResources().getStringById(StringIds.i)
+                    StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(loginInput.context.resources), StringIds.i)
                 )
                 .build()
         )
@@ -471,7 +469,7 @@ class LoginFragment : BaseAuthFragment(
         val childRect = Rect().apply { anchor.getGlobalVisibleRect(this) }
         val parentRect = Rect().apply { rootView.getGlobalVisibleRect(this) }
         val siblingRect = Rect().apply { bottomGroup.getGlobalVisibleRect(this) }
-        val offset = resources.wrapResources().getDimensionPixelSize(DimenIds.g)
+        val offset = ContextExtensionsKt.wrapResources(resources).getDimensionPixelSize(DimenIds.g)
 
         // Space left below the anchor, minus the bottom group and half the dimension. Example:
         // parent bottom 2000, anchor bottom 1200, group height 300, dimension 40 gives 2000 - 1200

@@ -5,9 +5,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
-import app.net.packet.OutForgotPasswordCommand;
+import app.net.packet.EmailOrPhonePacket;
 
-import player.PasswordRecoveryResult;
+import player.UserMessage;
 
 
 
@@ -24,11 +24,11 @@ final class NotifyResultFunction extends FunctionReferenceImpl implements Functi
     public Object invoke(Object obj, Object obj2) {
         // Both arguments are cast, so wrong types throw ClassCastException, while nulls pass
         // through the casts.
-        notifyResult((OutForgotPasswordCommand) obj, (PasswordRecoveryResult) obj2);
+        notifyResult((EmailOrPhonePacket) obj, (UserMessage) obj2);
         return Unit.INSTANCE;
     }
 
-    public final void notifyResult(OutForgotPasswordCommand p0, PasswordRecoveryResult p1) {
+    public final void notifyResult(EmailOrPhonePacket p0, UserMessage p1) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         PasswordRecoveryFragment.onRetrieveResult((PasswordRecoveryFragment) this.receiver, p0, p1);
     }

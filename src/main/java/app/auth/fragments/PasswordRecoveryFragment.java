@@ -9,7 +9,7 @@ import app.screen.BaseScreenFragment;
 import app.bridge.StringIds;
 import app.bridge.ViewIds;
 
-import app.net.packet.OutForgotPasswordCommand;
+import app.net.packet.EmailOrPhonePacket;
 import app.net.response.PasswordRecoveryResponse;
 
 import app.network.CommandFuture;
@@ -19,7 +19,7 @@ import app.util.DimensionKt;
 import app.util.GeometryUtils;
 
 
-import player.PasswordRecoveryResult;
+import player.UserMessage;
 
 
 import android.content.Context;
@@ -65,8 +65,8 @@ public final class PasswordRecoveryFragment extends BaseAuthFragment {
      * screen opens. On failure the button is reset and the message goes to the snackbar instead.
      */
     private final void notifyRetrievePasswordResult(
-            OutForgotPasswordCommand command,
-            PasswordRecoveryResult result) {
+            EmailOrPhonePacket command,
+            UserMessage result) {
         if (result == null) return;
 
         if (result.isSuccess()) {
@@ -119,7 +119,7 @@ public final class PasswordRecoveryFragment extends BaseAuthFragment {
      */
     private final void sendCommand() {
         String email = GeometryUtils.getText(getEmailInput());
-        OutForgotPasswordCommand command = new OutForgotPasswordCommand(email);
+        EmailOrPhonePacket command = new EmailOrPhonePacket(email);
 
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
@@ -171,7 +171,7 @@ public final class PasswordRecoveryFragment extends BaseAuthFragment {
         return rootRect.bottom - submitButtonRect.bottom + DimensionKt.dpToPxInt(4);
     }
 
-    public static final void onRetrieveResult(PasswordRecoveryFragment passwordRecoveryFragment, OutForgotPasswordCommand command, PasswordRecoveryResult result) {
+    public static final void onRetrieveResult(PasswordRecoveryFragment passwordRecoveryFragment, EmailOrPhonePacket command, UserMessage result) {
         passwordRecoveryFragment.notifyRetrievePasswordResult(command, result);
     }
 

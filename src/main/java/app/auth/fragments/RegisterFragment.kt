@@ -28,15 +28,15 @@ import app.core2.WorkerListener
 import app.network.LifecycleCallback
 import app.text.span.MarkupParser
 import app.ui.state.bindTextChanged
-import app.util.dpToPxInt
-import app.util.getColorCompat
+import app.util.ContextColorKt
+import app.util.ContextExtensionsKt
+import app.util.DimensionKt
 import app.util.textOf
-import app.util.wrapColorContext
 import com.fenbeza.coreapp.auth.views.LoadingButton
 import com.fenbeza.coreapp.auth.views.ThinEditText
-import com.fenbeza.coreapp.protocol.data.CheckUsernameResult
+import player.UserInfo
 import app.account.LoginResult
-import com.fenbeza.network.data.SocialAuthOpFailedResult
+import app.account.ErrorResult
 import app.account.UserProfile
 import com.fenbeza.network.`in`.InSocialRegisterCommand
 import java.util.LinkedList
@@ -100,7 +100,7 @@ class RegisterFragment : BaseAuthFragment(StringIds.registerFragment, ViewIds.re
         hideSnackbar()
     }
 
-    private fun onNicknamePredefined(username: String, info: CheckUsernameResult?) {
+    private fun onNicknamePredefined(username: String, info: UserInfo?) {
         if (info == null) {
             return
         }
@@ -122,7 +122,7 @@ class RegisterFragment : BaseAuthFragment(StringIds.registerFragment, ViewIds.re
 
         // Any result that is not a success must be a SocialAuthOpFailedResult, or this cast
         // throws.
-        val res = result as SocialAuthOpFailedResult
+        val res = result as ErrorResult
         showSnackbar(res.errorText)
         confirmButton.showProgress()
     }
@@ -131,7 +131,7 @@ class RegisterFragment : BaseAuthFragment(StringIds.registerFragment, ViewIds.re
         processSocialResult(command.result)
     }
 
-    private fun onUsernameChecked(username: String, info: CheckUsernameResult?) {
+    private fun onUsernameChecked(username: String, info: UserInfo?) {
         if (info == null) {
             return
         }
@@ -174,7 +174,7 @@ class RegisterFragment : BaseAuthFragment(StringIds.registerFragment, ViewIds.re
             session.source == AuthSession.LoginSource.FACEBOOK &&
             facebookToken.isEmpty()
         ) {
-            requireContext().getServiceLocator().handler
+            requireContext().getServiceLocator().mainThreadDispatcher
                 .postDelayed(3000L) { startSocialRegistration(username, false) }
             return
         }
@@ -194,7 +194,7 @@ class RegisterFragment : BaseAuthFragment(StringIds.registerFragment, ViewIds.re
     }
 
     private fun showNicknameAvailable(text: TextView, edit: EditText) {
-        val color = text.context.wrapColorContext().getColorCompat(ColorIds.positiveColor)
+        val color = ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(text.context), ColorIds.positiveColor)
         text.setText(StyleIds.nicknameAvailable)
         text.setTextColor(color)
         text.visibility = View.VISIBLE
@@ -202,7 +202,7 @@ class RegisterFragment : BaseAuthFragment(StringIds.registerFragment, ViewIds.re
     }
 
     private fun showNicknameError(text: TextView, message: Int, edit: EditText) {
-        val color = text.context.wrapColorContext().getColorCompat(ColorIds.errorColor)
+        val color = ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(text.context), ColorIds.errorColor)
         text.setText(message)
         text.setTextColor(color)
         text.visibility = View.VISIBLE
@@ -240,9 +240,9 @@ class RegisterFragment : BaseAuthFragment(StringIds.registerFragment, ViewIds.re
         super.onAttach(context)
         // Dependencies are set at attach, before view callbacks can use them.
         checkUsernameQueue = CheckUsernameOperation(context)
-        commandBus = context.getServiceLocator().commandBus
-        eventReporter = context.getServiceLocator().eventReporter
-        session = context.getServiceLocator().stateCache
+        commandBus = context.getServiceLocator().commandDispatcher
+        eventReporter = context.getServiceLocator().workerListener
+        session = context.getServiceLocator().lobbyModule
     }
 
     override fun onStop() {
@@ -317,6 +317,6 @@ class RegisterFragment : BaseAuthFragment(StringIds.registerFragment, ViewIds.re
         root.getGlobalVisibleRect(rootRect)
         // This is the space from the button's bottom to the root's bottom plus 4 dp. With root
         // bottom 1800, button bottom 1500 and 4 dp = 12 px, it gives 312.
-        return rootRect.bottom - buttonRect.bottom + 4.dpToPxInt()
+        return rootRect.bottom - buttonRect.bottom + DimensionKt.dpToPxInt(4)
     }
 }

@@ -20,24 +20,22 @@ import app.core2.StateCache
 import app.core2.WorkerListener
 import app.network.CheckPasswordProtocol
 import app.network.LifecycleCallback
-import app.ui.binding.ViewBindings.ViewIdProperty
+import app.screen.BaseScreenFragment.ViewIdProperty
 import app.ui.state.bindTextChanged
 import app.util.BundleBuilder
-import app.util.dpToPxInt
-import app.util.getColorCompat
-import app.util.getDimensionPixelSize
+import app.util.ContextColorKt
+import app.util.ContextExtensionsKt
+import app.util.DimensionKt
 import app.util.getMarginLayoutParams
 import app.util.getTextString
-import app.util.wrapColorContext
-import app.util.wrapResources
-import com.fenbeza.coreapp.CoreAuthActivity
+import com.fenbeza.coreapp.BaseActivity
 import app.auth2.CheckUsernameOperation
-import com.fenbeza.coreapp.auth.MainFragment
+import com.fenbeza.smartbackgammon.auth.fragments.MainFragment
 import com.fenbeza.coreapp.auth.views.KeyboardHeightProvider
 import com.fenbeza.coreapp.auth.views.LoadingButton
 import com.fenbeza.coreapp.auth.views.ThinEditText
-import com.fenbeza.coreapp.protocol.data.CheckPasswordResult
-import com.fenbeza.coreapp.protocol.data.CheckUsernameResult
+import player.Credentials
+import player.UserInfo
 
 class RegisterFragment2 : BaseAuthFragment(R.layout.F, R.id.q1) {
 
@@ -69,7 +67,7 @@ class RegisterFragment2 : BaseAuthFragment(R.layout.F, R.id.q1) {
         checkUsernameQueue = CheckUsernameOperation(context)
         checkPasswordQueue = CheckPasswordProtocol(context)
         val locator = context.getServiceLocator()
-        session = locator.session
+        session = locator.lobbyModule
         dataStore = locator.commandDispatcher
         // A missing "app" argument reads as 0 (FIRST_SCREEN). An ordinal outside the enum makes
         // fromOrdinal throw.
@@ -106,7 +104,7 @@ class RegisterFragment2 : BaseAuthFragment(R.layout.F, R.id.q1) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val socialHandlers = (activity as CoreAuthActivity).handlers
+        val socialHandlers = (activity as BaseActivity).handlers
         keyboardHeightProvider = (parentFragment as MainFragment).keyboardHeightProvider2
         keyboardHeightProvider.listeners.add(::onKeyboardHeightChanged)
         for (handler in socialHandlers) {
@@ -135,11 +133,11 @@ class RegisterFragment2 : BaseAuthFragment(R.layout.F, R.id.q1) {
         passEdit.bindTextChanged { onPasswordChanged(it) }
     }
 
-    override fun calculateContentInset(): Int = calcKeyboardGap(nextButton) + 16.dpToPxInt()
+    override fun calculateContentInset(): Int = calcKeyboardGap(nextButton) + DimensionKt.dpToPxInt(16)
 
     override fun updateContentInset() {
         super.updateContentInset()
-        keyboardHeightThreshold = calcKeyboardGap(socialProviders) + 12.dpToPxInt()
+        keyboardHeightThreshold = calcKeyboardGap(socialProviders) + DimensionKt.dpToPxInt(12)
         markLayoutReady()
     }
 
@@ -239,7 +237,7 @@ class RegisterFragment2 : BaseAuthFragment(R.layout.F, R.id.q1) {
         val anchorRect = Rect().also { anchor.getGlobalVisibleRect(it) }
         val parentRect = Rect().also { rootView.getGlobalVisibleRect(it) }
         val rect3 = Rect().also { bottomGroup.getGlobalVisibleRect(it) }
-        val keyboardHeight = resources.wrapResources().getDimensionPixelSize(R.dimen.g)
+        val keyboardHeight = ContextExtensionsKt.wrapResources(resources).getDimensionPixelSize(R.dimen.g)
         return parentRect.bottom - anchorRect.bottom - rect3.height() - (keyboardHeight / 2)
     }
 
@@ -251,7 +249,7 @@ class RegisterFragment2 : BaseAuthFragment(R.layout.F, R.id.q1) {
         layoutReady = true
     }
 
-    private fun onUsernameChecked(checkedName: String, result: CheckUsernameResult?) {
+    private fun onUsernameChecked(checkedName: String, result: UserInfo?) {
         // A null result is ignored. The matching flag, cleared on the edit, then stays false.
         if (result == null) return
         formState.nameChecked = result.isVerified
@@ -263,7 +261,7 @@ class RegisterFragment2 : BaseAuthFragment(R.layout.F, R.id.q1) {
         updateNicknameStatus()
     }
 
-    private fun onPasswordCheck(passwordPair: Array<String>, result: CheckPasswordResult?) {
+    private fun onPasswordCheck(passwordPair: Array<String>, result: Credentials?) {
         if (result == null) return
         formState.passwordChecked = result.isRemember
         formState.passwordRejected = result.isAutoLogin
@@ -305,7 +303,7 @@ class RegisterFragment2 : BaseAuthFragment(R.layout.F, R.id.q1) {
     }
 
     private fun showValidStatus(valueView: TextView, inputField: EditText) {
-        val accentColor = valueView.context.wrapColorContext().getColorCompat(R.color.m)
+        val accentColor = ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(valueView.context), R.color.m)
         valueView.setText(R.string.y)
         valueView.setTextColor(accentColor)
         valueView.visibility = View.VISIBLE
@@ -313,7 +311,7 @@ class RegisterFragment2 : BaseAuthFragment(R.layout.F, R.id.q1) {
     }
 
     private fun showErrorStatus(valueView: TextView, messageRes: Int, inputField: EditText) {
-        val errorColor = valueView.context.wrapColorContext().getColorCompat(R.color.n)
+        val errorColor = ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(valueView.context), R.color.n)
         valueView.setText(messageRes)
         valueView.setTextColor(errorColor)
         valueView.visibility = View.VISIBLE

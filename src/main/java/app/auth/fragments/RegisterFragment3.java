@@ -15,7 +15,7 @@ import app.bridge.StyleIds;
 import app.bridge.ViewIds;
 
 import app.account.RegisterFailure;
-import app.account.RegisterInfo;
+import app.account.RegisterRequest;
 import app.account.RegisterResult;
 
 import app.core2.AuthSession;
@@ -51,7 +51,7 @@ import java.util.LinkedList;
 
 /**
  * Last registration step. It takes the typed email, adds the username, password and remember-me
- * flag from the arguments bundle, and queues a RegisterInfo on registerQueue.
+ * flag from the arguments bundle, and queues a RegisterRequest on registerQueue.
  */
 public final class RegisterFragment3 extends BaseAuthFragment {
     /**
@@ -152,7 +152,7 @@ public final class RegisterFragment3 extends BaseAuthFragment {
     /**
      * A null result resets the button and stops there.
      */
-    private final void onRegisterResult(RegisterInfo info, RegisterResult result) {
+    private final void onRegisterResult(RegisterRequest info, RegisterResult result) {
         if (result == null) {
             LoadingButton.showProgress(getConfirmButton(), null, 1, null);
             return;
@@ -163,8 +163,8 @@ public final class RegisterFragment3 extends BaseAuthFragment {
         if (result.isSuccess()) {
             Context requireContext = requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-            ServiceLocator locator = CoreAppKt.getServiceLocator(requireContext);
-            locator.getAccountStore().clear();
+            app.game3.GameServices locator = CoreAppKt.getServiceLocator(requireContext);
+            locator.getLobbyModule().clear();
             locator.getAuthSession().loginWithPassword(info.getUsername(), info.getPassword(), Companion.readRememberMe(this) ? AuthSession.SaveMode.ALL : AuthSession.SaveMode.NONE);
             locator.getWorkerListener().onWorkerReady(WorkerListener.Event.REGISTER);
             return;
@@ -188,7 +188,7 @@ public final class RegisterFragment3 extends BaseAuthFragment {
         String username = companion.readUsername(this);
         String password = companion.readPassword(this);
         // The fourth RegisterInfo field is always an empty string from this screen.
-        RegisterInfo request = new RegisterInfo(username, password, email, "");
+        RegisterRequest request = new RegisterRequest(username, password, email, "");
 
         CommandQueue commandQueue = this.registerQueue;
         if (commandQueue == null) {
@@ -315,7 +315,7 @@ public final class RegisterFragment3 extends BaseAuthFragment {
         registerFragment3.bindRegisterAction();
     }
 
-    public static final void dispatchRegisterResult(RegisterFragment3 registerFragment3, RegisterInfo registerInfo, RegisterResult registerResult) {
+    public static final void dispatchRegisterResult(RegisterFragment3 registerFragment3, RegisterRequest registerInfo, RegisterResult registerResult) {
         registerFragment3.onRegisterResult(registerInfo, registerResult);
     }
 

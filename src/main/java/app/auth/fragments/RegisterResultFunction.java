@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
-import app.account.RegisterInfo;
+import app.account.RegisterRequest;
 import app.account.RegisterResult;
 
 
@@ -23,11 +23,11 @@ final class RegisterResultFunction extends FunctionReferenceImpl implements Func
     public Object invoke(Object obj, Object obj2) {
         // The result may be null; onRegisterResult then only resets the confirm button. Wrong
         // argument types throw ClassCastException.
-        handleResult((RegisterInfo) obj, (RegisterResult) obj2);
+        handleResult((RegisterRequest) obj, (RegisterResult) obj2);
         return Unit.INSTANCE;
     }
 
-    public final void handleResult(RegisterInfo p0, RegisterResult p1) {
+    public final void handleResult(RegisterRequest p0, RegisterResult p1) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         RegisterFragment3.dispatchRegisterResult((RegisterFragment3) this.receiver, p0, p1);
     }

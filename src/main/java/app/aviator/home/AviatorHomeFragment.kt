@@ -10,7 +10,7 @@ import app.aviator.AviatorController
 import app.aviator.ui.StatsPagerAdapter
 import app.bridge.AnimatedFragment
 import app.core.toTypefaceLoader
-import app.events2.getServiceLocator
+import app.bridge.getServiceLocator
 import app.markup.ActionHandler
 import app.markup.ActionType
 import app.markup.PageController
@@ -50,10 +50,10 @@ internal class AviatorHomeFragment : AnimatedFragment(LayoutRes.aviatorHome),
         // onAttach throws, because session is lateinit.
         session = PageController(
                 requestHandler = ResourceRequestHandler(context),
-                typefaces = context.getServiceLocator().fontsSource.toTypefaceLoader(),
+                typefaces = context.getServiceLocator().fontProvider.toTypefaceLoader(),
                 config = "home",
                 opener = {},
-                imageResolver = context.getServiceLocator().npContentLoader.imageLoader
+                imageResolver = context.getServiceLocator().portalSettings.imageLoader
         )
     }
 
@@ -148,12 +148,12 @@ internal class AviatorHomeFragment : AnimatedFragment(LayoutRes.aviatorHome),
                     context.getServiceLocator().screenNavigator.openPortal(request)
                 }
                 ActionType.ICON -> {
-                    context.getServiceLocator().npContentLoader.loadIcon(request, viewSize) { _, _, response ->
+                    context.getServiceLocator().portalSettings.loadIcon(request, viewSize) { _, _, response ->
                         callback(type, request, response)
                     }
                 }
                 ActionType.IMAGE -> {
-                    context.getServiceLocator().npContentLoader.loadImage(request, viewSize) { _, _, response ->
+                    context.getServiceLocator().portalSettings.loadImage(request, viewSize) { _, _, response ->
                         callback(type, request, response)
                     }
                 }

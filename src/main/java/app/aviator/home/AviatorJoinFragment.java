@@ -10,14 +10,14 @@ import android.widget.TextView;
 import app.aviator.AviatorController;
 import app.aviator.AviatorController.Listener;
 import app.aviator.AviatorController.Session;
-import app.events2.ServiceLocators;
+import app.bridge.CoreAppKt;
 import app.prefs.BoolOption;
 import app.resources3.IdRes;
 import app.resources3.LayoutRes;
 import app.util.ContextColorKt;
 import app.util.ContextExtensionsKt;
 import app.bridge.ColorIds;
-import app.view.ViewDelegates.ViewIdProperty;
+import app.screen.BaseScreenFragment.ViewIdProperty;
 
 import com.fenbeza.portal.view.ProgressBar;
 
@@ -83,7 +83,7 @@ public final class AviatorJoinFragment extends GameFragment<BoolOption> implemen
    public void onAttach(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
       super.onAttach(context);
-      AviatorController aviator = ServiceLocators.getServiceLocator(context).getAviator();
+      AviatorController aviator = CoreAppKt.getServiceLocator(context).getAviatorController();
       this.aviator = aviator;
       AviatorController checked = null;
       if(aviator == null) {

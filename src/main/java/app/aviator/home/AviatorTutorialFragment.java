@@ -3,7 +3,7 @@ package app.aviator.home;
 import android.content.Context;
 
 import app.aviator.AviatorController;
-import app.events2.ServiceLocators;
+import app.bridge.CoreAppKt;
 import app.resources3.IdRes;
 import app.resources3.LayoutRes;
 import app.tutorial.TutorialController;
@@ -47,7 +47,7 @@ public final class AviatorTutorialFragment extends TutorialFragment {
    public void onAttach(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
       super.onAttach(context);
-      this.aviator = ServiceLocators.getServiceLocator(context).getAviator();
+      this.aviator = CoreAppKt.getServiceLocator(context).getAviatorController();
    }
 
    @Override

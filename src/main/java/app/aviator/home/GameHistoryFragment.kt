@@ -17,10 +17,8 @@ import app.resources3.IdRes
 import app.resources3.LayoutRes
 import app.resources3.StyleRes
 import app.screen.BaseScreenFragment
-import app.util.getDimensionPixelSize
-import app.util.getStringById
-import app.util.wrapResources
-import app.util.wrapStringResources
+import app.util.ContextExtensionsKt
+import app.util.StringResourcesKt
 import com.fenbeza.coreapp.rm.aviator.fragments.AviatorFragment
 
 /**
@@ -60,17 +58,17 @@ internal class GameHistoryFragment : BaseScreenFragment(LayoutRes.gameHistory) {
         super.onViewCreated(view, savedInstanceState)
         recyclerView.adapter = historyAdapter
         recyclerView.layoutManager = LinearLayoutManager(view.context)
-        refreshLayout.setDistanceToTriggerSync(view.resources.wrapResources().getDimensionPixelSize(DimenRes.refreshDistance))
+        refreshLayout.setDistanceToTriggerSync(ContextExtensionsKt.wrapResources(view.resources).getDimensionPixelSize(DimenRes.refreshDistance))
         refreshLayout.setOnRefresh {
             // The spinner stops only when fetchRounds calls this callback.
             game.history.fetchRounds { refreshLayout.isRefreshing = false }
         }
 
         with (view.context.resources) {
-            view.findViewById<TextView>(IdRes.titleText).text = wrapStringResources().getStringById(StyleRes.titleString)
-            view.findViewById<TextView>(IdRes.firstColumn).text = wrapStringResources().getStringById(StyleRes.firstColumnString)
-            view.findViewById<TextView>(IdRes.secondColumn).text = wrapStringResources().getStringById(StyleRes.secondColumnString)
-            view.findViewById<TextView>(IdRes.thirdColumn).text = wrapStringResources().getStringById(StyleRes.thirdColumnString)
+            view.findViewById<TextView>(IdRes.titleText).text = StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(this), StyleRes.titleString)
+            view.findViewById<TextView>(IdRes.firstColumn).text = StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(this), StyleRes.firstColumnString)
+            view.findViewById<TextView>(IdRes.secondColumn).text = StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(this), StyleRes.secondColumnString)
+            view.findViewById<TextView>(IdRes.thirdColumn).text = StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(this), StyleRes.thirdColumnString)
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.aviator.ui2.AviatorGameController
 import app.bridge.AnimatedFragment
 import app.core.toTypefaceLoader
-import app.events2.serviceLocator
+import app.bridge.getServiceLocator
 import app.markup.ActionHandler
 import app.markup.ActionType
 import app.markup.PageController
@@ -80,7 +80,7 @@ class GameRulesFragment : AnimatedFragment(LayoutRes.m) {
         // This fragment must be hosted inside an AviatorFragment, or this cast throws when it is
         // attached.
         parentFragment = getParentFragment() as AviatorFragment
-        npLoader = context.serviceLocator.aviatorModule().npLoader()
+        npLoader = context.getServiceLocator().aviatorModule().npLoader()
         session = PageController(
             object : ActionHandler {
                 override fun doRequest(
@@ -92,16 +92,16 @@ class GameRulesFragment : AnimatedFragment(LayoutRes.m) {
                     // Only PAGE, ICON and IMAGE are acted on. For any other type the callback is
                     // never invoked.
                     when (type) {
-                        ActionType.PAGE -> context.serviceLocator.screenNavigator().openPage(request)
+                        ActionType.PAGE -> context.getServiceLocator().screenNavigator.openPage(request)
                         ActionType.ICON ->
-                            context.serviceLocator.markupResources().loadIcon(
+                            context.getServiceLocator().portalSettings.loadIcon(
                                 request,
                                 viewSize
                             ) { _: String, _: Point, response: PointedAction ->
                                 callback(type, request, response)
                             }
                         ActionType.IMAGE ->
-                            context.serviceLocator.markupResources().loadImage(
+                            context.getServiceLocator().portalSettings.loadImage(
                                 request,
                                 viewSize
                             ) { _: String, _: Point, response: PointedAction ->
@@ -111,8 +111,8 @@ class GameRulesFragment : AnimatedFragment(LayoutRes.m) {
                     }
                 }
             },
-            context.serviceLocator.fonts().toTypefaceLoader(),
-            "home", {}, context.serviceLocator.markupResources().markupStyle()
+            context.getServiceLocator().fontProvider.toTypefaceLoader(),
+            "home", {}, context.getServiceLocator().portalSettings.markupStyle()
         )
     }
 

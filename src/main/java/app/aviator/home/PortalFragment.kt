@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import app.aviator.ui2.AviatorGameController
-import app.events2.serviceLocator
+import app.bridge.getServiceLocator
 import app.markup.PageController
 import app.markup.PageView
 import app.resources3.IdRes
@@ -48,8 +48,8 @@ class PortalFragment : BaseScreenFragment(LayoutRes.a) {
         // Reload is posted rather than run inline. If a value is cached by the time it runs, no
         // load is requested.
         requireContext()
-            .serviceLocator
-            .uiScheduler()
+            .getServiceLocator()
+            .mainThreadDispatcher
             .post(reloadRunnable)
     }
 
@@ -104,7 +104,7 @@ class PortalFragment : BaseScreenFragment(LayoutRes.a) {
         super.onAttach(context)
         // Arguments come from newInstance. Without them requireArguments throws.
         type = AviatorNpContentType.fromCode(requireArguments().getInt(KEY_TYPE_ID))
-        npLoader = context.serviceLocator.aviatorModule().npLoader()
+        npLoader = context.getServiceLocator().aviatorModule().npLoader()
         // The page session is shared and owned by the parent, which must implement
         // AviatorPortalSessionOwner.
         session = (parentFragment as AviatorPortalSessionOwner).session

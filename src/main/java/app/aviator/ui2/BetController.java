@@ -17,7 +17,7 @@ import app.aviator.ui.ValueSteps;
 
 import app.core2.GuestPreferences;
 
-import app.events2.ServiceLocators;
+import app.bridge.CoreAppKt;
 
 import app.game.AutoCashOut;
 import app.game.Game;
@@ -149,7 +149,7 @@ public final class BetController implements GameListener {
 
         // Must be assigned before the listeners are attached below, because both listeners write
         // to it.
-        preferences = ServiceLocators.getServiceLocator(
+        preferences = CoreAppKt.getServiceLocator(
                         turnsHandler.getContext()
                 )
                 .getGuestModule()

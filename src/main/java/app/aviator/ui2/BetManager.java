@@ -4,7 +4,7 @@ import kotlin.collections.CollectionsKt;
 import app.game.Game;
 import app.game.GameState;
 import app.connection2.CommandDispatcher;
-import app.events2.ServiceLocators;
+import app.bridge.CoreAppKt;
 import app.ui.state.IndexedArrayMap;
 import app.ui.state.LifecycleObserverSet;
 import game.state.Seat;
@@ -162,7 +162,7 @@ public final class BetManager {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.game = game;
-        commandBus = ServiceLocators.getServiceLocator(context).getCommandBus();
+        commandBus = CoreAppKt.getServiceLocator(context).getCommandDispatcher();
         game.getBets().addObserver(gameListener);
         game.getPendingBets().addObserver(new StatusObserver(this));
     }

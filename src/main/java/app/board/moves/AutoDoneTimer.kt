@@ -31,8 +31,8 @@ class AutoDoneTimer(context: Context) {
 
     init {
         val locator = context.serviceLocator()
-        scheduler = locator.mainThreadDispatcher()
-        connectionState = locator.connectionManager()
+        scheduler = locator.mainThreadDispatcher
+        connectionState = locator.connectionManager
     }
 
     /** Start a timer that fires after [delayMillis]. Auto-cancels on disconnect. */

@@ -212,7 +212,7 @@ abstract class GameController private constructor(
     fun showTimedOptions(timedOptions: EmptyTurn) {
         updateState(GameState.PLAYING, timedOptions)
         val locator = context.serviceLocator()
-        locator.commandDispatcher().queueOutgoing(
+        locator.commandDispatcher.queueOutgoing(
             RollCommand(matchId = game.getGameId())
         )
         // For example, timedRolls = 2 lets the next two PRE_ROLL states roll on their own.
@@ -295,7 +295,7 @@ abstract class GameController private constructor(
         this.context = context
 
         val locator = context.serviceLocator()
-        commandBus = locator.commandDispatcher()
+        commandBus = locator.commandDispatcher
         autoDoneTimer = AutoDoneTimer(context)
     }
 

@@ -7,7 +7,7 @@ import app.game.states.NoMovesState;
 
 
 
-import app.game2.TurnOptions;
+import app.game2.Turn;
 
 /**
  * Registered for NO_MOVES in StatesFlowPanel. It builds a NoMovesState from the panel, the turn
@@ -24,10 +24,10 @@ final class NoMovesFactory extends FunctionReferenceImpl implements Function3 {
     public Object invoke(Object o, Object o1, Object o2) {
         // The argument order follows the map's call (panel, options, previous type); an argument
         // of another type fails its cast.
-        return create((StatesFlowPanel) o, (TurnOptions) o1, (BgTurnsHandler.State) o2);
+        return create((StatesFlowPanel) o, (Turn) o1, (GameController.GameState) o2);
     }
 
-    public final NoMovesState create(StatesFlowPanel p0, TurnOptions p1, BgTurnsHandler.State p2) {
+    public final NoMovesState create(StatesFlowPanel p0, Turn p1, GameController.GameState p2) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         Intrinsics.checkNotNullParameter(p1, "p1");
         Intrinsics.checkNotNullParameter(p2, "p2");

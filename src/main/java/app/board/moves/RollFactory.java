@@ -7,7 +7,7 @@ import app.game.states.MyRollTurnState;
 
 
 
-import app.game2.TurnOptions;
+import app.game2.Turn;
 
 /**
  * Registered for ROLL in StatesFlowPanel. It builds a MyRollTurnState from the panel, the turn
@@ -24,10 +24,10 @@ final class RollFactory extends FunctionReferenceImpl implements Function3 {
     public Object invoke(Object o1, Object o2, Object o3) {
         // The argument order follows the map's call (panel, options, previous type); an argument
         // of another type fails its cast.
-        return create((StatesFlowPanel) o1, (TurnOptions) o2, (BgTurnsHandler.State) o3);
+        return create((StatesFlowPanel) o1, (Turn) o2, (GameController.GameState) o3);
     }
 
-    public final MyRollTurnState create(StatesFlowPanel p0, TurnOptions p1, BgTurnsHandler.State p2) {
+    public final MyRollTurnState create(StatesFlowPanel p0, Turn p1, GameController.GameState p2) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         Intrinsics.checkNotNullParameter(p1, "p1");
         Intrinsics.checkNotNullParameter(p2, "p2");

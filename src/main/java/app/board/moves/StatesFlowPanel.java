@@ -9,7 +9,7 @@ import app.zalnovio.screens.ServiceLocatorKt;
 import app.core2.MainThreadDispatcher;
 import app.game.states.BaseTurnState2;
 import app.game.states.ChainedTurnState;
-import app.game2.TurnOptions;
+import app.game2.Turn;
 import app.ui.state.IndexedArrayMap;
 
 import android.view.View;
@@ -24,13 +24,13 @@ import transition.TransitionRunner;
  */
 public final class StatesFlowPanel {
     private final View root;
-    private final BgTurnsHandler turnsHandler;
+    private final GameController turnsHandler;
     private final TransitionRunner stateQueue;
     private final IndexedArrayMap stateMap;
-    private BgTurnsHandler.State currentStateType;
+    private GameController.GameState currentStateType;
     private BaseTurnState2 currentState;
 
-    public StatesFlowPanel(View root, BgTurnsHandler turnsHandler) {
+    public StatesFlowPanel(View root, GameController turnsHandler) {
         Intrinsics.checkNotNullParameter(root, "root");
         Intrinsics.checkNotNullParameter(turnsHandler, "turnsHandler");
         this.root = root;
@@ -44,28 +44,28 @@ public final class StatesFlowPanel {
         // BaseTurnState2. EMPTY has no entry here; it only reaches factories as the previous type.
         stateMap = new IndexedArrayMap(
                 new Pair[]{
-                    TuplesKt.to(BgTurnsHandler.State.PLAYING, PlayingFactory.INSTANCE),
-                    TuplesKt.to(BgTurnsHandler.State.PRE_ROUND, PreRoundFactory.INSTANCE),
-                    TuplesKt.to(BgTurnsHandler.State.FIRST_ROLL, FirstRollFactory.INSTANCE),
-                    TuplesKt.to(BgTurnsHandler.State.FIRST_TURN, FirstTurnFactory.INSTANCE),
-                    TuplesKt.to(BgTurnsHandler.State.PRE_ROLL, PreRollFactory.INSTANCE),
-                    TuplesKt.to(BgTurnsHandler.State.ROLL, RollFactory.INSTANCE),
-                    TuplesKt.to(BgTurnsHandler.State.MOVE, MoveFactory.INSTANCE),
-                    TuplesKt.to(BgTurnsHandler.State.NO_MOVES, NoMovesFactory.INSTANCE),
-                    TuplesKt.to(BgTurnsHandler.State.OPPONENT_ROLL, OpponentRollFactory.INSTANCE),
-                    TuplesKt.to(BgTurnsHandler.State.OPPONENT_MOVE, OpponentMoveFactory.INSTANCE),
-                    TuplesKt.to(BgTurnsHandler.State.DOUBLE_OFFER, DoubleOfferFactory.INSTANCE),
-                    TuplesKt.to(BgTurnsHandler.State.DOUBLE_WAITING_OPPONENT, DoubleWaitingFactory.INSTANCE),
-                    TuplesKt.to(BgTurnsHandler.State.DOUBLE_OPPONENT_AGREED, DoubleAgreedFactory.INSTANCE),
-                    TuplesKt.to(BgTurnsHandler.State.LIVE_PLAYER_OFFER_DOUBLE, LiveOfferDoubleFactory.INSTANCE),
-                    TuplesKt.to(BgTurnsHandler.State.LIVE_PLAYER_AGREED_DOUBLE, LiveAgreedDoubleFactory.INSTANCE),
-                    TuplesKt.to(BgTurnsHandler.State.LIVE_END_MATCH, LiveEndMatchFactory.INSTANCE),
-                    TuplesKt.to(BgTurnsHandler.State.CONCEDE, ConcedeFactory.INSTANCE),
-                    TuplesKt.to(BgTurnsHandler.State.END_ROUND, EndRoundFactory.INSTANCE)
+                    TuplesKt.to(GameController.GameState.PLAYING, PlayingFactory.INSTANCE),
+                    TuplesKt.to(GameController.GameState.PRE_ROUND, PreRoundFactory.INSTANCE),
+                    TuplesKt.to(GameController.GameState.FIRST_ROLL, FirstRollFactory.INSTANCE),
+                    TuplesKt.to(GameController.GameState.FIRST_TURN, FirstTurnFactory.INSTANCE),
+                    TuplesKt.to(GameController.GameState.PRE_ROLL, PreRollFactory.INSTANCE),
+                    TuplesKt.to(GameController.GameState.ROLL, RollFactory.INSTANCE),
+                    TuplesKt.to(GameController.GameState.MOVE, MoveFactory.INSTANCE),
+                    TuplesKt.to(GameController.GameState.NO_MOVES, NoMovesFactory.INSTANCE),
+                    TuplesKt.to(GameController.GameState.OPPONENT_ROLL, OpponentRollFactory.INSTANCE),
+                    TuplesKt.to(GameController.GameState.OPPONENT_MOVE, OpponentMoveFactory.INSTANCE),
+                    TuplesKt.to(GameController.GameState.DOUBLE_OFFER, DoubleOfferFactory.INSTANCE),
+                    TuplesKt.to(GameController.GameState.DOUBLE_WAITING_OPPONENT, DoubleWaitingFactory.INSTANCE),
+                    TuplesKt.to(GameController.GameState.DOUBLE_OPPONENT_AGREED, DoubleAgreedFactory.INSTANCE),
+                    TuplesKt.to(GameController.GameState.LIVE_PLAYER_OFFER_DOUBLE, LiveOfferDoubleFactory.INSTANCE),
+                    TuplesKt.to(GameController.GameState.LIVE_PLAYER_AGREED_DOUBLE, LiveAgreedDoubleFactory.INSTANCE),
+                    TuplesKt.to(GameController.GameState.LIVE_END_MATCH, LiveEndMatchFactory.INSTANCE),
+                    TuplesKt.to(GameController.GameState.CONCEDE, ConcedeFactory.INSTANCE),
+                    TuplesKt.to(GameController.GameState.END_ROUND, EndRoundFactory.INSTANCE)
                 }
         );
         // The first enterState hands EMPTY to its factory as the previous type.
-        currentStateType = BgTurnsHandler.State.EMPTY;
+        currentStateType = GameController.GameState.EMPTY;
     }
 
     /**
@@ -85,7 +85,7 @@ public final class StatesFlowPanel {
         return stateQueue;
     }
 
-    public final BgTurnsHandler getTurnsHandler() {
+    public final GameController getTurnsHandler() {
         return turnsHandler;
     }
 
@@ -94,10 +94,10 @@ public final class StatesFlowPanel {
      * replaces. An existing old state is queued ahead of the new one only when the new state is
      * interactive.
      */
-    public final void enterState(BgTurnsHandler.State newState, TurnOptions turnOptions) {
+    public final void enterState(GameController.GameState newState, Turn turnOptions) {
         Intrinsics.checkNotNullParameter(newState, "newState");
         Intrinsics.checkNotNullParameter(turnOptions, "turnOptions");
-        BgTurnsHandler.State previousStateType = currentStateType;
+        GameController.GameState previousStateType = currentStateType;
         currentStateType = newState;
         Function3 factory = (Function3) stateMap.get(newState);
         BaseTurnState2 newState2 = (BaseTurnState2) factory.invoke(this, turnOptions, previousStateType);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.zalnovio.GameKind;
 import app.zalnovio.screens.GameHost;
 import app.zalnovio.screens.PlayCollection;
-import app.game3.ServiceLocatorAccess;
+import app.bridge.CoreAppKt;
 import app.resources.DrawableIds;
 import app.game2.GameSession;
 import app.util.ViewInflater;
@@ -39,8 +39,8 @@ public final class GameListAdapter extends RecyclerView.Adapter {
 
     public GameListAdapter(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        this.cashRepository = ServiceLocatorAccess.getServiceLocator(context).getGameHost();
-        this.tileRepository = ServiceLocatorAccess.getServiceLocator(context).getPlayCollection();
+        this.cashRepository = CoreAppKt.getServiceLocator(context).getScreenNavigator();
+        this.tileRepository = CoreAppKt.getServiceLocator(context).getPlayCollection();
         this.games = CollectionsKt.emptyList();
         // Stable ids come from getItemId, so every game id, including the placeholder's, has to be
         // unique in the list.

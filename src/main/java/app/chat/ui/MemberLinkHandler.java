@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
 import app.core2.UrlRouter;
-import app.game3.ServiceLocatorAccess;
+import app.bridge.CoreAppKt;
 
 /**
  * Link callback for blocked-message placeholders. It takes the context from the detail view, so
@@ -31,7 +31,7 @@ final class MemberLinkHandler extends Lambda implements Function1 {
         Context context = ((ChatAdapter.MessageViewHolder.MemberMessageHolder) val$holder).getDetailView().getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 
-        UrlRouter.W(ServiceLocatorAccess.getServiceLocator(context).j(), "app/" + str, 0L, null, 6, null);
+        UrlRouter.W(CoreAppKt.getServiceLocator(context).getUrlRouter(), "app/" + str, 0L, null, 6, null);
     }
 
     @Override

@@ -3,10 +3,8 @@ package app.checkers.board
 import app.core.RepeatingTask
 import app.markup.EntryList
 import app.util.GeometryUtils
-import app.util.getColorCompat
-import app.util.getDimensionPixelSize
-import app.util.wrapColorContext
-import app.util.wrapResources
+import app.util.ContextColorKt
+import app.util.ContextExtensionsKt
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Point
@@ -25,7 +23,7 @@ import res.LayoutIds
 
 private class ShadowView(context: Context) : View(context) {
     private val bitmap = CheckerView.checkerBitmap(context)
-    private val offset = wrapResources(resources).getDimensionPixelSize(DimenIds.shadowOffset)
+    private val offset = ContextExtensionsKt.wrapResources(resources).getDimensionPixelSize(DimenIds.shadowOffset)
 
     override fun onDraw(canvas: Canvas) {
         canvas.withTranslation(y = offset.toFloat()) {
@@ -167,7 +165,7 @@ class CheckerOverlay(private val container: FrameLayout) {
     }
 
     fun applyResources(res: Skin) {
-        baseSize = wrapColorContext(container.context).getColorCompat(res.secondary)
+        baseSize = ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(container.context), res.secondary)
     }
 
     fun createMover(id: Int) = CheckerMover(id)

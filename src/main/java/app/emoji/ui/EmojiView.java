@@ -156,7 +156,7 @@ public final class EmojiView extends View {
         setBackground(ovalDrawable);
         drawable = DrawableKt.getDrawableOrThrow(ContextExtensionsKt.wrapDrawableContext(context), DrawableIds.EMOJI_FRAMES);
         // Cycles through 6 animation frames, pausing longer on the first one
-        ticker = new RepeatingTask(CoreAppKt.getServiceLocator(context).getUiThread(), 0, new Function0<Long>() {
+        ticker = new RepeatingTask(CoreAppKt.getServiceLocator(context).getMainThreadDispatcher(), 0, new Function0<Long>() {
             @Override
             public Long invoke() {
                 ++frameIndex;

@@ -1,7 +1,7 @@
 package app.game.commands;
 
 import app.game.Game;
-import app.events2.ServiceLocators;
+import app.bridge.CoreAppKt;
 import android.content.Context;
 import connection.Packet;
 
@@ -13,7 +13,7 @@ public abstract class CommandHandler {
     private final Game game;
 
     public CommandHandler(Context context) {
-        game = ServiceLocators.getServiceLocator(context).getGameComponent().getGame();
+        game = CoreAppKt.getServiceLocator(context).getGameComponent().getGame();
     }
 
     /**

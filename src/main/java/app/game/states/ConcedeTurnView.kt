@@ -2,7 +2,7 @@ package app.game.states
 
 import android.view.View
 import android.widget.TextView
-import app.app.zalnovio.screens.serviceLocator
+import app.bridge.getServiceLocator
 import app.board.moves.GameController.GameState
 import app.board.moves.StatesFlowPanel
 import app.res.LayoutIds
@@ -36,6 +36,6 @@ class ConcedeTurnView(
     override fun onViewShown() {
         // The state ends itself after a scheduled delay of 2000 with no user input, so the concede
         // popup closes on its own.
-        boardView.context.serviceLocator().scheduler().schedule(2000) { end() }
+        boardView.context.getServiceLocator().mainThreadDispatcher.schedule(2000) { end() }
     }
 }

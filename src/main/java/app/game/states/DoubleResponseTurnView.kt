@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.widget.TextView
-import app.app.zalnovio.screens.serviceLocator
+import app.bridge.getServiceLocator
 import app.zalnovio.CashMode
 import app.zalnovio.MoneyMode
 import app.zalnovio.TournamentMode
@@ -17,10 +17,9 @@ import app.res.PluralIds
 import app.res.ViewIds
 import app.text.span.StyledTextBuilder
 import app.util.ValueAnimatorBuilder
-import app.util.getColorCompat
-import app.util.getStringById
-import app.util.wrapColorContext
-import app.util.wrapStringResources
+import app.util.ContextColorKt
+import app.util.ContextExtensionsKt
+import app.util.StringResourcesKt
 import com.fenbeza.zalnovio.main.game.model.DoubleResponseOptions
 import app.game2.Turn
 import com.fenbeza.zalnovio.main.game.views.BoardButton
@@ -141,9 +140,9 @@ class DoubleResponseTurnView(
 
         // Each format takes one value: the offered stakes, the current stakes for the hint, and
         // the redouble stakes.
-        val text = String.format(view.resources.wrapStringResources().getStringById(ActivityConfig.doubleOfferFormat), newStakesNumber)
-        val hintText = String.format(view.resources.wrapStringResources().getStringById(ActivityConfig.doubleHintFormat), stakesNumberText)
-        val txt = String.format(view.resources.wrapStringResources().getStringById(ActivityConfig.redoubleFormat), newStakesRedoubleNumber)
+        val text = String.format(StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(view.resources), ActivityConfig.doubleOfferFormat), newStakesNumber)
+        val hintText = String.format(StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(view.resources), ActivityConfig.doubleHintFormat), stakesNumberText)
+        val txt = String.format(StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(view.resources), ActivityConfig.redoubleFormat), newStakesRedoubleNumber)
 
         textView.text = text
 
@@ -161,7 +160,7 @@ class DoubleResponseTurnView(
         // The hint text is built once at bind time: the opponent name in bold and highlight
         // colour, a space, then the hint.
         val triangleInfo = StyledTextBuilder()
-            .setColor(view.context.wrapColorContext().getColorCompat(ColorRes.hintHighlight))
+            .setColor(ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(view.context), ColorRes.hintHighlight))
             .startBold()
             .appendText(turnContext.opponent.name)
             .endBold()
@@ -176,7 +175,7 @@ class DoubleResponseTurnView(
     override fun onViewShown() {
         // The hint is never auto-opened when arriving from EMPTY.
         if (fromState != GameState.EMPTY) {
-            val dialogDoubleShown = boardView.context.serviceLocator().guestPreferences()
+            val dialogDoubleShown = boardView.context.getServiceLocator().guestPreferences
             var alreadyShown = dialogDoubleShown.getInt("dbl.hnt.shws", 0)
             // The hint opens automatically at most three times, for stored counts 0, 1 and 2, and
             // the count is incremented after each opening.

@@ -15,8 +15,8 @@ import app.res.ViewIds
 import app.text.span.MarkupParser
 import app.text.style.StyleSpanApplier
 import app.ui.state.FontWeight
-import app.util.getStringById
-import app.util.wrapStringResources
+import app.util.ContextExtensionsKt
+import app.util.StringResourcesKt
 import com.fenbeza.zalnovio.main.game.model.EndRoundOptions
 import app.game2.Turn
 
@@ -84,9 +84,9 @@ class EndRoundTurnView(
         roundPoints: Long,
     ) {
         val enemyResultFormat =
-            resources.wrapStringResources().getStringById(ActivityConfig.roundResultTitle)
+            StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(resources), ActivityConfig.roundResultTitle)
         val accountResultFormat =
-            resources.wrapStringResources().getStringById(ActivityConfig.accountPointsFormat)
+            StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(resources), ActivityConfig.accountPointsFormat)
 
         // Example: the title line, then "5:3", with the player's score first.
         pointsStatsView.text = StringBuilder()

@@ -18,9 +18,9 @@ public final class NoMovesState extends PopupTurnState {
         Context context = getBoardView().getContext();
         // The sound plays as the popup appears, and the state completes after a delay of 1500 with
         // no user input.
-        ServiceLocatorKt.serviceLocator(context).getSounds().play(SoundEffect.NO_MOVES);
+        ServiceLocatorKt.serviceLocator(context).getSoundPlayer().play(SoundEffect.NO_MOVES);
         Context context2 = getBoardView().getContext();
-        ServiceLocatorKt.serviceLocator(context2).getScheduler().postDelayed(1500L, new NoMovesEndCallback(this));
+        ServiceLocatorKt.serviceLocator(context2).getMainThreadDispatcher().postDelayed(1500L, new NoMovesEndCallback(this));
     }
 
     public static final void onDelayEnd(NoMovesState state) {

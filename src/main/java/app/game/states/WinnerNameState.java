@@ -34,7 +34,7 @@ public final class WinnerNameState extends PopupTurnState {
     protected void onViewShown() {
         Context context = getBoardView().getContext();
         // Completes after a delay of 1500 with no user action needed.
-        ServiceLocatorKt.serviceLocator(context).getScheduler().postDelayed(1500L, new WinnerEndCallback(this));
+        ServiceLocatorKt.serviceLocator(context).getMainThreadDispatcher().postDelayed(1500L, new WinnerEndCallback(this));
     }
 
     public static final void onDelayEnd(WinnerNameState state) {

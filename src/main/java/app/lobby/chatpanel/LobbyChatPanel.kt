@@ -26,9 +26,9 @@ import app.lobby.LobbyFragment
 import game.lobby.LiveGamesInfo
 import app.resources.ViewIds
 import app.game3.LobbyModule
-import services.getServiceLocator
+import app.bridge.getServiceLocator
 import transitions.FragmentAnimations
-import util.bindTextChanged
+import app.ui.state.EditTextExtensionsKt
 
 /**
  * Lobby chat panel with live-game counters. [expandedLevel] counts how many of
@@ -41,7 +41,7 @@ class LobbyChatPanel(
     private val childFragmentManager: FragmentManager,
 ) {
 
-    private val lobbyStore: LobbyModule = root.context.getServiceLocator().lobbyModule()
+    private val lobbyStore: LobbyModule = root.context.getServiceLocator().lobbyModule
 
     private val chatViewModel: ChatController = ChatController.getInstance()
 
@@ -88,17 +88,17 @@ class LobbyChatPanel(
                         chatViewModel.close()
                         setExpandedLevel(expandedLevel - 1)
                     }
-                    (v.context.getServiceLocator().activity() as BgMainActivity).setKeyboardHidden(false)
+                    (v.context.getServiceLocator().activity as BgMainActivity).setKeyboardHidden(false)
                     v.send.setOnClickListener {
                         val input = chatViewModel.chatInput
                         if (input.isNotEmpty()) {
-                            v.context.getServiceLocator().connection().send(SendMessageEvent(input))
+                            v.context.getServiceLocator().connectionManager.send(SendMessageEvent(input))
                             val method = ContextCompat.getSystemService(v.context, InputMethodManager::class.java)!!
                             // Hides the soft keyboard only when the input method is actually
                             // taking text.
                             if (method.isAcceptingText) {
                                 method.hideSoftInputFromWindow(v.send.windowToken, 0)
-                                (v.context.getServiceLocator().activity() as BgMainActivity).setKeyboardHidden(true)
+                                (v.context.getServiceLocator().activity as BgMainActivity).setKeyboardHidden(true)
                             }
                             // Re-reads the view state after the 200 ms delay, because the chat may
                             // have been closed by then.
@@ -118,13 +118,13 @@ class LobbyChatPanel(
                     // Sets the initial enabled state from the stored input, because the listener
                     // below runs only on changes.
                     v.send.isEnabled = state.state.chatInput.isNotEmpty()
-                    v.input.bindTextChanged { changedText ->
+                    EditTextExtensionsKt.bindTextChanged(v.input) { changedText ->
                         chatViewModel.sendMessage(changedText)
                         v.send.isEnabled = changedText.isNotEmpty()
                     }
                 } else if (state is MiniChatPresenter) {
                     val v = state.view
-                    (v.context.getServiceLocator().activity() as BgMainActivity).setKeyboardHidden(true)
+                    (v.context.getServiceLocator().activity as BgMainActivity).setKeyboardHidden(true)
                     v.setOnSurfaceClick {
                         chatViewModel.loadMoreMessages()
                         setExpandedLevel(expandedLevel + 1)

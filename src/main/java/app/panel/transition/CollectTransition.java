@@ -9,7 +9,7 @@ import androidx.core.view.ViewGroupKt;
 import app.aviator.ui2.AviatorBetPanel;
 import app.aviator.ui2.BetController;
 import app.aviator.ui2.BetPanelView;
-import app.events2.ServiceLocators;
+import app.bridge.CoreAppKt;
 import app.game.Game;
 import app.resources3.DrawableRes;
 import app.resources3.StyleRes;
@@ -48,7 +48,7 @@ public final class CollectTransition extends PanelTransition {
         Context context = getContext2();
         Intrinsics.checkNotNullExpressionValue(context, "<get-context>(...)");
         // The dispatcher comes from the service locator of the panel's context.
-        this.countdown = new RepeatingTask(ServiceLocators.getServiceLocator(context).getDispatcher());
+        this.countdown = new RepeatingTask(CoreAppKt.getServiceLocator(context).getMainThreadDispatcher());
     }
 
     public static final long getDuration(CollectTransition transition) {

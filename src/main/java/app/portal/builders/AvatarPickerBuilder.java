@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Builds the avatar picker widget and exposes its scroll position and selection as page values.
  */
-public final class AvatarPickerBuilder extends AbstractViewBuilder {
+public final class AvatarPickerBuilder extends ViewElement {
 
     private final String[] avatarItems;
     private String selectedValue;

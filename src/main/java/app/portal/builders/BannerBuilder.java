@@ -103,7 +103,7 @@ public final class BannerBuilder extends ContainerBuilder {
     }
 
     @Override
-    public void addChild(AbstractViewBuilder childBuilder) {
+    public void addChild(ViewElement childBuilder) {
         super.addChild(childBuilder);
         endElement();
     }
@@ -121,7 +121,7 @@ public final class BannerBuilder extends ContainerBuilder {
         super.startElement();
 
         // lay the banner content out in a flexbox with the banner's padding and alignment
-        AbstractViewBuilder delegate = new FlexboxBuilder(getViewMaker(), this);
+        ViewElement delegate = new FlexboxBuilder(getViewMaker(), this);
         delegate.setAttribute("padding", getPadding());
         delegate.setAttribute("mainAlign", getMainAlign());
         delegate.startElement();

@@ -40,7 +40,7 @@ import kotlin.text.Regex;
  * Builds a button from markup attributes. onBind sets its text, optional icon, height class and
  * line limit.
  */
-public class ButtonBuilder extends AbstractViewBuilder {
+public class ButtonBuilder extends ViewElement {
 
     /**
      * Each getter and setter below reads this array by index, so text, iconName, iconAlign and

@@ -10,7 +10,7 @@ import com.fenbeza.views.FlexboxLayoutCompat
 class CellBuilder(
     viewMaker: ViewMaker,
     containerViewBuilder: ContainerBuilder,
-    private val columns: ArrayList<TableColumnsHandler.Column>)
+    private val columns: ArrayList<ColumnsParser.Column>)
     : FlexboxContainerBuilder(viewMaker, containerViewBuilder, R.layout.table_row) {
 
     private var columnIndex: Int = 0

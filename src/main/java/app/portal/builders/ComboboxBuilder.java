@@ -24,7 +24,7 @@ import kotlin.text.StringsKt;
  * Builds a Combobox from key=label items, an optional placeholder and a selected key. The page can
  * read its selection back by id.
  */
-public final class ComboboxBuilder extends AbstractViewBuilder {
+public final class ComboboxBuilder extends ViewElement {
 
     /**
      * Each getter and setter reads this array by index, so the property order must stay as listed.

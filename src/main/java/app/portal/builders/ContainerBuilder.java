@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A builder that holds child builders. Their views go into childContainer, which must be set
  * before any child is added.
  */
-public abstract class ContainerBuilder extends AbstractViewBuilder {
+public abstract class ContainerBuilder extends ViewElement {
     public ViewGroup childContainer;
 
     public ContainerBuilder(ViewMaker viewMaker, ContainerBuilder parentViewBuilder, int layout) {
@@ -23,7 +23,7 @@ public abstract class ContainerBuilder extends AbstractViewBuilder {
         this(viewMaker, parent, (mask & 4) != 0 ? 0 : layout);
     }
 
-    private final void addChildView(AbstractViewBuilder childBuilder) {
+    private final void addChildView(ViewElement childBuilder) {
         this.addView3(childBuilder.getInflatedView());
     }
 
@@ -43,7 +43,7 @@ public abstract class ContainerBuilder extends AbstractViewBuilder {
         return null;
     }
 
-    public void addChild(AbstractViewBuilder childBuilder) {
+    public void addChild(ViewElement childBuilder) {
         Intrinsics.checkNotNullParameter(childBuilder, "childBuilder");
         // addViewWithParams receives the child's view and style before the view is added to
         // childContainer.
@@ -51,7 +51,7 @@ public abstract class ContainerBuilder extends AbstractViewBuilder {
         this.addChildView(childBuilder);
     }
 
-    protected void onChildAdded(AbstractViewBuilder childBuilder) {
+    protected void onChildAdded(ViewElement childBuilder) {
         Intrinsics.checkNotNullParameter(childBuilder, "childBuilder");
     }
 
@@ -68,7 +68,7 @@ public abstract class ContainerBuilder extends AbstractViewBuilder {
         Intrinsics.checkNotNullParameter(tagName, "tagName");
         // The new builder is created through the view maker. The onBeforeChild and onChildAdded
         // hooks then run in that order; both do nothing here.
-        AbstractViewBuilder childBuilder = this.getViewMaker().createElement(tagName, this);
+        ViewElement childBuilder = this.getViewMaker().createElement(tagName, this);
         this.onBeforeChild();
         this.onChildAdded(childBuilder);
     }

@@ -15,7 +15,7 @@ import java.util.Date
 import java.util.Locale
 
 class DatePickerBuilder(viewMaker: ViewMaker, parentViewBuilder: ContainerBuilder) : IconButtonView(viewMaker, parentViewBuilder) {
-    private val valueDelegate = AbstractViewBuilder.AttributeDelegate("onValueChanged", converter = { it: String -> it })
+    private val valueDelegate = ViewElement.AttributeDelegate("onValueChanged", converter = { it: String -> it })
     private val link: String? by valueDelegate
     private var year: Int
     private var month: Int

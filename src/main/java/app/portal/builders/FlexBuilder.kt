@@ -6,8 +6,8 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import app.R
-import app.util.getDrawableOrThrow
-import app.util.wrapDrawableContext
+import app.util.ContextExtensionsKt
+import app.util.DrawableKt
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.flexbox.JustifyContent
 
@@ -73,7 +73,7 @@ abstract class FlexBuilder(viewMaker: ViewMaker, containerViewBuilder: Container
         childContainer = child
     }
 
-    override fun registerChildAttributes(child: AbstractViewBuilder) {
+    override fun registerChildAttributes(child: ViewElement) {
         // Each child gets its own align attribute, stored here until that child's params are
         // built.
         child.registerAttribute("align", ::setChildAlign)
@@ -116,8 +116,8 @@ abstract class FlexBuilder(viewMaker: ViewMaker, containerViewBuilder: Container
                 return
             }
 
-            val context = inflatedView.context.wrapDrawableContext()
-            val newBackground = context.getDrawableOrThrow(outValue.resourceId)
+            val context = ContextExtensionsKt.wrapDrawableContext(inflatedView.context)
+            val newBackground = DrawableKt.getDrawableOrThrow(context, outValue.resourceId)
             inflatedView.background = LayerDrawable(arrayOf(oldBackground, newBackground))
         }
     }

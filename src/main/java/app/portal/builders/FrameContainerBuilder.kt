@@ -15,7 +15,7 @@ class FrameContainerBuilder(viewMaker: ViewMaker, containerViewBuilder: Containe
         childContainer = inflatedView as ViewGroup
     }
 
-    override fun registerChildAttributes(childBuilder: AbstractViewBuilder) {
+    override fun registerChildAttributes(childBuilder: ViewElement) {
         // Alignment is stored on this builder and applied in addViewWithParams, so it only affects
         // the child currently being added.
         childBuilder.registerAttribute("vAlign") { v: String -> setVAlign(this, v) }

@@ -20,7 +20,7 @@ final class HboxFactory extends Lambda implements Function2 {
         super(2);
     }
 
-    public final AbstractViewBuilder create(ViewMaker vm, ContainerBuilder pb) {
+    public final ViewElement create(ViewMaker vm, ContainerBuilder pb) {
         Intrinsics.checkNotNullParameter(vm, "vm");
         Intrinsics.checkNotNullParameter(pb, "pb");
         return new FlexboxContainerBuilder(vm, pb, 0, 4, null);

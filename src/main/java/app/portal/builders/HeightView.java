@@ -4,7 +4,7 @@ import app.bridge.StringIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class HeightView extends AbstractViewBuilder {
+public final class HeightView extends ViewElement {
    @Override
    public void onBind() {
       // Combined with the fixed height of 1, this paints a one-unit bar in "colPrimText" at alpha

@@ -16,7 +16,7 @@ import kotlin.reflect.KProperty;
  * Builder for the icon button element: a fixed 18 by 18 box whose icon is loaded by name once the
  * element is bound.
  */
-public class IconButtonView extends AbstractViewBuilder
+public class IconButtonView extends ViewElement
 {
     public static final Companion companion = new Companion(null);
     /**
@@ -46,7 +46,7 @@ public class IconButtonView extends AbstractViewBuilder
     }
     
     private final String getIconName() {
-        return (String)this.iconName.getValue((AbstractViewBuilder)this, IconButtonView.properties4[0]);
+        return (String)this.iconName.getValue((ViewElement)this, IconButtonView.properties4[0]);
     }
     
     /**

@@ -17,7 +17,7 @@ import kotlin.reflect.KProperty;
  * Builder for an icon image element with a tint colour and an opacity, loaded at the view's
  * laid-out size.
  */
-public final class IconImageView extends AbstractViewBuilder
+public final class IconImageView extends ViewElement
 {
     private final AttributeDelegate color;
     private final AttributeDelegate iconImageName;
@@ -34,15 +34,15 @@ public final class IconImageView extends AbstractViewBuilder
     }
     
     private final int getColor() {
-        return ((Number)this.color.getValue((AbstractViewBuilder)this, IconImageView.properties6[1])).intValue();
+        return ((Number)this.color.getValue((ViewElement)this, IconImageView.properties6[1])).intValue();
     }
     
     private final String getIconImageName() {
-        return (String)this.iconImageName.getValue((AbstractViewBuilder)this, IconImageView.properties6[0]);
+        return (String)this.iconImageName.getValue((ViewElement)this, IconImageView.properties6[0]);
     }
     
     private final int getOpacity() {
-        return ((Number)this.opacity.getValue((AbstractViewBuilder)this, IconImageView.properties6[2])).intValue();
+        return ((Number)this.opacity.getValue((ViewElement)this, IconImageView.properties6[2])).intValue();
     }
     
     @Override

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Builder for a portal image; markup must give an explicit width, height and "image" attribute.
  */
-public final class PortalImageElement extends AbstractViewBuilder
+public final class PortalImageElement extends ViewElement
 {
     private String imageId;
     

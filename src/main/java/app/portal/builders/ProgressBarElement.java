@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Builder for a progress bar; attribute strings are parsed and stored, then applied in onBind.
  */
-public final class ProgressBarElement extends AbstractViewBuilder
+public final class ProgressBarElement extends ViewElement
 {
     private int bgColor;
     private int bgOpacity;

@@ -11,10 +11,10 @@ import com.fenbeza.views.FlexboxLayoutCompat
 class RowBuilder(
     viewMaker: ViewMaker,
     private val parentViewBuilder: ContainerBuilder,
-    private val rowHeight: SizeSpec,
-    private val headerHeight: SizeSpec,
-    private val columnMargin: SizeSpec,
-    private val columns: ArrayList<TableColumnsHandler.Column>,
+    private val rowHeight: TabSize,
+    private val headerHeight: TabSize,
+    private val columnMargin: TabSize,
+    private val columns: ArrayList<ColumnsParser.Column>,
     private val desiredWidth: Int)
     : ContainerBuilder(viewMaker, parentViewBuilder, R.layout.table_rows) {
 

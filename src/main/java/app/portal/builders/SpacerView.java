@@ -4,7 +4,7 @@ import app.bridge.StringIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SpacerView extends AbstractViewBuilder {
+public final class SpacerView extends ViewElement {
    /**
     * Nothing is bound. The view keeps only what the base builder set up.
     */

@@ -111,7 +111,7 @@ public final class TabBoxBuilder extends ContainerBuilder {
     }
 
     @Override
-    public void addChild(AbstractViewBuilder childBuilder) {
+    public void addChild(ViewElement childBuilder) {
         super.addChild(childBuilder);
 
         // Any child that is not a PaddedContainerBuilder fails here with a ClassCastException,
@@ -132,7 +132,7 @@ public final class TabBoxBuilder extends ContainerBuilder {
     }
 
     @Override
-    protected void validateChild(AbstractViewBuilder childBuilder) {
+    protected void validateChild(ViewElement childBuilder) {
     }
 
     @Override

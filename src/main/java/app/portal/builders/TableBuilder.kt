@@ -18,7 +18,7 @@ class TableBuilder(
     private var rowHeightKey: String = "48"
     private var columnMarginKey: String = "24"
 
-    private lateinit var columnsInfo: ArrayList<TableColumnsHandler.Column>
+    private lateinit var columnsInfo: ArrayList<ColumnsParser.Column>
     private var tableWidth: Int = 0
 
     init {
@@ -28,12 +28,12 @@ class TableBuilder(
         registerAttribute("headerHeight") { rowsKey = it }
     }
 
-    private fun onColumnParsed(handler: TableColumnsHandler) {
+    private fun onColumnParsed(handler: ColumnsParser) {
         viewMaker.popHandler(handler)
         columnsInfo = handler.columns
 
         // columnMargin total
-        val margin = SizeSpec.parse(columnMarginKey).value * (columnsInfo.size + 1)
+        val margin = TabSize.Companion.parse(columnMarginKey).value * (columnsInfo.size + 1)
 
         // Distance added by total contents width
         tableWidth = margin + handler.totalWidth
@@ -78,7 +78,7 @@ class TableBuilder(
         if (tagName == "columns") {
             // The handler calls back onColumnParsed, which pops the handler and sets columnsInfo
             // and tableWidth.
-            viewMaker.pushHandler(TableColumnsHandler(viewMaker.pageWidth, ::onColumnParsed))
+            viewMaker.pushHandler(ColumnsParser(viewMaker.pageWidth, ::onColumnParsed))
             return
         }
 
@@ -87,8 +87,8 @@ class TableBuilder(
         }
         // "columns" must come before "rows", or columnsInfo is uninitialized. rowsKey must also be
         // set by headerHeight or onBind, or !! throws.
-        RowBuilder(viewMaker, this, SizeSpec.parse(rowHeightKey), SizeSpec.parse(rowsKey!!),
-                SizeSpec.parse(columnMarginKey), columnsInfo, tableWidth)
+        RowBuilder(viewMaker, this, TabSize.Companion.parse(rowHeightKey), TabSize.Companion.parse(rowsKey!!),
+                TabSize.Companion.parse(columnMarginKey), columnsInfo, tableWidth)
     }
 
     override fun onBind() {

@@ -19,7 +19,7 @@ import com.fenbeza.portal.view.EllipsizedTextView;
 import java.util.List;
 import java.util.ListIterator;
 
-public final class TextBuilder extends AbstractViewBuilder {
+public final class TextBuilder extends ViewElement {
     /**
      * Order matters: each getter reads its slot by index (0 text, 1 gravity, 2 color, 3 opacity, 4
      * font size), so reordering breaks every lookup.
@@ -97,7 +97,7 @@ public final class TextBuilder extends AbstractViewBuilder {
         return ((Number) fgOpacityProperty.getValue(this, delegatedProperties[3])).intValue();
     }
 
-    @Override // app.portal.builders.AbstractViewBuilder
+    @Override // app.portal.builders.ViewElement
     public void onBind() {
         List<String> lastNonEmpty;
         EllipsizedTextView textView = (EllipsizedTextView) getInflatedView();

@@ -18,7 +18,7 @@ import java.util.Objects;
  * Builds a TextInput view from markup attributes. Strings default to empty, alignment to start,
  * and input type to text.
  */
-public final class TextInputBuilder extends AbstractViewBuilder {
+public final class TextInputBuilder extends ViewElement {
     private int textAlign;
     private TextInput.InputType inputType;
     private int minLength;

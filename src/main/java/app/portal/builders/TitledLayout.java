@@ -44,7 +44,7 @@ public final class TitledLayout extends ContainerBuilder {
    }
 
    @Override
-   protected void registerChildAttributes(AbstractXmlNodeTreeBuilder childBuilder) {
+   protected void registerChildAttributes(ViewElement childBuilder) {
       Intrinsics.checkNotNullParameter(childBuilder, "childBuilder");
 
       final class TitleSetter extends Lambda implements Function1 {

@@ -14,7 +14,7 @@ import app.util.DimensionKt;
 import com.fenbeza.portal.view.ToggleButtons;
 
 
-public final class ToggleBuilder extends AbstractViewBuilder {
+public final class ToggleBuilder extends ViewElement {
     /**
      * Getters read slots by index. Slot 2 is named isIconsEnabled but binds the "icons" attribute.
      */
@@ -49,7 +49,7 @@ public final class ToggleBuilder extends AbstractViewBuilder {
         return (String) this.onValueChangedProperty.getValue(this, delegatedProperties[3]);
     }
 
-    @Override // app.portal.builders.AbstractViewBuilder
+    @Override // app.portal.builders.ViewElement
     public void onBind() {
         ToggleButtons buttons = (ToggleButtons) getInflatedView();
         // Height is applied only when positive, converted from dp to pixels.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.graphics.ColorUtils
 import app.ui.state.IndexedArrayMap
-import app.util.dpToPxInt
+import app.util.DimensionKt
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -34,7 +34,7 @@ abstract class ViewElement(
 
     /** A map of XML attribute names to their corresponding handler functions. */
     private val attributes: IndexedArrayMap<String, (String) -> Any> = IndexedArrayMap(
-            arrayOf(
+            *arrayOf(
                     "height" to ::setHeight,
                     "margin" to ::setMargin,
                     "padding" to ::setPadding,
@@ -81,7 +81,7 @@ abstract class ViewElement(
         parseCornerRadii(it)
     }
 
-    private val elevation by AttributeDelegate<Int>("elevation", 0) { dpToPxInt(it.toInt()) }
+    private val elevation by AttributeDelegate<Int>("elevation", 0) { DimensionKt.dpToPxInt(it.toInt()) }
     private val backgroundImage by AttributeProperty<String?>("background", null) { it }
 
     /** Registers this element as the current handler of the [ViewMaker]. */
@@ -126,7 +126,7 @@ abstract class ViewElement(
         try {
             // A single value such as "8" becomes eight equal pixel radii. Any parse failure, not
             // only a list, falls through to the four-value path.
-            val dim = dpToPxInt(value.toInt()).toFloat()
+            val dim = DimensionKt.dpToPxInt(value.toInt()).toFloat()
             return FloatArray(8) { dim }
         } catch (ex: Exception) {
             val parts = value.split(",")
@@ -136,7 +136,7 @@ abstract class ViewElement(
             // Each radius is doubled into an x/y pair, so "4,4,0,0" becomes [4,4,4,4,0,0,0,0] in
             // pixels, the eight values GradientDrawable expects.
             val cornerRadii =
-                    parts.map { dpToPxInt(it.trim().toInt()).toFloat() }.flatMap { listOf(it, it) }
+                    parts.map { DimensionKt.dpToPxInt(it.trim().toInt()).toFloat() }.flatMap { listOf(it, it) }
 
             return cornerRadii.toFloatArray()
         }

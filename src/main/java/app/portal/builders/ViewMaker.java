@@ -124,14 +124,14 @@ public final class ViewMaker {
         return this.pageRenderer.getView();
     }
 
-    public final AbstractViewBuilder createElement(String tagName, ContainerBuilder parentBuilder) {
+    public final ViewElement createElement(String tagName, ContainerBuilder parentBuilder) {
         Intrinsics.checkNotNullParameter(tagName, "tagName");
         Intrinsics.checkNotNullParameter(parentBuilder, "parentBuilder");
         // If get yields null for a tag, the call below fails inside the try and is wrapped like
         // any other failure, naming tag and parent.
         Function2 factory = (Function2) this.tagFactories.get(tagName);
         try {
-            return (AbstractViewBuilder) factory.invoke(this, parentBuilder);
+            return (ViewElement) factory.invoke(this, parentBuilder);
         } catch (Exception e) {
             throw new IllegalStateException(tagName + " " + parentBuilder, e);
         }

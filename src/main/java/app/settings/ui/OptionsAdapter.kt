@@ -116,13 +116,13 @@ abstract class OptionsAdapter(private val tab: OptionsTab) : RecyclerView.Adapte
             val labeledItem = option as LabeledItem
             // Link rows require a label; a null one throws here.
             val markupString: String = labeledItem.label!!
-            val fontSource = getServiceLocator(label.context).fontSource()
+            val fontSource = label.context.getServiceLocator().fontProvider
             // In-app links ("app/...") are routed inside the app, the rest are opened as URLs
             val linkHandler: (String) -> Unit = { link ->
                 if (link.startsWith("app/")) {
-                    getServiceLocator(label.context).navigator().navigate(link)
+                    label.context.getServiceLocator().urlRouter.navigate(link)
                 } else {
-                    getServiceLocator(label.context).urlOpener().open(link)
+                    label.context.getServiceLocator().urlRouter.open(link)
                 }
             }
             label.text = MarkupParser.renderText(
@@ -189,14 +189,14 @@ abstract class OptionsAdapter(private val tab: OptionsTab) : RecyclerView.Adapte
         private fun applyLanguage(locale: String) {
             val context = itemView.context
             SoundVibroSettings.setLocale(context, locale)
-            val prefs = getServiceLocator(context).settings()
+            val prefs = context.getServiceLocator().soundSettings
             prefs.applyUserOptions(Language.fromLocale(locale))
-            CoreApplication.launcher.configure(context)
+            CoreApplication.launcher.restart(context)
         }
 
         override fun bind(option: Option) {
             val context = itemView.context
-            val prefs = getServiceLocator(context).settings()
+            val prefs = context.getServiceLocator().soundSettings
             val currentLang = prefs.currentLanguage()
             // The current language must be one of the four mapped tags, or the lookup returns null
             // and the cast fails.
@@ -205,7 +205,7 @@ abstract class OptionsAdapter(private val tab: OptionsTab) : RecyclerView.Adapte
 
             resetButton.setOnClickListener {
                 val lang = itemView.context.run {
-                    getServiceLocator(this).settings().currentLanguage()
+                    getServiceLocator().soundSettings.currentLanguage()
                 }
                 val btn = radioGroup.get(lang.localeTag) as RadioButton
                 btn.setChecked(true)

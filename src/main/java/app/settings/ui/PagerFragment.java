@@ -70,7 +70,7 @@ public abstract class PagerFragment extends GameFragment<ScreenInfo> {
         super.onAttach(context);
         // onViewCreated reads persistentSettings and optionsManager, and only this method assigns them.
         ServiceLocator serviceLocator = CoreAppKt.getServiceLocator(context);
-        this.preferences = serviceLocator.getSoundVibroSettings();
+        this.preferences = serviceLocator.getSoundSettings();
         this.persistentSettings = serviceLocator.getGuestPreferences();
         this.optionsManager = serviceLocator.getOptionTabs();
     }

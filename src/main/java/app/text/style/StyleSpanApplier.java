@@ -14,7 +14,7 @@ import app.ui.state.TypefaceSpan2;
 
 import app.core2.TypefaceProvider;
 
-import app.zalnovio.screens.ServiceLocatorKt;
+import app.bridge.CoreAppKt;
 
 import app.text.span.SpanStyler;
 import app.text.span.TextStyle;
@@ -33,7 +33,7 @@ public final class StyleSpanApplier implements SpanStyler {
     public StyleSpanApplier(Context context, FontWeight defaultFont, boolean z) {
         this.defaultFont = defaultFont;
         this.scaled = z;
-        this.typefaceProvider = ServiceLocatorKt.getServiceLocator(context).typefaceProvider();
+        this.typefaceProvider = CoreAppKt.getServiceLocator(context).getFontProvider();
     }
 
     @Override

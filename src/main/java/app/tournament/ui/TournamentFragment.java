@@ -17,7 +17,7 @@ import app.screen.ScreenHostFragment;
 
 import app.zalnovio.screens.TourLobbyList;
 
-import app.game3.ServiceLocatorAccess;
+import app.bridge.CoreAppKt;
 
 import app.portal2.ScreenNavigator;
 
@@ -111,8 +111,8 @@ public final class TournamentFragment extends ScreenHostFragment {
     super.onAttach(context);
     // Both dependencies come from the context's service locator. onViewCreated, onDestroyView and the listener rely on
     // onAttach having run first.
-    joinedTournaments = ServiceLocatorAccess.getServiceLocator(context).getJoinedTournaments();
-    screenSwitcher = ServiceLocatorAccess.getServiceLocator(context).getScreenSwitcher();
+    joinedTournaments = CoreAppKt.getServiceLocator(context).getTourLobbyList();
+    screenSwitcher = CoreAppKt.getServiceLocator(context).getScreenNavigator();
   }
 
   @Override

@@ -23,7 +23,7 @@ class ConnectionWaitFragment(
             ConnectionManager.ConnectionState.DISCONNECTED -> {
                 if (!destroyed) {
                     destroyed = true
-                    if (connectionManager.commandProcessor == ConnectionManager.CommandProcessor.UNKNOWN)
+                    if (connectionManager.disconnectReason == ConnectionManager.DisconnectReason.UNKNOWN)
                         connectionManager.connect()
                 }
             }

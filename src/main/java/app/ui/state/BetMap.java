@@ -8,15 +8,15 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
 
-public final class BetMap extends androidx.collection.SimpleArrayMap {
+public class BetMap<K, V> extends androidx.collection.SimpleArrayMap<K, V> {
    public BetMap() {
 
    }
 
    // Throws instead of returning null for a missing key.
    @Override
-   public Object get(Object key) {
-      Object value = super.get(key);
+   public V get(Object key) {
+      V value = super.get(key);
       if (value != null) {
          return value;
       } else {
@@ -25,7 +25,7 @@ public final class BetMap extends androidx.collection.SimpleArrayMap {
       }
    }
 
-   public final void forEachEntry(Function2 action) {
+   public final void forEachEntry(Function2<? super K, ? super V, kotlin.Unit> action) {
       Intrinsics.checkNotNullParameter(action, "action");
       int i = 0;
 
@@ -36,13 +36,13 @@ public final class BetMap extends androidx.collection.SimpleArrayMap {
 
    }
 
-   public final Object getOrPut(Object key, Function0 generator) {
+   public final V getOrPut(K key, Function0<? extends V> generator) {
       Intrinsics.checkNotNullParameter(generator, "generator");
-      Object value = this.getOrNull(key);
+      V value = this.getOrNull(key);
       // A stored null counts as missing. The generator runs again, and its result, even null, is
       // stored.
       if (value == null) {
-         Object answer = generator.invoke();
+         V answer = generator.invoke();
          this.put(key, answer);
          return answer;
       } else {
@@ -50,11 +50,11 @@ public final class BetMap extends androidx.collection.SimpleArrayMap {
       }
    }
 
-   public final Object getOrNull(Object key) {
+   public final V getOrNull(Object key) {
       return super.get(key);
    }
 
-   public final Iterable keyList() {
+   public final Iterable<K> keyList() {
       // Each call returns a fresh Iterable. Its iterators read the live map by position.
       final class KeyIterable implements Iterable, KMappedMarker {
          @Override
@@ -65,11 +65,11 @@ public final class BetMap extends androidx.collection.SimpleArrayMap {
       return new KeyIterable();
    }
 
-   public final Object setValue(Object key, Object value) {
+   public final V setValue(K key, V value) {
       return this.put(key, value);
    }
 
-   public final Iterable valueList() {
+   public final Iterable<V> valueList() {
       final class ValueIterable implements Iterable, KMappedMarker {
          @Override
          public ValuesIterator iterator() {
@@ -80,13 +80,13 @@ public final class BetMap extends androidx.collection.SimpleArrayMap {
    }
 
    // Rejects duplicate keys.
-   public BetMap(Pair... items) {
+   public BetMap(Pair<? extends K, ? extends V>... items) {
       // Capacity is pre-sized to items.length. A key given twice throws IllegalArgumentException
       // naming that key.
       super(items.length);
       Intrinsics.checkNotNullParameter(items, "items");
 
-      for (Pair pair : items) {
+      for (Pair<? extends K, ? extends V> pair : items) {
          if (this.put(pair.getFirst(), pair.getSecond()) != null) {
             String key = String.valueOf(pair.getFirst());
             throw new IllegalArgumentException(key.toString());
@@ -104,7 +104,7 @@ public final class BetMap extends androidx.collection.SimpleArrayMap {
 
          // The supplier is called with 0 to size-1 in order. A repeated key is not rejected here.
          Pair pair = (Pair) supplier.invoke(i);
-         this.setValue(pair.getFirst(), pair.getSecond());
+         this.setValue((K) pair.getFirst(), (V) pair.getSecond());
       }
 
    }

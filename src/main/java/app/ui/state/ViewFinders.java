@@ -22,7 +22,7 @@ public abstract class ViewFinders {
     * The id is checked only when the finder runs; a missing view throws IllegalStateException
     * naming the id.
     */
-   public static final ReadOnlyProperty findView(View view, int id) {
+   public static final <V extends View> ReadOnlyProperty<View, V> findView(View view, int id) {
       return singleViewFinder(id, defaultFinder(view));
    }
 

@@ -32,7 +32,7 @@ class ConcedeFragment : AnimatedFragment(R.layout.concede_layout) {
         super.onAttach(context)
         val fragmentArguments = arguments
         game = context.serviceLocator()
-            .getGameSessions().getSession(fragmentArguments?.getLong("game.id", 0L) ?: 0L).game
+            .getPlayCollection().getSession(fragmentArguments?.getLong("game.id", 0L) ?: 0L).game
         val fragmentArguments2 = arguments
         // A missing text argument falls back to an empty string.
         text = fragmentArguments2?.getString("concede.text") ?: ""
@@ -68,7 +68,7 @@ class ConcedeFragment : AnimatedFragment(R.layout.concede_layout) {
         acceptButton.setOnClickListener {
             // Disabled first so repeated taps cannot queue more than one ConcedeRequest.
             acceptButton.isClickable = false
-            requireContext().serviceLocator().getConnection().queueOutgoing(ConcedeRequest(game.getGameId()))
+            requireContext().serviceLocator().getConnectionManager().queueOutgoing(ConcedeRequest(game.getGameId()))
             requireGameFragment().dismissDialog()
         }
     }

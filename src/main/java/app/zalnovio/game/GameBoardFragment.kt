@@ -29,9 +29,9 @@ import app.res.AnimIds
 import app.res.DrawableRes
 import app.res.ViewIds
 import app.screen.BaseScreenFragment
-import app.util.getStringById
+import app.util.ContextExtensionsKt
+import app.util.StringResourcesKt
 import app.util.onClickOnce
-import app.util.wrapStringResources
 import board.render.HorizontalStripDrawable
 import board.render.VerticalStripDrawable
 import com.fenbeza.zalnovio.main.game.views.BoardButton
@@ -216,12 +216,12 @@ abstract class GameBoardFragment : BaseFragment<GameScreenInfo>(), SidebarAutoRo
         if (game.ownsTurn) {
             iconView.setImageResource(DrawableRes.ownTurnIcon)
             labelView.text = labelView.run {
-                resources.wrapStringResources().getStringById(ActivityConfig.rollHintText)
+                StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(resources), ActivityConfig.rollHintText)
             }
             menuButton.onClickOnce {
                 boardView.hintsOverlayController.showHint(it, EmojiView.factory, game.gameId)
             }
-            val tourLobby = requireContext().serviceLocator().tourLobby()
+            val tourLobby = requireContext().serviceLocator().tourLobbyList
             autoRollContainer.visibility = View.VISIBLE
             val ruleSet = game.settings
             // Tournament games send the action button to the tournament screen; other games hide

@@ -23,8 +23,8 @@ import app.game2.PassTurn
 import app.screen.BaseScreenFragment
 import app.ui.state.formatHundredths
 import app.ui.state.times
-import app.util.getStringById
-import app.util.wrapStringResources
+import app.util.ContextExtensionsKt
+import app.util.StringResourcesKt
 import com.fenbeza.zalnovio.main.common.views.TextGroup
 import com.fenbeza.zalnovio.main.game.views.ConcedeMenuButton
 
@@ -99,14 +99,14 @@ open class GameMenuFragment : BaseScreenFragment(LayoutIds.gameBoard) {
                     val hintsOverlayController = gameFragment.boardView.hintsOverlayController
                     hintsOverlayController.showTimedText(
                         concedeButton,
-                        wrapStringResources(resources).getStringById(StringIds.concedeHint)
+                        StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(resources), StringIds.concedeHint)
                     )
                 }
             }
         }
         when (val mode = game.settings) {
             is RatedGameMode -> {
-                textGroupInfo.header.text = wrapStringResources(resources).getStringById(StringIds.ratingLabel)
+                textGroupInfo.header.text = StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(resources), StringIds.ratingLabel)
 
                 val ratingText = mode.stake.currency +
                         (mode.gameModeId * mode.maxPlayers).formatHundredths()
@@ -114,14 +114,14 @@ open class GameMenuFragment : BaseScreenFragment(LayoutIds.gameBoard) {
             }
 
             is MatchGameMode -> {
-                textGroupInfo.header.text = wrapStringResources(resources).getStringById(StringIds.scoreLabel)
+                textGroupInfo.header.text = StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(resources), StringIds.scoreLabel)
 
                 val secondaryText = mode.points.toString()
                 textGroupInfo.content.text = secondaryText
             }
 
             is TournamentMode -> {
-                textGroupInfo.header.text = wrapStringResources(resources).getStringById(StringIds.scoreLabel)
+                textGroupInfo.header.text = StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(resources), StringIds.scoreLabel)
 
                 val processMemory = mode.timeLeft.toString()
                 textGroupInfo.content.text = processMemory

@@ -37,7 +37,7 @@ class GameResultFragment : AnimatedFragment() {
         // navigation.
         gameFragment = parentFragment as RematchableGameFragment
         play = gameFragment.play
-        joinedTournaments = context.serviceLocator().getJoinedTournaments()
+        joinedTournaments = context.serviceLocator().getTourLobbyList()
         // anmt overrides isAnimEnabled only when arguments exist; otherwise the current value
         // stays.
         arguments?.let { isAnimEnabled = it.getBoolean("anmt", isAnimEnabled) }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.core2.LayoutIds
-import app.game2.NardeGame
+import app.game2.CribbageGame
 import com.fenbeza.zalnovio.main.game.views.NardeBoardView
 
 abstract class NardeBoardFragment : GameFragment() {
@@ -15,13 +15,13 @@ abstract class NardeBoardFragment : GameFragment() {
         return if (game.opponentState.isActive) LayoutIds.nardeSidebarLayoutA else LayoutIds.nardeSidebarLayoutB
     }
 
-    lateinit var nardeGame: NardeGame
+    lateinit var nardeGame: CribbageGame
     lateinit var nardeBoardView: NardeBoardView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws ClassCastException if the game is not a NardeGame.
-        nardeGame = game as NardeGame
+        nardeGame = game as CribbageGame
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

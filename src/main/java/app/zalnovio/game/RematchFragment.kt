@@ -19,9 +19,9 @@ import app.game2.GameSession.SessionState
 import app.game2.StatsListener
 import app.markup.PageController
 import app.screen.BaseScreenFragment.ViewIdProperty
-import app.util.getStringById
-import app.util.withoutTransitions
-import app.util.wrapStringResources
+import app.util.ContextExtensionsKt
+import app.util.StringResourcesKt
+import app.util.ViewInflater
 import com.fenbeza.zalnovio.main.common.views.WaitingTimerView
 import com.fenbeza.zalnovio.main.game.views.BoardButton
 import com.fenbeza.coreapp.views.AvatarView
@@ -89,8 +89,8 @@ class RematchFragment : AnimatedFragment(LayoutIds.rematch) {
                 oppoNickname.text = playController.game.oppo.nickname
                 meAvatar.setAvatar(playController.game.me.avatar)
                 oppoAvatar.setAvatar(playController.game.oppo.avatar)
-                val localizedString = resources.wrapStringResources()
-                val formatString = localizedString.getStringById(ActivityConfig.rematchAmount)
+                val localizedString = ContextExtensionsKt.wrapStringResources(resources)
+                val formatString = StringResourcesKt.getStringById(localizedString, ActivityConfig.rematchAmount)
                 amount.text = String.format(formatString, playController.statsState.expiryTime.formatCompact())
                 timer.setImageDrawable(ModeIconDrawable(timer.context, playController.game.mode))
                 timer.startTimer(playController.statsState.startTime, playController.statsState.updateTime)
@@ -117,14 +117,14 @@ class RematchFragment : AnimatedFragment(LayoutIds.rematch) {
                 }
                 // Applied without transitions so a restored screen does not animate into its
                 // current state.
-                statesRoot.withoutTransitions {
+                ViewInflater.withoutTransitions(statesRoot) {
                     actionsRoot.visibility = View.VISIBLE
                 }
                 return
             }
             SessionState.REMATCH_CANCELED -> {
                 noRematchText.text = playController.statsState.failureReason
-                statesRoot.withoutTransitions {
+                ViewInflater.withoutTransitions(statesRoot) {
                     // The fail text is hidden only when switching away from the actions panel.
                     if (actionsRoot.visibility == View.VISIBLE) {
                         actionsRoot.visibility = View.GONE
@@ -236,8 +236,8 @@ class RematchFragment : AnimatedFragment(LayoutIds.rematch) {
             // While pending, the yes button becomes a top-up link, replacing the listener that
             // sent RematchAccept.
             if (news.isPending) {
-                val localizedString = resources.wrapStringResources()
-                val string = localizedString.getStringById(ActivityConfig.topUp)
+                val localizedString = ContextExtensionsKt.wrapStringResources(resources)
+                val string = StringResourcesKt.getStringById(localizedString, ActivityConfig.topUp)
                 yesButton.text = string
                 yesButton.setOnClickListener(ChoiceClickListener(this@RematchFragment))
             }

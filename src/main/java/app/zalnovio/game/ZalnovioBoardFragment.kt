@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.fenbeza.zalnovio.R
-import com.fenbeza.zalnovio.main.game.model.ZalnovioGame
+import app.game2.StackGame
 import com.fenbeza.zalnovio.main.game.views.ZalnovioBoardView
 
 abstract class ZalnovioBoardFragment : GameFragment() {
-    private lateinit var zalnovioGame: ZalnovioGame
+    private lateinit var zalnovioGame: StackGame
     private lateinit var zalnovioBoardView: ZalnovioBoardView
 
     /**
@@ -22,7 +22,7 @@ abstract class ZalnovioBoardFragment : GameFragment() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // Throws ClassCastException if the session's game is not a ZalnovioGame.
-        zalnovioGame = game as ZalnovioGame
+        zalnovioGame = game as StackGame
     }
 
     override fun onCreateView(

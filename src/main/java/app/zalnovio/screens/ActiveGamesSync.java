@@ -25,8 +25,8 @@ public final class ActiveGamesSync {
       Intrinsics.checkNotNullParameter(gameIds, "gameIds");
       this.context = context;
       this.gameIds = gameIds;
-      this.games = ServiceLocatorKt.serviceLocator(context).getChatService();
-      this.host = ServiceLocatorKt.serviceLocator(context).getGameHost();
+      this.games = ServiceLocatorKt.serviceLocator(context).getPlayCollection();
+      this.host = ServiceLocatorKt.serviceLocator(context).getScreenNavigator();
    }
 
    private final void subscribeToGames() {

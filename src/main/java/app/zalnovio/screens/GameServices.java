@@ -17,9 +17,10 @@ public abstract class GameServices extends ServiceHost {
       Intrinsics.checkNotNullParameter(host, "activity");
    }
 
-   public abstract BaseLobbyActivity getLobby();
+   public abstract BaseLobbyActivity getLobbyModule();
 
-   public abstract GameHost getGameHost();
+   @Override
+   public abstract GameHost getScreenNavigator();
 
    @Override
    protected GuestModule createService(String key) {
@@ -44,12 +45,20 @@ public abstract class GameServices extends ServiceHost {
       }
    }
 
-   public final PlayCollection getChatService() {
+   public final PlayCollection getPlayCollection() {
       return (PlayCollection)this.getService("sl.jg");
    }
 
-   public final TourLobbyList getTournamentService() {
+   public final TourLobbyList getTourLobbyList() {
       return (TourLobbyList)this.getService("sl.jt");
+   }
+
+   public final SoundPlayer getSoundPlayer() {
+      return (SoundPlayer)this.getService("sl.de");
+   }
+
+   public final FontProvider getFontProvider() {
+      return (FontProvider)this.getService("sl.fp");
    }
 
    @Override

@@ -9,7 +9,7 @@ import app.core2.BaseSession
 import app.markup.Viewport
 import app.markup.ViewportData
 import app.ui.state.IndexedArrayMap
-import app.util.pxToDp
+import app.util.DimensionKt
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -90,7 +90,7 @@ class TourLobbyList : BaseSession(), Collection<Long> {
     }
 
     private fun createPosition(): ViewportData {
-        return ViewportData(Viewport(pxToDp(point.x), pxToDp(point.y)))
+        return ViewportData(Viewport(DimensionKt.pxToDp(point.x), DimensionKt.pxToDp(point.y)))
     }
 
     private fun onTourLobbyResult(

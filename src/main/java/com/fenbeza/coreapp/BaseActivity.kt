@@ -12,24 +12,23 @@ import auth.DelayedFragment
 import app.auth2.AuthFlow
 import app.auth2.AuthFlow.Screen
 import bridge.R
-import bridge.serviceLocator
+import app.bridge.getServiceLocator
 import com.google.android.material.snackbar.Snackbar
 import com.fenbeza.coreapp.CoreApplication.LaunchStage
-import com.fenbeza.network.`in`.InLoginFailedCommand
+import app.network.incoming.LoginFailedCommand
 import app.connection2.ConnectionManager.ConnectionState
 import app.connection2.ConnectionManager.DisconnectReason
 import app.core2.AuthSession
 import app.core2.LocalizedActivity
 import app.core2.WorkerListener
-import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.first
+import androidx.lifecycle.withResumed
 import kotlinx.coroutines.launch
 import app.login2.FacebookLoginHandler
 import app.login2.LoginButtonHandler
 import app.login2.VkLoginHandler
 import app.auth.external.OverlayFragment
 import startup.CoreInitializer
-import util.inflate
+import app.util.ViewInflater
 
 /**
  * Base activity providing auth flow routing, connection state handling,
@@ -57,25 +56,25 @@ abstract class BaseActivity(layoutResId: Int, private val layoutTagId: Int) :
             ConnectionState.CONNECTED -> {
                 // Auth resumes only when no auth screen is showing, so a reconnect does not
                 // restart a screen already in progress.
-                if (connectionController.screenState.current == Screen.NONE) {
+                if (connectionController.screenState.value == Screen.NONE) {
                     connectionController.resumeAuth()
                 }
             }
             ConnectionState.LOGGED_IN -> onLoggedIn()
             ConnectionState.DISCONNECTED -> {
-                if (serviceLocator.connectionManager.getCommandProcessor() == 
+                if (getServiceLocator().connectionManager.getDisconnectReason() == 
                     DisconnectReason.AUTH_COMPLETE) {
-                    val session = serviceLocator.authSession
+                    val session = getServiceLocator().authSession
                     if (session.saveMode == AuthSession.SaveMode.NONE &&
                         session.source == AuthSession.LoginSource.LOGIN) {
                         // Credentials are passed only when nothing was saved and the login came
                         // from LOGIN. Otherwise the relaunch carries none.
-                        CoreApplication.relaunchWithSession(
+                        CoreApplication.launcher.relaunchWithSession(
                             this, true, 
-                            session.getLoginCredentials().first, session.getLoginCredentials().second
+                            session.getLoginCredentials().first as String, session.getLoginCredentials().second as String
                         )
                     } else {
-                        CoreApplication.relaunchWithSession(this, true)
+                        CoreApplication.launcher.relaunchWithSession(this, true)
                     }
                     // Closes every activity in the task, so only the relaunched one remains.
                     ActivityCompat.finishAffinity(this)
@@ -91,23 +90,23 @@ abstract class BaseActivity(layoutResId: Int, private val layoutTagId: Int) :
     private fun onLoggedIn() {
         // Persisted for later launches. logSuccess is read only in onCreate, so this instance
         // keeps its old value.
-        serviceLocator.getPreferences().putBoolean(LOG_SUCCESS, true)
-        if (serviceLocator.session.isLoggedIn() && 
-            serviceLocator.authSession.source == AuthSession.LoginSource.LOGIN) {
+        getServiceLocator().getGuestPreferences().putBoolean(LOG_SUCCESS, true)
+        if (getServiceLocator().session.isLoggedIn() && 
+            getServiceLocator().authSession.source == AuthSession.LoginSource.LOGIN) {
             supportFragmentManager
                 .beginTransaction()
                 .setCustomAnimations(R.anim.overlay_enter, 0)
                 .add(android.R.id.content, OverlayFragment())
                 .commit()
         } else {
-            serviceLocator.connectionManager.disconnect(true)
+            getServiceLocator().connectionManager.disconnect(true)
         }
     }
 
     /**
      * Handles login failure commands.
      */
-    private fun onLoginFailed(command: InLoginFailedCommand) {
+    private fun onLoginFailed(command: LoginFailedCommand) {
         handlers.forEach { it.stopLoading() }
         // An empty message shows no snackbar.
         if (command.getResult().getMessage().isNotEmpty()) {
@@ -123,7 +122,7 @@ abstract class BaseActivity(layoutResId: Int, private val layoutTagId: Int) :
      * Starts the update with the received bundle and finishes the task.
      */
     private fun onUpdate(updateBundle: Bundle) {
-        CoreApplication.startUpdate(this, UpdateInfo.FACTORY.fromBundle(updateBundle))
+        CoreApplication.launcher.startUpdate(this, UpdateInfo.FACTORY.fromBundle(updateBundle))
         ActivityCompat.finishAffinity(this)
     }
 
@@ -131,7 +130,7 @@ abstract class BaseActivity(layoutResId: Int, private val layoutTagId: Int) :
      * Inflates the overlay layout into the root and keeps it as a tag on the root.
      */
     fun storeLayoutTag() {
-        val content = layoutRoot.inflate(R.layout.root_overlay)
+        val content = ViewInflater.inflate(layoutRoot, R.layout.root_overlay)
         // A second call replaces the tag, so removeLayoutTag removes only the most recent view.
         layoutRoot.setTag(layoutTagId, content)
     }
@@ -152,9 +151,9 @@ abstract class BaseActivity(layoutResId: Int, private val layoutTagId: Int) :
         // any restored fragments are recreated.
         CoreInitializer.install(this)
         super.onCreate(savedInstanceState)
-        logSuccess = serviceLocator.getPreferences().getBoolean(LOG_SUCCESS, false)
+        logSuccess = getServiceLocator().getGuestPreferences().getBoolean(LOG_SUCCESS, false)
         
-        if (CoreApplication.shouldShowLogin(this)) {
+        if (CoreApplication.launcher.shouldShowLogin(this)) {
             // commitNow attaches the fragment synchronously, before the rest of onCreate runs.
             supportFragmentManager
                 .beginTransaction()
@@ -164,22 +163,20 @@ abstract class BaseActivity(layoutResId: Int, private val layoutTagId: Int) :
         
         // layoutRoot is set only here. Calling storeLayoutTag, removeLayoutTag or onLoginFailed
         // before onCreate throws, because the lateinit is still unset.
-        layoutRoot = findViewById(layoutTagId)
+        layoutRoot = findViewById<ViewGroup>(layoutTagId)!!
         
         handlers.add(FacebookLoginHandler(this))
         handlers.add(VkLoginHandler(this))
         
         // Subscribe to login failure events
-        serviceLocator.eventBus.subscribe(InLoginFailedCommand::class.java, ::onLoginFailed)
+        getServiceLocator().commandDispatcher.subscribe(LoginFailedCommand::class.java, ::onLoginFailed)
         
         // Once resumed, subscribe to connection state changes
         lifecycleScope.launch {
-            // first() only delays the start until the first RESUMED. After that, collection
+            // withResumed only delays the start until the first RESUMED. After that, collection
             // continues while paused and stops only when lifecycleScope is cancelled.
-            lifecycle.currentStateFlow
-                .filter { it == Lifecycle.State.RESUMED }
-                .first()
-            serviceLocator.connectionManager.getState().collect { state ->
+            lifecycle.withResumed { }
+            getServiceLocator().connectionManager.getState().collect { state ->
                 handleConnectionState(state)
             }
         }
@@ -194,11 +191,11 @@ abstract class BaseActivity(layoutResId: Int, private val layoutTagId: Int) :
         super.onResume()
         // Runs on every resume, so the observer is registered again each time.
         if ((application as CoreApplication<*>).getStage() == LaunchStage.SECONDARY && 
-            !CoreApplication.shouldSkipUpdate(this)) {
-            serviceLocator.updates.observe(this, "a.up_av", ::onUpdate)
+            !CoreApplication.launcher.shouldSkipUpdate(this)) {
+            getServiceLocator().receiverRegistry.observe(this, "a.up_av", ::onUpdate)
         }
         // Posted on every resume, not just the first.
-        serviceLocator.workers.post(WorkerListener.Event.FIRST_LAUNCH)
+        getServiceLocator().workerListener.post(WorkerListener.Event.FIRST_LAUNCH)
     }
 
     /**

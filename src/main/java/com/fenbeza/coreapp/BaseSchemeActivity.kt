@@ -53,12 +53,13 @@ abstract class BaseSchemeActivity(
     }
 
     private var state: ActivityState = ActivityState.STARTED
-    private val stateObservers = LifecycleObserverSet<(ActivityState) -> Unit>()
+    private val stateObservers = LifecycleObserverSet(null)
 
     protected fun setState(value: ActivityState) {
         if (state != value) {
             state = value
-            stateObservers.invoke { invoke(value) }
+            @Suppress("UNCHECKED_CAST")
+            stateObservers.forEachObserver { (it as (ActivityState) -> Unit).invoke(value) }
         }
     }
 
@@ -138,7 +139,7 @@ abstract class BaseSchemeActivity(
         }
         if (path != null) {
             if (path.length > 0) {
-                if (state == ActivityState.MAIN) getServiceLocator(this).navigator.navigate("app/" + path)
+                if (state == ActivityState.MAIN) getServiceLocator().urlRouter.navigate("app/" + path)
                 else (application as CoreApplication<*>).settings = PortalInfo(-1L, path)
             }
         } else {
@@ -150,15 +151,15 @@ abstract class BaseSchemeActivity(
         super.onResume()
         handleLaunchIntent()
         createShortcutIfNeeded()
-        if (!getServiceLocator(this).authSession.isActive) {
+        if (!getServiceLocator().authSession.isActive) {
             val credentials = CoreApplication.launcher.readCredentials(this)
             if (credentials.first.isNotEmpty() && credentials.second.isNotEmpty())
-                getServiceLocator(this).authSession.loginWithPassword(credentials.first, credentials.second, AuthSession.SaveMode.NONE)
+                getServiceLocator().authSession.loginWithPassword(credentials.first, credentials.second, AuthSession.SaveMode.NONE)
         }
-        if (!getServiceLocator(this).authSession.isActive)
+        if (!getServiceLocator().authSession.isActive)
             navigateToLogin(false)
         else {
-            if (getServiceLocator(this).authSession.source == AuthSession.LoginSource.BIOMETRIC_LOGIN
+            if (getServiceLocator().authSession.source == AuthSession.LoginSource.BIOMETRIC_LOGIN
                 && !(application as CoreApplication<*>).isPendingRestart) {
                 CoreApplication.launcher.run { startFingerprintCheck(this@BaseSchemeActivity, shouldSkipUpdate(this@BaseSchemeActivity)) }
                 finish()
@@ -216,8 +217,8 @@ abstract class BaseSchemeActivity(
 
     private fun createShortcutIfNeeded() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            if (!getServiceLocator(application).preferences.getBoolean("installed_shortcut", false)) {
-                getServiceLocator(application).preferences.putBoolean("installed_shortcut", true)
+            if (!application.getServiceLocator().guestPreferences.getBoolean("installed_shortcut", false)) {
+                application.getServiceLocator().guestPreferences.putBoolean("installed_shortcut", true)
                 sendInstallShortcut(this, javaClass, StyleIds.appName, applicationInfo.icon)
             }
         }

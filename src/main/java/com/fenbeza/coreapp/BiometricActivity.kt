@@ -6,8 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import bridge.R
 import androidx.biometric.BiometricPrompt
-import util.getStringById
-import util.wrapStringResources
+import app.util.ContextExtensionsKt
+import app.util.StringResourcesKt
 import java.util.concurrent.Executors
 
 /**
@@ -23,15 +23,15 @@ abstract class BiometricActivity(private val layoutResId: Int) : AppCompatActivi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The shared stub layout hosts the subclass layout passed to the constructor.
-        val stub = findViewById<ViewStub>(R.id.content_stub)
+        val stub = findViewById<ViewStub>(R.id.content_stub)!!
         stub.layoutResource = layoutResId
         stub.inflate()
 
         val prompt = biometricPrompt
         val info = BiometricPrompt.PromptInfo.Builder()
-            .setTitle(getStringById(wrapStringResources(resources), R.string.biometric_title))
-            .setNegativeButtonText(getStringById(wrapStringResources(resources), R.string.biometric_subtitle))
-            .setSubtitle(getStringById(wrapStringResources(resources), R.string.biometric_negative))
+            .setTitle(StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(resources), R.string.biometric_title))
+            .setNegativeButtonText(StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(resources), R.string.biometric_subtitle))
+            .setSubtitle(StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(resources), R.string.biometric_negative))
             .build()
         prompt.authenticate(info)
     }
@@ -46,7 +46,7 @@ abstract class BiometricActivity(private val layoutResId: Int) : AppCompatActivi
             object : BiometricPrompt.AuthenticationCallback() {
                 override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                     // On error, starts auth and finishes only this activity.
-                    CoreApplication.startAuth(this@BiometricActivity, true)
+                    CoreApplication.launcher.startAuth(this@BiometricActivity, true)
                     finish()
                 }
 
@@ -54,8 +54,8 @@ abstract class BiometricActivity(private val layoutResId: Int) : AppCompatActivi
 
                 override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                     (application as CoreApplication<*>).setPendingRestart(true)
-                    val skipUpdate = CoreApplication.shouldSkipUpdate(this@BiometricActivity)
-                    CoreApplication.relaunchWithSession(this@BiometricActivity, skipUpdate)
+                    val skipUpdate = CoreApplication.launcher.shouldSkipUpdate(this@BiometricActivity)
+                    CoreApplication.launcher.relaunchWithSession(this@BiometricActivity, skipUpdate)
                     ActivityCompat.finishAffinity(this@BiometricActivity)
                 }
             }

@@ -209,7 +209,7 @@ public abstract class CoreApplication<T extends ServiceHost> extends Application
         /**
          * Missing extras become empty strings, never null.
          */
-        public final Pair readCredentials(Activity activity) {
+        public final Pair<String, String> readCredentials(Activity activity) {
             String login = activity.getIntent().getStringExtra("useL");
             if (login == null) {
                 login = "";
@@ -251,6 +251,13 @@ public abstract class CoreApplication<T extends ServiceHost> extends Application
 
             intent.putExtra("skipU", skipUpdate);
             context.startActivity(intent);
+        }
+
+        /**
+         * Kotlin callers leave showLogin out; it defaults to false.
+         */
+        public final void startAuth(Context context, boolean skipUpdate) {
+            startAuthDefaults(this, context, skipUpdate, false, 4, null);
         }
 
         public final void startAuth(Context context, boolean skipUpdate, boolean showLogin) {
@@ -306,6 +313,13 @@ public abstract class CoreApplication<T extends ServiceHost> extends Application
 
             context.startActivity(restart);
             CoreAppKt.getServiceLocator(context).getActivity().finish();
+        }
+
+        /**
+         * Kotlin callers leave the credentials out; the relaunch then carries none.
+         */
+        public final void relaunchWithSession(Context context, boolean skipUpdate) {
+            relaunchWithSessionDefaults(this, context, skipUpdate, null, null, 12, null);
         }
 
         public final void relaunchWithSession(Context context, boolean skipUpdate, String sessionLogin, String sessionPass) {

@@ -68,7 +68,7 @@ public abstract class UpdateGateActivity extends LocalizedActivity {
         if (getUpdateInformation().isMandatory()) {
             androidx.core.app.ActivityCompat.finishAffinity(this);
         } else {
-            AuthSession.LoginSource storedLoginSource = AuthSession.Companion.getStoredSource(this);
+            AuthSession.LoginSource storedLoginSource = AuthSession.Companion.getSavedSource(this);
 
             if (storedLoginSource != AuthSession.LoginSource.NONE) {
                 CoreApplication.IntentLauncher

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import app.cards.CardRenderer;
 import app.core2.LocalizedActivity;
-import game.GameServices;
+import app.game3.GameServices;
 
 import com.fenbeza.coreapp.CoreApplication;
 import com.fenbeza.coreapp.rm.acra.ErrorReporter;
@@ -14,23 +14,13 @@ import kotlin.jvm.functions.Function1;
 
 import org.acra.ACRA;
 import org.acra.ReportField;
-import org.acra.annotation.AcraCore;
+import org.acra.config.CoreConfigurationBuilder;
 
 /**
- * Crash reports carry only the fields listed here, and are handed to ReporterFactory for sending.
+ * Crash reports carry only the fields listed in onCreate, and are handed to ReporterFactory for
+ * sending (ACRA finds it through META-INF/services/org.acra.sender.ReportSenderFactory).
  */
-@AcraCore(
-    reportContent = {
-        ReportField.APP_VERSION_CODE, ReportField.APP_VERSION_NAME,
-        ReportField.PHONE_MODEL, ReportField.ANDROID_VERSION, ReportField.BUILD,
-        ReportField.TOTAL_MEM_SIZE, ReportField.AVAILABLE_MEM_SIZE,
-        ReportField.STACK_TRACE, ReportField.DISPLAY, ReportField.USER_APP_START_DATE,
-        ReportField.USER_CRASH_DATE, ReportField.LOGCAT,
-        ReportField.ENVIRONMENT, ReportField.THREAD_DETAILS
-    },
-    reportSenderFactoryClasses = { ReporterFactory.class }
-)
-public final class App extends CoreApplication {
+public final class App extends CoreApplication<GameServices> {
     private final int variant;
 
     public App() {
@@ -44,9 +34,9 @@ public final class App extends CoreApplication {
 
     @Override
     public void configure(final Function1 onDoneCallback) {
-        // The completion callback goes straight to ErrorReporter setup; this class never invokes
-        // it itself.
-        ErrorReporter.Companion.setup(this, onDoneCallback);
+        // The completion callback goes straight to the stored crash report upload; this class never
+        // invokes it itself.
+        ErrorReporter.Companion.sendStoredReport(this, onDoneCallback);
     }
 
     @Override
@@ -59,7 +49,13 @@ public final class App extends CoreApplication {
         // ACRA is initialised only after the base application has finished its own onCreate.
         super.onCreate();
         ACRA.DEV_LOGGING = true;
-        ACRA.init(this);
+        ACRA.init(this, new CoreConfigurationBuilder().withReportContent(
+                ReportField.APP_VERSION_CODE, ReportField.APP_VERSION_NAME,
+                ReportField.PHONE_MODEL, ReportField.ANDROID_VERSION, ReportField.BUILD,
+                ReportField.TOTAL_MEM_SIZE, ReportField.AVAILABLE_MEM_SIZE,
+                ReportField.STACK_TRACE, ReportField.DISPLAY, ReportField.USER_APP_START_DATE,
+                ReportField.USER_CRASH_DATE, ReportField.LOGCAT,
+                ReportField.ENVIRONMENT, ReportField.THREAD_DETAILS));
         // Lets AppCompat inflate vector drawables referenced from resources on older platform
         // versions.
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);

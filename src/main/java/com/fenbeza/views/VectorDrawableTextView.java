@@ -4,7 +4,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.text.StringsKt;
 import app.ui.loading.OffsetImageSpan;
 import app.util.ContextExtensionsKt;
-import util.DrawableLoader;
+import app.util.DrawableKt;
 import app.util.GeometryUtils;
 
 import kotlin.enums.EnumEntries;
@@ -104,7 +104,7 @@ public class VectorDrawableTextView extends AppCompatTextView {
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Mutated so that the size, tint and offset below do not reach other drawables loaded from
         // the same resource.
-        Drawable icon = DrawableLoader.loadDrawable(ContextExtensionsKt.wrapDrawableContext(context), iconId).mutate();
+        Drawable icon = DrawableKt.getDrawableOrThrow(ContextExtensionsKt.wrapDrawableContext(context), iconId).mutate();
         Intrinsics.checkNotNullExpressionValue(icon, "mutate(...)");
         Drawable bottom = null;
         // With iconSize 0 or less, the bounds are left as loaded.
@@ -166,7 +166,7 @@ public class VectorDrawableTextView extends AppCompatTextView {
         this.iconPadding = padding;
         this.gravity = iconGravity;
         if (resourceId != -1) {
-            Drawable drawable = DrawableLoader.loadDrawable(ContextExtensionsKt.wrapDrawableContext(context), resourceId);
+            Drawable drawable = DrawableKt.getDrawableOrThrow(ContextExtensionsKt.wrapDrawableContext(context), resourceId);
             // Mutated only when tinting, so an untinted drawable is used as loaded.
             if (this.iconTint != 0) {
                 drawable = drawable.mutate();

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import app.bridge.StringIds
 import app.bridge.ViewIds
-import bridge.getServiceLocator
+import app.bridge.getServiceLocator
 import app.ui.loading.ShimmerDrawable
 import app.core2.ToastPresenter
 import app.screen.BaseScreenFragment
@@ -33,7 +33,7 @@ internal class AppMessageFragment() : BaseScreenFragment(StringIds.appMessageFra
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        appMessenger = getServiceLocator(context).getToastPresenter()
+        appMessenger = context.getServiceLocator().getToastPresenter()
     }
 
     override fun onPause() {

@@ -17,11 +17,10 @@ import android.widget.HorizontalScrollView
 import androidx.core.view.doOnLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.bridge.StyleableIds
-import core.getServiceLocator
+import app.bridge.getServiceLocator
 import app.ui.state.FontStyle
 import app.ui.state.FontWeight
-import util.dpToPxFloat
-import util.dpToPxInt
+import app.util.DimensionKt
 import com.google.android.flexbox.FlexboxLayout
 import com.fenbeza.views.PageScroller
 import com.fenbeza.views.ViewUtils
@@ -76,9 +75,9 @@ class PagerTabStrip(context: Context, attrs: AttributeSet) : HorizontalScrollVie
     init {
         setWillNotDraw(false)
         isHorizontalScrollBarEnabled = false
-        tabPadding = dpToPxInt(12)
-        indicatorHeight = dpToPxInt(12)
-        textSize = dpToPxFloat(12)
+        tabPadding = DimensionKt.dpToPxInt(12)
+        indicatorHeight = DimensionKt.dpToPxInt(12)
+        textSize = DimensionKt.dpToPxFloat(12)
 
         val defaultAttrs = context.obtainStyledAttributes(attrs, tabAttrs)
         // Indices 0 and 1 follow the order of tabAttrs, so reordering that array changes what is
@@ -170,17 +169,17 @@ class PagerTabStrip(context: Context, attrs: AttributeSet) : HorizontalScrollVie
 
     private fun updateFocusedTab() {
         for (i in 0 until tabContainer.childCount) {
-            (tabContainer.getChildAt(i) as AbstractPagerTab).setFocused(false)
+            (tabContainer.getChildAt(i) as AbstractPaddedView).setFocused(false)
         }
         if (tabContainer.childCount > 0) {
             val maxIndex = tabContainer.childCount - 1
             // Clamps to the last tab so a selection past the tab count still focuses something.
             val focusedPosition = if (selectedPosition <= maxIndex) selectedPosition else maxIndex
-            (tabContainer.getChildAt(focusedPosition) as AbstractPagerTab).setFocused(true)
+            (tabContainer.getChildAt(focusedPosition) as AbstractPaddedView).setFocused(true)
         }
     }
 
-    private fun addTabView(position: Int, tabView: AbstractPagerTab, tabWidthTotal: Int) {
+    private fun addTabView(position: Int, tabView: AbstractPaddedView, tabWidthTotal: Int) {
         tabView.isFocusable = true
         // The position is captured when the tab is added, so the tabs must be rebuilt if pages
         // move.
@@ -222,7 +221,7 @@ class PagerTabStrip(context: Context, attrs: AttributeSet) : HorizontalScrollVie
         }
     }
 
-    private fun buildIconTab(alpha: Int, iconRes: Int): AbstractPagerTab {
+    private fun buildIconTab(alpha: Int, iconRes: Int): AbstractPaddedView {
         // Throws if the drawable cannot be loaded.
         val iconDrawable: Drawable = ViewUtils.loadDrawableScaledToHeight(context, iconRes, iconSize)!!
         val overlayView = ImageOverlayView(context, iconDrawable) { wrapTabs }
@@ -236,7 +235,7 @@ class PagerTabStrip(context: Context, attrs: AttributeSet) : HorizontalScrollVie
         return overlayView
     }
 
-    private fun buildTextTab(textColor: Int, alpha: Int, title: CharSequence, typeface: Typeface?): AbstractPagerTab {
+    private fun buildTextTab(textColor: Int, alpha: Int, title: CharSequence, typeface: Typeface?): AbstractPaddedView {
         val textView = TextOverlayView(context) { wrapTabs }
         textView.textSize = textSize
         textView.setTextColor(textColor)
@@ -287,9 +286,9 @@ class PagerTabStrip(context: Context, attrs: AttributeSet) : HorizontalScrollVie
             // position, so only the TabTitleSource branch runs and getIconRes is never reached.
             // Such an adapter must then implement TabTitleSource, or the cast below throws.
             val tabSource: TabSource = adapter as? TabSource ?: PlaceholderTabSource()
-            val typeface = getServiceLocator(context).fonts
+            val typeface = context.getServiceLocator().fontProvider
                 .getTypeface(FontStyle.REGULAR, if (boldTabs) FontWeight.BOLD else FontWeight.NORMAL)
-            val tabs = ArrayList<AbstractPagerTab>()
+            val tabs = ArrayList<AbstractPaddedView>()
             for (position in 0 until adapter.itemCount) {
                 tabs.add(
                     if (tabSource.isIconTab(position)) {

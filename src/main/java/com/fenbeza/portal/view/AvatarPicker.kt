@@ -8,16 +8,16 @@ import android.widget.LinearLayout
 import app.bridge.DimenIds
 import bridge.LayoutIds
 import app.bridge.ViewIds
-import util.getDrawableByName
+import app.util.ContextExtensionsKt
+import app.util.DrawableKt
 import util.setOnClickCallback
-import util.wrapDrawableContext
 
 class AvatarPicker(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     private val container: LinearLayout
     private val underline: AvatarUnderline
     private val scrollView: AvatarScrollView
 
-    private lateinit var selectedAvatar: Avatar
+    private lateinit var selectedAvatar: IconToggle
     private var scale: Float = 1f
 
     var listener: OnAvatarSelectedListener? = null
@@ -63,8 +63,8 @@ class AvatarPicker(context: Context, attrs: AttributeSet) : LinearLayout(context
         val padding = (scale * context.resources.getDimensionPixelSize(DimenIds.avatarPadding)).toInt()
         container.setPadding(0, padding, 0, padding)
         for (name in names) {
-            val icon = getDrawableByName(wrapDrawableContext(context), name)
-            val avatar = Avatar(context, icon, scale)
+            val icon = DrawableKt.getDrawableByName(ContextExtensionsKt.wrapDrawableContext(context), name)
+            val avatar = IconToggle(context, icon, scale)
             avatar.setLayoutParams(
                 LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
             )
@@ -82,7 +82,7 @@ class AvatarPicker(context: Context, attrs: AttributeSet) : LinearLayout(context
         val childCount: Int = container.getChildCount()
         // If no child is checked, avatarIndex stays 0.
         for (i in 0 until childCount) {
-            val child: Avatar = container.getChildAt(i) as Avatar
+            val child: IconToggle = container.getChildAt(i) as IconToggle
             if (child.isChecked) {
                 avatarIndex = i
                 break
@@ -105,7 +105,7 @@ class AvatarPicker(context: Context, attrs: AttributeSet) : LinearLayout(context
         if (::selectedAvatar.isInitialized && callback != null) {
             underline.animateToPosition(position, callback)
         }
-        selectedAvatar = container.getChildAt(position) as Avatar
+        selectedAvatar = container.getChildAt(position) as IconToggle
         selectedAvatar.setChecked(true)
     }
 
@@ -120,7 +120,7 @@ class AvatarPicker(context: Context, attrs: AttributeSet) : LinearLayout(context
 
     fun setItems(items: Array<String>) {
         val height = resources.getDimensionPixelSize(DimenIds.avatarHeight)
-        val widget = getDrawableByName(wrapDrawableContext(context), items[0])
+        val widget = DrawableKt.getDrawableByName(ContextExtensionsKt.wrapDrawableContext(context), items[0])
         // The first icon fixes the scale for every avatar and the underline. For example, an
         // avatar height of 96 px and an intrinsic height of 64 give 1.5.
         scale = height.toFloat() / widget.intrinsicHeight
@@ -134,7 +134,7 @@ class AvatarPicker(context: Context, attrs: AttributeSet) : LinearLayout(context
         // Clicks are rejected while the underline animates. This undoes the click's toggle, so
         // only the current avatar stays checked.
         if (underline.isAnimating()) {
-            (avatar as Avatar).setChecked(currentPosition == viewPosition)
+            (avatar as IconToggle).setChecked(currentPosition == viewPosition)
             return
         }
         selectedAvatar.setChecked(false)
@@ -147,7 +147,7 @@ class AvatarPicker(context: Context, attrs: AttributeSet) : LinearLayout(context
                 { position: Int -> listener?.onAvatarSelected(position) }
             )
         } else {
-            (avatar as Avatar).setChecked(true)
+            (avatar as IconToggle).setChecked(true)
         }
     }
 

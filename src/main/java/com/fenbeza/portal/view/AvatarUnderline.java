@@ -7,7 +7,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import J3.ColorResolver;
+import app.portal.builders.ColorResolver;
 
 import app.util.ContextExtensionsKt;
 import app.util.ResourcesKt;

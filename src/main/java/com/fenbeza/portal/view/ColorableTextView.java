@@ -1,7 +1,7 @@
 package com.fenbeza.portal.view;
 
 import kotlin.jvm.internal.Intrinsics;
-import J3.ColorResolver;
+import app.portal.builders.ColorResolver;
 
 import android.content.Context;
 import android.content.res.ColorStateList;

@@ -17,7 +17,7 @@ import app.bridge.ViewIds
 import kotlin.concurrent.thread
 import ui.AnimInterpolator
 import app.util.ValueAnimatorBuilder
-import util.dpToPxInt
+import app.util.DimensionKt
 
 /**
  * PopupWindow that displays a list of items anchored to a TextView combobox.
@@ -236,6 +236,6 @@ internal class ComboPopup(
     }
 
     companion object {
-        private val elevationPx = dpToPxInt(8)
+        private val elevationPx = DimensionKt.dpToPxInt(8)
     }
 }

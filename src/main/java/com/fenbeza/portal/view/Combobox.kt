@@ -13,9 +13,9 @@ import androidx.core.graphics.ColorUtils
 import app.bridge.ColorIds
 import app.portal.builders.ColorResolver
 import app.markup.EntryList
-import util.dpToPxInt
-import util.getColorCompat
-import util.wrapColorContext
+import app.util.ContextColorKt
+import app.util.ContextExtensionsKt
+import app.util.DimensionKt
 import kotlin.math.min
 
 class Combobox @JvmOverloads constructor(context: Context, attrs: AttributeSet, defStyle: Int = 0) : AppCompatTextView(context, attrs, defStyle) {
@@ -40,7 +40,7 @@ class Combobox @JvmOverloads constructor(context: Context, attrs: AttributeSet, 
 
         val attrs = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.textColor))
         // 221 of 255 alpha is about 87% opacity.
-        val defaultColor = ColorUtils.setAlphaComponent(wrapColorContext(context).getColorCompat(ColorIds.textPrimary), 221)
+        val defaultColor = ColorUtils.setAlphaComponent(ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(context), ColorIds.textPrimary), 221)
         val color = attrs.getColor(0, defaultColor)
         // A different textColor from XML is left to AppCompatTextView, which already read it from
         // attrs.
@@ -145,7 +145,7 @@ class Combobox @JvmOverloads constructor(context: Context, attrs: AttributeSet, 
         specWidth = measureDimension(specWidth, 0)
         // A width default of 0 always takes the spec size. Height defaults to 56dp, capped by an
         // AT_MOST limit.
-        specHeight = measureDimension(specHeight, dpToPxInt(56))
+        specHeight = measureDimension(specHeight, DimensionKt.dpToPxInt(56))
         setMeasuredDimension(specWidth, specHeight)
     }
 
@@ -172,7 +172,7 @@ class Combobox @JvmOverloads constructor(context: Context, attrs: AttributeSet, 
     }
 
     companion object {
-        private val horizontalPadding = dpToPxInt(16)
+        private val horizontalPadding = DimensionKt.dpToPxInt(16)
 
         fun measureDimension(measureSpecification: Int, defaultSize: Int): Int {
             val specMode = View.MeasureSpec.getMode(measureSpecification)

@@ -25,10 +25,9 @@ import app.markup.TypefaceProvider
 import app.ui.state.FontStyle
 import app.ui.state.FontWeight
 import app.util.ViewInflater
-import app.util.dpToPxFloat
-import app.util.dpToPxInt
+import app.util.DimensionKt
 import app.portal.builders.ColorResolver
-import com.fenbeza.portal.viewimpl.TabBoxPagerAdapter
+import app.portal.builders.TabPagerAdapter
 
 @SuppressLint("ResourceType")
 class FlexTabLayout : HorizontalScrollView {
@@ -37,14 +36,14 @@ class FlexTabLayout : HorizontalScrollView {
     private val pageListener = PageChangeRelay()
     private val tabContainer: LinearLayout
     private val indicatorPaint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val indicatorHeight = dpToPxFloat(6)
+    private val indicatorHeight = DimensionKt.dpToPxFloat(6)
     private val centerOffset = 52
 
     private val tabBackgroundRes: Int
     private var selectedIndex = 0
     private var positionOffset = 0.0F
     private var scrollPosition = 0
-    private lateinit var tabSource: TabBoxPagerAdapter
+    private lateinit var tabSource: TabPagerAdapter
     private var pager: ViewPager? = null
     private var tabCount = 0
 
@@ -87,7 +86,7 @@ class FlexTabLayout : HorizontalScrollView {
 
     private fun addIconTab(position: Int, icon: String) {
         val v = ToggleIconView(context, tabPadding, tabSource.tabSize, tabSource.tabGravity).also { toggle ->
-            imageLoader?.onSizeResolved(true, icon, Point(dpToPxInt(24), dpToPxInt(24))) { _, _, drawable ->
+            imageLoader?.onSizeResolved(true, icon, Point(DimensionKt.dpToPxInt(24), DimensionKt.dpToPxInt(24))) { _, _, drawable ->
                 toggle.setIcon(drawable)
             }
         }
@@ -271,7 +270,7 @@ class FlexTabLayout : HorizontalScrollView {
         this.pager?.removeOnPageChangeListener(pageListener)
         this.pager = pager
         pager.addOnPageChangeListener(pageListener)
-        tabSource = (pager.adapter as TabBoxPagerAdapter)
+        tabSource = (pager.adapter as TabPagerAdapter)
         populateTabs()
     }
 

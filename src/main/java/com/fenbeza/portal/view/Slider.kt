@@ -14,18 +14,18 @@ import android.widget.FrameLayout
 import android.widget.ViewAnimator
 
 import app.bridge.AttrIds
-import app.util.loadAnimation
-import app.util.wrapAnimationContext
+import app.util.AnimationKt
+import app.util.ContextExtensionsKt
 
 @SuppressLint(value = ["RtlHardcoded", "ClickableViewAccessibility"])
 class Slider(context: Context, attrs: AttributeSet) : ViewAnimator(context, attrs) {
     var onCurrentViewChanged: BinaryFunction<Int, Int>? = null
     private var autoSwitchDelay: Int = 0
     private val gestureDetector: GestureDetector
-    private val inNextAnimation = loadAnimation(wrapAnimationContext(context), AttrIds.inNextAnimation)
-    private val outNextAnimation = loadAnimation(wrapAnimationContext(context), AttrIds.outNextAnimation)
-    private val inPreviousAnimation = loadAnimation(wrapAnimationContext(context), AttrIds.inPreviousAnimation)
-    private val outPreviousAnimation = loadAnimation(wrapAnimationContext(context), AttrIds.outPreviousAnimation)
+    private val inNextAnimation = AnimationKt.loadAnimation(ContextExtensionsKt.wrapAnimationContext(context), AttrIds.inNextAnimation)
+    private val outNextAnimation = AnimationKt.loadAnimation(ContextExtensionsKt.wrapAnimationContext(context), AttrIds.outNextAnimation)
+    private val inPreviousAnimation = AnimationKt.loadAnimation(ContextExtensionsKt.wrapAnimationContext(context), AttrIds.inPreviousAnimation)
+    private val outPreviousAnimation = AnimationKt.loadAnimation(ContextExtensionsKt.wrapAnimationContext(context), AttrIds.outPreviousAnimation)
     private val autoSwitchRunnable: Runnable = Runnable { advanceAndReschedule() }
     private val decorator: PageIndicator
 

@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.fenbeza.coreapp.BaseSchemeActivity
-import com.fenbeza.coreapp.ActivityStates.ActivityState
+import com.fenbeza.coreapp.BaseSchemeActivity.ActivityState
 import com.fenbeza.coreapp.CoreApplication
-import com.fenbeza.smartbackgammon.main.lobby.chat.ActivityChatController
 import com.fenbeza.smartbackgammon.main.lobby.chat.ChatController
+import com.fenbeza.smartbackgammon.main.lobby.chat.ChatViewModel
 import com.fenbeza.smartbackgammon.notifications.NotificationsViewModel
 import com.fenbeza.smartbackgammon.notifications.NotificationsViewModel.PullMode
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ import app.startup.LobbyStartupFragment
 import app.tournament.ui.TournamentFragment
 import app.update.PermissionRequester
 
-public class BgMainActivity : BaseSchemeActivity() {
+public class BgMainActivity : BaseSchemeActivity("bg://", "https://redirect.example") {
     private val permissionRequester: PermissionRequester = PermissionRequester(this)
 
     private val viewModel: NotificationsViewModel by viewModels()
@@ -28,7 +28,7 @@ public class BgMainActivity : BaseSchemeActivity() {
         // Uses the same container and tag as the splash fragment, so it replaces the splash.
         transaction.replace(android.R.id.content, TournamentFragment(), "content")
         transaction.commit()
-        state = ActivityState.MAIN
+        setState(ActivityState.MAIN)
     }
 
     override fun onStarted() {
@@ -37,7 +37,7 @@ public class BgMainActivity : BaseSchemeActivity() {
         // Unlike commit above, this does not throw if the activity state is already saved; the
         // splash replace can be lost in that case.
         transaction.commitAllowingStateLoss()
-        state = ActivityState.SPLASH
+        setState(ActivityState.SPLASH)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,13 +56,13 @@ public class BgMainActivity : BaseSchemeActivity() {
         }
         viewModel.updateState()
         // Each new activity instance installs its own controller in the holder.
-        ChatController.ChatControllerHolder.set(ActivityChatController(this))
+        ChatController.Companion.controller = ChatViewModel(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         if (!busy) {
-            (application as CoreApplication<*>).pendingRestart = false
+            (application as CoreApplication<*>).isPendingRestart = false
         }
     }
 

@@ -9,8 +9,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.bridge.DimenIds
-import app.util.getDimensionPixelSize
-import app.util.wrapResources
+import app.util.ContextExtensionsKt
+import app.util.ResourcesKt
 import com.fenbeza.views.MopoProgressBar
 import com.fenbeza.views.switchView
 
@@ -22,8 +22,8 @@ class LoadingButton(context: Context, attrs: AttributeSet) : FrameLayout(context
     init {
         progressBar = MopoProgressBar(context)
         progressBar.layoutParams = LayoutParams(
-            getDimensionPixelSize(context.resources.wrapResources(), DimenIds.progressSize),
-            getDimensionPixelSize(context.resources.wrapResources(), DimenIds.progressSize),
+            ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(context.resources), DimenIds.progressSize),
+            ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(context.resources), DimenIds.progressSize),
             Gravity.CENTER
         )
         progressBar.visibility = View.INVISIBLE

@@ -32,7 +32,7 @@ import app.request.CrashReportRequest;
 
 import app.requests.SendCrashReportRequest;
 
-import app.events2.ServiceLocators;
+import app.bridge.CoreAppKt;
 
 import app.util.DimensionKt;
 
@@ -55,8 +55,8 @@ public final class ErrorReporter implements ReportSender {
         Intrinsics.checkNotNullParameter(crashReportData, "crashReportData");
         try {
             StringBuilder buffer = new StringBuilder();
-            String deviceInfo = ClientSettings.helpers.getDeviceInfo(context);
-            String login = AuthSession.Companion.getLogin(context);
+            String deviceInfo = ClientSettings.helpers.readUserAgent(context);
+            String login = AuthSession.Companion.getLastLogin(context);
             // Device and login are written twice: once as a newline block inside CUSTOM_DATA, once
             // as separate ##-terminated key::value fields.
             buffer.append("CUSTOM_DATA").append("::");
@@ -84,7 +84,7 @@ public final class ErrorReporter implements ReportSender {
             try {
                 DataOutputStream stream = output;
                 // writeUTF is limited to 65535 encoded bytes, so long reports are written in two parts
-                if (DimensionKt.getUtf8Length(report) > 65000) {
+                if (DimensionKt.utf8Length(report) > 65000) {
                     String substring = report.substring(0, 35000);
                     Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                     stream.writeUTF(substring);
@@ -181,16 +181,16 @@ public final class ErrorReporter implements ReportSender {
             String reportString = readDumpFile(context);
             // The dump length is recorded before the debug check, so CR.I is logged in every build
             // type, even when it is 0.
-            ServiceLocators.getServiceLocator(context).getStats().record("CR.I", reportString.length());
-            if (Intrinsics.areEqual(ServiceLocators.getServiceLocator(context).getBuildInfo().getBuildType(), "debug")) {
-                ServiceLocators.getServiceLocator(context).getStats().record("CR.D", -1L);
+            CoreAppKt.getServiceLocator(context).getStats().record("CR.I", reportString.length());
+            if (Intrinsics.areEqual(CoreAppKt.getServiceLocator(context).getAppConfig().getBuildType(), "debug")) {
+                CoreAppKt.getServiceLocator(context).getStats().record("CR.D", -1L);
                 callback.invoke(Boolean.FALSE);
                 return;
             }
             if (reportString.length() > 0) {
-                String url = ServiceLocators.getServiceLocator(context).getSettings().getEndpoints().getCrashReports();
+                String url = CoreAppKt.getServiceLocator(context).getSettings().getEndpoints().getCrashReports();
                 Intrinsics.checkNotNullExpressionValue(url, "<get-crashReports>(...)");
-                String advertisingId = ServiceLocators.getServiceLocator(context).getBuildInfo().getAdvertisingId();
+                String advertisingId = CoreAppKt.getServiceLocator(context).getEnvironment().getAdvertisingId();
                 CrashReportRequest crashReportRequest = new CrashReportRequest(url, reportString, advertisingId);
                 SendResultCallback sendResultCallback = new SendResultCallback(context, callback);
                 CommandRunnerKt.dispatch(crashReportRequest, sendResultCallback);

@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.events2.ServiceLocators;
+import app.bridge.CoreAppKt;
 import app.portal2.ScreenNavigator;
 import app.prefs.IntLongPair;
 import app.resources3.IdRes;
@@ -63,10 +63,10 @@ public final class NativeBridge {
     @Keep
     public final void invalidateSlotToken() {
         // The token is invalidated on the UI executor, not on the script's calling thread.
-        ServiceLocators.getServiceLocator(this.context).getUiExecutor().run(new Supplier() {
+        CoreAppKt.getServiceLocator(this.context).getMainThreadDispatcher().run(new Supplier() {
             @Override
             public final Object get() {
-                ServiceLocators.getServiceLocator(NativeBridge.this.context).getSlotManager().invalidateSlotToken();
+                CoreAppKt.getServiceLocator(NativeBridge.this.context).getSlotManager().invalidateSlotToken();
                 return Unit.INSTANCE;
             }
         });
@@ -91,7 +91,7 @@ public final class NativeBridge {
             @Override
             public final void run() {
                 // Runs on the WebView's thread, because navigation touches views.
-                ServiceLocators.getServiceLocator(NativeBridge.this.context).getNavigator().navigate(new IntLongPair(0, 0L));
+                CoreAppKt.getServiceLocator(NativeBridge.this.context).getScreenNavigator().navigate(new IntLongPair(0, 0L));
             }
         });
     }
@@ -99,13 +99,13 @@ public final class NativeBridge {
     @JavascriptInterface
     @Keep
     public final String getLanguage() {
-        return ServiceLocators.getServiceLocator(this.context).getSettings().getLocale().getCode();
+        return CoreAppKt.getServiceLocator(this.context).getEnvironment().getLocale().getCode();
     }
 
     @JavascriptInterface
     @Keep
     public final boolean isMusicOn() {
-        return ServiceLocators.getServiceLocator(this.context).getSlotManager().isMusicEnabled();
+        return CoreAppKt.getServiceLocator(this.context).getSlotManager().isMusicEnabled();
     }
 
     @JavascriptInterface
@@ -118,7 +118,7 @@ public final class NativeBridge {
     @JavascriptInterface
     @Keep
     public final boolean isSoundOn() {
-        return ServiceLocators.getServiceLocator(this.context).getSoundSettings().isSoundEnabled();
+        return CoreAppKt.getServiceLocator(this.context).getSoundSettings().isSoundEnabled();
     }
 
     // Hands out the pending ticket id once, then clears it.
@@ -140,12 +140,12 @@ public final class NativeBridge {
     @JavascriptInterface
     @Keep
     public final void showBank() {
-        ServiceLocators.getServiceLocator(this.context).getUiExecutor().run(new Supplier() {
+        CoreAppKt.getServiceLocator(this.context).getMainThreadDispatcher().run(new Supplier() {
             @Override
             public final Object get() {
                 // Both dialogs go into IdRes.dialog_container of the manager taken from the
                 // current screen's fragment, under the tag "DLG".
-                FragmentManager manager = ServiceLocators.getServiceLocator(NativeBridge.this.context).getNavigator().getCurrentScreen().getFragment().getChildFragmentManager();
+                FragmentManager manager = CoreAppKt.getServiceLocator(NativeBridge.this.context).getScreenNavigator().getCurrentScreen().getFragment().getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(manager, "getChildFragmentManager(...)");
                 FragmentTransaction transaction = manager.beginTransaction();
                 transaction.add(IdRes.dialog_container, new CashierPromptFragment(), "DLG");
@@ -163,7 +163,7 @@ public final class NativeBridge {
             public final void run() {
                 // "cashier" is passed to openPortal, and the remaining arguments are left to its
                 // defaults.
-                ScreenNavigator.ScreenNavigatorDefaults.openPortal(ServiceLocators.getServiceLocator(NativeBridge.this.context).getNavigator(), "cashier", null, 2, null);
+                ScreenNavigator.ScreenNavigatorDefaults.openPortal(CoreAppKt.getServiceLocator(NativeBridge.this.context).getScreenNavigator(), "cashier", null, 2, null);
             }
         });
     }
@@ -173,10 +173,10 @@ public final class NativeBridge {
     public final void showMessage(final String text) {
         // The text must not be null. It is captured and used later on the UI executor.
         Intrinsics.checkNotNullParameter(text, "text");
-        ServiceLocators.getServiceLocator(this.context).getUiExecutor().run(new Supplier() {
+        CoreAppKt.getServiceLocator(this.context).getMainThreadDispatcher().run(new Supplier() {
             @Override
             public final Object get() {
-                FragmentManager manager = ServiceLocators.getServiceLocator(NativeBridge.this.context).getNavigator().getCurrentScreen().getFragment().getChildFragmentManager();
+                FragmentManager manager = CoreAppKt.getServiceLocator(NativeBridge.this.context).getScreenNavigator().getCurrentScreen().getFragment().getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(manager, "getChildFragmentManager(...)");
                 FragmentTransaction transaction = manager.beginTransaction();
                 transaction.add(IdRes.dialog_container, MessageFragment.Companion.newInstance(text), "DLG");
@@ -209,7 +209,7 @@ public final class NativeBridge {
         // The context is taken from the WebView here rather than from the stored field.
         Context context = bridge.webView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        GameFragment gameScreen = ServiceLocators.getServiceLocator(context).getNavigator().getCurrentScreen().getFragment();
+        GameFragment gameScreen = CoreAppKt.getServiceLocator(context).getScreenNavigator().getCurrentScreen().getFragment();
         // The error is only shown when the current screen is a SlotFragment; on any other screen
         // it is dropped.
         SlotFragment slotFragment = gameScreen instanceof SlotFragment ? (SlotFragment) gameScreen : null;

@@ -10,7 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.connection2.ConnectionManager.ConnectionState.DISCONNECTED
 import app.connection2.ConnectionManager.ConnectionState.LOGGED_IN
 import dialog.CaptionMessageFragment
-import app.events2.ServiceLocators
+import app.bridge.getServiceLocator
 import events.SlotManager
 import events.SlotManager.SlotState
 import events.SlotManager.SlotState.BlockedState
@@ -27,7 +27,7 @@ import app.prefs.IntLongPair
 import app.resources3.IdRes
 import app.resources3.LayoutRes
 import ui.screen.GameFragment
-import util.pxToDp
+import app.util.DimensionKt
 
 /**
  * Swaps the child in slot_container to match each SlotManager state. It also reports the view size
@@ -44,7 +44,7 @@ class SlotFragment : GameFragment<IntLongPair>(LayoutRes.fragment_slot) {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        slot = ServiceLocators.getServiceLocator(context).slot
+        slot = context.getServiceLocator().slotManager
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,7 +52,7 @@ class SlotFragment : GameFragment<IntLongPair>(LayoutRes.fragment_slot) {
 
         if (view.isLaidOut && !view.isLayoutRequested) {
             // Both dimensions are converted to dp before reporting.
-            slot.setViewSize(size = Point(view.width.pxToDp(), view.height.pxToDp()))
+            slot.setViewSize(size = Point(DimensionKt.pxToDp(view.width), DimensionKt.pxToDp(view.height)))
         } else {
             // Report the size once the first layout pass is done
             view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -70,7 +70,7 @@ class SlotFragment : GameFragment<IntLongPair>(LayoutRes.fragment_slot) {
                     // One-shot: only the first laid-out size is reported, and later resizes are
                     // not.
                     v.removeOnLayoutChangeListener(this)
-                    slot.setViewSize(size = Point(v.width.pxToDp(), v.height.pxToDp()))
+                    slot.setViewSize(size = Point(DimensionKt.pxToDp(v.width), DimensionKt.pxToDp(v.height)))
                 }
             })
         }
@@ -146,7 +146,7 @@ class SlotFragment : GameFragment<IntLongPair>(LayoutRes.fragment_slot) {
         }
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            val serviceLocator = ServiceLocators.getServiceLocator(requireContext())
+            val serviceLocator = requireContext().getServiceLocator()
 
             // A disconnect while presenting marks the slot failed, and logging back in from
             // FailedState requests it again. Both checks read the manager's current state, not the

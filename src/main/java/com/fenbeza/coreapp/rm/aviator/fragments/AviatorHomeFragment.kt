@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.aviator.home.ControllerProvider
 import app.aviator.ui2.ActiveBetsButtonBinder
 import app.core.toTypefaceLoader
-import app.events2.ServiceLocators
+import app.bridge.getServiceLocator
 import app.game.Game
 import app.markup.ActionHandler
 import app.markup.ActionType
@@ -26,11 +26,10 @@ import app.screen.BaseScreenFragment.ViewIdProperty
 import app.text.span.StyledTextBuilder
 import app.ui.state.ScreenHelper
 import app.ui.state.formatHundredths
-import app.util.dpToPxInt
-import app.util.getColorCompat
-import app.util.getStringById
-import app.util.wrapColorContext
-import app.util.wrapStringResources
+import app.util.ContextColorKt
+import app.util.ContextExtensionsKt
+import app.util.DimensionKt
+import app.util.StringResourcesKt
 import app.aviator.ui.StatsTabsAdapter
 import com.fenbeza.coreapp.views.PagerTabStrip
 
@@ -74,7 +73,7 @@ class AviatorHomeFragment : AviatorFragment(), ControllerProvider {
         // onViewCreated, so it keeps its old text.
         if (isTabletLandscape) {
             balanceViewExtra.text = StyledTextBuilder()
-                .setColor(balanceView.context.wrapColorContext().getColorCompat(ColorRes.colorBalanceExtra))
+                .setColor(ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(balanceView.context), ColorRes.colorBalanceExtra))
                 .startBold()
                 .appendText("$")
                 .appendText(balance.formatHundredths())
@@ -85,10 +84,10 @@ class AviatorHomeFragment : AviatorFragment(), ControllerProvider {
         // Otherwise shows the label in colorBalance, then ": ", then the amount in bold
         // colorBalanceExtra.
         balanceView.text = StyledTextBuilder()
-            .setColor(balanceView.context.wrapColorContext().getColorCompat(ColorRes.colorBalance))
-            .appendText(balanceView.context.resources.wrapStringResources().getStringById(StringRes.labelBalance))
+            .setColor(ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(balanceView.context), ColorRes.colorBalance))
+            .appendText(StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(balanceView.context.resources), StringRes.labelBalance))
             .appendText(": ")
-            .setColor(balanceView.context.wrapColorContext().getColorCompat(ColorRes.colorBalanceExtra))
+            .setColor(ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(balanceView.context), ColorRes.colorBalanceExtra))
             .startBold()
             .appendText("$")
             .appendText(balance.formatHundredths())
@@ -99,17 +98,17 @@ class AviatorHomeFragment : AviatorFragment(), ControllerProvider {
         super.onAttach(context)
         session = PageController(
             MediaRequestHandler(context),
-            ServiceLocators.getServiceLocator(context).fonts().toTypefaceLoader(),
+            context.getServiceLocator().fontProvider.toTypefaceLoader(),
             "home",
             {},
-            ServiceLocators.getServiceLocator(context).media().cache()
+            context.getServiceLocator().portalSettings.cache()
         )
 
         val screenSize = ScreenHelper.getScreenSize(requireContext())
         // Tablet landscape means screen type 3 with a screen height under 600dp. The 600dp is
         // converted to pixels to match screenSize.
         isTabletLandscape =
-            ScreenHelper.getScreenType(resources) == 3 && screenSize.y < 600.dpToPxInt()
+            ScreenHelper.getScreenType(resources) == 3 && screenSize.y < DimensionKt.dpToPxInt(600)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -131,7 +130,7 @@ class AviatorHomeFragment : AviatorFragment(), ControllerProvider {
 
             view.findViewById<View>(IdRes.extraBalanceContainer).visibility = View.VISIBLE
             view.findViewById<TextView>(IdRes.extraBalanceText).run {
-                text = view.resources.wrapStringResources().getStringById(StringRes.labelBalanceExtra)
+                text = StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(view.resources), StringRes.labelBalanceExtra)
                 (layoutParams as ConstraintLayout.LayoutParams).horizontalBias = 1.0f
             }
         }
@@ -161,13 +160,13 @@ class AviatorHomeFragment : AviatorFragment(), ControllerProvider {
         ) {
             when (type) {
                 ActionType.PAGE ->
-                    ServiceLocators.getServiceLocator(context).navigator().openPage(request)
+                    context.getServiceLocator().navigator().openPage(request)
                 ActionType.ICON ->
-                    ServiceLocators.getServiceLocator(context).media().loadIcon(request, viewSize) { _, _, response ->
+                    context.getServiceLocator().portalSettings.loadIcon(request, viewSize) { _, _, response ->
                         callback(type, request, response)
                     }
                 ActionType.IMAGE ->
-                    ServiceLocators.getServiceLocator(context).media().loadImage(request, viewSize) { _, _, response ->
+                    context.getServiceLocator().portalSettings.loadImage(request, viewSize) { _, _, response ->
                         callback(type, request, response)
                     }
                 else -> {}

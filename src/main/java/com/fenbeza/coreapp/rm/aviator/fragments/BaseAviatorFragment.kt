@@ -35,7 +35,7 @@ import round.BetSlot
 import game.state.Notice
 import game.state.RoundPhase
 import app.screen.BaseScreenFragment
-import app.events2.ServiceLocators
+import app.bridge.getServiceLocator
 import app.ui.text.CounterTextView
 import ui.screen.GameFragment
 import util.safeAdd
@@ -63,8 +63,8 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
             if (!bet.hasSeat()) return
 
             val ctx = requireContext()
-            val sl = ServiceLocators.getServiceLocator(ctx)
-            val playerId = sl.accountService().profile().requireValue().playerId
+            val sl = ctx.getServiceLocator()
+            val playerId = sl.accountService.profile().requireValue().playerId
             onBalanceChanged(safeAdd(playerId, bet.payout))
 
             // The launch is tied to lifecycleScope, so a fragment destroyed during the one-second
@@ -117,9 +117,9 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        val sl = ServiceLocators.getServiceLocator(context)
+        val sl = context.getServiceLocator()
         sl.settings().load()
-        val aviator = sl.aviator().also { this.aviator = it }
+        val aviator = sl.aviatorController.also { this.aviator = it }
         this.wasEnabledAtAttach = aviator.isBetEnabled()
 
         this.useLiveGame = aviator.isTutorialShown()
@@ -228,8 +228,8 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
 
         extraBetButtonController = createExtraBetController(view, game)
 
-        val sl = ServiceLocators.getServiceLocator(view.context)
-        sl.accountService().profile().observeNotNull(viewLifecycleOwner) {
+        val sl = view.context.getServiceLocator()
+        sl.accountService.profile().observeNotNull(viewLifecycleOwner) {
             onBalanceChanged(it.playerId)
         }
 
@@ -248,7 +248,7 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
             showResultDialog(game.lastMessage, false)
         }
 
-        val events = ServiceLocators.getServiceLocator(requireContext()).results()
+        val events = requireContext().getServiceLocator().results()
         events.subscribe(viewLifecycleOwner, "pf.a_s") {
             dialogShowing = false
         }
@@ -257,8 +257,8 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
     override fun onBackPressed() {
         // Relies on enum order. A game already LEAVING or beyond is not left again.
         if (useLiveGame && game.status < AviatorStatus.LEAVING) {
-            val sl = ServiceLocators.getServiceLocator(requireContext())
-            sl.aviator().leave()
+            val sl = requireContext().getServiceLocator()
+            sl.aviatorController.leave()
         }
     }
 
@@ -288,7 +288,7 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
             target.getGlobalVisibleRect(this)
             this.offset(-coords.left, -coords.top)
         }
-        val sl = ServiceLocators.getServiceLocator(requireContext())
+        val sl = requireContext().getServiceLocator()
         val bettingVisible = sl.settings().isQuickBetEnabled() && !aviator.isBetEnabled()
         val cfg = AviatorNumpadFragment.Config(targetCoords, betIndex, !bettingVisible)
 
@@ -320,7 +320,7 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
         game.events.store(KEY_EXTRA_CLICK_STATE, b)
 
         aviator.setBetEnabled(!aviator.isBetEnabled())
-        ServiceLocators.getServiceLocator(requireContext()).navigator().reopenAviator(isAnimEnabled)
+        requireContext().getServiceLocator().navigator().reopenAviator(isAnimEnabled)
     }
 
     private fun dismissDialog() {
@@ -354,7 +354,7 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
             }
 
             AviatorStatus.DISPOSED -> {
-                val sl = ServiceLocators.getServiceLocator(requireContext())
+                val sl = requireContext().getServiceLocator()
                 sl.navigator().closeAviator()
             }
 
@@ -407,7 +407,7 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
     }
 
     private fun openTopUpScreen() {
-        ServiceLocators.getServiceLocator(requireContext()).accountService().openDeposit()
+        requireContext().getServiceLocator().accountService.openDeposit()
     }
 
     companion object {

@@ -11,8 +11,8 @@ import app.resources3.IdRes
 import app.resources3.LayoutRes
 import app.resources3.StyleRes
 import app.screen.BaseScreenFragment
-import util.getStringById
-import util.wrapStringResources
+import app.util.ContextExtensionsKt
+import app.util.StringResourcesKt
 import com.fenbeza.coreapp.rm.aviator.views.AviatorRoundBetsListView
 import game.state.Bet
 
@@ -79,20 +79,20 @@ internal class RoundBetsFragment() : BaseScreenFragment(LayoutRes.roundBetsFragm
         super.onViewCreated(view, savedInstanceState)
         val resources: Resources = view.context.resources
         // Column titles are set once per created view.
-        view.findViewById<TextView>(IdRes.firstColumnTitle).text = getStringById(
-            resources.wrapStringResources(),
+        view.findViewById<TextView>(IdRes.firstColumnTitle).text = StringResourcesKt.getStringById(
+            ContextExtensionsKt.wrapStringResources(resources),
             StyleRes.firstColumnLabel
         )
-        view.findViewById<TextView>(IdRes.secondColumnTitle).text = getStringById(
-            resources.wrapStringResources(),
+        view.findViewById<TextView>(IdRes.secondColumnTitle).text = StringResourcesKt.getStringById(
+            ContextExtensionsKt.wrapStringResources(resources),
             StyleRes.secondColumnLabel
         )
-        view.findViewById<TextView>(IdRes.thirdColumnTitle).text = getStringById(
-            resources.wrapStringResources(),
+        view.findViewById<TextView>(IdRes.thirdColumnTitle).text = StringResourcesKt.getStringById(
+            ContextExtensionsKt.wrapStringResources(resources),
             StyleRes.thirdColumnLabel
         )
-        view.findViewById<TextView>(IdRes.fourthColumnTitle).text = getStringById(
-            resources.wrapStringResources(),
+        view.findViewById<TextView>(IdRes.fourthColumnTitle).text = StringResourcesKt.getStringById(
+            ContextExtensionsKt.wrapStringResources(resources),
             StyleRes.fourthColumnLabel
         )
     }

@@ -7,7 +7,7 @@ import android.graphics.PointF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import app.events2.ServiceLocators
+import app.bridge.getServiceLocator
 import app.game.Game
 import app.game.GameListener
 import app.game.GameState
@@ -34,7 +34,7 @@ class AviatorGameRenderView(context: Context, attrs: AttributeSet) : View(contex
         isClickable = true
         // This throws ClassCastException unless the current screen is an AviatorFragment. The view
         // must only be inflated inside one.
-        val game = (ServiceLocators.getServiceLocator(context)
+        val game = (context.getServiceLocator()
             .navigator()
             .screens()
             .current() as AviatorFragment).game

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.core2.LocalizedActivity;
-import app.game3.ServiceLocatorAccess;
+import app.bridge.CoreAppKt;
 import chat.ChatViewModel;
 import connection.Packet;
 import connection.PacketReader;
@@ -52,10 +52,10 @@ public final class BatchChatBlockPacket extends Packet {
                 ChatMessage.TextMessage textMessage = (ChatMessage.TextMessage) chatMessage;
                 // The user name is looked up per message. A message by this account gets MyMessage
                 // and never reaches the block-list check.
-                if (Intrinsics.areEqual(textMessage.getAuthor(), ServiceLocatorAccess.get(context).getAccount().getUserName())) {
+                if (Intrinsics.areEqual(textMessage.getAuthor(), CoreAppKt.getServiceLocator(context).getAccountService().getUserName())) {
                     chatMessage = ChatMessage.TextMessage.copy$default(textMessage, null, 0L, null, null, ChatMessage.TextMessage.MessageStatus.MyMessage, 15, null);
                 } else {
-                    final LocalizedActivity activity = ServiceLocatorAccess.get(context).getActivity();
+                    final LocalizedActivity activity = CoreAppKt.getServiceLocator(context).getActivity();
                     final Function0 extrasProducer = null;
                     // This is rebuilt per message but resolves through the activity's
                     // ViewModelStore, so every lookup reaches the same ChatViewModel.

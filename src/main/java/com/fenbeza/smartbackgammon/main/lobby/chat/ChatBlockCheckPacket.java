@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.core2.LocalizedActivity;
-import app.game3.ServiceLocatorAccess;
+import app.bridge.CoreAppKt;
 import chat.ChatViewModel;
 import connection.Packet;
 
@@ -43,12 +43,12 @@ public final class ChatBlockCheckPacket extends Packet {
             if (((SendResult.Sent) messageState).getChatMessage() instanceof ChatMessage.TextMessage) {
                 ChatMessage.TextMessage textMessage = (ChatMessage.TextMessage) ((SendResult.Sent) messageState).getChatMessage();
                 // Messages by this account are marked MyMessage without consulting the block list.
-                if (Intrinsics.areEqual(textMessage.getAuthor(), ServiceLocatorAccess.get(context).getAccount().getUserName())) {
+                if (Intrinsics.areEqual(textMessage.getAuthor(), CoreAppKt.getServiceLocator(context).getAccountService().getUserName())) {
                     // Mask 15 keeps the first four fields from textMessage, so the nulls and 0L
                     // are ignored and only the status changes.
                     message = ChatMessage.TextMessage.copy$default(textMessage, null, 0L, null, null, ChatMessage.TextMessage.MessageStatus.MyMessage, 15, null);
                 } else {
-                    final LocalizedActivity activity = ServiceLocatorAccess.get(context).getActivity();
+                    final LocalizedActivity activity = CoreAppKt.getServiceLocator(context).getActivity();
                     final Function0 extrasProducer = null;
                     // This resolves through the activity's ViewModelStore, so it returns the
                     // ChatViewModel already held there. extrasProducer is always null, so the
@@ -90,7 +90,7 @@ public final class ChatBlockCheckPacket extends Packet {
             throw new IllegalStateException("Check failed.");
         }
         // A failed send shows its message through the notifier and adds nothing to the chat.
-        ServiceLocatorAccess.get(context).getNotifier().showMessage(((SendResult.Failed) this.messageState).getMessage(), 5000L);
+        CoreAppKt.getServiceLocator(context).getToastPresenter().showMessage(((SendResult.Failed) this.messageState).getMessage(), 5000L);
     }
 
     @Override // connection.Packet

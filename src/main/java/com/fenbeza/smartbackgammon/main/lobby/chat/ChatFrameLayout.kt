@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import app.game3.ServiceLocatorAccess
+import app.bridge.getServiceLocator
 import app.core.state.StateView
 import app.resources.DrawableIds
 import app.util.ViewInflater
@@ -114,8 +114,8 @@ public class ChatFrameLayout(context: Context, attributeSet: AttributeSet?) :
                 }
                 // Every apply of an opened screen starts another collector in viewStateScope.
                 viewStateScope.launch {
-                    val chatModel: ChatViewModel by ServiceLocatorAccess
-                        .getServiceLocator(context)
+                    val chatModel: ChatViewModel by context
+                        .getServiceLocator()
                         .activity.viewModels()
                     chatModel.state.collect { state ->
                         viewState.view.inputContainer.chatState = state

@@ -7,6 +7,8 @@ import app.game3.blockingService
 import app.network.CommandFuture
 import command.Command
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -33,7 +35,7 @@ class ChatViewModel(activity: FragmentActivity) : ChatController {
     private val messagesChannel = MutableSharedFlow<ChatMessage>()
     private val messagesFlow = messagesChannel.asSharedFlow()
 
-    private val msgUpdateFlow = MutableSharedFlow<q5.b_2>()
+    private val msgUpdateFlow = MutableSharedFlow<Instant>()
     private val msgUpdates = msgUpdateFlow.asSharedFlow()
 
     var mapper: (ChatMessage.TextMessage) -> Boolean = { false }
@@ -159,7 +161,7 @@ class ChatViewModel(activity: FragmentActivity) : ChatController {
             history.clear()
             history.addAll(messages)
             incomingChannel.emit(messages)
-            msgUpdateFlow.emit(q5.a_2.a.a())
+            msgUpdateFlow.emit(Clock.System.now())
         }
     }
 
@@ -227,7 +229,7 @@ class ChatViewModel(activity: FragmentActivity) : ChatController {
                 replaceAll { mapper(it) }
             }.apply {
                 incomingChannel.emit(toList())
-                msgUpdateFlow.emit(q5.a_2.a.a())
+                msgUpdateFlow.emit(Clock.System.now())
             }
         }
     }

@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import app.game3.ServiceLocatorAccess;
+import app.bridge.CoreAppKt;
 
 /**
  * Scroll view that paints the lobby background over its content and stores its scroll offset per
@@ -66,7 +66,7 @@ public final class LobbyScrollView extends ScrollView {
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Restores the scroll offset saved for this tab.
-        setScrollY(ServiceLocatorAccess.getServiceLocator(context).getLobbyState().getScrollPositions()[tabIndex]);
+        setScrollY(CoreAppKt.getServiceLocator(context).getLobbyState().getScrollPositions()[tabIndex]);
         updateBackgroundBounds();
     }
 
@@ -78,7 +78,7 @@ public final class LobbyScrollView extends ScrollView {
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Every scroll writes into the current tab's slot, which onLayout reads back.
-        ServiceLocatorAccess.getServiceLocator(context).getLobbyState().getScrollPositions()[tabIndex] = t;
+        CoreAppKt.getServiceLocator(context).getLobbyState().getScrollPositions()[tabIndex] = t;
     }
 
     @Override

@@ -10,9 +10,9 @@ import app.chat.ui.TileListController
 import app.game3.sl
 import app.resources.IntIds
 import app.theme.DimenIds
-import app.util.getDimensionPixelSize
+import app.util.ContextExtensionsKt
+import app.util.ResourcesKt
 import app.util.layoutIn
-import app.util.wrapResources
 import com.fenbeza.smartbackgammon.main.lobby.views.tiles.ListGameTile
 import kotlin.math.min
 
@@ -21,11 +21,11 @@ class TilesContainer(
     attrs: AttributeSet?,
 ) : ViewGroup(context, attrs) {
 
-    private val tileHeight = resources.wrapResources.let {
-        getDimensionPixelSize(it, IntIds.lobbyTileHeight)
+    private val tileHeight = ContextExtensionsKt.wrapResources(resources).let {
+        ResourcesKt.getDimensionPixelSize(it, IntIds.lobbyTileHeight)
     }
-    private val tileGap = resources.wrapResources.let {
-        getDimensionPixelSize(it, IntIds.lobbyTileGap)
+    private val tileGap = ContextExtensionsKt.wrapResources(resources).let {
+        ResourcesKt.getDimensionPixelSize(it, IntIds.lobbyTileGap)
     }
 
     val adapter = TileListController()
@@ -53,13 +53,13 @@ class TilesContainer(
             // With width 1080 and padding 80, 0.48 × 1000 = 480. If the window width is still 0
             // here, the result stays 0 and the next container computes it again.
             tileWidth = context.sl.activity().window.decorView.width.let {
-                (0.48f * (it - getDimensionPixelSize(
-                    resources.wrapResources,
+                (0.48f * (it - ResourcesKt.getDimensionPixelSize(
+                    ContextExtensionsKt.wrapResources(resources),
                     DimenIds.lobbyHorizontalPadding
                 ))).toInt()
             }
                 .let {
-                    min(it, getDimensionPixelSize(context.resources.wrapResources, IntIds.lobbyTileMaxWidth))
+                    min(it, ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(context.resources), IntIds.lobbyTileMaxWidth))
                 }
         }
         adapter.changeListener = ::updateTiles

@@ -13,8 +13,8 @@ import org.jetbrains.annotations.Nullable;
 
 import res.DimenIds;
 
-import util.ResourcesWrapper;
-import util.Wrap;
+import app.util.ResourcesKt;
+import app.util.ContextExtensionsKt;
 
 /**
  * Button whose elevation animates between a pressed and a resting value as touches start, leave
@@ -29,8 +29,8 @@ public class BoardButton extends VectorDrawableTextView {
 	
 	public BoardButton(@NotNull final Context context, @Nullable final AttributeSet attrs) {
 		super(context, attrs);
-		pressedElevation = ResourcesWrapper.getDimensionPixelSize(Wrap.resources(context.getResources()), DimenIds.BOARD_BUTTON_PRESSED_ELEVATION);
-		restingElevation = ResourcesWrapper.getDimensionPixelSize(Wrap.resources(context.getResources()), DimenIds.BOARD_BUTTON_RESTING_ELEVATION);
+		pressedElevation = ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(context.getResources()), DimenIds.BOARD_BUTTON_PRESSED_ELEVATION);
+		restingElevation = ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(context.getResources()), DimenIds.BOARD_BUTTON_RESTING_ELEVATION);
 	}
 	
 	private void setElevationPressed(final boolean pressed) {

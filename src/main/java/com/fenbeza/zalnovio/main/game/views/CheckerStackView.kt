@@ -8,14 +8,14 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.children
-import model.CheckerColor
+import app.zalnovio.Color2
 import app.zalnovio.StackState
 import res.DimenIds
 import res.LayoutIds
 import res.StyleableIds
-import util.getDimensionPixelSize
+import app.util.ContextExtensionsKt
+import app.util.ResourcesKt
 import util.marginLayoutParams
-import util.wrapResources
 
 abstract class CheckerStackView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -25,16 +25,16 @@ abstract class CheckerStackView(context: Context, attrs: AttributeSet?) : FrameL
     private val extraOffset: Int
 
     private var highlightEnabled: Boolean = false
-    private val checkerWidth: Int = getDimensionPixelSize(wrapResources(resources), DimenIds.checkerWidth)
-    private val checkerSpacing: Int = getDimensionPixelSize(wrapResources(resources), DimenIds.checkerSpacing)
-    private val checkerHeight: Int = getDimensionPixelSize(wrapResources(resources), DimenIds.checkerHeight)
+    private val checkerWidth: Int = ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(resources), DimenIds.checkerWidth)
+    private val checkerSpacing: Int = ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(resources), DimenIds.checkerSpacing)
+    private val checkerHeight: Int = ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(resources), DimenIds.checkerHeight)
 
     init {
         val attributes = context.obtainStyledAttributes(attrs, StyleableIds.checkerStack)
         contentGravity = attributes.getInt(StyleableIds.checkerStackContentGravity, Gravity.TOP)
         attributes.recycle()
         extraOffset =
-            if (contentGravity == Gravity.BOTTOM) getDimensionPixelSize(wrapResources(resources), DimenIds.stackBottomOffset)
+            if (contentGravity == Gravity.BOTTOM) ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(resources), DimenIds.stackBottomOffset)
             else 0
         // Bottom-anchored stacks draw later checkers underneath earlier ones
         isChildrenDrawingOrderEnabled = contentGravity == Gravity.BOTTOM
@@ -42,7 +42,7 @@ abstract class CheckerStackView(context: Context, attrs: AttributeSet?) : FrameL
 
     protected open val maxCheckersInStack = 4
 
-    var state: StackState = StackState(CheckerColor.WHITE, 0)
+    var state: StackState = StackState(Color2.WHITE, 0)
         set(value) {
             if (field.color != value.color) {
                 // Existing checkers keep the old colour's frame, so a colour change rebuilds the

@@ -21,9 +21,9 @@ import org.jetbrains.annotations.Nullable;
 import res.DimenIds;
 import res.DrawableRes;
 
-import util.DrawablesWrapper;
-import util.ResourcesWrapper;
-import util.Wrap;
+import app.util.DrawableKt;
+import app.util.ResourcesKt;
+import app.util.ContextExtensionsKt;
 
 public final class CheckerView extends View {
 	public enum AnimationType {
@@ -67,7 +67,7 @@ public final class CheckerView extends View {
 		public Bitmap loadCheckerBitmap(@NotNull final Context context) {
 			Bitmap bitmap = getCheckerBitmap();
 			if (bitmap == null) {
-				bitmap = BitmapDrawable.class.cast(DrawablesWrapper.getDrawable(Wrap.drawables(context), DrawableRes.CHECKERS)).getBitmap();
+				bitmap = BitmapDrawable.class.cast(DrawableKt.getDrawableOrThrow(ContextExtensionsKt.wrapDrawableContext(context), DrawableRes.CHECKERS)).getBitmap();
 				Objects.requireNonNull(bitmap);
 				setCheckerBitmap(bitmap);
 			}
@@ -77,7 +77,7 @@ public final class CheckerView extends View {
 		public Bitmap loadShadowBitmap(@NotNull final Context context) {
 			Bitmap bitmap = getShadowBitmap();
 			if (bitmap == null) {
-				bitmap = BitmapDrawable.class.cast(DrawablesWrapper.getDrawable(Wrap.drawables(context), DrawableRes.CHECKER_SHADOW)).getBitmap();
+				bitmap = BitmapDrawable.class.cast(DrawableKt.getDrawableOrThrow(ContextExtensionsKt.wrapDrawableContext(context), DrawableRes.CHECKER_SHADOW)).getBitmap();
 				Objects.requireNonNull(bitmap);
 				setShadowBitmap(bitmap);
 			}
@@ -121,7 +121,7 @@ public final class CheckerView extends View {
 		// The checker sheet holds four frames per row.
 		frameSize = (float) checkerSheet.getWidth() / 4;
 		shadowSheet = spriteCache.loadShadowBitmap(context);
-		shadowOffset = ResourcesWrapper.getDimensionPixelSize(Wrap.resources(getResources()), DimenIds.CHECKER_SHADOW_OFFSET);
+		shadowOffset = ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(getResources()), DimenIds.CHECKER_SHADOW_OFFSET);
 		frameBitmap = Bitmap.createBitmap((int) frameSize, (int) frameSize, Bitmap.Config.ARGB_8888);
 		frameCanvas = new Canvas(frameBitmap);
 	}

@@ -14,16 +14,13 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.core.graphics.withTranslation
 import app.zalnovio.screens.SoundEffect
-import app.zalnovio.screens.serviceLocator
+import app.bridge.getServiceLocator
 import app.game2.PositionedWeight
 import app.game2.SlotHolder
 import app.util.GeometryUtils
-import app.util.degreesToRadians
-import app.util.getDimensionPixelSize
-import app.util.getDrawableOrThrow
-import app.util.radiansToDegrees
-import app.util.wrapDrawableContext
-import app.util.wrapResources
+import app.util.ContextExtensionsKt
+import app.util.DimensionKt
+import app.util.DrawableKt
 import board.render.Skin
 import kotlin.jvm.internal.Ref
 import kotlin.math.atan
@@ -41,8 +38,8 @@ class DiceArea(context: Context, attrs: AttributeSet) : FrameLayout(context, att
     /**
      * Radius the thrown die travels in from before settling on its target.
      */
-    private val throwRadius = wrapResources(resources).getDimensionPixelSize(DimenIds.dieThrowRadius)
-    private val areaWidth = wrapResources(resources).getDimensionPixelSize(DimenIds.dieAreaWidth)
+    private val throwRadius = ContextExtensionsKt.wrapResources(resources).getDimensionPixelSize(DimenIds.dieThrowRadius)
+    private val areaWidth = ContextExtensionsKt.wrapResources(resources).getDimensionPixelSize(DimenIds.dieAreaWidth)
     /**
      * The area is square, so both axes use the width.
      */
@@ -179,7 +176,7 @@ class DiceArea(context: Context, attrs: AttributeSet) : FrameLayout(context, att
             placement.view.rotation = placement.location.weight
 
             // Direction the die comes from, turned around for the non-mirrored side
-            val throwAngle = ((if (mirrored) 0 else 180) + placement.location.weight).degreesToRadians()
+            val throwAngle = DimensionKt.degreesToRadians(((if (mirrored) 0 else 180) + placement.location.weight))
             val throwX = cos(throwAngle.toDouble()).toFloat()
             val throwY = sin(throwAngle.toDouble()).toFloat()
 
@@ -279,7 +276,7 @@ class DiceArea(context: Context, attrs: AttributeSet) : FrameLayout(context, att
         val dieStartX = die.translationX
         val dieStartY = die.translationY
 
-        val margin = wrapResources(resources).getDimensionPixelSize(DimenIds.dieOffsetMargin)
+        val margin = ContextExtensionsKt.wrapResources(resources).getDimensionPixelSize(DimenIds.dieOffsetMargin)
 
         // These are offsets added to the start translation, not end positions. Mirrored, the die
         // moves right past the area width by the margin; otherwise it moves left past the left
@@ -327,7 +324,7 @@ class DiceArea(context: Context, attrs: AttributeSet) : FrameLayout(context, att
         dice.forEach { it.visibility = View.INVISIBLE }
 
         // Random throw direction within -15..15 degrees
-        val angle = Random.nextInt(-15, 15).toFloat().degreesToRadians()
+        val angle = DimensionKt.degreesToRadians(Random.nextInt(-15, 15).toFloat())
         val radiusX = cos(angle.toDouble()).toFloat() * throwRadius
         val radiusY = sin(angle.toDouble()).toFloat() * throwRadius
         val throwVector = PointF(radiusX, radiusY)
@@ -357,7 +354,7 @@ class DiceArea(context: Context, attrs: AttributeSet) : FrameLayout(context, att
         // adjust points with die dimensions
         targetPoints.forEach { startPoint ->
             val radAngle = atan((endPoint.y - startPoint.y) / (endPoint.x - startPoint.x))
-            val degreesAngle = radAngle.radiansToDegrees()
+            val degreesAngle = DimensionKt.radiansToDegrees(radAngle)
 
             // Shift the point from the die center to its corner
             startPoint.offset(-dieDimension, -dieDimension)
@@ -411,8 +408,8 @@ class DiceArea(context: Context, attrs: AttributeSet) : FrameLayout(context, att
             // Set on start, which comes after any start delay.
             placement.view.alpha = 1f
 
-            area.context.serviceLocator.handler.postDelayed(115L) {
-                area.context.serviceLocator.soundPlayer.play(SoundEffect.DICE_ROLL)
+            area.context.getServiceLocator().mainThreadDispatcher.postDelayed(115L) {
+                area.context.getServiceLocator().soundPlayer.play(SoundEffect.DICE_ROLL)
             }
         }
 
@@ -431,8 +428,8 @@ class DiceArea(context: Context, attrs: AttributeSet) : FrameLayout(context, att
 
     private class ShadowView constructor(context: Context) : View(context) {
         private val shadowBitmap =
-                (wrapDrawableContext(context).getDrawableOrThrow(DrawableIds.dieShadow) as BitmapDrawable).bitmap
-        private val shadowOffset = wrapResources(resources).getDimensionPixelSize(DimenIds.dieShadowOffset)
+                (DrawableKt.getDrawableOrThrow(ContextExtensionsKt.wrapDrawableContext(context), DrawableIds.dieShadow) as BitmapDrawable).bitmap
+        private val shadowOffset = ContextExtensionsKt.wrapResources(resources).getDimensionPixelSize(DimenIds.dieShadowOffset)
 
         init {
             visibility = View.INVISIBLE

@@ -25,10 +25,10 @@ import org.jetbrains.annotations.Nullable;
 import res.DimenIds;
 import res.DrawableRes;
 
-import util.ColorsWrapper;
-import util.DrawablesWrapper;
-import util.ResourcesWrapper;
-import util.Wrap;
+import app.util.ContextColorKt;
+import app.util.DrawableKt;
+import app.util.ResourcesKt;
+import app.util.ContextExtensionsKt;
 
 public final class DieView extends View {
 	public static final Companion companion = new Companion();
@@ -67,13 +67,13 @@ public final class DieView extends View {
 	
 	public DieView(@NotNull final Context context, @Nullable final AttributeSet attrs) {
 		super(context, attrs);
-		sourceBitmap = BitmapDrawable.class.cast(DrawablesWrapper.getDrawable(Wrap.drawables(context), DrawableRes.DICE)).getBitmap();
+		sourceBitmap = BitmapDrawable.class.cast(DrawableKt.getDrawableOrThrow(ContextExtensionsKt.wrapDrawableContext(context), DrawableRes.DICE)).getBitmap();
 		Objects.requireNonNull(sourceBitmap);
 		// The dice sheet holds 16 frames per row.
 		frameSize = sourceBitmap.getWidth() / 16;
-		innerRadius = ResourcesWrapper.getDimensionPixelSize(Wrap.resources(getResources()), DimenIds.DIE_INNER_RADIUS);
-		outerRadius = ResourcesWrapper.getDimensionPixelSize(Wrap.resources(getResources()), DimenIds.DIE_OUTER_RADIUS);
-		strokeWidth = ResourcesWrapper.getDimensionPixelSize(Wrap.resources(getResources()), DimenIds.DIE_STROKE_WIDTH);
+		innerRadius = ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(getResources()), DimenIds.DIE_INNER_RADIUS);
+		outerRadius = ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(getResources()), DimenIds.DIE_OUTER_RADIUS);
+		strokeWidth = ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(getResources()), DimenIds.DIE_STROKE_WIDTH);
 		// Wide enough for the outer ring plus half its stroke on each side. Outer 20 and stroke 4
 		// give 44.
 		viewSize = (int) (2 * outerRadius + strokeWidth);
@@ -104,7 +104,7 @@ public final class DieView extends View {
 	}
 	
 	public void applyBoardColor(@NotNull final Skin boardRes) {
-		strokePaint.setColor(ColorsWrapper.getColor(Wrap.colors(getContext()), boardRes.getSecondary()));
+		strokePaint.setColor(ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(getContext()), boardRes.getSecondary()));
 	}
 	
 	/**

@@ -9,17 +9,17 @@ import org.jetbrains.annotations.Nullable;
 
 import res.DimenIds;
 
-import util.ResourcesWrapper;
-import util.ViewUtils;
-import util.Wrap;
+import app.util.ResourcesKt;
+import com.fenbeza.views.ViewUtils;
+import app.util.ContextExtensionsKt;
 
 public class DoneCheckerStack extends CheckerStackView {
 	public DoneCheckerStack(@NotNull final Context context, @Nullable final AttributeSet attrs) {
 		super(context, attrs);
-		topOffset = ResourcesWrapper.getDimensionPixelSize(Wrap.resources(getResources()), DimenIds.DONE_STACK_TOP_OFFSET);
-		bottomOffset = ResourcesWrapper.getDimensionPixelSize(Wrap.resources(getResources()), DimenIds.DONE_STACK_BOTTOM_OFFSET);
-		childSpacing = ResourcesWrapper.getDimensionPixelSize(Wrap.resources(getResources()), DimenIds.DONE_STACK_SPACING);
-		leftMargin = ResourcesWrapper.getDimensionPixelSize(Wrap.resources(getResources()), DimenIds.DONE_STACK_LEFT_MARGIN);
+		topOffset = ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(getResources()), DimenIds.DONE_STACK_TOP_OFFSET);
+		bottomOffset = ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(getResources()), DimenIds.DONE_STACK_BOTTOM_OFFSET);
+		childSpacing = ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(getResources()), DimenIds.DONE_STACK_SPACING);
+		leftMargin = ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(getResources()), DimenIds.DONE_STACK_LEFT_MARGIN);
 	}
 	
 	private final int topOffset;

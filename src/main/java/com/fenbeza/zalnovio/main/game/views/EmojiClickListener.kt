@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.emoji.ui.ItemFactory
 import messages.EmojiMessage
-import services.serviceLocator
+import app.bridge.getServiceLocator
 
 class EmojiClickListener(
     val context: Context, val durationMs: Long,
@@ -16,7 +16,7 @@ class EmojiClickListener(
      * Sends the chosen item with the panel's duration, then closes the panel.
      */
     override fun onClick(view: View) {
-        context.serviceLocator().client().send(EmojiMessage(durationMs, item.tag))
+        context.getServiceLocator().connectionManager.send(EmojiMessage(durationMs, item.tag))
         hint.dismissView(container)
     }
 

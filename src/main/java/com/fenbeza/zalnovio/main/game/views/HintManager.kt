@@ -27,13 +27,10 @@ import res.ColorRes
 import res.DimenIds
 import res.LayoutIds
 import res.ViewIds
-import services.serviceLocator
-import util.getColorCompat
-import util.getDimensionPixelSize
-import util.getStringById
-import util.wrapColorContext
-import util.wrapResources
-import util.wrapStringResources
+import app.bridge.getServiceLocator
+import app.util.ContextColorKt
+import app.util.ContextExtensionsKt
+import app.util.StringResourcesKt
 
 class HintManager(root: ViewGroup) {
     private val container = root
@@ -54,10 +51,10 @@ class HintManager(root: ViewGroup) {
         val context = container.context
         // Local container shadows the field; this.container is the root the hint is added to.
         val container = inflate(LayoutIds.floatingEmoji) as FrameLayout
-        val emojiSize = context.resources.wrapResources().getDimensionPixelSize(DimenIds.emojiSize)
+        val emojiSize = ContextExtensionsKt.wrapResources(context.resources).getDimensionPixelSize(DimenIds.emojiSize)
         val animVerticalPaddingPx =
-            context.resources.wrapResources().getDimensionPixelSize(DimenIds.floatingRise) - emojiSize
-        val animHorizontalPaddingPx = context.resources.wrapResources().getDimensionPixelSize(DimenIds.floatingSway)
+            ContextExtensionsKt.wrapResources(context.resources).getDimensionPixelSize(DimenIds.floatingRise) - emojiSize
+        val animHorizontalPaddingPx = ContextExtensionsKt.wrapResources(context.resources).getDimensionPixelSize(DimenIds.floatingSway)
         val view = EmojiView(context, emoji)
         view.layoutParams = FrameLayout.LayoutParams(emojiSize, emojiSize)
         container.addView(view)
@@ -264,13 +261,13 @@ class HintManager(root: ViewGroup) {
         val container = inflate(LayoutIds.doublingCubeHint)
         val messageView = container.findViewById<TextView>(ViewIds.hintText)
         val text = String.format(
-            this.container.context.resources.wrapStringResources().getStringById(ActivityConfig.doublingDisabledFormat),
+            StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(this.container.context.resources), ActivityConfig.doublingDisabledFormat),
             state.disabledReasonText
         )
         val markup =
             MarkupParser(
                 text,
-                this.container.context.wrapColorContext().getColorCompat(ColorRes.link),
+                ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(this.container.context), ColorRes.link),
                 this.container.context
             )
 
@@ -288,7 +285,7 @@ class HintManager(root: ViewGroup) {
 
     private fun openDoublingCubeDialog(state: DoublingState) {
         val context = container.context
-        context.serviceLocator().linkHandler().openPortal(state.disabledHelpLink)
+        context.getServiceLocator().screenNavigator.openPortal(state.disabledHelpLink)
     }
 
     /**
@@ -304,8 +301,8 @@ class HintManager(root: ViewGroup) {
         }
         val context = container.context
         val container = inflate(LayoutIds.emojiReactionHint) as HintWithTriangleCardView
-        val margin = context.resources.wrapResources().getDimensionPixelSize(DimenIds.reactionMargin)
-        val size = context.resources.wrapResources().getDimensionPixelSize(DimenIds.emojiSize)
+        val margin = ContextExtensionsKt.wrapResources(context.resources).getDimensionPixelSize(DimenIds.reactionMargin)
+        val size = ContextExtensionsKt.wrapResources(context.resources).getDimensionPixelSize(DimenIds.emojiSize)
         val reactionView = EmojiReactionView(context, type)
         val layoutParams = FrameLayout.LayoutParams(size, size)
         layoutParams.setMargins(margin, margin, margin, margin)
@@ -445,8 +442,8 @@ class HintManager(root: ViewGroup) {
         val context = container.context
         val container = inflate(LayoutIds.emojiSetHint) as HintWithTriangleCardView
         val list = container.findViewById<LinearLayout>(ViewIds.emojiList)
-        val padding = context.resources.wrapResources().getDimensionPixelSize(DimenIds.emojiPadding)
-        val size = context.resources.wrapResources().getDimensionPixelSize(DimenIds.emojiItemSize)
+        val padding = ContextExtensionsKt.wrapResources(context.resources).getDimensionPixelSize(DimenIds.emojiPadding)
+        val size = ContextExtensionsKt.wrapResources(context.resources).getDimensionPixelSize(DimenIds.emojiItemSize)
         list.setPadding(0, padding, 0, 0)
 
         for (item in factory.items) {
@@ -613,6 +610,6 @@ class HintManager(root: ViewGroup) {
     }
 
     init {
-        slideDistance = container.resources.wrapResources().getDimensionPixelSize(DimenIds.hintSlideDistance)
+        slideDistance = ContextExtensionsKt.wrapResources(container.resources).getDimensionPixelSize(DimenIds.hintSlideDistance)
     }
 }

@@ -12,8 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
-import app.util.getDimensionPixelSize
-import app.util.wrapResources
+import app.util.ContextExtensionsKt
 import kotlin.math.ceil
 import kotlin.math.cos
 import res.DimenIds
@@ -21,8 +20,8 @@ import res.LayoutIds
 import res.StyleableIds
 
 class HintWithTriangleCardView(context: Context, set: AttributeSet?) : FrameLayout(context, set) {
-    private val triangleWidth = wrapResources(resources).getDimensionPixelSize(DimenIds.triangleWidth)
-    private val triangleHeight = wrapResources(resources).getDimensionPixelSize(DimenIds.triangleHeight)
+    private val triangleWidth = ContextExtensionsKt.wrapResources(resources).getDimensionPixelSize(DimenIds.triangleWidth)
+    private val triangleHeight = ContextExtensionsKt.wrapResources(resources).getDimensionPixelSize(DimenIds.triangleHeight)
 
     private val trianglePath = Path()
     private val trianglePaint = Paint(Paint.ANTI_ALIAS_FLAG)

@@ -9,11 +9,10 @@ import java.util.Iterator;
 import board.render.BoardStyle;
 import board.render.NardeBoard;
 import board.render.Skin;
-import board.render.TileSet;
 import app.checkers.board.HighlightController;
 import app.checkers.board.MoveController;
 import app.game2.Game;
-import games.NardeGame;
+import app.game2.CribbageGame;
 import app.ui.state.LifecycleObserverSet;
 import app.zalnovio.GameType;
 
@@ -21,7 +20,7 @@ import app.zalnovio.GameType;
  * Board view for the NARDE game type.
  */
 public final class NardeBoardView extends GameBoardView {
-    private NardeGame game;
+    private CribbageGame game;
     private MoveController checkerMoveController;
     private HighlightController boardTouchManager;
     private BoardGameListener gameListener;
@@ -42,7 +41,7 @@ public final class NardeBoardView extends GameBoardView {
         }
         // One tile set is applied to the temporary checkers, every stack and both dice, so they
         // all match.
-        TileSet tileSet = Skin.SELECTOR.select(style, GameType.NARDE);
+        Skin tileSet = Skin.SELECTOR.select(style, GameType.NARDE);
         getTempCheckersHandler().applySkin(tileSet);
         Iterator<HighlightedCheckerStack> iterator = getStacks().iterator();
         while (iterator.hasNext()) {
@@ -52,7 +51,7 @@ public final class NardeBoardView extends GameBoardView {
         getOpponentDice().applySkin(tileSet);
     }
 
-    public final void bindGame(NardeGame nardeGame) {
+    public final void bindGame(CribbageGame nardeGame) {
         this.game = nardeGame;
         // These fields are set before setupGame, so the getters below already return them if
         // setupGame calls them.
@@ -61,7 +60,7 @@ public final class NardeBoardView extends GameBoardView {
         // with the earlier game.
         this.gameListener = new BoardGameListener(this);
         this.boardTouchManager = new HighlightController(this);
-        NardeGame boundGame = this.game;
+        CribbageGame boundGame = this.game;
         if (boundGame == null) {
             Intrinsics.throwUninitializedPropertyAccessException("game");
             boundGame = null;
@@ -95,7 +94,7 @@ public final class NardeBoardView extends GameBoardView {
      */
     public final void attachGameListener() {
         Game currentGame = this.game;
-        NardeGame boundGame = null;
+        CribbageGame boundGame = null;
         if (currentGame == null) {
             Intrinsics.throwUninitializedPropertyAccessException("game");
             currentGame = null;
@@ -112,7 +111,7 @@ public final class NardeBoardView extends GameBoardView {
             Intrinsics.throwUninitializedPropertyAccessException("gameListener");
             listenerToRefresh = null;
         }
-        NardeGame nardeGame = this.game;
+        CribbageGame nardeGame = this.game;
         if (nardeGame == null) {
             Intrinsics.throwUninitializedPropertyAccessException("game");
         } else {

@@ -7,7 +7,7 @@ import app.checkers.board.OpponentMoveHandler;
 import app.game2.Game;
 import app.game2.MoveListener;
 import app.game2.StackGame;
-import model.CheckerColor;
+import app.zalnovio.Color2;
 import app.zalnovio.StackState;
 
 /**
@@ -26,7 +26,7 @@ public final class ZalnovioBoardListener extends BoardGameListener implements Mo
         // The first count is always white and the second black. The stack called "my" gets white
         // exactly when the opponent is white.
         for (boolean myColor : new Boolean[]{true, false}) {
-            StackState stackState = myColor ? new StackState(CheckerColor.WHITE, game.getFirstCount()) : new StackState(CheckerColor.BLACK, game.getSecondCount());
+            StackState stackState = myColor ? new StackState(Color2.WHITE, game.getFirstCount()) : new StackState(Color2.BLACK, game.getSecondCount());
             if (game.getOpponentState().isWhite() == myColor) {
                 this.zalnovioBoardView.getMyKickedStack().setState(stackState);
             } else {

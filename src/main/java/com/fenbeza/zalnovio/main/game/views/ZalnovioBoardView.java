@@ -19,7 +19,6 @@ import android.util.AttributeSet;
 import board.render.ZalnovioBoard;
 import board.render.BoardStyle;
 import board.render.Skin;
-import board.render.TileSet;
 
 
 import java.util.Iterator;
@@ -78,7 +77,7 @@ public final class ZalnovioBoardView
     default:
       break;
     }
-    TileSet localTileSet = Skin.SELECTOR.tileSetFor(paramBoardStyle, GameType.ZALNOVIO);
+    Skin localTileSet = Skin.SELECTOR.tileSetFor(paramBoardStyle, GameType.ZALNOVIO);
     getTempCheckersHandler().setTileSet(localTileSet);
     Iterator localIterator = getStacks().iterator();
     while (localIterator.hasNext()) {

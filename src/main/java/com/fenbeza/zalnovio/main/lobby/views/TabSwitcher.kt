@@ -18,13 +18,11 @@ import res.LayoutIds
 import res.StyleableIds
 import res.ViewIds
 import app.util.ValueAnimatorBuilder
-import util.getColorCompat
-import util.getDimensionPixelSize
-import util.getDrawableOrThrow
-import util.inflate
-import util.wrapColorContext
-import util.wrapDrawableContext
-import util.wrapResources
+import app.util.ContextColorKt
+import app.util.ContextExtensionsKt
+import app.util.DrawableKt
+import app.util.ResourcesKt
+import app.util.ViewInflater
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 class TabSwitcher(context: Context, attrs: AttributeSet?) : FlexboxLayoutCompat(context, attrs) {
@@ -59,16 +57,16 @@ class TabSwitcher(context: Context, attrs: AttributeSet?) : FlexboxLayoutCompat(
         val iconCount = iconTypedArray.length()
         val icons: Array<Drawable?> = Array(iconCount) { it ->
             val id = iconTypedArray.getResourceId(it, 0)
-            getDrawableOrThrow(wrapDrawableContext(context), id)
+            DrawableKt.getDrawableOrThrow(ContextExtensionsKt.wrapDrawableContext(context), id)
         }
         iconTypedArray.recycle()
 
-        val tabGroup = inflate(this@TabSwitcher, LayoutIds.tabSwitcherTabs)
+        val tabGroup = ViewInflater.inflate(this@TabSwitcher, LayoutIds.tabSwitcherTabs)
         tabIndicator = tabGroup.findViewById<View>(ViewIds.tabIndicator)
         tabContainer = tabGroup.findViewById<ViewGroup>(ViewIds.tabContainer)
         addTabIcons(tabContainer, icons)
 
-        textSwitcher = inflate(this, LayoutIds.tabSwitcherText) as CustomTextSwitcher
+        textSwitcher = ViewInflater.inflate(this, LayoutIds.tabSwitcherText) as CustomTextSwitcher
         // Flex direction 1 is row-reverse
         textSwitcher.textAlign = if (flexDirection == 1) Gravity.RIGHT else Gravity.LEFT
 
@@ -90,7 +88,7 @@ class TabSwitcher(context: Context, attrs: AttributeSet?) : FlexboxLayoutCompat(
 
     private fun addTabIcons(container: ViewGroup, iconIds: Array<Drawable?>) {
         iconIds.forEach { iconId ->
-            with(inflate(container, LayoutIds.tabSwitcherIcon) as ImageView) {
+            with(ViewInflater.inflate(container, LayoutIds.tabSwitcherIcon) as ImageView) {
                 setImageDrawable(iconId)
                 tintIcon(this, unselectedColor)
                 alpha = 0.4f
@@ -155,12 +153,12 @@ class TabSwitcher(context: Context, attrs: AttributeSet?) : FlexboxLayoutCompat(
         private var initialized = false
         private fun loadResources(context: Context) {
             if (initialized) return
-            tabWidth = getDimensionPixelSize(wrapResources(context.resources), DimenIds.tabWidth)
-            tabHeight = getDimensionPixelSize(wrapResources(context.resources), DimenIds.tabHeight)
-            indicatorHeight = getDimensionPixelSize(wrapResources(context.resources), DimenIds.tabIndicatorHeight)
-            indicatorWidth = getDimensionPixelSize(wrapResources(context.resources), DimenIds.tabIndicatorWidth)
+            tabWidth = ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(context.resources), DimenIds.tabWidth)
+            tabHeight = ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(context.resources), DimenIds.tabHeight)
+            indicatorHeight = ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(context.resources), DimenIds.tabIndicatorHeight)
+            indicatorWidth = ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(context.resources), DimenIds.tabIndicatorWidth)
             unselectedColor = Color.WHITE
-            selectedColor = getColorCompat(wrapColorContext(context), ColorRes.tabSelected)
+            selectedColor = ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(context), ColorRes.tabSelected)
             initialized = true
         }
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.transition.TransitionManager
 import res.ViewIds
-import util.bindView
+import app.ui.state.ViewFinders
 
 /**
  * Switcher showing the auto-roll count.
@@ -16,7 +16,7 @@ import util.bindView
 
 class AutoRollSwitcher @JvmOverloads constructor(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 
-    private val selectorView: TextView by bindView(ViewIds.selectorView)
+    private val selectorView: TextView by ViewFinders.findView(this, ViewIds.selectorView)
 
     private var value: Int = -1
 

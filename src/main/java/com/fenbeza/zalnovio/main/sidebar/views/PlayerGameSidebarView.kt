@@ -3,8 +3,7 @@ package com.fenbeza.zalnovio.main.sidebar.views
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
-import dimens.getDimensionPixelSize
-import dimens.wrapResources
+import app.util.ContextExtensionsKt
 import app.loader.TimerDrawable
 import app.game2.DoubleOfferTurn
 import app.game2.EmptyTurn
@@ -18,23 +17,23 @@ import infos.GameScreenInfo
 import res.DimenIds
 import res.ViewIds
 import app.screen.ScreenViewFragment
-import services.serviceLocator
-import util.bindView
+import app.bridge.getServiceLocator
+import app.ui.state.ViewFinders
 
 class PlayerGameSidebarView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet,
 ) : SidebarView(context, attrs), GameListener, StatsListener {
 
-    private val textView: TextView by bindView(ViewIds.textView)
+    private val textView: TextView by ViewFinders.findView(this, ViewIds.textView)
 
     /** Plays vibration alerts */
-    private val clock = context.serviceLocator.feedbackPlayer
+    private val clock = context.getServiceLocator().soundPlayer
 
     private val durationMs: Long = 10_000
 
     /** Size of timebank icon */
-    private val iconSize: Int = resources.wrapResources.getDimensionPixelSize(DimenIds.sidebarIconSize)
+    private val iconSize: Int = ContextExtensionsKt.wrapResources(resources).getDimensionPixelSize(DimenIds.sidebarIconSize)
     private lateinit var iconDrawable: TimerDrawable
 
     /** Game session shown by this view */
@@ -49,7 +48,7 @@ class PlayerGameSidebarView @JvmOverloads constructor(
         val screenArg = ScreenViewFragment.screenInfoArg(this) as GameScreenInfo
 
         // Collect properties
-        play = context.serviceLocator.playRegistry.getPlay(screenArg.playId)
+        play = context.getServiceLocator().playCollection.getPlay(screenArg.playId)
         // The id from acquire must be handed back to release on detach.
         timerId = play.transport.acquire()
 

@@ -11,9 +11,9 @@ import modes.StarredGameMode
 import app.zalnovio.TournamentMode
 import res.ViewIds
 import app.screen.ScreenViewFragment
-import services.serviceLocator
+import app.bridge.getServiceLocator
 import app.ui.state.UnsignedLong
-import util.bindView
+import app.ui.state.ViewFinders
 
 /**
  * Sidebar view showing the title of a watched game.
@@ -21,7 +21,7 @@ import util.bindView
 
 class WatcherGameSidebarView(context: Context, attrs: AttributeSet) : SidebarView(context, attrs) {
 
-    private val title: TextView by bindView(ViewIds.title)
+    private val title: TextView by ViewFinders.findView(this, ViewIds.title)
 
     /** Game session shown by this view */
     private lateinit var play: GameSession
@@ -31,7 +31,7 @@ class WatcherGameSidebarView(context: Context, attrs: AttributeSet) : SidebarVie
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         val screenArg = ScreenViewFragment.screenInfoArg(this) as GameScreenInfo
-        play = context.serviceLocator.playRegistry.getPlay(screenArg.playId)
+        play = context.getServiceLocator().playCollection.getPlay(screenArg.playId)
 
         val gameMode: GameMode = play.game.mode
         // The value from acquire is kept so the same value is passed to release on detach.

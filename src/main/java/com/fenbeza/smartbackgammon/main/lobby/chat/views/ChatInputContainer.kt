@@ -8,12 +8,14 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.children
 import app.core2.UrlRouter
-import app.game3.ServiceLocatorAccess
+import app.bridge.getServiceLocator
 import app.resources.StringIds
 import app.resources.ViewIds
 import chat.ChatState
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
 
 /**
  * A frame layout that contains 2 children views - the chat input, and the other containing
@@ -69,8 +71,8 @@ class ChatInputContainer(context : Context, attrs : AttributeSet?) : FrameLayout
     }
   }
 
-  private fun showBlockedTime(textView : TextView, state : q5.b_2) {
-    val duration = state.b(q5.a_2.a.a())
+  private fun showBlockedTime(textView : TextView, state : Instant) {
+    val duration = state - Clock.System.now()
     if (duration.isPositive()) {
       // Picks one of three formats: under one minute, under one hour, or hours plus minutes.
       val text =
@@ -81,9 +83,7 @@ class ChatInputContainer(context : Context, attrs : AttributeSet?) : FrameLayout
         } else {
           StringBuilder().also { builder ->
             builder.append("(")
-            duration.toComponents { inWholeDays, hoursComponent, _, _, _ ->
-              val hours = inWholeDays
-              val minutes = hoursComponent
+            duration.toComponents { hours, minutes, _, _ ->
               if (hours > 0) {
                 builder.append(hours).append(getString(StringIds.hoursShort)).append(" ")
               }
@@ -105,8 +105,8 @@ class ChatInputContainer(context : Context, attrs : AttributeSet?) : FrameLayout
 
   private class BlockedSupportClickListener(private val textView : TextView) : OnClickListener {
     override fun onClick(view : View) {
-      val serviceLocator = ServiceLocatorAccess.getServiceLocator(textView.context)
-      UrlRouter.openRoute(serviceLocator.navigator(), "app/support")
+      val serviceLocator = textView.context.getServiceLocator()
+      UrlRouter.openRoute(serviceLocator.urlRouter, "app/support")
     }
   }
 }

@@ -16,9 +16,7 @@ import app.popup.PopupData
 import app.profile.BgProfiles
 import app.resources.DrawableIds
 import app.util.ViewInflater
-import app.util.dpToPxFloat
-import app.util.dpToPxInt
-import app.util.withAlpha
+import app.util.DimensionKt
 import graphics.GradientFactory
 
 /**
@@ -59,7 +57,7 @@ class ChatPopupsContainer(context : Context, attrs : AttributeSet?) : FrameLayou
         ViewInflater.inflate<UserInfoChatPopup>(this, DrawableIds.userInfoPopup).apply {
           // Within 100dp of the top there is no room above the anchor, so the balloon is forced
           // below it.
-          if (anchorY < dpToPxInt(100)) {
+          if (anchorY < DimensionKt.dpToPxInt(100)) {
             balloonOnTop = false
           }
           // Placement needs the real height. If the view is not laid out yet, the same setup is
@@ -73,11 +71,11 @@ class ChatPopupsContainer(context : Context, attrs : AttributeSet?) : FrameLayou
               // The bottom edge sits on the anchor. For example, anchorY 500 with height 120 gives
               // top 380.
               val top = anchorY - height
-              layoutParams.setMargins(dpToPxInt(4), top, layoutParams.rightMargin,
+              layoutParams.setMargins(DimensionKt.dpToPxInt(4), top, layoutParams.rightMargin,
                 layoutParams.bottomMargin)
             } else {
-              val top = anchorY + dpToPxInt(20)
-              layoutParams.setMargins(dpToPxInt(4), top, layoutParams.rightMargin,
+              val top = anchorY + DimensionKt.dpToPxInt(20)
+              layoutParams.setMargins(DimensionKt.dpToPxInt(4), top, layoutParams.rightMargin,
                 layoutParams.bottomMargin)
             }
             setLayoutParams(layoutParams)
@@ -136,12 +134,12 @@ class ChatPopupsContainer(context : Context, attrs : AttributeSet?) : FrameLayou
             MeasureSpec.makeMeasureSpec(1000, MeasureSpec.UNSPECIFIED))
           // Overlaps the anchor by 4dp from above. For example, with anchorY 300, measuredHeight
           // 200 and 4dp as 8px, top is 108.
-          var top = anchorY - measuredHeight + dpToPxInt(4)
+          var top = anchorY - measuredHeight + DimensionKt.dpToPxInt(4)
           // A negative top would push the menu off the top edge, so it flips below the anchor,
           // again overlapping by 4dp.
           val showingAboveAnchor = top >= 0
           if (!showingAboveAnchor) {
-            top = anchorY + anchorHeight - dpToPxInt(4)
+            top = anchorY + anchorHeight - DimensionKt.dpToPxInt(4)
           }
           val layoutParams = layoutParams as MarginLayoutParams
           layoutParams.setMargins(layoutParams.leftMargin, top, layoutParams.rightMargin,
@@ -313,11 +311,11 @@ class ChatPopupsContainer(context : Context, attrs : AttributeSet?) : FrameLayou
       val layoutParams = infoPopup.layoutParams as MarginLayoutParams
       if (infoPopup.balloonOnTop) {
         val y = anchorY - height
-        layoutParams.setMargins(dpToPxInt(4), y, layoutParams.rightMargin,
+        layoutParams.setMargins(DimensionKt.dpToPxInt(4), y, layoutParams.rightMargin,
           layoutParams.bottomMargin)
       } else {
-        val y = anchorY + dpToPxInt(20)
-        layoutParams.setMargins(dpToPxInt(4), y, layoutParams.rightMargin,
+        val y = anchorY + DimensionKt.dpToPxInt(20)
+        layoutParams.setMargins(DimensionKt.dpToPxInt(4), y, layoutParams.rightMargin,
           layoutParams.bottomMargin)
       }
       infoPopup.layoutParams = layoutParams
@@ -351,11 +349,11 @@ class ChatPopupsContainer(context : Context, attrs : AttributeSet?) : FrameLayou
     // Shadow gradient behind each popup
     for (child in this.children) {
       // Draws a gradient shadow for each child, extending 8dp below it with 8dp rounded corners.
-      paint.shader = GradientFactory.create(GradientFactory.color(0), Color.BLACK.withAlpha(.1f), 0)
+      paint.shader = GradientFactory.create(GradientFactory.color(0), DimensionKt.withAlpha(Color.BLACK, .1f), 0)
         .resize(child.width, child.height)
       canvas.withTranslation(child.left.toFloat(), child.top.toFloat()) {
-        drawRoundRect(0f, 0f, child.width.toFloat(), child.height + dpToPxFloat(8),
-          dpToPxFloat(8), dpToPxFloat(8), paint)
+        drawRoundRect(0f, 0f, child.width.toFloat(), child.height + DimensionKt.dpToPxFloat(8),
+          DimensionKt.dpToPxFloat(8), DimensionKt.dpToPxFloat(8), paint)
       }
     }
   }

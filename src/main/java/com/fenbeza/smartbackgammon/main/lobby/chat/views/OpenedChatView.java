@@ -14,7 +14,7 @@ import kotlin.reflect.KProperty;
 
 import app.bridge.StyleIds;
 import app.network.CommandFuture;
-import app.game3.ServiceLocatorAccess;
+import app.bridge.CoreAppKt;
 import app.network.ChatUserRequest;
 import app.network.SendMessageRequest;
 import app.popup.PopupData;
@@ -94,7 +94,7 @@ public final class OpenedChatView extends FrameLayout {
             public final void invokeAction() {
                 Context context = OpenedChatView.this.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                ServiceLocatorAccess.getServiceLocator(context).getConnection().send(new SendMessageRequest(message.getAuthor(), false));
+                CoreAppKt.getServiceLocator(context).getConnectionManager().send(new SendMessageRequest(message.getAuthor(), false));
             }
         }
         ToggleBlockAction toggleBlockAction = new ToggleBlockAction();
@@ -146,7 +146,7 @@ public final class OpenedChatView extends FrameLayout {
             public final void invokeAction() {
                 Context context = OpenedChatView.this.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                ServiceLocatorAccess.getServiceLocator(context).getConnection().send(new SendMessageRequest(message.getAuthor(), false));
+                CoreAppKt.getServiceLocator(context).getConnectionManager().send(new SendMessageRequest(message.getAuthor(), false));
             }
         }
         ToggleBlockAction toggleBlockAction = new ToggleBlockAction();
@@ -192,7 +192,7 @@ public final class OpenedChatView extends FrameLayout {
             public final void invokeAction() {
                 Context context = OpenedChatView.this.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                ServiceLocatorAccess.getServiceLocator(context).getConnection().send(new SendMessageRequest(message.getAuthor(), true));
+                CoreAppKt.getServiceLocator(context).getConnectionManager().send(new SendMessageRequest(message.getAuthor(), true));
             }
         }
         ReportAction reportAction = new ReportAction();
@@ -212,7 +212,7 @@ public final class OpenedChatView extends FrameLayout {
             public final void invokeAction() {
                 Context context = OpenedChatView.this.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                ServiceLocatorAccess.getServiceLocator(context).getConnection().send(new ChatUserRequest(message.getTimestamp()));
+                CoreAppKt.getServiceLocator(context).getConnectionManager().send(new ChatUserRequest(message.getTimestamp()));
             }
         }
         MuteAction muteAction = new MuteAction();

@@ -1,0 +1,198 @@
+/*
+ * Stands in for: the game server the app signs in to (host and port from the app's res/raw/config).
+ * Plain Java on loopback, one thread per connection. It speaks the app's frames and ids (the ids
+ * the app's code leaves open are the ones in app/packet3/PacketIds.java):
+ *   3  ping                  -> 3  pong (body: bool true)
+ *   4  login(login, password) -> 4  login result: true, username, post-login state
+ *                                    | false, message, keepPassword
+ *   45 account metadata       -> 45 rating, locked, elo, xp (times), level
+ *   50 chat history           -> -96 the (raw-deflated) message list, empty
+ *   64 option tabs            -> 64 one tab with the SOUND_BG and VIBRO_BG switches
+ *   65 set option(id, index)  -> 65 id, index, no label
+ * Other ids are logged and left unanswered.
+ *
+ * Usage: java -cp <classes> stubs.GameServerStub <port> [<demo login> <demo password>]
+ */
+package stubs;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+public final class GameServerStub {
+    static final int PING = 3;
+    static final int PONG = 3;
+    static final int LOGIN = 4;
+    static final int LOGIN_RESULT = 4;
+    static final int METADATA = 45;
+    static final int CHAT_HISTORY = 50;
+    static final int CHAT_LIST = -96;
+    static final int OPTIONS_TABS = 64;
+    static final int SET_OPTION = 65;
+
+    static final String WRONG_PASSWORD = "Wrong login or password";
+
+    private final Accounts accounts = new Accounts();
+    private final ServerSocket server;
+
+    public GameServerStub(int port) throws IOException {
+        this.server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+    }
+
+    public Accounts accounts() {
+        return accounts;
+    }
+
+    /** The bound port (useful when started with port 0). */
+    public int port() {
+        return server.getLocalPort();
+    }
+
+    /** Accepts connections on a daemon thread and returns. */
+    public GameServerStub start() {
+        Thread acceptor = new Thread(this::acceptLoop, "stub-accept");
+        acceptor.setDaemon(true);
+        acceptor.start();
+        return this;
+    }
+
+    public void close() throws IOException {
+        server.close();
+    }
+
+    private void acceptLoop() {
+        while (!server.isClosed()) {
+            try {
+                Socket socket = server.accept();
+                Thread t = new Thread(() -> serve(socket), "stub-client");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                if (!server.isClosed()) {
+                    System.err.println("stub: accept failed: " + e);
+                }
+            }
+        }
+    }
+
+    private void serve(Socket socket) {
+        log("client connected " + socket.getRemoteSocketAddress());
+        try (Socket s = socket) {
+            s.setTcpNoDelay(true);
+            InputStream in = new BufferedInputStream(s.getInputStream());
+            OutputStream out = s.getOutputStream();
+            Wire.Frame frame;
+            while ((frame = Wire.readFrame(in)) != null) {
+                byte[] reply = answer(frame);
+                if (reply != null) {
+                    out.write(reply);
+                    out.flush();
+                }
+            }
+        } catch (IOException e) {
+            log("connection ended: " + e);
+        }
+        log("client disconnected");
+    }
+
+    /** The reply frame for one request, or null when none is due. */
+    byte[] answer(Wire.Frame frame) {
+        Wire.Reader r = new Wire.Reader(frame.body);
+        switch (frame.id) {
+            case PING:
+                return new Wire.Writer().bool(true).frame(PONG);
+            case LOGIN: {
+                String login = r.string();
+                String password = r.string();
+                if (accounts.check(login, password)) {
+                    log("login ok: " + login);
+                    return writeLoginState(new Wire.Writer().bool(true).string(login)).frame(LOGIN_RESULT);
+                }
+                log("login refused: " + login);
+                return new Wire.Writer().bool(false).string(WRONG_PASSWORD).bool(false).frame(LOGIN_RESULT);
+            }
+            case METADATA:
+                return new Wire.Writer()
+                        .varLong(100000).varLong(0) // rating, locked coins (hundredths)
+                        .varLong(150000).varLong(0) // elo, xp
+                        .varLong(1)                 // level
+                        .frame(METADATA);
+            case CHAT_HISTORY: {
+                byte[] list = new Wire.Writer().varLong(0).body();
+                return rawFrame(CHAT_LIST, Wire.deflate(list));
+            }
+            case OPTIONS_TABS: {
+                Wire.Writer w = new Wire.Writer().varLong(1) // one tab
+                        .string("settings").string("Settings").varLong(0)
+                        .varLong(2);
+                switchItem(w, "SOUND_BG", "Sound");
+                switchItem(w, "VIBRO_BG", "Vibration");
+                return w.frame(OPTIONS_TABS);
+            }
+            case SET_OPTION: {
+                String id = r.string();
+                long index = r.varLong();
+                return new Wire.Writer().string(id).varLong(index).bool(false).frame(SET_OPTION);
+            }
+            default:
+                log("unanswered packet " + frame.id + " (" + frame.body.length + " bytes)");
+                return null;
+        }
+    }
+
+    /**
+     * The post-login state in the order the app's MultiGameReader.readGame reads it: chat state
+     * (svarint kind, 0 = idle), ban list, push token (non-empty), game ids, rating, locked coins,
+     * elo, xp (hundredths), two flags, level.
+     */
+    private static Wire.Writer writeLoginState(Wire.Writer w) {
+        return w.varLong(0)
+                .varLong(0)
+                .string("stub-push-token")
+                .varLong(0)
+                .varLong(100000).varLong(0)
+                .varLong(150000).varLong(0)
+                .bool(true).bool(true)
+                .varLong(1);
+    }
+
+    // A labeled on/off item as the app's ItemParserKt.readItem reads it (type 5), switched on.
+    private static void switchItem(Wire.Writer w, String id, String name) {
+        w.string(id).string(name).varLong(0).varLong(5)
+                .bool(false)  // no label
+                .bool(true)   // on
+                .bool(false)  // no subtitle
+                .bool(false); // no requirement
+    }
+
+    private static byte[] rawFrame(int id, byte[] body) {
+        Wire.Writer header = new Wire.Writer().varLong(id).varLong(body.length);
+        byte[] head = header.body();
+        byte[] frame = new byte[head.length + body.length];
+        System.arraycopy(head, 0, frame, 0, head.length);
+        System.arraycopy(body, 0, frame, head.length, body.length);
+        return frame;
+    }
+
+    private static void log(String message) {
+        System.out.println("stub: " + message);
+    }
+
+    public static void main(String[] args) throws IOException, InterruptedException {
+        if (args.length < 1) {
+            System.err.println("usage: GameServerStub <port> [<demo login> <demo password>]");
+            System.exit(2);
+        }
+        GameServerStub stub = new GameServerStub(Integer.parseInt(args[0]));
+        if (args.length >= 3) {
+            stub.accounts().register(args[1], args[2]);
+        }
+        stub.start();
+        log("listening on 127.0.0.1:" + stub.port());
+        Thread.currentThread().join();
+    }
+}
