@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import app.bridge.getServiceLocator
 import app.connection2.CommandDispatcher
 import app.connection2.ConnectionManager
@@ -33,8 +34,8 @@ abstract class ConnectingFragment(
     private fun handleConnectionState(state: ConnectionManager.ConnectionState) {
         if (state == ConnectionManager.ConnectionState.DISCONNECTED && !disconnectHandled) {
             disconnectHandled = true
-            if (connectionManager.disconnectReason == ConnectionManager.DisconnectReason.UNKNOWN) {
-                connectionManager.connect()
+            if (connectionKeeper.disconnectReason == ConnectionManager.DisconnectReason.UNKNOWN) {
+                connectionKeeper.connect()
             }
         }
     }
@@ -51,15 +52,15 @@ abstract class ConnectingFragment(
 
         val context = view.context
 
-        hostView = view.findViewById<TextView>(ContextExtensionsKt.getIdentifierId(context, "auth_connecting_host"))
+        hostView = view.findViewById<TextView>(ContextExtensionsKt.getIdentifierId(context, "auth_connecting_host"))!!
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Waits on the fragment's lifecycle, not the view's, until it first reaches RESUMED.
             // After that the collection keeps running through later pauses and stops only when the
             // view lifecycle scope is cancelled.
-            lifecycle.currentStateFlow.first { it.isAtLeast(Lifecycle.State.RESUMED) }
+            lifecycle.withResumed { }
 
-            connectionManager.state.collect { handleConnectionState(it) }
+            connectionKeeper.state.collect { handleConnectionState(it) }
         }
     }
 

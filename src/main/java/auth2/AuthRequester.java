@@ -57,7 +57,7 @@ public final class AuthRequester {
 
             AuthRequester.getHandler(AuthRequester.this).cancel(AuthRequester.getTimeoutTask(AuthRequester.this));
 
-            LoginSource source = LoginSource.Companion.fromOrdinal(intent.getIntExtra("auth.t", LoginSource.NONE.ordinal()));
+            LoginSource source = LoginSource.Companion2.fromOrdinal(intent.getIntExtra("auth.t", LoginSource.NONE.ordinal()));
             String login = intent.getStringExtra("auth.l");
             if (login == null) {
                 login = "";
@@ -150,7 +150,7 @@ public final class AuthRequester {
 
     public final void requestAuth() {
 
-        String target = "com.fenbeza." + StringResourcesKt.getString(ContextExtensionsKt.getResourceStrings(context.getResources()), StyleIds.partner_package_suffix);
+        String target = "com.fenbeza." + StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(context.getResources()), StyleIds.partner_package_suffix);
         if (!ContextExtensionsKt.isPackageInstalled(context, target)) {
             listener.onFinished(false, false);
         } else {

@@ -86,6 +86,9 @@ public final class ConnectionManager extends BaseSession implements app.connecti
         });
         session.getStatus().addObserver(this.sessionObserver);
         this.keepAlive = new KeepAlive(context, this, commandBus);
+        // The link is opened as soon as the keeper exists: the splash only waits for LOGGED_IN,
+        // and the sign-in screens go on from CONNECTED.
+        connect();
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class ScreenTabManager {
 
         return () -> {
             getScreenSwitcher(this).getPortalSettings().dispatch(listener -> {
-                ((ScreenNavigator.Listener) listener).onScreenPopped(index, tab.getScreenInfo());
+                ((ScreenNavigator.ScreenListener) listener).onScreenPopped(index, tab.getScreenInfo());
                 return Unit.INSTANCE;
             });
 
@@ -81,7 +81,7 @@ public final class ScreenTabManager {
     /**
      * Copies the screens at call time. Later tab changes are not reflected.
      */
-    public final Sequence getScreens() {
+    public final Sequence<ScreenInfo> getScreens() {
 
         Iterable tabList = tabs;
         Collection screenList;
@@ -129,6 +129,13 @@ public final class ScreenTabManager {
         }
 
         return currentIndex - 1;
+    }
+
+    /**
+     * The screen of the selected tab.
+     */
+    public final ScreenInfo current() {
+        return getSelectedScreen();
     }
 
     public final ScreenInfo getCurrentScreen() {
@@ -220,7 +227,7 @@ public final class ScreenTabManager {
     /**
      * Iterates a snapshot, so changing tabs during iteration is unaffected.
      */
-    public final Iterator screenIterator() {
+    public final Iterator<ScreenInfo> screenIterator() {
 
         Iterable tabList = tabs;
         Collection screenList;
@@ -256,7 +263,7 @@ public final class ScreenTabManager {
 
         return () -> {
             getScreenSwitcher(this).getPortalSettings().dispatch(listener -> {
-                ((ScreenNavigator.Listener) listener).onScreenPushed(index, nextTab.getScreenInfo());
+                ((ScreenNavigator.ScreenListener) listener).onScreenPushed(index, nextTab.getScreenInfo());
                 return Unit.INSTANCE;
             });
 
@@ -283,10 +290,10 @@ public final class ScreenTabManager {
         return () -> {
 
             // Release is deferred to the callback, unlike replaceTab, which releases immediately.
-            currentTab.release();
+            currentTab.dispose();
 
             getScreenSwitcher(this).getPortalSettings().dispatch(listener -> {
-                ((ScreenNavigator.Listener) listener).onScreenResumed(index, currentTab.getScreenInfo());
+                ((ScreenNavigator.ScreenListener) listener).onScreenResumed(index, currentTab.getScreenInfo());
                 return Unit.INSTANCE;
             });
 
@@ -310,13 +317,13 @@ public final class ScreenTabManager {
         if (Intrinsics.areEqual(currentScreen, currentTab.getScreenInfo()))
             currentScreen = newTab.getScreenInfo();
 
-        currentTab.release();
+        currentTab.dispose();
         removedScreens.add(currentTab.getScreenInfo());
 
         return () -> {
 
             getScreenSwitcher(this).getPortalSettings().dispatch(listener -> {
-                ((ScreenNavigator.Listener) listener).onScreenHidden(index, newTab.getScreenInfo());
+                ((ScreenNavigator.ScreenListener) listener).onScreenHidden(index, newTab.getScreenInfo());
                 return Unit.INSTANCE;
             });
 
@@ -352,8 +359,8 @@ public final class ScreenTabManager {
             getScreenSwitcher(this).getPortalSettings().dispatch(listener -> {
 
                 if (enabled)
-                    ((ScreenNavigator.Listener) listener).onScreenRemoved(index, screenInfo);
-                else ((ScreenNavigator.Listener) listener).onScreenShown(index, screenInfo);
+                    ((ScreenNavigator.ScreenListener) listener).onScreenRemoved(index, screenInfo);
+                else ((ScreenNavigator.ScreenListener) listener).onScreenShown(index, screenInfo);
 
                 return Unit.INSTANCE;
             });
@@ -377,7 +384,7 @@ public final class ScreenTabManager {
 
         // Dispatches immediately and stores no locked state.
         screenSwitcher.getPortalSettings().dispatch(listener -> {
-            ((ScreenNavigator.Listener) listener).onScreenReplaced(tabIndex, tab.getScreenInfo(), locked);
+            ((ScreenNavigator.ScreenListener) listener).onScreenReplaced(tabIndex, tab.getScreenInfo(), locked);
             return Unit.INSTANCE;
         });
     }

@@ -12,7 +12,7 @@ public abstract class BaseTransition extends Transition {
      * Every transition reports its end to the binder's page stack through TransitionEndHandler.
      */
     public BaseTransition(PageViewBinderImpl binder) {
-        super(new TransitionEndHandler(binder.getPageStack()));
+        super(new TransitionEndHandler(binder.getRunner()));
         Intrinsics.checkNotNullParameter(binder, "binder");
         this.binder = binder;
     }

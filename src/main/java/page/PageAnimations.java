@@ -21,7 +21,7 @@ public final class PageAnimations {
         Intrinsics.checkNotNullParameter(context, "context");
         // The array order is enterForward, exitForward, enterBackward, exitBackward. The two
         // getters below depend on these indexes.
-        this.animations = new Animation[]{AnimationKt.loadAnimation2(ContextExtensionsKt.wrapAnimationContext(context), enterForward), AnimationKt.loadAnimation2(ContextExtensionsKt.wrapAnimationContext(context), exitForward), AnimationKt.loadAnimation2(ContextExtensionsKt.wrapAnimationContext(context), enterBackward), AnimationKt.loadAnimation2(ContextExtensionsKt.wrapAnimationContext(context), exitBackward)};
+        this.animations = new Animation[]{AnimationKt.loadAnimation(ContextExtensionsKt.wrapAnimationContext(context), enterForward), AnimationKt.loadAnimation(ContextExtensionsKt.wrapAnimationContext(context), exitForward), AnimationKt.loadAnimation(ContextExtensionsKt.wrapAnimationContext(context), enterBackward), AnimationKt.loadAnimation(ContextExtensionsKt.wrapAnimationContext(context), exitBackward)};
         for (Animation animation : this.animations) {
             // 0 is Animation.ZORDER_NORMAL, so neither page is forced above or below the other
             // while animating.

@@ -27,7 +27,7 @@ class PageViewBinderImpl(
 
     val runner = TransitionRunner()
 
-    val style = PageStyle(
+    val animator = PageAnimations(
         viewSource.container.context,
         AttrIds.pageStylePrimary,
         AttrIds.pageStyleSecondary,
@@ -58,7 +58,7 @@ class PageViewBinderImpl(
             View.MeasureSpec.makeMeasureSpec(viewSource.container.height, View.MeasureSpec.EXACTLY)
         )
         view.layout(0, 0, viewSource.container.width, viewSource.container.height)
-        view.findViewById<ViewGroup>(ViewIds.pageContainer)
+        view.findViewById<ViewGroup>(ViewIds.pageContainer)!!
             .addView(page.createPreviewView(viewSource.container))
         view.background = FadeInDrawable()
 
@@ -72,7 +72,7 @@ class PageViewBinderImpl(
     }
 
     private fun applyLayoutParams(view: View) {
-        view.layoutParams = viewSource.createLayoutParams()
+        view.layoutParams = viewSource.layoutParams
     }
 
     /**
@@ -94,12 +94,12 @@ class PageViewBinderImpl(
         check(!isDestroyed)
 
         // Every page change queues a settle step first.
-        runner.add(SettleTransition(this))
+        runner.add(FadeOutTransition(this))
         leavePage()
         runner.add(ShowPageTransition(this, page))
-        runner.add(EnterPageTransition(this))
-        if (page.hasOverlay) {
-            runner.add(OverlayTransition(this))
+        runner.add(ReplacePageTransition(this))
+        if (page.isBusy()) {
+            runner.add(InflateOverlayTransition(this))
         }
     }
 
@@ -107,7 +107,7 @@ class PageViewBinderImpl(
         check(!isDestroyed)
 
         // Unlike showPage, no LeavePageTransition is queued, so the current page is not left.
-        runner.add(SettleTransition(this))
+        runner.add(FadeOutTransition(this))
         runner.add(ShowPageTransition(this, page))
         runner.add(DialogEnterTransition(this) { createPreview(page) })
     }
@@ -117,18 +117,18 @@ class PageViewBinderImpl(
     override fun settle() {
         check(!isDestroyed)
 
-        runner.add(SettleTransition(this))
+        runner.add(FadeOutTransition(this))
     }
 
     override fun switchPage(page: PageView, forward: Boolean) {
         check(!isDestroyed)
 
-        runner.add(SettleTransition(this))
+        runner.add(FadeOutTransition(this))
         leavePage()
         runner.add(ShowPageTransition(this, page))
         runner.add(SwitchPageTransition(this, forward))
-        if (currentPage.hasOverlay) {
-            runner.add(OverlayTransition(this))
+        if (currentPage.isBusy()) {
+            runner.add(InflateOverlayTransition(this))
         }
     }
 
@@ -136,11 +136,12 @@ class PageViewBinderImpl(
         check(!isDestroyed)
 
         leavePage()
-        runner.add(OverlayTransition(this))
+        runner.add(InflateOverlayTransition(this))
     }
 
-    fun addView(view: View, index: Int = 0) {
-        viewSource.addView(view, index)
+    @JvmOverloads
+    fun addPageView(view: View, index: Int = 0) {
+        viewSource.addPageView(view, index)
         views.add(view)
     }
 
@@ -151,11 +152,11 @@ class PageViewBinderImpl(
      * caller uses it. Only tracked views are searched, and the first match wins.
      */
     @Suppress("UNCHECKED_CAST")
-    fun <T : View> get(id: Int): T? =
+    fun <T : View> findPageViewById(id: Int): T? =
         views.filter { it.id == id }.map { it as T }.firstOrNull()
 
     override fun leavePage() {
-        runner.add(LeavePageTransition(this))
+        runner.add(ScaleOutTransition(this))
     }
 
     fun bindPage(page: PageView) {
@@ -165,7 +166,7 @@ class PageViewBinderImpl(
     /**
      * Removing from the list too keeps destroy from removing this view a second time.
      */
-    fun removeView(view: View) {
+    fun removePageView(view: View) {
         viewSource.removeView(view)
         views.remove(view)
     }

@@ -29,7 +29,7 @@ public final class ReplacePageTransition extends BaseTransition {
         final View contentView = getBinder().createCurrentPageView();
         contentView.setId(ViewIds.pageContent);
 
-        PageViewBinderImpl.addPageView$default(getBinder(), contentView, 0, 2, null);
+        getBinder().addPageView(contentView);
         final Context context = contentView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Reports the new page's query on the bridge. The replace itself has no animation and

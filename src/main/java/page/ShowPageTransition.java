@@ -22,7 +22,7 @@ public final class ShowPageTransition extends BaseTransition {
             this.page.getSize().x = getBinder().getViewSource().getRoot().getWidth();
             this.page.getSize().y = getBinder().getViewSource().getRoot().getHeight();
         }
-        getBinder().setCurrentPage(this.page);
+        getBinder().bindPage(this.page);
         complete();
     }
 }

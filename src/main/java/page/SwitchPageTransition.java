@@ -68,7 +68,7 @@ public final class SwitchPageTransition extends BaseTransition {
             Intrinsics.throwUninitializedPropertyAccessException("newPageView");
             view = null;
         }
-        PageViewBinderImpl.addPageView$default(binder, view, 0, 2, null);
+        binder.addPageView(view);
         View view3 = this.newPageView;
         if (view3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("newPageView");

@@ -31,4 +31,18 @@ public final class ViewIds {
     public static final int textView = com.fenbeza.smartbackgammon.R.id.textView;
     public static final int title = com.fenbeza.smartbackgammon.R.id.title;
     public static final int tourName = com.fenbeza.smartbackgammon.R.id.tourName;
+    public static final int boardStacks = com.fenbeza.smartbackgammon.R.id.boardStacks;
+    public static final int mePanel = com.fenbeza.smartbackgammon.R.id.mePanel;
+    public static final int opponentPanel = com.fenbeza.smartbackgammon.R.id.opponentPanel;
+    public static final int doubleDie = com.fenbeza.smartbackgammon.R.id.doubleDie;
+    public static final int myDoneStack = com.fenbeza.smartbackgammon.R.id.myDoneStack;
+    public static final int oppoDoneStack = com.fenbeza.smartbackgammon.R.id.oppoDoneStack;
+    public static final int myEndCount = com.fenbeza.smartbackgammon.R.id.myEndCount;
+    public static final int oppoEndCount = com.fenbeza.smartbackgammon.R.id.oppoEndCount;
+    public static final int hintsOverlay = com.fenbeza.smartbackgammon.R.id.hintsOverlay;
+    public static final int myDice = com.fenbeza.smartbackgammon.R.id.myDice;
+    public static final int opponentDice = com.fenbeza.smartbackgammon.R.id.opponentDice;
+    public static final int tempCheckers = com.fenbeza.smartbackgammon.R.id.tempCheckers;
+    public static final int sensorView = com.fenbeza.smartbackgammon.R.id.sensorView;
+    public static final int watchersCount = com.fenbeza.smartbackgammon.R.id.watchersCount;
 }

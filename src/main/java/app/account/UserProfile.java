@@ -54,6 +54,13 @@ public final class UserProfile {
 		return username;
 	}
 
+	/**
+	 * The sign-in screens know only the name, the token and the email; userId is 0 and affCode "".
+	 */
+	public UserProfile(String username, String accessToken, String email) {
+		this(username, accessToken, email, 0L, "");
+	}
+
 	// Default-argument constructor: mask bit 8 sets userId to 0, bit 0x10 sets affCode to "".
 	public UserProfile(String username, String accessToken, String email, long userId, String affCode, int defaultsMask, DefaultConstructorMarker marker) {
 		// Bits 1, 2 and 4 have no effect because username, token and email have no defaults. For

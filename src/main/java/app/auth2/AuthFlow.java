@@ -318,6 +318,14 @@ public class AuthFlow {
 
     }
 
+    /**
+     * A social sign-in (Facebook, VK, Google) was sent. Marking the screen lets back, or a later
+     * name choice that is left, return to resumeAuth.
+     */
+    public final void onAuthRequested() {
+        this.screenState.setValue(AuthFlow.Screen.GOOGLE_LOGIN);
+    }
+
     public final void registerWithEmail(String username, String password, boolean remember) {
         Intrinsics.checkNotNullParameter(username, "username");
         Intrinsics.checkNotNullParameter(password, "password");

@@ -17,7 +17,7 @@ import app.bridge.ViewIds
 import app.bridge.getServiceLocator
 import app.connection2.CommandDispatcher
 import app.core2.AuthSession
-import app.core2.BgTurnsHandler
+import app.core2.StateCache
 import app.core2.GuestPreferences
 import app.screen.BaseScreenFragment
 import app.ui.state.LifecycleObserverSet
@@ -41,7 +41,7 @@ abstract class BannerFragment : BaseScreenFragment(StringIds.bannerLayout) {
 
     private lateinit var router: CommandDispatcher
 
-    private lateinit var preferences: BgTurnsHandler
+    private lateinit var preferences: StateCache
 
     private lateinit var dialogs: AuthSession
 
@@ -66,7 +66,7 @@ abstract class BannerFragment : BaseScreenFragment(StringIds.bannerLayout) {
         super.onAttach(context)
         val component = context.getServiceLocator()
         router = component.commandDispatcher
-        preferences = component.bgTurnsHandler()
+        preferences = component.lobbyModule
         dialogs = component.authSession
         keyboardSettings = component.guestPreferences
         bannerMargin = ContextExtensionsKt.wrapResources(context.resources).getDimensionPixelSize(DimenIds.bannerMargin)
@@ -76,17 +76,18 @@ abstract class BannerFragment : BaseScreenFragment(StringIds.bannerLayout) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        keyboardHeightProvider.listeners.addObserver(::onKeyboardHeightChanged)
+        keyboardHeightProvider.listeners.add(::onKeyboardHeightChanged)
         ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets: WindowInsetsCompat ->
             insets.getInsets(WindowInsetsCompat.Type.systemBars()).top.takeIf { topInset ->
                 topInset != 0 && topInset != this.topInset
             }?.let { topInset ->
                 this.topInset = topInset
-                this.keyboardListeners { invoke(this@BannerFragment.topInset) }
-                view.findViewById<View>(ViewIds.topInsetSpacer).updateLayoutParams<ConstraintLayout.LayoutParams> {
+                @Suppress("UNCHECKED_CAST")
+                this.keyboardListeners.forEachObserver { (it as (Int) -> Unit).invoke(this@BannerFragment.topInset) }
+                view.findViewById<View>(ViewIds.topInsetSpacer)!!.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     topMargin = this@BannerFragment.topInset
                 }
-                view.findViewById<View>(ViewIds.bottomInsetSpacer).updateLayoutParams<ConstraintLayout.LayoutParams> {
+                view.findViewById<View>(ViewIds.bottomInsetSpacer)!!.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     bottomMargin = this@BannerFragment.topInset
                 }
             }
@@ -107,15 +108,15 @@ abstract class BannerFragment : BaseScreenFragment(StringIds.bannerLayout) {
             // With the keyboard gone, focus moves to a fixed target so the previous field no
             // longer holds it.
             requireActivity().currentFocus?.clearFocus()
-            requireActivity().findViewById<View>(ViewIds.keyboardFocusTarget).requestFocus()
+            requireActivity().findViewById<View>(ViewIds.keyboardFocusTarget)!!.requestFocus()
         }
         val animator = ValueAnimator.ofFloat(0.0f, 1.0f)
         animator.duration = 140L
         val bannerLayoutParams = banner.layoutParams as ConstraintLayout.LayoutParams
         val bannerBottomLayoutParams = bannerBottom.layoutParams as ConstraintLayout.LayoutParams
         animator.addUpdateListener { valueAnimator: ValueAnimator ->
-            bannerLayoutParams.H = valueAnimator.animatedFraction
-            bannerBottomLayoutParams.H = valueAnimator.animatedFraction
+            bannerLayoutParams.verticalBias = valueAnimator.animatedFraction
+            bannerBottomLayoutParams.verticalBias = valueAnimator.animatedFraction
             banner.requestLayout()
             bannerBottom.requestLayout()
         }

@@ -88,7 +88,7 @@ abstract class LogoAnimationFragment(
 
         bannerSwitcher.setBanners(bannerLayoutIds)
 
-        (activity as BaseActivity).connectionController.currentScreen.observe(viewLifecycleOwner) { screen ->
+        (activity as BaseActivity).connectionController.screenState.observe(viewLifecycleOwner) { screen ->
             if (screen != AuthFlow.Screen.NONE)
             {
                 // Unlisted screens map to the current state, which applyLogoState ignores; NONE
@@ -273,13 +273,13 @@ abstract class LogoAnimationFragment(
     override fun onAttach(context: Context)
     {
         super.onAttach(context)
-        (parentFragment as MainFragment).keyboardListeners.add(this::onStatusBarHeightChanged)
+        (parentFragment as MainFragment).keyboardListeners.addObserver(this::onStatusBarHeightChanged)
     }
 
     override fun onDetach()
     {
         super.onDetach()
-        (parentFragment as MainFragment).keyboardListeners.remove(this::onStatusBarHeightChanged)
+        (parentFragment as MainFragment).keyboardListeners.removeObserver(this::onStatusBarHeightChanged)
     }
 
     private enum class LogoState

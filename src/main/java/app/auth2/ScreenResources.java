@@ -22,6 +22,17 @@ public final class ScreenResources {
         return this.descRes;
     }
 
+    /**
+     * The screen flows read the two ids as the content's enter and exit animations.
+     */
+    public final int getEnterAnim() {
+        return this.titleRes;
+    }
+
+    public final int getExitAnim() {
+        return this.descRes;
+    }
+
     // Bits of mask pick the default 0 for titleRes (1) and descRes (2).
     public ScreenResources(int titleRes, int descRes, int mask, DefaultConstructorMarker marker) {
         // Example: (5, 7) with mask 2 gives (5, 0); with mask 3 it gives (0, 0).

@@ -62,6 +62,11 @@ public final class AztecWriter implements Writer {
     }
 
     @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+        return encode(contents, format, width, height, null);
+    }
+
+    @Override
     public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map hints) {
         int parsedEccPercent;
         // Defaults: ISO-8859-1, 33 percent error correction and 0 layers. These apply when hints

@@ -171,7 +171,7 @@ public abstract class AnimatedFragment extends BaseScreenFragment {
 
         public final BaseScreenFragment attachProcessId(BaseScreenFragment f, int processId) {
             // Returns the same fragment so calls can be chained.
-            f.setArguments(BundleBuilder.INSTANCE.build(f.getArguments(), new ProcessIdSetter(processId)));
+            f.setArguments(BundleBuilder.Companion.buildInto(f.getArguments(), new ProcessIdSetter(processId)));
             return f;
         }
 

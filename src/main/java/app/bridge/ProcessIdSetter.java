@@ -26,7 +26,7 @@ final class ProcessIdSetter extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         // Casts its argument, so anything other than a BundleBuilder throws ClassCastException.
-        putProcessId(((BundleBuilder) obj).getBundle());
+        putProcessId(((BundleBuilder) obj).unbox());
         return Unit.INSTANCE;
     }
 }

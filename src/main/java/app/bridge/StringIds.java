@@ -153,4 +153,12 @@ public abstract class StringIds {
     public static final int updateScreen = com.fenbeza.smartbackgammon.R.layout.update_screen;
     public static final int view_toggle_buttons = com.fenbeza.smartbackgammon.R.layout.view_toggle_buttons;
     public static final int vkButton = com.fenbeza.smartbackgammon.R.layout.vk_button;
+    public static final int googleButton = com.fenbeza.smartbackgammon.R.layout.google_button;
+    // Names LoginFragment reads as strings. The string_D/a/h/i/o literals above lie in the layout
+    // range, so these read the string resources instead.
+    public static final int D = com.fenbeza.smartbackgammon.R.string.registerBlocked;
+    public static final int a = com.fenbeza.smartbackgammon.R.string.biometric_title;
+    public static final int h = com.fenbeza.smartbackgammon.R.string.biometric_subtitle;
+    public static final int i = com.fenbeza.smartbackgammon.R.string.biometric_negative;
+    public static final int o = com.fenbeza.smartbackgammon.R.string.loginInvalid;
 }

@@ -22,6 +22,6 @@ public final class ActionDispatchHandler {
      */
     public void handleCommand(MessagePacket command) {
         Intrinsics.checkNotNullParameter(command, "command");
-        ServiceLocatorKt.serviceLocator(context).getCommandDispatcher().post(command.isAccepted() ? new MatchStartPacket(command.getText()) : new LoginFailedCommand(command.getText()));
+        ServiceLocatorKt.serviceLocator(context).getCommandDispatcher().enqueueCommand(command.isAccepted() ? new MatchStartPacket(command.getText()) : new LoginFailedCommand(command.getText()));
     }
 }

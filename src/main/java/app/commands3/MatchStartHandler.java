@@ -38,8 +38,8 @@ public final class MatchStartHandler {
         services.getAccountService().setLoggedUserName(state.getUsername());
         services.getAccountService().updateLoginMetaData(state.getMetadata());
         services.getStorage().setBanlist(state.getBanlist());
-        services.getCommandDispatcher().post(new LoginCommand(state.getSettings()));
-        services.getScreenNavigator().setGameIds(state.getGameIds());
+        services.getCommandDispatcher().enqueueCommand(new LoginCommand(state.getOptions()));
+        services.getScreenNavigator().cancelGames(state.getGameIds());
         // The chat model is scoped to this activity's view model store, so it is shared with other
         // users of that store, and an existing instance is reused.
         LocalizedActivity activity = services.getActivity();
@@ -60,7 +60,7 @@ public final class MatchStartHandler {
                 return activity.getDefaultViewModelCreationExtras();
             }
         }));
-        chatModel.updateChatState(state.getChatState(), state.getMessages());
+        chatModel.updateChatState(state.getChatState(), state.getBanlist());
     }
 
     /**

@@ -14,7 +14,7 @@ import java.util.NoSuchElementException;
  * Ordered list of rules. The first rule whose filter accepts the parameter wins. Batches added by
  * later defineRules calls go in front, so they override earlier rules where filters overlap.
  */
-public final class RuleSet {
+public final class RuleSet<T> {
     private final List<Rule> rules = new ArrayList();
 
     /**
@@ -32,10 +32,14 @@ public final class RuleSet {
             this.rules.add(rule);
         }
 
+        public final void add(RuleSet.Rule rule) {
+            addRule(rule);
+        }
+
         /**
          * Build throws IllegalStateException if init never calls setAction.
          */
-        public final void addRuleFrom(Function1<? super RuleSet.RuleBuilder, Unit> init) {
+        final void addRuleFrom(Function1<? super RuleSet.RuleBuilder, Unit> init) {
             Intrinsics.checkNotNullParameter(init, "init");
             List target = this.rules;
             RuleSet.RuleBuilder ruleBuilder = new RuleSet.RuleBuilder();
@@ -55,7 +59,7 @@ public final class RuleSet {
         return ruleSet.rules;
     }
 
-    public final void defineRules(Function1 init) {
+    final void defineRules(Function1 init) {
         Intrinsics.checkNotNullParameter(init, "init");
         RuleListBuilder ruleListBuilder = new RuleListBuilder();
         init.invoke(ruleListBuilder);
@@ -147,6 +151,18 @@ public final class RuleSet {
             this.action = action;
         }
 
+        public final void filter(Function1<? super T, Boolean> filter) {
+            setFilter(filter);
+        }
+
+        public final void action(Function1<? super T, Unit> action) {
+            setAction(action);
+        }
+
+        public final void require(Function1<? super T, Unit> action) {
+            setAction(action);
+        }
+
         /**
          * An action is required, but the filter may stay at its default.
          */
@@ -186,6 +202,18 @@ public final class RuleSet {
         public final void setAction(Function1<Object, Unit> action) {
             Intrinsics.checkNotNullParameter(action, "action");
             this.action = action;
+        }
+
+        public final void filter(Function1<? super T, Boolean> filter) {
+            setFilter((Function1) filter);
+        }
+
+        public final void action(Function1<? super T, Unit> action) {
+            setAction((Function1) action);
+        }
+
+        public final void require(Function1<? super T, Unit> action) {
+            setAction((Function1) action);
         }
 
         public final Rule build() {

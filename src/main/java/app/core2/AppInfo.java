@@ -40,6 +40,20 @@ public abstract class AppInfo implements GuestModule {
         return this.buildType;
     }
 
+    /**
+     * The application name is the app type the web requests send.
+     */
+    public final String getAppType() {
+        return this.application;
+    }
+
+    /**
+     * A play-money ("pm") assembly; its pages and rules live under the "pm" names.
+     */
+    public final boolean isPmMode() {
+        return Intrinsics.areEqual(this.assemblyType, "pm");
+    }
+
     public final boolean getDebug() {
         return this.debug;
     }
@@ -53,7 +67,7 @@ public abstract class AppInfo implements GuestModule {
      */
     @Override
     public void onReset() {
-        GuestModule.DefaultImpls.resetDefault(this);
+        GuestModule.DefaultImpls.onReset(this);
     }
 
     @Override

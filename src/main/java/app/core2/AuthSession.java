@@ -204,6 +204,32 @@ public abstract class AuthSession extends BaseSession {
         return TuplesKt.to(string, secret);
     }
 
+    /**
+     * Keeps the credentials for the fingerprint fill of the sign-in form (what
+     * loadBiometricCredentials reads back).
+     */
+    public final void saveCredentials(String login, String secret) {
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(secret, "secret");
+        getPrefs().putOrRemoveString("k.cr_bl", login);
+        getPrefs().putOrRemoveString("k.cr_bp", secret);
+    }
+
+    /**
+     * Accounts kept on this device: the saved password login and the saved fingerprint login,
+     * each counted once.
+     */
+    public final int getAccountCount() {
+        int count = 0;
+        if (getPrefs().getString("k.cr_l") != null) {
+            count++;
+        }
+        if (getPrefs().getString("k.cr_bl") != null) {
+            count++;
+        }
+        return count;
+    }
+
     public final boolean hasBiometricCredentials() {
         String string = getPrefs().getString("k.cr_bp");
         return string != null && string.length() > 0;
@@ -335,7 +361,7 @@ public abstract class AuthSession extends BaseSession {
         public final void setLastLogin(Context context, String username) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(username, "login");
-            AppServices.from(context).getSettings().putOrRemoveString("a.l_l", username);
+            app.bridge.CoreAppKt.getServiceLocator(context).getGuestPreferences().putOrRemoveString("a.l_l", username);
         }
 
         private Helper() {

@@ -56,7 +56,7 @@ public abstract class FeedbackPlayer implements GuestModule {
     protected abstract void initSoundPool(Context context, SoundPool pool, SparseIntArray sounds);
 
     public Object findService(List list, String str) {
-        return GuestModule.GuestModuleDefaults.getService(this, list, str);
+        return GuestModule.DefaultImpls.getService(this, list, str);
     }
 
     @Override

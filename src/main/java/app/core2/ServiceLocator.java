@@ -100,11 +100,13 @@ public abstract class ServiceLocator {
                 return new ClientSettings();
             case "sl.alh":
                 return new UrlRouter();
-            // No module asks for these two by name; the keys are this locator's own.
+            // No module asks for these by name; the keys are this locator's own.
             case "sl.tp":
                 return new ToastPresenter();
             case "sl.rr":
                 return new ReceiverRegistry();
+            case "sl.la":
+                return new LoginAttempts();
             default:
                 return null;
         }
@@ -136,6 +138,10 @@ public abstract class ServiceLocator {
 
     public final ReceiverRegistry getReceiverRegistry() {
         return (ReceiverRegistry) getService("sl.rr");
+    }
+
+    public final LoginAttempts getLoginAttempts() {
+        return (LoginAttempts) getService("sl.la");
     }
 
     /**

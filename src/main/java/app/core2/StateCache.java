@@ -21,6 +21,13 @@ public abstract class StateCache extends BaseSession {
         cache.clear();
     }
 
+    /**
+     * Drops every cached entry, as a reset does.
+     */
+    public final void clear() {
+        cache.clear();
+    }
+
     public final void remove(String key) {
         Intrinsics.checkNotNullParameter(key, "key");
         cache.remove(key);

@@ -129,7 +129,7 @@ public final class ToastPresenter implements GuestModule {
 
     @Override
     public void onReset() {
-        GuestModule.DefaultImpls.resetDefault(this);
+        GuestModule.DefaultImpls.onReset(this);
     }
 
     public final void showResource(int code, long duration) {

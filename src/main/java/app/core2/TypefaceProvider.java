@@ -13,11 +13,11 @@ public interface TypefaceProvider extends GuestModule {
      */
     public static abstract class Defaults {
         public static String[] getDefaultKeys(TypefaceProvider typefaceProvider) {
-            return GuestModule.GuestModuleDefaults.getDefaultKeys(typefaceProvider);
+            return GuestModule.DefaultImpls.noServices(typefaceProvider);
         }
 
         public static void applyDefaults(TypefaceProvider typefaceProvider) {
-            GuestModule.GuestModuleDefaults.applyDefaults(typefaceProvider);
+            GuestModule.DefaultImpls.onReset(typefaceProvider);
         }
     }
 }

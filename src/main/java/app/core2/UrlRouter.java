@@ -21,7 +21,7 @@ import kotlin.text.StringsKt;
 /**
  * Maps route keys to handlers. The root handler is stored under the empty key "".
  */
-public final class UrlRouter implements GuestModule {
+public final class UrlRouter implements GuestModule, AppLinkHandler {
     private final IndexedArrayMap handlers = new IndexedArrayMap();
     private final String root = "";
 
@@ -55,6 +55,11 @@ public final class UrlRouter implements GuestModule {
     public final void withRegistrar(Function1 block) {
         Intrinsics.checkNotNullParameter(block, "block");
         block.invoke(new Registrar());
+    }
+
+    @Override
+    public final void invoke(Function1 block) {
+        withRegistrar(block);
     }
 
     /**
@@ -95,7 +100,7 @@ public final class UrlRouter implements GuestModule {
 
     @Override
     public void onReset() {
-        GuestModule.DefaultImpls.resetDefault(this);
+        GuestModule.DefaultImpls.onReset(this);
     }
 
     @Override
@@ -109,11 +114,16 @@ public final class UrlRouter implements GuestModule {
         return GuestModule.DefaultImpls.noServices(this);
     }
 
-    public final class Registrar {
+    public final class Registrar implements AppLinkHandler.Registrar {
         public final void registerRoot(Function2 value) {
             Intrinsics.checkNotNullParameter(value, "value");
             // Uses the same key as root, which lets navigate fall back to this handler.
             handlers.setValue(UrlRouter.this.root, value);
+        }
+
+        @Override
+        public final void fallback(Function2 urlHandler) {
+            registerRoot(urlHandler);
         }
 
         public final void register(String str, Function2 urlHandler) {

@@ -61,7 +61,7 @@ public interface WorkerListener extends GuestModule {
          * Applies only GuestModule's default reset to the given listener.
          */
         public static void init(WorkerListener audioResources) {
-            GuestModule.DefaultImpls.resetDefault(audioResources);
+            GuestModule.DefaultImpls.onReset(audioResources);
         }
 
         /**

@@ -3,7 +3,7 @@ package app.datamatrix;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
-import app.bits.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.datamatrix.encoder.DefaultPlacement;
 import com.google.zxing.datamatrix.encoder.ErrorCorrection;
 import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
@@ -102,6 +102,11 @@ public final class DataMatrixWriter implements Writer {
             ++matrixY;
         }
         return DataMatrixWriter.renderBitMatrix(placementBits, outputWidth, outputHeight);
+    }
+
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+        return encode(contents, format, width, height, null);
     }
 
     @Override

@@ -44,6 +44,10 @@ public final class StackBoard {
         }
     }
 
+    public final void applyStep(Step step) {
+        applyMove(step);
+    }
+
     private void placeStack(Step moveStep) {
         if (moveStep.getTo().getState() != CheckerLocation.CheckerState.IN_GAME) {
             throw new IllegalArgumentException("Failed requirement.");

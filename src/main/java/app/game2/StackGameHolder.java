@@ -14,7 +14,7 @@ public final class StackGameHolder extends GameSession {
 
     public StackGameHolder(Context context, ViewElement viewElement) {
         // A null viewElement fails here, before the null checks run.
-        super(viewElement.getTransport(), null);
+        super(viewElement.getGameId(), null);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewElement, "playInfo");
 

@@ -26,6 +26,10 @@ public abstract class Turn {
         return Turn.EMPTY;
     }
 
+    public static final EmptyTurn empty() {
+        return Turn.EMPTY;
+    }
+
     private Turn(Timebank timebank) {
         this.timebank = timebank;
     }

@@ -5,8 +5,10 @@ import app.zalnovio.screens.infos.GameScreenInfo
 import app.zalnovio.screens.infos.HomeScreenInfo
 import app.zalnovio.screens.infos.NavigateEvent
 import app.core.RuleSet
-import app.core2.Environment
-import app.core2.ServiceKeys.EnvironmentKey
+import app.core.addRuleFrom
+import app.core.defineRules
+import app.core2.BaseSession
+import app.core2.ClientSettings
 import app.game3.ServiceLocatorAccess.getServiceLocator
 import app.game3.screens.PhoneScreenFactory
 import app.game3.screens.ScreenFactory
@@ -30,7 +32,7 @@ class GameScreenHost : TabNavigator(
     FullScreenInfo(false),
     ScreenInfo.root()
 ) {
-    private val environment: Environment by EnvironmentKey("sl.en")
+    private val environment: ClientSettings by BaseSession.ServiceDelegate("sl.en")
     private lateinit var screenFactory: ScreenFactory
 
     override fun attach(context: Context) {

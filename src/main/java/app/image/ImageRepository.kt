@@ -9,7 +9,7 @@ import app.markup.ActionType
 import app.markup.BinaryNpItem
 import app.markup.PointedAction
 import app.ui.state.IndexedArrayMap
-import app.ui.state.Releasable
+import app.ui.state.Disposable
 import app.views.GameModeIcons
 
 /**
@@ -21,7 +21,7 @@ internal class ImageRepository(
     private val requestWorker: ActionHandler,
     embeddedIcons: IndexedArrayMap<String, Int>,
     embeddedImages: IndexedArrayMap<String, Int>
-) : ImageLoadCallback, Releasable {
+) : ImageLoadCallback, Disposable {
 
     private val diskCache = ImageDiskCache(context)
     private val imageCache = IndexedArrayMap<DrawableInfo, DrawableSource>()
@@ -142,7 +142,7 @@ internal class ImageRepository(
     override fun dispose() {
         imageCache.valueList
             .asSequence()
-            .filterIsInstance<Releasable>()
+            .filterIsInstance<Disposable>()
             .forEach { it.dispose() }
         // An empty cache marks this repository as released for responses arriving later.
         imageCache.clear()

@@ -53,7 +53,7 @@ public final class LobbyFragment extends BaseScreenFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        lobby = CoreAppKt.getServiceLocator(context).getLobbyModule();
+        lobby = CoreAppKt.getServiceLocator(context).getLobbyModule().getPortal2();
         liveAdapter = new GameListAdapter(context);
         // Without arguments, kio stays false and onViewCreated fills the list straight away.
         Bundle bundle = getArguments();
@@ -66,13 +66,13 @@ public final class LobbyFragment extends BaseScreenFragment {
     public void onPause() {
         super.onPause();
         // Each call subscribes a newly created observer object.
-        lobby.getLobbyNotifier().subscribe(new LobbyUpdatedObserver(this));
+        lobby.getLobbyNotifier().addObserver(new LobbyUpdatedObserver(this));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        lobby.getLobbyNotifier().unsubscribe(new LobbyUpdatedCallback(this));
+        lobby.getLobbyNotifier().removeObserver(new LobbyUpdatedCallback(this));
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class LobbyFragment extends BaseScreenFragment {
     public final void onLobbyUpdated(boolean bl) {
         // 8 is View.GONE, so the view is hidden and takes no layout space.
         getLoading().setVisibility(8);
-        liveAdapter.submitGames(lobby.getLobbyInfo().getGames());
+        liveAdapter.submitGames(lobby.getLobbyInfo().getWatchableGames());
     }
 
     public static final class Factory {

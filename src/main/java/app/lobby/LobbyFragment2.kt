@@ -14,13 +14,13 @@ import app.account.dialog.JoinErrorDialogFragment
 import app.account.dialog.LogoutDialogFragment
 import app.anim.AnimIds
 import app.zalnovio.GameItem
-import app.zalnovio.LobbyEntry
+import app.zalnovio.GameItem as LobbyEntry
 import app.zalnovio.TileItem
-import app.zalnovio.WaitingGame
-import app.bind.BindView
+import app.zalnovio.TimedMode as WaitingGame
+import app.screen.BaseScreenFragment.ViewIdProperty
 import app.chat.ui.GamesPagerAdapter
 import app.connection2.ConnectionManager
-import app.host.ScreenHost
+import app.zalnovio.screens.infos.HomeScreenInfo
 import app.lobby.chatpanel.LobbyChatPanel
 import app.lobby.tabs.GameTypeTabs
 import app.lobby2.LobbyData
@@ -33,7 +33,7 @@ import app.protocol.UnjoinRequest
 import app.resources.DimenIds
 import app.resources.DrawableIds
 import app.resources.ViewIds
-import app.screen.BaseScreenFragment
+import ui.screen.GameFragment
 import app.game3.LobbyModule
 import app.bridge.getServiceLocator
 import app.tiles.TileManager
@@ -52,16 +52,16 @@ import kotlinx.coroutines.launch
 import session.JoinSession
 import session.JoinSession.ConnectionState
 
-class LobbyFragment2 : BaseScreenFragment<ScreenHost>(DrawableIds.lobbyFragment) {
+class LobbyFragment2 : GameFragment<HomeScreenInfo>(DrawableIds.lobbyFragment) {
 
-    private val typeSwitcher: TabSwitcher by BindView.InFragment(ViewIds.typeSwitcher)
-    private val categorySwitcher: TabSwitcher by BindView.InFragment(ViewIds.categorySwitcher)
-    private val cashText: View by BindView.InFragment(ViewIds.cashText)
-    private val cashHelp: View by BindView.InFragment(ViewIds.cashHelp)
-    private val matchText: View by BindView.InFragment(ViewIds.matchText)
-    private val matchHelp: View by BindView.InFragment(ViewIds.matchHelp)
-    private val tournamentsText: View by BindView.InFragment(ViewIds.tournamentsText)
-    private val tournamentsHelp: View by BindView.InFragment(ViewIds.tournamentsHelp)
+    private val typeSwitcher: TabSwitcher by ViewIdProperty(ViewIds.typeSwitcher)
+    private val categorySwitcher: TabSwitcher by ViewIdProperty(ViewIds.categorySwitcher)
+    private val cashText: View by ViewIdProperty(ViewIds.cashText)
+    private val cashHelp: View by ViewIdProperty(ViewIds.cashHelp)
+    private val matchText: View by ViewIdProperty(ViewIds.matchText)
+    private val matchHelp: View by ViewIdProperty(ViewIds.matchHelp)
+    private val tournamentsText: View by ViewIdProperty(ViewIds.tournamentsText)
+    private val tournamentsHelp: View by ViewIdProperty(ViewIds.tournamentsHelp)
 
     private lateinit var account: AccountService
     private var loggedIn: Boolean = false
@@ -87,10 +87,10 @@ class LobbyFragment2 : BaseScreenFragment<ScreenHost>(DrawableIds.lobbyFragment)
     }
 
     private val lobbyManager: LobbyManager
-        get() = session.lobbyManager
+        get() = session.portal2
 
     private val tournamentRepository: TournamentRepository
-        get() = session.tournamentRepository
+        get() = session.tournaments
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -180,19 +180,19 @@ class LobbyFragment2 : BaseScreenFragment<ScreenHost>(DrawableIds.lobbyFragment)
         // showViewPager must run at most once per view.
         showViewPager = {
             val pager = view.findViewById<ViewStub>(ViewIds.pagerStub).inflatePager()
-            pager.currentItem = session.gameType
+            pager.currentItem = session.lobbyType
             this.viewPager = pager
             (view as ViewGroup).removeView(v1)
         }
         if (loggedIn && !restored) {
             showViewPager()
         }
-        updateHelpVisibility(session.gameType)
+        updateHelpVisibility(session.lobbyType)
 
         val tabTitles = GameTypeTabs.titles(view.context)
 
         typeSwitcher.onSelectedIndexChanged = { mode ->
-            session.gameType = mode
+            session.lobbyType = mode
             typeSwitcher.text =
                 tabTitles[mode]
             updateHelpVisibility(mode)
@@ -200,7 +200,7 @@ class LobbyFragment2 : BaseScreenFragment<ScreenHost>(DrawableIds.lobbyFragment)
         categorySwitcher.onSelectedIndexChanged = { category ->
             val category1 =
                 GameCategory.entries[category]
-            session.category = category1
+            session.mode = category1
             categorySwitcher.text =
                 if (category1.isPlayMoney) {
                     MoneyFormat.format(account.metadata.value.playMoney)
@@ -211,19 +211,19 @@ class LobbyFragment2 : BaseScreenFragment<ScreenHost>(DrawableIds.lobbyFragment)
         cashHelp.setOnClickListener {
             val lobbyModule = this.session
             getScreenNavigator().openPortal(
-                (if (lobbyModule.category.isPlayMoney) "pm/help?article=rules_cash_bg" else "help?article=rules_cash_bg")
+                (if (lobbyModule.mode.isPlayMoney) "pm/help?article=rules_cash_bg" else "help?article=rules_cash_bg")
             )
         }
         matchHelp.setOnClickListener {
             val lobbyModule = this.session
             getScreenNavigator().openPortal(
-                (if (lobbyModule.category.isPlayMoney) "pm/help?article=rules_match_bg" else "help?article=rules_match_bg")
+                (if (lobbyModule.mode.isPlayMoney) "pm/help?article=rules_match_bg" else "help?article=rules_match_bg")
             )
         }
         tournamentsHelp.setOnClickListener {
             val lobbyModule = this.session
             getScreenNavigator().openPortal(
-                (if (lobbyModule.category.isPlayMoney) "pm/help?article=rules_tournament_bg" else "help?article=rules_tournament_bg")
+                (if (lobbyModule.mode.isPlayMoney) "pm/help?article=rules_tournament_bg" else "help?article=rules_tournament_bg")
             )
         }
 
@@ -231,22 +231,22 @@ class LobbyFragment2 : BaseScreenFragment<ScreenHost>(DrawableIds.lobbyFragment)
         bottomPanel.setInsets(pagerMargin, DisplayUtils.screenSize(view.context).y)
 
         waitingTileController = TileManager(view.findViewById<ViewGroup>(ViewIds.waitingTileContainer))
-        waitingTileController.setSpacing(tileSpacing)
+        waitingTileController.setHeight(tileSpacing)
 
         lobbyManager.modeJoin.state
             .observeNotNull(
                 viewLifecycleOwner, ::onWaitingStateChanged
             )
         lobbyManager.updates
-            .observeOn(
+            .register(
                 viewLifecycleOwner, ::onLobbyUpdated
             )
-        session.categoryUpdates
-            .observeOn(
+        session.stateHolder
+            .register(
                 viewLifecycleOwner, ::onCategoryChanged
             )
-        session.gameTypeUpdates
-            .observeOn(
+        session.callbacks
+            .register(
                 viewLifecycleOwner, ::onGameTypeChanged
             )
     }
@@ -289,8 +289,8 @@ class LobbyFragment2 : BaseScreenFragment<ScreenHost>(DrawableIds.lobbyFragment)
     override fun onStart() {
         super.onStart()
         if (loggedIn) {
-            typeSwitcher.setSelected(session.gameType)
-            categorySwitcher.setSelected(session.category.ordinal)
+            typeSwitcher.setSelected(session.lobbyType)
+            categorySwitcher.setSelected(session.mode.ordinal)
         }
     }
 
@@ -298,7 +298,7 @@ class LobbyFragment2 : BaseScreenFragment<ScreenHost>(DrawableIds.lobbyFragment)
         account.onBalance { acct ->
             if (!isAdded) return@onBalance
             val category =
-                session.category
+                session.mode
             categorySwitcher.showText(
                 if (category.isPlayMoney) {
                     MoneyFormat.format(acct.playMoney)
@@ -324,23 +324,23 @@ class LobbyFragment2 : BaseScreenFragment<ScreenHost>(DrawableIds.lobbyFragment)
      */
     private fun updateGames() {
         if (!lobbyManager.isPending() && isAdded) {
-            val isPlayMoney = session.category.isPlayMoney
+            val isPlayMoney = session.mode.isPlayMoney
             if (lobbyManager.isCooldownReady(isPlayMoney)) {
                 val connectionState = requireContext().getServiceLocator()
                     .getConnectionManager().state.value
-                if (connectionState == ConnectionManager.State.LOGGED_IN)
-                    lobbyManager.requestBgLobby(session.category.isPlayMoney)
+                if (connectionState == ConnectionManager.ConnectionState.LOGGED_IN)
+                    lobbyManager.requestBgLobby(session.mode.isPlayMoney)
             }
         }
     }
 
     private fun updateTournaments() {
         if (!tournamentRepository.isPending() && isAdded) {
-            if (tournamentRepository.isCooldownReady(session.category)) {
+            if (tournamentRepository.isCooldownReady(session.mode)) {
                 val connectionState = requireContext().getServiceLocator()
                     .getConnectionManager().state.value
-                if (connectionState == ConnectionManager.State.LOGGED_IN)
-                    tournamentRepository.requestTournaments(session.category)
+                if (connectionState == ConnectionManager.ConnectionState.LOGGED_IN)
+                    tournamentRepository.requestTournaments(session.mode)
             }
         }
     }
@@ -444,7 +444,7 @@ class LobbyFragment2 : BaseScreenFragment<ScreenHost>(DrawableIds.lobbyFragment)
                     // restoring a join does not replay it.
                     waitingTileController.show(
                         sendGameItem,
-                        animate = !firstUpdate
+                        !firstUpdate
                     )
                 }
             }
@@ -453,7 +453,7 @@ class LobbyFragment2 : BaseScreenFragment<ScreenHost>(DrawableIds.lobbyFragment)
                 if (sendGameItem != null) {
                     waitingTileController.show(
                         sendGameItem,
-                        animate = !firstUpdate
+                        !firstUpdate
                     )
                 }
                 // The progress bar is driven by the wait time and expiry reported with the join.
@@ -479,7 +479,7 @@ class LobbyFragment2 : BaseScreenFragment<ScreenHost>(DrawableIds.lobbyFragment)
             ConnectionState.UNJOINED_BY_EXPIRATION,
             ConnectionState.PLAY -> {
                 waitingTileController.clear()
-                lobbyManager.requestBgLobby(session.category.isPlayMoney)
+                lobbyManager.requestBgLobby(session.mode.isPlayMoney)
                 bindAccountBalance()
             }
 
@@ -503,7 +503,7 @@ class LobbyFragment2 : BaseScreenFragment<ScreenHost>(DrawableIds.lobbyFragment)
     }
 
     private fun showJoinErrorDialog(message: String, isFatal: Boolean) {
-        val page = PortalPages.root(session.category.isPlayMoney)
+        val page = PortalPages.root(session.mode.isPlayMoney)
         showDialogFragment(
             JoinErrorDialogFragment.newInstance(message, isFatal, page)
         )

@@ -25,7 +25,7 @@ import app.util.ContextExtensionsKt
 import com.fenbeza.smartbackgammon.main.lobby.views.LobbyScrollView
 import com.fenbeza.smartbackgammon.main.lobby.views.TilesContainer
 import com.fenbeza.views.SlideAnimator
-import player.gameCategoryFromFlag
+import player.GameCategoryKt
 import session.JoinSession
 
 /**
@@ -38,7 +38,7 @@ class LobbyListFragment : BaseScreenFragment(LayoutIds.lobbyList) {
     private val swipeRefreshLayout: SwipeRefreshLayout by ViewIdProperty(ViewIds.refreshLayout)
 
     private var gameType: GameType = GameType.ZALNOVIO
-    private lateinit var lobbyFragment: LobbyFragment
+    private lateinit var lobbyFragment: LobbyFragment2
     private lateinit var session: LobbyModule
     private lateinit var lobby: LobbyManager
     private var refreshing = false
@@ -49,7 +49,7 @@ class LobbyListFragment : BaseScreenFragment(LayoutIds.lobbyList) {
 
         val extraFragment = parentFragment
         // This must be a child of LobbyFragment; the cast throws otherwise.
-        lobbyFragment = extraFragment as LobbyFragment
+        lobbyFragment = extraFragment as LobbyFragment2
 
         val locator = context.getServiceLocator()
         session = locator.getLobbyModule()
@@ -76,7 +76,7 @@ class LobbyListFragment : BaseScreenFragment(LayoutIds.lobbyList) {
 
         (view.findViewById<View>(ViewIds.lobbyScroll) as LobbyScrollView).setTabIndex(lobbyTab)
 
-        tilesContainer.adapter.setOnTileClick(this::onListTileClick)
+        tilesContainer.adapter.setClickListener(this::onListTileClick)
 
         swipeRefreshLayout.setColorSchemeColors(ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(view.context), ColorRes.swipe_refresh))
         swipeRefreshLayout.setSize(view.resources.getInteger(IntegerIds.swipeRefreshSize))
@@ -120,14 +120,14 @@ class LobbyListFragment : BaseScreenFragment(LayoutIds.lobbyList) {
 
         when (state) {
             JoinSession.ConnectionState.EMPTY -> {
-                lobbyFragment.onGameItemClicked(item)
+                lobbyFragment.joinGame(item)
             }
 
             JoinSession.ConnectionState.JOINED -> {
                 // While joined, a click on the joined mode or on an item with state 0 is ignored.
                 if (joinSession.sessionId != item.gameMode.id && item.state != 0) {
                     tile.applyState(GameTile.TileState.READY_LOADING)
-                    lobbyFragment.onGameItemClicked(item)
+                    lobbyFragment.joinGame(item)
                 }
             }
 
@@ -146,7 +146,7 @@ class LobbyListFragment : BaseScreenFragment(LayoutIds.lobbyList) {
                     JoinSession.ConnectionState.UNJOINED,
                     JoinSession.ConnectionState.UNJOINED_BY_EXPIRATION,
                     JoinSession.ConnectionState.PLAY,
-                    JoinSession.ConnectionState.DISPOSED -> lobbyFragment.onGameItemClicked(item)
+                    JoinSession.ConnectionState.DISPOSED -> lobbyFragment.joinGame(item)
 
                     else -> {
                     }
@@ -160,8 +160,8 @@ class LobbyListFragment : BaseScreenFragment(LayoutIds.lobbyList) {
         swipeRefreshLayout.isRefreshing = false
         refreshing = false
 
-        val models = lobby.getLobbiesFor(gameType, realMoney.gameCategoryFromFlag())
-        tilesContainer.adapter.setTiles(models.cash, models.match)
+        val models = lobby.getLobbiesFor(gameType, GameCategoryKt.gameCategoryFromFlag(realMoney))
+        tilesContainer.adapter.setGames(models.cash, models.match)
 
         // isReady limits the slide-in animation to the first update after the flag is cleared, and
         // it is set right after.
@@ -201,7 +201,7 @@ class LobbyListFragment : BaseScreenFragment(LayoutIds.lobbyList) {
     private fun refreshLobbyData() {
         // The request is skipped while one is pending or when not logged in. The spinner then
         // stays until the next onLobbyUpdated.
-        if (!lobby.isPending && swipeRefreshLayout.context.getServiceLocator().getConnectionManager().state.value == ConnectionManager.State.LOGGED_IN) {
+        if (!lobby.isPending && swipeRefreshLayout.context.getServiceLocator().getConnectionManager().state.value == ConnectionManager.ConnectionState.LOGGED_IN) {
             lobby.requestBgLobby(session.mode.isRealMoney)
         }
     }

@@ -7,7 +7,7 @@ import app.zalnovio.TileItem
 import app.zalnovio.TimeWindow
 import app.zalnovio.screens.SoundSettings
 import app.bridge.getServiceLocator
-import app.lobby2.TutorialPredefinedData
+import app.lobby2.LobbyData as TutorialPredefinedData
 import app.portal2.ScreenNavigator
 import app.resources.LayoutIds
 import app.resources.ViewIds
@@ -40,7 +40,7 @@ class LobbyTutorialFragment : TutorialFragment() {
         // the tutorial.
         if (!tutorial.isStarted) {
             // The cast throws if the top screen is not a LobbyFragment.
-            observeLobby((screenSwitcher.screenStack.currentScreen as LobbyFragment)::onInitTutorial)
+            observeLobby((screenSwitcher.screenStack.currentScreen as LobbyFragment2)::onLobbyLoaded)
         }
     }
 
@@ -54,7 +54,7 @@ class LobbyTutorialFragment : TutorialFragment() {
 
     override fun dismiss() {
         settings.tutorialShown = true
-        (screenSwitcher.screenStack.currentScreen as LobbyFragment).startLobby()
+        (screenSwitcher.screenStack.currentScreen as LobbyFragment2).startLobby()
     }
 
     private fun observeLobby(observer: (TutorialPredefinedData) -> Unit) {
@@ -83,9 +83,9 @@ class LobbyTutorialFragment : TutorialFragment() {
         // Indices are captured before any removal, while they still match the original list.
         val firstModeItemIndex = mutableList.indexOf(firstModeItem)
         val customModeItem = GameModeState(
-            gameMode = firstModeItem.gameMode,
-            state = 0,
-            enableMatchBetCheck = false
+            firstModeItem.gameMode,
+            0,
+            false
         )
 
         val firstTileItem = mutableList.filterIsInstance<TileItem>().take(3).first()
@@ -102,9 +102,9 @@ class LobbyTutorialFragment : TutorialFragment() {
 
         // With an empty time window and live info, the tutorial lobby shows only the items.
         val customLobbyData = LobbyState(
-            items = mutableList,
-            timeWindow = TimeWindow.empty,
-            liveGamesInfo = LiveGamesInfo.empty
+            mutableList,
+            TimeWindow.getEmpty(),
+            LiveGamesInfo.getEmpty()
         )
         return TutorialPredefinedData(customLobbyData, customAnchors, category, gameType)
     }

@@ -8,25 +8,25 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.zalnovio.TournamentItem
-import app.connection2.ConnectionKeeper
+import app.connection2.ConnectionManager as ConnectionKeeper
 import app.core.R as CoreR
-import app.events.NavigateEvent
+import app.zalnovio.screens.infos.NavigateEvent
 import app.game3.LobbyModule
 import app.bridge.getServiceLocator
 import app.lobby2.LobbyManager
 import app.lobby2.TournamentRepository
 import app.resources.R
 import app.screen.BaseScreenFragment
-import app.sections.LobbySection
+import app.zalnovio.GameKind as LobbySection
 import app.chat.ui.TournamentListAdapter
 import app.util.ContextColorKt
 import app.util.ContextExtensionsKt
 import player.GameCategory
 
 class TournamentsFragment : BaseScreenFragment(R.layout.fragment_tournaments) {
-    private val itemsContainerProperty = ViewIdProperty(R.id.items_container)
-    private val swipeRefreshProperty = ViewIdProperty(R.id.swipe_refresh_layout)
-    private val noTournamentsProperty = ViewIdProperty(R.id.no_tournaments_text)
+    private val itemsContainerProperty = ViewIdProperty<RecyclerView>(R.id.items_container)
+    private val swipeRefreshProperty = ViewIdProperty<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+    private val noTournamentsProperty = ViewIdProperty<TextView>(R.id.no_tournaments_text)
 
     private val itemsContainer: RecyclerView by itemsContainerProperty
     private val swipeRefreshLayout: SwipeRefreshLayout by swipeRefreshProperty
@@ -35,7 +35,7 @@ class TournamentsFragment : BaseScreenFragment(R.layout.fragment_tournaments) {
     private lateinit var session: LobbyModule
     private lateinit var repository: LobbyManager
     private lateinit var tournaments: TournamentRepository
-    private lateinit var lobby: LobbyFragment
+    private lateinit var lobby: LobbyFragment2
 
 
     private fun onTournamentsUpdated(category: GameCategory) {
@@ -58,13 +58,13 @@ class TournamentsFragment : BaseScreenFragment(R.layout.fragment_tournaments) {
 
     private fun openTournamentLobby(item: TournamentItem) {
         val gameServices = requireContext().getServiceLocator()
-        gameServices.screenNavigator.publish(NavigateEvent(item.tourId))
+        gameServices.screenNavigator.pushScreen(NavigateEvent(item.tourId))
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Must be hosted inside a LobbyFragment; any other parent makes this cast throw.
-        lobby = parentFragment as LobbyFragment
+        lobby = parentFragment as LobbyFragment2
         val gameServices = context.getServiceLocator()
         session = gameServices.lobbyModule
         repository = gameServices.lobbyModule.portal2
@@ -82,7 +82,7 @@ class TournamentsFragment : BaseScreenFragment(R.layout.fragment_tournaments) {
         super.onViewCreated(view, savedInstanceState)
         // The section's enum ordinal is this list's slot in session.seatCounts, so reordering
         // LobbySection moves which slot it uses.
-        val seat = LobbySection.TOURNAMENTS.ordinal
+        val seat = LobbySection.TOURNAMENT.ordinal
         val resources = view.context.resources
         // The top padding is forced to zero; the bottom padding comes from a dimension resource.
         itemsContainer.setPadding(

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
-import game.lobby.LobbyInfo;
+import game.lobby.LobbyState;
 
 import player.GameCategory;
 
@@ -22,11 +22,11 @@ final class BgLobbyResponseRef extends FunctionReferenceImpl implements Function
 
   @Override
   public Object invoke(Object object, Object object2) {
-    invokeOnBgLobbyResponse((GameCategory) object, (LobbyInfo) object2);
+    invokeOnBgLobbyResponse((GameCategory) object, (LobbyState) object2);
     return Unit.INSTANCE;
   }
 
-  public final void invokeOnBgLobbyResponse(GameCategory p0, LobbyInfo state) {
+  public final void invokeOnBgLobbyResponse(GameCategory p0, LobbyState state) {
     Intrinsics.checkNotNullParameter(p0, "p0");
     LobbyManager.deliverBgLobbyResponse((LobbyManager) receiver, p0, state);
   }

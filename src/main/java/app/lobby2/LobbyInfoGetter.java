@@ -16,6 +16,6 @@ final class LobbyInfoGetter extends PropertyReference1Impl {
 
   @Override
   public Object get(Object object) {
-    return ((GameListPacket) object).getLobbyInfo();
+    return ((GameListPacket) object).getView();
   }
 }

@@ -19,7 +19,7 @@ import app.ui.state.LifecycleObserverSet;
 import app.ui.state.Releasable;
 
 import game.lobby.LiveGamesInfo;
-import game.lobby.LobbyInfo;
+import game.lobby.LobbyState;
 
 import player.GameCategory;
 import player.GameCategoryKt;
@@ -77,11 +77,11 @@ public final class LobbyManager implements Releasable, SessionProvider {
     this.lobbyInfo = LiveGamesInfo.Companion.getEmpty();
   }
 
-  public static final void deliverBgLobbyResponse(LobbyManager manager, GameCategory category, LobbyInfo state) {
+  public static final void deliverBgLobbyResponse(LobbyManager manager, GameCategory category, LobbyState state) {
     manager.onBgLobbyResponse(category, state);
   }
 
-  private final void onBgLobbyResponse(GameCategory category, LobbyInfo state) {
+  private final void onBgLobbyResponse(GameCategory category, LobbyState state) {
     // pending clears first, so a null response ends the pending state but leaves every list and
     // lobbyInfo unchanged.
     this.pending = false;
@@ -99,7 +99,7 @@ public final class LobbyManager implements Releasable, SessionProvider {
       for (Object mode : modes) {
         TimedMode timedMode = (TimedMode) mode;
         // Entries build up across responses of both categories until reset() clears them.
-        this.itemsByKey.put(timedMode.getKey(), timedMode);
+        this.itemsByKey.put(timedMode.getId(), timedMode);
       }
       ArrayList modeStates = new ArrayList();
       for (Object item : items) {
@@ -198,7 +198,7 @@ public final class LobbyManager implements Releasable, SessionProvider {
 
   @Override
   public void release() {
-    this.lobbyLoader.release();
+    this.lobbyLoader.close();
     // Also disposes the session, so this manager is not meant for reuse after release.
     getSession().dispose();
   }
@@ -234,6 +234,20 @@ public final class LobbyManager implements Releasable, SessionProvider {
     return this.timer;
   }
 
+  /**
+   * The join session of this lobby (the same object as getSession()).
+   */
+  public final UnjoinStateHandler getModeJoin() {
+    return this.timer;
+  }
+
+  /**
+   * The observers of lobby responses (the same set as getLobbyNotifier()).
+   */
+  public final LifecycleObserverSet getUpdates() {
+    return this.lobbyNotifier;
+  }
+
   public final LifecycleObserverSet getLobbyNotifier() {
     return this.lobbyNotifier;
   }
@@ -250,7 +264,7 @@ public final class LobbyManager implements Releasable, SessionProvider {
     return this.lobbyInfo;
   }
 
-  public final void requestLobby(GameCategory category, Function1 onLobbyResponse) {
+  public final void requestLobby(GameCategory category, Function1<? super LobbyState, kotlin.Unit> onLobbyResponse) {
     Intrinsics.checkNotNullParameter(category, "category");
     Intrinsics.checkNotNullParameter(onLobbyResponse, "onLobbyResponse");
     // Leaves this manager's state untouched; the result goes only to onLobbyResponse, with null

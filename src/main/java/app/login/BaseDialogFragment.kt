@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import app.bridge.getServiceLocator
 import app.connection2.ConnectionManager
 import app.screen.BaseScreenFragment
@@ -23,7 +24,7 @@ abstract class BaseDialogFragment(
     init {
         lifecycleScope.launch {
             // 监听 Lifecycle 事件，确保 Fragment 进入 RESUMED 状态
-            lifecycle.currentStateFlow.first { it.isAtLeast(Lifecycle.State.RESUMED) }
+            lifecycle.withResumed { }
             // Fragment 进入 RESUMED 状态后发送广播
             context?.sendBroadcast(
                 Intent("adf.a_ds")

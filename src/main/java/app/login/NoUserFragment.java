@@ -6,7 +6,7 @@ import com.fenbeza.coreapp.CoreApplication;
 public final class NoUserFragment extends BaseDialogFragment {
     public NoUserFragment() {
         // Default-argument call: mask 2 leaves out layoutRes, so the 0 is not used.
-        super(ConnectionStateFragment.DialogReason.NO_USER, 0, 2, null);
+        super(ConnectionStateFragment.DialogReason.NO_USER, 0);
     }
 
     @Override

@@ -83,7 +83,7 @@ public final class FacebookLoginHandler implements LoginButtonHandler {
     private final void handleClick() {
         LoadingButton loadingButton = this.button;
         if (loadingButton != null) {
-            LoadingButton.startLoading$default(loadingButton, null, 1, null);
+            loadingButton.startLoading(null);
         }
         loginWithFacebook();
     }
@@ -101,7 +101,7 @@ public final class FacebookLoginHandler implements LoginButtonHandler {
         } else {
             // The email argument is left at its default here. Only the profile path passes one.
             AuthSession.socialAuth$default(this.repository, AuthSession.LoginSource.FACEBOOK, token, (String) null, 4, (Object) null);
-            CoreAppKt.getServiceLocator(this.activity).getAuthFlow().onAuthRequested();
+            this.activity.getConnectionController().onAuthRequested();
             unit = Unit.INSTANCE;
         }
         // unit is still null only when no usable stored token was found.
@@ -139,7 +139,7 @@ public final class FacebookLoginHandler implements LoginButtonHandler {
         }
         // Runs even after a parse error and uses the login result, not the profile.
         this$0.repository.socialAuth(AuthSession.LoginSource.FACEBOOK, loginResult.getAccessToken().getToken(), email);
-        CoreAppKt.getServiceLocator(this$0.activity).getAuthFlow().onAuthRequested();
+        this$0.activity.getConnectionController().onAuthRequested();
     }
 
     @Override
@@ -157,7 +157,7 @@ public final class FacebookLoginHandler implements LoginButtonHandler {
     public void stopLoading() {
         LoadingButton loadingButton = this.button;
         if (loadingButton != null) {
-            LoadingButton.stopLoading$default(loadingButton, null, 1, null);
+            loadingButton.stopLoading(null);
         }
     }
 
@@ -202,7 +202,7 @@ public final class FacebookLoginHandler implements LoginButtonHandler {
             // arrives.
             GraphRequest request = companion.newMeRequest(token, (profile, response) -> handleProfile(handler, loginResult, profile, response));
             // Asks for only the name and email fields, which handleProfile reads.
-            request.setParameters(BundleBuilder.Companion.of(ProfileFieldsSetter.INSTANCE));
+            request.setParameters(BundleBuilder.Companion.build(ProfileFieldsSetter.INSTANCE));
             request.executeAsync();
         }
 

@@ -27,7 +27,7 @@ final class ProfileFieldsSetter extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object object) {
-        setFields(((BundleBuilder) object).getBundle());
+        setFields(((BundleBuilder) object).unbox());
         return Unit.INSTANCE;
     }
 }

@@ -63,7 +63,7 @@ public final class VkLoginHandler implements LoginButtonHandler {
             this$0.eventBus.enqueueCommand(new VkAuthErrorRequest(wrapStringResourcesNullable));
             LoadingButton loadingButton = this$0.button;
             if (loadingButton != null) {
-                LoadingButton.stopLoading$default(loadingButton, null, 1, null);
+                loadingButton.stopLoading(null);
                 return;
             }
             return;
@@ -71,14 +71,14 @@ public final class VkLoginHandler implements LoginButtonHandler {
         if (result instanceof VKAuthenticationResult.Success) {
             // The email is left at its default, as in the stored-token path.
             AuthSession.socialAuth$default(this$0.repository, AuthSession.LoginSource.VK, ((VKAuthenticationResult.Success) result).getToken().getAccessToken(), (String) null, 4, (Object) null);
-            CoreAppKt.getServiceLocator(this$0.activity).getAuthFlow().onAuthRequested();
+            this$0.activity.getConnectionController().onAuthRequested();
         }
     }
 
     private final void handleClick() {
         LoadingButton b = this.button;
         if (b != null) {
-            LoadingButton.startLoading$default(b, null, 1, null);
+            b.startLoading(null);
         }
         loginWithVk();
     }
@@ -90,7 +90,7 @@ public final class VkLoginHandler implements LoginButtonHandler {
         VKAccessToken token = VKAccessToken.Companion.restore(new VKPreferencesKeyValueStorage(this.activity, "com.vkontakte.android_pref_name"));
         if (!(token == null || (accessToken = token.getAccessToken()) == null)) {
             AuthSession.socialAuth$default(this.repository, AuthSession.LoginSource.VK, accessToken, (String) null, 4, (Object) null);
-            CoreAppKt.getServiceLocator(this.activity).getAuthFlow().onAuthRequested();
+            this.activity.getConnectionController().onAuthRequested();
             return;
         }
         // Requests the email and offline scopes.
@@ -113,7 +113,7 @@ public final class VkLoginHandler implements LoginButtonHandler {
     public void stopLoading() {
         LoadingButton loadingButton = this.button;
         if (loadingButton != null) {
-            LoadingButton.stopLoading$default(loadingButton, null, 1, null);
+            loadingButton.stopLoading(null);
         }
     }
 

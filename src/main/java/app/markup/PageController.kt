@@ -43,7 +43,7 @@ class PageController(
 
     private fun handleError(response: NpResponseView) {
         clearPaused()
-        page.setTitle(response.pagePath)
+        page.title = response.pagePath
         view?.onDetach(page)
     }
 
@@ -56,12 +56,12 @@ class PageController(
 
         page.clear()
         page = PageView(
-            parent = this,
+            session = this,
             size = response.point,
-            url = newPage.url,
-            path = newPage.pagePath,
-            refPath = previousPath,
-            viewport = (response as NewPageResponse).response.viewport
+            path = newPage.url,
+            xmlLayout = newPage.pagePath,
+            oldPagePath = previousPath,
+            expirySeconds = (response as NewPageResponse).response.type
         )
 
         // Home URLs reset the history to just this entry. If the home path changed, the new one is
@@ -70,7 +70,7 @@ class PageController(
             history.clear()
             history.pushPage(newPage.url)
 
-            if (!PageStack.pathMatcher.matches(newPage.url, homePath)) {
+            if (!PageStack.pathMatcher.matchesPage(newPage.url, homePath)) {
                 homePath = newPage.url
                 onHomeChangedCallback(homePath)
 
@@ -89,7 +89,7 @@ class PageController(
         val pushed = history.pushPage(newPage.url)
         // onResult only fires for a real move from an earlier page. A first load or a reload of
         // the same path reattaches instead.
-        if (!PageStack.pathMatcher.matches(previousPath, page.path) && previousPath.isNotEmpty()) {
+        if (!PageStack.pathMatcher.matchesPage(previousPath, page.path) && previousPath.isNotEmpty()) {
             view?.onResult(page, pushed)
         } else {
             view?.onAttach(page)
@@ -122,9 +122,10 @@ class PageController(
             }
 
         requestWorker.doRequest(
-            type = RequestType.SMS,
-            url = smsAction.phoneNumber + ":" + smsAction.body,
-            callback = callback
+            RequestType.SMS,
+            smsAction.phoneNumber + ":" + smsAction.body,
+            Point(0, 0),
+            callback
         )
     }
 
@@ -132,7 +133,7 @@ class PageController(
         clearPaused()
 
         requestWorker.doRequest(
-            if (item.external) RequestType.HTTP_BUILTIN else RequestType.HTTP,
+            if (item.isExternal) RequestType.HTTP_BUILTIN else RequestType.HTTP,
             item.url,
             page.size,
             resultCallback
@@ -178,7 +179,7 @@ class PageController(
     /**
      * onAttach always runs first. A titled page is then immediately detached again.
      */
-    fun attachView(viewSource: SizeSpec) {
+    fun attachView(viewSource: ViewHost) {
         view = PageViewBinderImpl(viewSource)
         view?.onAttach(page)
         if (page.title != null) {
@@ -191,6 +192,7 @@ class PageController(
         view = null
     }
 
+    @JvmOverloads
     fun navigate(pagePath: String, size: Point = page.size) {
         if (closed) {
             return
@@ -208,7 +210,7 @@ class PageController(
             || pagePath.startsWith("https://")
             || pagePath.startsWith("bitcoin:")
         ) {
-            requestWorker.doRequest(RequestType.HTTP_BUILTIN, pagePath, size)
+            requestWorker.doRequest(RequestType.HTTP_BUILTIN, pagePath, size, IgnoreRequestResult)
             clearPaused()
             return
         }
@@ -278,7 +280,7 @@ class PageController(
     }
 
     fun closeSession() {
-        requestWorker.doRequest(RequestType.CLOSE_SESSION, "", callback = IgnoreRequestResult)
+        requestWorker.doRequest(RequestType.CLOSE_SESSION, "", Point(0, 0), IgnoreRequestResult)
     }
 
     fun close() {
@@ -314,12 +316,13 @@ class PageController(
         return history.previousPage == null
     }
 
-    fun isPaused() = paused
+    val isPaused: Boolean
+        get() = paused
 
     private fun appAction(action: String) {
         when (action) {
-            "logout" -> requestWorker.doRequest(RequestType.LOGOUT, action)
-            "quit" -> requestWorker.doRequest(RequestType.QUIT, action)
+            "logout" -> requestWorker.doRequest(RequestType.LOGOUT, action, Point(0, 0), IgnoreRequestResult)
+            "quit" -> requestWorker.doRequest(RequestType.QUIT, action, Point(0, 0), IgnoreRequestResult)
         }
     }
 
@@ -344,9 +347,9 @@ class PageController(
         callback: (String) -> Unit
     ) {
         requestWorker.doRequest(
-            type = RequestType.PAGE,
-            url = pagePath,
-            size = size
+            RequestType.PAGE,
+            pagePath,
+            size
         ) { _, req, res ->
             require(req == pagePath)
 

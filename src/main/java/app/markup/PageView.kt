@@ -39,7 +39,7 @@ class PageView(
     /**
      * This is fixed when the page is constructed. Rebuilding the view does not extend it.
      */
-    private val expiryTime = ExpiryCalculator.expiryAt(expirySeconds)
+    private var expiryTime = ExpiryCalculator.expiryAt(expirySeconds)
 
     private val valueSuppliers = IndexedArrayMap<String, () -> String>()
 
@@ -56,6 +56,11 @@ class PageView(
     }
 
     fun isExpired() = expiryTime < System.currentTimeMillis()
+
+    /** Marks the page as expired, so the host reloads it at its next expiry check. */
+    fun invalidate() {
+        expiryTime = 0
+    }
     fun isBusy() = session.isPaused
 
     fun getValue(id: String) = valueSuppliers[id]?.invoke()
@@ -67,9 +72,9 @@ class PageView(
     fun createView(container: ViewGroup): View {
         val layout = XmlViewBuilder(
             this,
-            isPreviewMode = false,
-            imageLoader = this.session.imageLoader,
-            fontsProvider = session.fontsSource
+            false,
+            this.session.imageLoader,
+            session.fontsSource
         ).build(container)
 
         if (layout is ScrollView) {
@@ -127,9 +132,9 @@ class PageView(
     fun createPreviewView(container: ViewGroup): View {
         return XmlViewBuilder(
             this,
-            isPreviewMode = true,
-            imageLoader = this.session.imageLoader,
-            fontsProvider = session.fontsSource
+            true,
+            this.session.imageLoader,
+            session.fontsSource
         ).build(container)
     }
 
@@ -158,7 +163,7 @@ class PageView(
             methods[credentials.first] = result
         }
         // With a single entry, the result is "key=value" with no separator.
-        if (methods.size == 1) {
+        if (methods.size() == 1) {
             return methods.keyAt(0) + FILE_LOCAL_SEP + methods.valueAt(0)
         }
         val sb = StringBuilder()
@@ -199,12 +204,12 @@ class PageView(
         this.session.pause()
         val tempIndex = linkTemplate.indexOf('?')
         if (tempIndex == -1) {
-            this.session.openPage(linkTemplate)
+            this.session.navigate(linkTemplate)
         } else {
             // The '?' stays in the prefix. For example, "p?x=#q#" becomes "p?x=" followed by the
             // encoded value of "q".
             val charIndex = tempIndex + 1
-            this.session.openPage(linkTemplate.substring(0, charIndex) + this.buildQueryString(linkTemplate.substring(charIndex)))
+            this.session.navigate(linkTemplate.substring(0, charIndex) + this.buildQueryString(linkTemplate.substring(charIndex)))
         }
     }
 

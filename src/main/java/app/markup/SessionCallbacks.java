@@ -18,4 +18,7 @@ public interface SessionCallbacks {
     void onResult(PageView page, boolean state);
 
     void onClose();
+
+    /** A page request went out; the page waits for its result. */
+    void onLoadStarted();
 }

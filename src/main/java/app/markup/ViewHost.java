@@ -7,11 +7,16 @@ import android.view.ViewGroup;
  * Holds child views. addView takes an insertion index into the container.
  */
 public interface ViewHost {
-    ViewGroup getContainer();
+    ViewGroup getRoot();
+
+    /** The group the pages go in; the root unless the host says otherwise. */
+    default ViewGroup getContainer() {
+        return getRoot();
+    }
 
     ViewGroup.LayoutParams getLayoutParams();
 
-    void addView(View view, int index);
+    void addPageView(View view, int index);
 
     void removeView(View view);
 }

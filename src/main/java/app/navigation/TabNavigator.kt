@@ -7,6 +7,8 @@ import app.zalnovio.screens.infos.StartScreens
 import app.zalnovio.screens.serviceLocator
 import app.core.RuleSet
 import app.core.chain
+import app.core.invoke
+import app.core.rule
 import app.core2.AppLinkHandler
 import app.core2.BaseSession
 import app.navigation2.CancelGamesCommand
@@ -29,6 +31,7 @@ import app.ui.state.ScopeBuilder
 import navigation.QueuedTask
 import navigation.ScreenTabManager
 import navigation.TaskQueue
+import ui.screen.GameFragment
 import ui.screen.ScreenCallback
 import ui.screen.ScreenHost
 import ui.screen.ScreenInfo
@@ -130,9 +133,18 @@ abstract class TabNavigator(private vararg val bottomPinnedTabs: ScreenInfo) :
 
   protected val appLinkHandler: AppLinkHandler by BaseSession.ServiceDelegate("sl.alh")
 
-  override val portalSettings: PortalSettings = PortalSettings(this)
+  private val portalSettings: PortalSettings = PortalSettings(this)
 
-  override val scope: Scope = ScopeBuilder().build()
+  override fun getPortalSettings(): PortalSettings = portalSettings
+
+  private val gameStore: GameStore = GameStore(this)
+
+  override fun getGameStore(): GameStore = gameStore
+
+  protected val screenRouter: AppLinkHandler
+    get() = appLinkHandler
+
+  val scope: Scope = ScopeBuilder().build()
 
   override fun reset() {
     val startScreen = StartScreens.start()
@@ -152,7 +164,7 @@ abstract class TabNavigator(private vararg val bottomPinnedTabs: ScreenInfo) :
   }
 
   abstract fun supportsTabs(): Boolean
-  abstract fun getRootFilter(): (ScreenInfo) -> Boolean
+  abstract fun getRootFilter(): (ScreenInfo) -> GameFragment<*>
 
   final override fun replaceRoot(filter: (ScreenInfo) -> Boolean, handler: (ScreenInfo) -> Unit) {
     firstChain {
@@ -235,12 +247,25 @@ abstract class TabNavigator(private vararg val bottomPinnedTabs: ScreenInfo) :
     tasks.isRunning = false
   }
 
+  override fun pause() {
+    closeAll()
+  }
+
+  /**
+   * Goes back from the current screen unless there is none to go back to.
+   */
+  override fun maybeClose() {
+    if (tabs.currentScreen != ScreenInfo.empty()) {
+      finish()
+    }
+  }
+
   /**
    * Reports the negation of the queue's flag: true after addListener or resume, false after
    * closeAll.
    */
-  override val isRunning: Boolean
-    get() = !tasks.isRunning
+  override fun isRunning(): Boolean =
+    !tasks.isRunning
 
   override fun containsScreen(screenInfo: ScreenInfo): Boolean = screenInfo in this
 
@@ -329,7 +354,7 @@ abstract class TabNavigator(private vararg val bottomPinnedTabs: ScreenInfo) :
       getCurrentScreen().getActiveScreen().onTabReselected()
       return
     }
-    if (tabs.containsScreen(screenInfo)) {
+    if (tabs.wasRemoved(screenInfo)) {
       return
     }
     pushScreen(screenInfo)
@@ -340,7 +365,7 @@ abstract class TabNavigator(private vararg val bottomPinnedTabs: ScreenInfo) :
     tabView = null
   }
 
-  override fun iterator(): Iterator<ScreenInfo> {
+  override fun iterator(): MutableIterator<ScreenInfo> {
     return tabs.screenIterator()
   }
 

@@ -34,7 +34,7 @@ class OpenPathCommand(
             if (isExternal) {
                 // This cast throws ClassCastException unless the current center screen is a
                 // PortalFragment.
-                val current = switcher.getCurrentScreen().fragment() as PortalFragment
+                val current = switcher.getCurrentScreen().getActiveScreen() as PortalFragment
                 current.openWebView(path)
             } else {
                 val loader = portal.loader

@@ -13,12 +13,12 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.Callable
 import java.util.concurrent.FutureTask
 
-class CommandFuture(
+class CommandFuture<C : OutboundPacket, T : Packet, R>(
     private val context: Context,
-    private val command: OutboundPacket,
-    clazz: Class<out Packet>,
-    private val responseGetter: (Packet) -> Any?,
-    private val callback: (OutboundPacket, Any?) -> Unit
+    private val command: C,
+    clazz: Class<out T>,
+    private val responseGetter: (T) -> R?,
+    private val callback: (C, R?) -> Unit
 ) : FutureTask<Any?>(Callable<Any?> { throw IllegalStateException() }) {
     // The task is never run; its result is only supplied through set()
 
@@ -54,7 +54,8 @@ class CommandFuture(
 
     // FutureTask ignores set() once the task is complete, so only the first response counts.
     private fun setResult(response: Packet) {
-        set(responseGetter.invoke(response))
+        @Suppress("UNCHECKED_CAST")
+        set(responseGetter.invoke(response as T))
     }
 
     override fun done() {
@@ -64,10 +65,11 @@ class CommandFuture(
         }
         // get() does not block here because done() runs only after completion.
         val result = if (isCancelled()) null else get()
-        callback.invoke(command, result)
+        @Suppress("UNCHECKED_CAST")
+        callback.invoke(command, result as R?)
     }
 
-    class QueryResultHandler(private val query: CommandFuture) : (Packet) -> Unit {
+    class QueryResultHandler(private val query: CommandFuture<*, *, *>) : (Packet) -> Unit {
         private val createdAt = System.currentTimeMillis()
 
         override fun invoke(p1: Packet) {

@@ -85,6 +85,13 @@ open class CommandQueue(
         }
     }
 
+    /**
+     * Answers every pending request empty; the queue stays open for later requests.
+     */
+    fun stop() {
+        cancelPending()
+    }
+
     override fun close() {
         // A second close() throws IllegalStateException.
         check(!closed)

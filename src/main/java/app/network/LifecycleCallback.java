@@ -13,11 +13,11 @@ import androidx.lifecycle.LifecycleOwner;
 /**
  * Forwards at most one call to the delegate, and none once the owner has reached ON_DESTROY.
  */
-public final class LifecycleCallback implements Function2 {
+public final class LifecycleCallback<A, B> implements Function2<A, B, Unit> {
   private final Function2 delegate;
   private boolean active;
 
-  public LifecycleCallback(LifecycleOwner lifecycleOwner, Function2 callback) {
+  public LifecycleCallback(LifecycleOwner lifecycleOwner, Function2<? super A, ? super B, ?> callback) {
     Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
     Intrinsics.checkNotNullParameter(callback, "callback");
     this.delegate = callback;
@@ -44,7 +44,7 @@ public final class LifecycleCallback implements Function2 {
   private void setActive(boolean value) { this.active = value; }
 
   @Override
-  public Object invoke(Object p1, Object p2) {
+  public Unit invoke(A p1, B p2) {
     if (this.active) {
       this.delegate.invoke(p1, p2);
     }

@@ -25,9 +25,43 @@ public final class PacketIds {
     /** Server to client, the answer to TokenPacket (65): the chosen option. */
     public static final int SET_OPTION = 65;
 
+    /**
+     * Client to server: the lobby request (LobbyRequest), its category as svarint 0 (play money)
+     * or 1 (real money). The server answers with the game list, -125 (GameListPacket).
+     */
+    public static final int LOBBY_REQUEST = -125;
+    /**
+     * Client to server: the tournament list request (TournamentListRequest), its category as
+     * svarint 0 or 1. The server answers with the list, -63 (ItemListPacket).
+     */
+    public static final int TOURNAMENT_LIST_REQUEST = -63;
+
+    // Board game commands, client to server; each body starts with the game id (long).
+    /** RollCommand: roll the dice. */
+    public static final int ROLL = -81;
+    /** MoveCommand: svarint node index of the current position, svarint index of the chosen one. */
+    public static final int MOVE = -82;
+    /** ConfirmMoveCommand: svarint node index of the final position. */
+    public static final int CONFIRM_MOVE = -83;
+    /** ConcedeCommand. */
+    public static final int CONCEDE = -84;
+    /** DoubleAnswerCommand: bool reject, bool resend. */
+    public static final int DOUBLE_ANSWER = -85;
+    /** PassRollCommand: offer a double instead of rolling. */
+    public static final int PASS_ROLL = -86;
+
     // Ids of the commands the client makes for itself; they never travel.
     public static final int LOGIN_FAILED = -1001;
     public static final int MULTI_GAME_STATE = -1002;
+    public static final int LOGIN_OPTIONS = -1003;
+
+    // Social sign-up from the name screen (app.auth.operations), client to server: string
+    // nickname, string token, string email. The server answers with SOCIAL_REGISTER_RESULT.
+    public static final int FACEBOOK_AUTH = 57;
+    public static final int VK_AUTH = 58;
+    public static final int GOOGLE_AUTH = 59;
+    /** Server to client (InSocialRegisterCommand): the same body as LOGIN_RESULT. */
+    public static final int SOCIAL_REGISTER_RESULT = 57;
 
     private PacketIds() {
     }

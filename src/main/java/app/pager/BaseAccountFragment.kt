@@ -21,8 +21,8 @@ import player.PlayerState
 abstract class BaseAccountFragment(
     layoutId: Int
 ) : BaseScreenFragment(layoutId) {
-    private val nicknameDelegate = BaseScreenFragment.ViewIdProperty(ViewIds.nickname)
-    private val avatarDelegate = BaseScreenFragment.ViewIdProperty(ViewIds.avatar)
+    private val nicknameDelegate = BaseScreenFragment.ViewIdProperty<TextView>(ViewIds.nickname)
+    private val avatarDelegate = BaseScreenFragment.ViewIdProperty<ImageView>(ViewIds.avatar)
     private val nickname: TextView by nicknameDelegate
     private val avatar: ImageView by avatarDelegate
 
@@ -59,8 +59,8 @@ abstract class BaseAccountFragment(
 
         // Both colours share one base with different alpha: 0xDE is 222/255, about 87%, and 0x8A
         // is 138/255, about 54%.
-        primaryTextColor = ColorResolver.resolveWithAlpha("colPrimText", 0xDE)
-        secondaryTextColor = ColorResolver.resolveWithAlpha("colPrimText", 0x8A)
+        primaryTextColor = ColorResolver.INSTANCE.resolveWithAlpha("colPrimText", 0xDE)
+        secondaryTextColor = ColorResolver.INSTANCE.resolveWithAlpha("colPrimText", 0x8A)
 
         nickname.text = account.loggedUserName
 

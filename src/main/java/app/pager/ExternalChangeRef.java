@@ -1,6 +1,6 @@
 package app.pager;
 
-import app.markup.PortalSession;
+import app.markup.PageController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,11 +18,11 @@ final class ExternalChangeRef extends FunctionReference implements Function1 {
 
    @Override
    public Object invoke(Object p1) {
-      this.handleChange((PortalSession.ExternalChange)p1);
+      this.handleChange((PageController.ResourceKind)p1);
       return Unit.INSTANCE;
    }
 
-   public final void handleChange( PortalSession.ExternalChange p0) {
+   public final void handleChange( PageController.ResourceKind p0) {
       Intrinsics.checkNotNullParameter(p0, "p0");
       PortalFragment.dispatchExternalChange((PortalFragment)this.receiver, p0);
    }

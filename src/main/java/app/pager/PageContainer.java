@@ -45,7 +45,7 @@ public abstract class PageContainer extends PortalFragment {
     public abstract Fragment createPageFragment();
 
     @Override
-    public void addView2(View pageView, int index) {
+    public void addPageView(View pageView, int index) {
         Intrinsics.checkNotNullParameter(pageView, "pageView");
         // The first three children of the container are fixed; pages go after them.
         int uiIndex = index + 3;

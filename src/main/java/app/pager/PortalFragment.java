@@ -19,7 +19,7 @@ import app.bridge.DimenIds;
 import app.bridge.ViewIds;
 import app.core2.ReceiverRegistry;
 import app.core2.StateCache;
-import app.markup.PortalSession;
+import app.markup.PageController;
 import app.markup.ViewHost;
 import app.portal2.PortalService;
 import app.portal2.ServiceHost;
@@ -61,7 +61,7 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
 
     private ArrowCrossDrawable arrowCrossDrawable;
 
-    public PortalSession portalSession;
+    public PageController portalSession;
 
     private final ReceiverRegistry.Receiver portalChangeListener =
             new ReceiverRegistry.Receiver() {
@@ -91,7 +91,7 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
                     if (portalService == null) Intrinsics.throwUninitializedPropertyAccessException("portal");
                     // Stores the current path as home, so checkPortalState later sees current path
                     // and home as equal and keeps the page.
-                    portalService.setPortalHome(getPortalSession().getCurrentPath());
+                    portalService.setPortalHome(getPageController().getCurrentPath());
                     updateBackArrow();
                 }
             };
@@ -135,9 +135,9 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
         // Must be read before createLoader runs, so it records whether session data existed
         // beforehand.
         if (portalService.getLoader() == null) hasNoPortalData = true;
-        PortalSession loadedSession = portalService.getLoader();
+        PageController loadedSession = portalService.getLoader();
         if (loadedSession == null) loadedSession = portalService.createLoader();
-        setPortalSession(loadedSession);
+        setPageController(loadedSession);
         StateCache stateCache = session;
         if (stateCache == null) Intrinsics.throwUninitializedPropertyAccessException("session");
         Point storedViewSize = Companion.getStoredViewSize(Companion, stateCache);
@@ -148,7 +148,7 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
     @Override public void onPause() {
         super.onPause();
         CoreAppKt.getServiceLocator(requireContext()).getReceiverRegistry().unregister(portalChangeListener);
-        getPortalSession().setExternalChangeListener(null);
+        getPageController().setMenuListener(null);
         // A new reference object is passed to cancel. It can match the task scheduled in onResume
         // only if the scheduler compares by equals; Kotlin function references compare receiver,
         // name and signature.
@@ -159,7 +159,7 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
         super.onResume();
         showingBackArrow = false;
         CoreAppKt.getServiceLocator(requireContext()).getReceiverRegistry().register(portalChangeListener);
-        getPortalSession().setExternalChangeListener(new ExternalChangeRef(this));
+        getPageController().setMenuListener(new ExternalChangeRef(this));
         // Runs the expired-page check once after the delay, each time the fragment resumes.
         CoreAppKt.getServiceLocator(requireContext())
                 .getMainThreadDispatcher().schedule(10000L, new ExpiredPageTimeoutRef(this));
@@ -168,7 +168,7 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
     @Override public void onDetach() {
         super.onDetach();
         // Paired with attachView in checkPortalState.
-        getPortalSession().detachView();
+        getPageController().detachView();
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -243,13 +243,13 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
     }
 
     @Override public void reloadIfChanged() {
-        String homePath = getPortalSession().getHomePath();
+        String homePath = getPageController().getHomePath();
         // Reopens home only when the session is somewhere else.
-        if (!Intrinsics.areEqual(getPortalSession().getCurrentPath(), homePath))
-            PortalSession.openPage$default(getPortalSession(), homePath, null, 2, null);
+        if (!Intrinsics.areEqual(getPageController().getCurrentPath(), homePath))
+            getPageController().navigate(homePath);
     }
 
-    @Override public void openStartPage() { getPortalSession().loadStartPage(); }
+    @Override public void openStartPage() { getPageController().loadStartPage(); }
 
     private final void updateBackArrow() {
         // 0 is View.VISIBLE.
@@ -257,7 +257,7 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
         // Empty history shows the start state of the drawable (progress 0), otherwise the end
         // state (progress 1). It animates only when showingBackArrow is already true, and it
         // always leaves it true.
-        if (getPortalSession().isHistoryEmpty()) {
+        if (getPageController().isHistoryEmpty()) {
             if (showingBackArrow) {
                 ArrowCrossDrawable drawable = arrowCrossDrawable;
                 if (drawable == null) Intrinsics.throwUninitializedPropertyAccessException("arrowCrossDrawable");
@@ -282,16 +282,16 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
     private final void checkExpiredPage() {
         // Reloads only when the page expired without an error and nothing is loading. isAdded is
         // checked again on the UI thread because the fragment may have been removed in between.
-        if (isAdded() && getPortalSession().getPage().isExpired()
-                && getPortalSession().getPage().getError() == null
-                && !getPortalSession().isLoading())
+        if (isAdded() && getPageController().getPage().isExpired()
+                && getPageController().getPage().getTitle() == null
+                && !getPageController().isPaused())
             requireActivity().runOnUiThread(() -> refreshPortalOnUi(this));
     }
 
     private static final void refreshPortalOnUi(PortalFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (fragment.isAdded())
-            PortalSession.openPage$default(fragment.getPortalSession(), fragment.getPortalSession().getCurrentPath(), null, 2, null);
+            fragment.getPageController().navigate(fragment.getPageController().getCurrentPath());
     }
 
     private final ImageButton getBackButton() {
@@ -302,7 +302,7 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
         return (TitleView) title.getValue(this, viewProperties[3]);
     }
 
-    private final void onExternalChange(PortalSession.ExternalChange ec) {
+    private final void onExternalChange(PageController.ResourceKind ec) {
         // Only these three changes are broadcast as "pf.pec"; all others are ignored.
         switch (ec) {
             case AVATAR:
@@ -328,19 +328,19 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
         PortalService portalService = portal;
         if (portalService == null) Intrinsics.throwUninitializedPropertyAccessException("portal");
         Point currentViewSize = null;
-        if (Intrinsics.areEqual(portalService.getPortalHome(), getPortalSession().getCurrentPath())) {
+        if (Intrinsics.areEqual(portalService.getPortalHome(), getPageController().getCurrentPath())) {
             if (portalService.getPortalHome().length() == 0) {
-                getPortalSession().attachView(this);
-                PortalSession controller        = getPortalSession();
+                getPageController().attachView(this);
+                PageController controller        = getPageController();
                 String path      = portalService.getPortalPath();
                 Point vs        = viewSize;
                 if (vs == null) Intrinsics.throwUninitializedPropertyAccessException("viewSize");
                 else currentViewSize = vs;
                 controller.navigate(path, currentViewSize);
-            } else if (!getPortalSession().getPage().isExpired()) getPortalSession().attachView(this);
+            } else if (!getPageController().getPage().isExpired()) getPageController().attachView(this);
             else {
-                getPortalSession().attachView(this);
-                PortalSession controller        = getPortalSession();
+                getPageController().attachView(this);
+                PageController controller        = getPageController();
                 String home        = portalService.getPortalHome();
                 Point vs        = viewSize;
                 if (vs == null) Intrinsics.throwUninitializedPropertyAccessException("viewSize");
@@ -348,12 +348,12 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
                 controller.navigate(home, currentViewSize);
             }
         } else {
-            getPortalSession().attachView(this);
+            getPageController().attachView(this);
             String path        = null;
             if (portalService.getPortalHome().length() > 0) path = portalService.getPortalHome();
-            if (path == null) path = getPortalSession().getCurrentPath();
+            if (path == null) path = getPageController().getCurrentPath();
 
-            PortalSession controller = getPortalSession();
+            PageController controller = getPageController();
             Point vs         = viewSize;
             if (vs == null) Intrinsics.throwUninitializedPropertyAccessException("viewSize");
             else currentViewSize = vs;
@@ -391,8 +391,8 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
         fragmentTransaction.commit();
     }
 
-    public final PortalSession getPortalSession() {
-        PortalSession currentSession = portalSession;
+    public final PageController getPageController() {
+        PageController currentSession = portalSession;
         if (currentSession != null) return currentSession;
 
         // Always throws, so the null return is never reached.
@@ -405,7 +405,7 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
         // Drops the first 8 characters. Shorter input throws StringIndexOutOfBoundsException.
         String path = str.substring(8);
         Intrinsics.checkNotNullExpressionValue(path, "substring(...)");
-        PortalSession.openPage$default(getPortalSession(), path, null, 2, null);
+        getPageController().navigate(path);
         Fragment fragment = getChildFragmentManager().findFragmentByTag("WV");
         if (fragment != null) {
             FragmentManager fragmentManager = getChildFragmentManager();
@@ -427,7 +427,7 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
         fragmentTransaction.commit();
     }
 
-    public final void setPortalSession(PortalSession portalSession) {
+    public final void setPageController(PageController portalSession) {
         Intrinsics.checkNotNullParameter(portalSession, "<set-?>");
         this.portalSession = portalSession;
     }
@@ -467,7 +467,7 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
 
     public static final Point getViewSizeOf(PortalFragment $this) { return $this.viewSize; }
 
-    public static final void dispatchExternalChange( PortalFragment $this, PortalSession.ExternalChange ec) { $this.onExternalChange(ec); }
+    public static final void dispatchExternalChange( PortalFragment $this, PageController.ResourceKind ec) { $this.onExternalChange(ec); }
 
     public static final void onLayoutReady(PortalFragment $this) { $this.checkPortalState(); }
 

@@ -23,7 +23,7 @@ import com.fenbeza.views.AnimatedProperty
  * into it before removing itself.
  */
 class PortalMenuFragment : BaseScreenFragment(StringIds.portalMenu, true) {
-  private val menuContent: ViewGroup by BaseScreenFragment.BindView(ViewIds.menuContent)
+  private val menuContent: ViewGroup by BaseScreenFragment.ViewIdProperty(ViewIds.menuContent)
 
   /**
    * Held once so that onPause removes the same reference that onResume added.

@@ -23,7 +23,7 @@ class PortalSideFragment : BaseScreenFragment(LayoutIds.frag_portal_side) {
     private lateinit var appSession: StateCache
     private lateinit var portalSession: PageController
 
-    private val rootDelegate = BaseScreenFragment.ViewIdProperty(ViewIds.root)
+    private val rootDelegate = BaseScreenFragment.ViewIdProperty<ViewGroup>(ViewIds.root)
     private val root: ViewGroup by rootDelegate
     private lateinit var menuContent: DataLoader<PortalData>
 
@@ -78,8 +78,8 @@ class PortalSideFragment : BaseScreenFragment(LayoutIds.frag_portal_side) {
         root.tag = data.content
         if (animate) {
             // A pulse from 1 to 1.05 to 1, a 5% grow and return over 500 ms.
-            val scaleX = ObjectAnimator.ofFloat(hostedView, AnimatedProperty.SCALE_X.property(), 1f, 1.05f, 1f)
-            val scaleY = ObjectAnimator.ofFloat(hostedView, AnimatedProperty.SCALE_Y.property(), 1f, 1.05f, 1f)
+            val scaleX = ObjectAnimator.ofFloat(hostedView, AnimatedProperty.SCALE_X.asProperty(), 1f, 1.05f, 1f)
+            val scaleY = ObjectAnimator.ofFloat(hostedView, AnimatedProperty.SCALE_Y.asProperty(), 1f, 1.05f, 1f)
             val set = AnimatorSet()
             set.playTogether(scaleX, scaleY)
             set.duration = 500L

@@ -32,12 +32,12 @@ public final class PopupData {
             int action2Color,
             Function0 action2,
             Function0 onDismiss) {
+        super();
         Intrinsics.checkNotNullParameter(action1Text, "action1Text");
         Intrinsics.checkNotNullParameter(action1, "action1");
         Intrinsics.checkNotNullParameter(action2Text, "action2Text");
         Intrinsics.checkNotNullParameter(action2, "action2");
         Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
-        super();
         this.action1Text = action1Text;
         this.action1Color = action1Color;
         this.action1 = action1;

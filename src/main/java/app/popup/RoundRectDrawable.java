@@ -93,8 +93,8 @@ public final class RoundRectDrawable extends BaseDrawable {
                 insetTop,
                 insetRight,
                 insetBottom,
-                DimensionKt.dp(8),
-                DimensionKt.dp(8),
+                DimensionKt.dpToPx(8),
+                DimensionKt.dpToPx(8),
                 Path.Direction.CW);
         this.fillPath.close();
         this.strokePath.reset();
@@ -103,8 +103,8 @@ public final class RoundRectDrawable extends BaseDrawable {
                 insetTop,
                 insetRight,
                 insetBottom,
-                DimensionKt.dp(8),
-                DimensionKt.dp(8),
+                DimensionKt.dpToPx(8),
+                DimensionKt.dpToPx(8),
                 Path.Direction.CW);
         this.strokePath.close();
         fill = this.fillPaint;

@@ -4,10 +4,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.markers.KMappedMarker;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.core2.GuestModule;
-import app.ui.state.EventQueue;
+import app.navigation.PortalSettings;
 
 import ui.screen.ScreenHost;
 import ui.screen.ScreenInfo;
@@ -16,7 +17,7 @@ import ui.screen.ScreenInfo;
  * Manages a stack of screens. Being Iterable lets callers walk the screens, and as a GuestModule
  * it follows the same initialize and onReset cycle as other services.
  */
-public interface ScreenNavigator extends GuestModule, Iterable, KMappedMarker {
+public interface ScreenNavigator extends GuestModule, Iterable<ScreenInfo>, KMappedMarker {
     void addListener(ScreenHost screenHost);
 
     void clearStack();
@@ -27,7 +28,7 @@ public interface ScreenNavigator extends GuestModule, Iterable, KMappedMarker {
 
     boolean containsScreen(ScreenInfo screenInfo);
 
-    ScreenInfo findScreen(Function1 predicate);
+    ScreenInfo findScreen(Function1<? super ScreenInfo, Boolean> predicate);
 
     ScreenHost getCurrentScreen();
 
@@ -92,7 +93,7 @@ public interface ScreenNavigator extends GuestModule, Iterable, KMappedMarker {
 
     void removeScreen(ScreenInfo screenInfo);
 
-    void replaceRoot(Function1 function, Function1 function1);
+    void replaceRoot(Function1<? super ScreenInfo, Boolean> function, Function1<? super ScreenInfo, Unit> function1);
 
     void replaceScreen(ScreenInfo screenInfo);
 
@@ -104,9 +105,16 @@ public interface ScreenNavigator extends GuestModule, Iterable, KMappedMarker {
 
     void showScreen(ScreenInfo screenInfo);
 
+    void showStartIfIdle();
+
     void swapScreens(ScreenInfo screenInfo, ScreenInfo screenInfo1);
 
-    EventQueue getPortalSettings();
+    PortalSettings getPortalSettings();
+
+    /**
+     * The back action: goes back from the current screen when there is one to go back from.
+     */
+    void maybeClose();
 
     abstract class ScreenNavigatorDefaults {
         /**

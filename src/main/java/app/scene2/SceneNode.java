@@ -57,12 +57,12 @@ public abstract class SceneNode extends ComponentNode {
             Intrinsics.checkNotNull(scene);
             rect = scene.getPan().computeRect(this);
             if (rect != null) {
-                return GeometryUtils.rectsIntersect(rect, viewPort);
+                return GeometryUtils.intersects(rect, viewPort);
             }
         }
 
         rect = this.computeDrawRect(new RectF(), point);
-        return GeometryUtils.rectsIntersect(rect, viewPort);
+        return GeometryUtils.intersects(rect, viewPort);
     }
 
     // Shifts the rect towards the perspective point, scaled by the scene's depth factor

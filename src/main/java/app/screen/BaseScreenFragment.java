@@ -92,7 +92,7 @@ public abstract class BaseScreenFragment extends Fragment {
     return getClass().getSimpleName() + '@' + Integer.toString(hashCode(), 16);
   }
 
-  public class ViewIdProperty {
+  public static class ViewIdProperty<V extends View> {
     private final int viewId;
 
     private View cachedView;
@@ -109,14 +109,14 @@ public abstract class BaseScreenFragment extends Fragment {
      * Registers itself only on a successful lookup. After onDestroyView clears the cache it registers again
      * on the next successful lookup.
      */
-    private void resolveView() {
-      var root = getView();
+    private void resolveView(BaseScreenFragment owner) {
+      var root = owner.getView();
       cachedView = root != null ? root.findViewById(viewId) : null;
       if (cachedView != null) {
-        if (viewProperties == null) {
-          viewProperties = new ArrayList<>();
+        if (owner.viewProperties == null) {
+          owner.viewProperties = new ArrayList<>();
         }
-        viewProperties.add(this);
+        owner.viewProperties.add(this);
       }
     }
 
@@ -124,9 +124,10 @@ public abstract class BaseScreenFragment extends Fragment {
      * The lookup is retried on every call until it succeeds. Throws IllegalStateException when
      * there is no root view or the id is not found in it.
      */
-    public View getValue(BaseScreenFragment thisRef, KProperty<?> property) {
+    @SuppressWarnings("unchecked")
+    public V getValue(BaseScreenFragment thisRef, KProperty<?> property) {
       if (cachedView == null) {
-        resolveView();
+        resolveView(thisRef);
       }
       View view = cachedView;
       if (view == null) {
@@ -139,7 +140,7 @@ public abstract class BaseScreenFragment extends Fragment {
         }
         throw new IllegalStateException(message);
       }
-      return view;
+      return (V) view;
     }
   }
 }

@@ -44,7 +44,7 @@ public abstract class ScreenHostFragment extends BaseScreenFragment implements S
   private static void onChildAttached(ScreenHostFragment host, FragmentManager fm, Fragment childFragment) {
     if (childFragment instanceof GameFragment) {
       GameFragment fragment = (GameFragment) childFragment;
-      fragment.setScreenId(host.currentInfo);
+      fragment.setScreenInfo(host.currentInfo);
       ScreenLifecycleKt.onScreenDestroyed(fragment, new ScreenReadyCallback(fragment));
       host.currentScreen = fragment;
     }

@@ -24,6 +24,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import com.google.android.material.snackbar.Snackbar
 import com.fenbeza.coreapp.BaseSchemeActivity
 import com.fenbeza.coreapp.CoreApplication
@@ -47,11 +48,11 @@ abstract class SplashFragment: BaseScreenFragment(StringIds.G)
     private lateinit var settingsScreen: SoundVibroSettings
     protected lateinit var optionsManager: OptionTabs
     protected lateinit var commandBus: CommandDispatcher
-    protected val splashLog : TextView by viewId(ViewIds.t1)
+    protected val splashLog : TextView by ViewIdProperty(ViewIds.t1)
     private var pendingUpdate: UpdateInfo? = null
     
     // Startup steps, run in this order once the view is resumed
-    protected val steps : List<suspend () -> Unit> = listOf(
+    protected val steps : MutableList<suspend () -> Unit> = mutableListOf(
         ::login,
         ::update,
         ::crashReport,
@@ -92,9 +93,9 @@ abstract class SplashFragment: BaseScreenFragment(StringIds.G)
         // set.
         suspendCancellableCoroutine<Unit> { continuation ->
             val app = requireActivity().application as CoreApplication<*>
-            app.configure(onHandledException = {
+            app.configure({
                 context?.let { ctx ->
-                    if (it)
+                    if (it == true)
                     {
                         // The timestamp is stored only when the flag is true. The write is posted
                         // to the view's thread.
@@ -115,7 +116,7 @@ abstract class SplashFragment: BaseScreenFragment(StringIds.G)
     suspend fun prepareResources() {
         splashLog.text = "res"
         AvatarView.initAvatars(resources)
-        ColorResolver.loadColors(requireContext())
+        ColorResolver.INSTANCE.loadColors(requireContext())
     }
 
     // Shows the connection state until the client is logged in
@@ -143,7 +144,7 @@ abstract class SplashFragment: BaseScreenFragment(StringIds.G)
         {
             (requireActivity() as BaseSchemeActivity).setBusyFlag(true)
             val ctx = requireContext()
-            ctx.getServiceLocator().mainThreadDispatcher.schedule(100L) {
+            ctx.getServiceLocator().mainThreadDispatcher.postDelayedAction(100L) {
                 androidx.core.app.ActivityCompat.finishAffinity(requireActivity())
             }
             CoreApplication.launcher.startUpdate(requireActivity(), update)
@@ -157,13 +158,13 @@ abstract class SplashFragment: BaseScreenFragment(StringIds.G)
         // registered and unregistered as a pair. When true, update() never starts an update.
         skipUpdateCheck =
             CoreApplication.launcher.shouldSkipUpdate(requireActivity()) ||
-            context.getCoreApplication().settings != PortalInfo.empty
+            context.getCoreApplication().settings != PortalInfo.getEmpty()
         context.getServiceLocator().apply {
-            commandBus = commandDispatcher()
-            connectionKeeper = connectionManager()
-            optionsManager = optionTabs()
-            sessionStore = workerListener()
-            settingsScreen = soundVibroSettings()
+            commandBus = commandDispatcher
+            connectionKeeper = connectionManager
+            optionsManager = optionTabs
+            sessionStore = workerListener
+            settingsScreen = soundSettings
         }
     }
     
@@ -195,9 +196,7 @@ abstract class SplashFragment: BaseScreenFragment(StringIds.G)
         // not when the fragment is.
         viewLifecycleOwner.lifecycleScope.launch {
             // Wait until the view is resumed
-            viewLifecycleOwner.lifecycle.currentStateFlow
-                .filter { it.isAtLeast(Lifecycle.State.RESUMED) }
-                .first()
+            viewLifecycleOwner.lifecycle.withResumed { }
             for (step in steps)
             {
                 // Checked between steps so the sequence stops once the view's scope is cancelled.

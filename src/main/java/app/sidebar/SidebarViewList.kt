@@ -65,13 +65,15 @@ class SidebarViewList(
         }
     }
 
-    override fun iterator(): Iterator<View> = object : Iterator<View> {
+    override fun iterator(): MutableIterator<View> = object : MutableIterator<View> {
         private var index = 0
         private val count = itemsContainer.childCount
 
         override fun hasNext() = index < count
 
         override fun next() = get(index++)
+
+        override fun remove() = throw UnsupportedOperationException()
     }
 
     override fun toString(): String = super.toString()

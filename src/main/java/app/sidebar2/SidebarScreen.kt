@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.bridge.getServiceLocator
 import app.bridge.ColorIds
 import app.drawable2.TriangleArrowDrawable
-import app.games.GameScreenInfo
+import app.zalnovio.screens.infos.GameScreenInfo
 import ui.drawable.GradientOverlayDrawable
 import ui.drawable.GradientOverlayDrawable.Overlay
 import app.res.ColorRes
@@ -32,7 +32,7 @@ import app.util.ViewInflater
 import app.util.ContextColorKt
 import app.util.ContextExtensionsKt
 import app.util.setClickListener
-import com.fenbeza.zalnovio.main.screens.BgScreenSwitcherImpl
+import app.game3.GameScreenHost
 import com.fenbeza.zalnovio.main.sidebar.views.BottomBoxView
 import com.fenbeza.zalnovio.main.sidebar.views.ItemsContainer
 import com.fenbeza.zalnovio.main.sidebar.views.PlayerGameSidebarView
@@ -41,10 +41,10 @@ import ui.screen.ScreenInfo
 abstract class SidebarScreen : ScreenViewFragment(LayoutIds.sidebar) {
     protected lateinit var tabsContainerView: SidebarViewList
     
-    protected override val container: SidebarViewList
-        get() = tabsContainerView
+    override fun getContainer(): SidebarViewList =
+        tabsContainerView
 
-    private lateinit var screenSwitcher: BgScreenSwitcherImpl
+    private lateinit var screenSwitcher: GameScreenHost
 
     private var itemHeight = 0
     lateinit var bottomView: View
@@ -61,14 +61,14 @@ abstract class SidebarScreen : ScreenViewFragment(LayoutIds.sidebar) {
         itemHeight = ContextExtensionsKt.wrapResources(context.resources).getDimensionPixelSize(DimenIds.itemHeight)
 
         // The cast fails if the game host is any other implementation.
-        screenSwitcher = context.getServiceLocator().getScreenNavigator() as BgScreenSwitcherImpl
+        screenSwitcher = context.getServiceLocator().getScreenNavigator() as GameScreenHost
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Undoes attachTabView from onStart and register from onViewCreated.
         screenSwitcher.detachTabView()
-        screenSwitcher.portalSettings.unregister(this)
+        screenSwitcher.getPortalSettings().unregister(this)
     }
 
     override fun onStart() {
@@ -79,7 +79,7 @@ abstract class SidebarScreen : ScreenViewFragment(LayoutIds.sidebar) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.background = GradientOverlayDrawable(view.context, Overlay.DARK_FOREGROUND)
         
-        val portalView = view.findViewById<View>(ViewIds.portalItem)
+        val portalView = view.requireViewById<View>(ViewIds.portalItem)
         val container = view.findViewById<View>(ViewIds.itemsContainer) as ItemsContainer
         
         tags.setScreenInfo(portalView, ScreenInfo.portal())
@@ -91,8 +91,8 @@ abstract class SidebarScreen : ScreenViewFragment(LayoutIds.sidebar) {
             createView(parent, screen)
         }
 
-        for (i in 0 until screenSwitcher.getTabCount()) {
-            if (!screenSwitcher.getTabs().tabAt(i).isVisible()) {
+        for (i in 0 until screenSwitcher.tabCount) {
+            if (!screenSwitcher.tabs.getTab(i).isActive) {
                 container.getTabViewAt(i).visibility = View.GONE
             }
         }
@@ -105,7 +105,7 @@ abstract class SidebarScreen : ScreenViewFragment(LayoutIds.sidebar) {
         
         // Relies on tabsContainerView having been assigned just above, since container reads that
         // lateinit property.
-        bottomView = this.container.getLastItem()
+        bottomView = this.container.lastItem
         // Pushes the scroll area's bottom up by the box offset, truncated to whole pixels, so
         // items are not covered by the box.
         bottomBox.setOnUpdateTranslation { offset ->
@@ -114,7 +114,7 @@ abstract class SidebarScreen : ScreenViewFragment(LayoutIds.sidebar) {
             itemsScroll.layoutParams = params
         }
         
-        screenSwitcher.portalSettings.register(this)
+        screenSwitcher.getPortalSettings().register(this)
     }
 
     override fun createView(screen: ScreenInfo): View {
@@ -135,7 +135,7 @@ abstract class SidebarScreen : ScreenViewFragment(LayoutIds.sidebar) {
             // The last item is shown again only after the box finishes hiding, so the two never
             // appear together.
             newId == 0 && oldId != 0 -> {
-                bottomView = container.getLastItem()
+                bottomView = container.lastItem
                 bottomBox.hideContent {
                     container.showLastItem()
                 }
@@ -220,6 +220,13 @@ abstract class SidebarScreen : ScreenViewFragment(LayoutIds.sidebar) {
             }
             else -> error(screen.toString())
         }
+    }
+
+    /**
+     * A tap on a tab item hands the item's screen to the tab listener.
+     */
+    private fun onItemClick(view: View) {
+        onViewAttached(view)
     }
 
     fun onGameNeedToShow(id: Long) {

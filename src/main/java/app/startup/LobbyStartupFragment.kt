@@ -70,13 +70,13 @@ internal class LobbyStartupFragment :
         statusView.text = "ch"
         val listener = { _: Cache, _: List<*>? -> cont.resume(Unit) }
         CommandFuture(requireContext(),
-            Cache(50), BatchChatBlockPacket::class.java, BatchChatBlockPacket::messages,
+            Cache(50), BatchChatBlockPacket::class.java, BatchChatBlockPacket::getMessages,
             LifecycleCallback(this, listener))
     }
 
     private suspend fun meta() = suspendCancellableCoroutine<Unit> { cont ->
         statusView.text = "meta"
-        requireContext().getServiceLocator().metaRepository.fetch {
+        requireContext().getServiceLocator().accountService.login {
             cont.resume(Unit)
         }
     }
@@ -93,7 +93,7 @@ internal class LobbyStartupFragment :
             val delOne = ContextExtensionsKt.wrapResources(view.resources).getDimensionPixelSize(DimenIds.dividerHeight)
             val totalH = tabh + delOne
             // E.g. a 1080x1920 view with insets 32 and 48, tab 120 and divider 2 gives 1048x1750.
-            requireContext().getServiceLocator().tourLobbyLayout.availableSize
+            requireContext().getServiceLocator().tourLobbyList.pointSize
                 .set(view.width - hor, view.height - ver - totalH)
             cont.resume(Unit)
         } else {
@@ -111,7 +111,7 @@ internal class LobbyStartupFragment :
                     val tabh = ContextExtensionsKt.wrapResources(view.resources).getDimensionPixelSize(IntIdsTwo.tabHeight)
                     val delOne = ContextExtensionsKt.wrapResources(view.resources).getDimensionPixelSize(DimenIds.dividerHeight)
                     val totalH = tabh + delOne
-                    requireContext().getServiceLocator().tourLobbyLayout.availableSize
+                    requireContext().getServiceLocator().tourLobbyList.pointSize
                         .set(view.width - hor, view.height - ver - totalH)
                     cont.resume(Unit)
                 }
@@ -146,13 +146,13 @@ internal class LobbyStartupFragment :
                 }
                 // Registered before the request so the result cannot arrive with no listener
                 // attached.
-                ac.permissionRequester.addCallback("notifications", callbackPermission)
+                ac.stateHolder.register("notifications", callbackPermission)
                 if (!nmc.areNotificationsEnabled()) {
                     // Launched in the activity's scope, so the request can still run after this
                     // fragment is gone. This step returns without waiting for the user's answer.
                     ac.lifecycleScope.launch {
                         delay(1500)
-                        ac.permissionRequester.request(Manifest.permission.POST_NOTIFICATIONS)
+                        ac.stateHolder.request(Manifest.permission.POST_NOTIFICATIONS)
                     }
                 }
             }

@@ -7,9 +7,9 @@ import androidx.fragment.app.Fragment;
 import app.zalnovio.screens.OptionsPresenter;
 import app.bridge.CoreAppKt;
 import com.fenbeza.coreapp.views.PagerTabStrip;
-import ui.holder.FragmentHolderAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-public final class TabsPagerAdapter extends FragmentHolderAdapter implements PagerTabStrip.TabTitleSource {
+public final class TabsPagerAdapter extends FragmentStateAdapter implements PagerTabStrip.TabTitleSource {
     private final OptionsPresenter tabsSource;
 
     public TabsPagerAdapter(Fragment fragment) {
@@ -29,7 +29,7 @@ public final class TabsPagerAdapter extends FragmentHolderAdapter implements Pag
     @Override
     public String getTabTitle(int position) {
         // Position indexes the same tab list counted by getItemCount.
-        return this.tabsSource.getTab(position).getTitle();
+        return this.tabsSource.getTab(position).getCategoryName();
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.zalnovio.GameMode2;
 import app.zalnovio.GameModeState;
 import app.zalnovio.TileItem;
 import app.zalnovio.TimedMode;
-import app.zalnovio.TournamentMode;
+import app.zalnovio.MatchGameMode;
 
 import app.bridge.CoreAppKt;
 
@@ -62,12 +62,12 @@ public final class TileManager {
 
             GameMode2 mode2 = (GameMode2) mode;
             tileCash.bindCashItem(new GameModeState(mode2, 1, true));
-        } else if (mode instanceof TournamentMode) {
+        } else if (mode instanceof MatchGameMode) {
             final WaitingMatchTile tileMatch = new WaitingMatchTile();
             tile = tileMatch;
             tile.inflate(root);
 
-            TournamentMode tourney = (TournamentMode) mode;
+            MatchGameMode tourney = (MatchGameMode) mode;
             tileMatch.bindMatchItem(new TileItem(tourney, 1, true));
         } else
             throw new NoWhenBranchMatchedException();

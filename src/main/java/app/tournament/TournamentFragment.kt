@@ -129,7 +129,7 @@ internal class TournamentFragment : BaseScreenFragment(DrawableIds.tournamentScr
                     title.text = requireContext().getServiceLocator().getGames().getTournaments().findItem(tournamentId)?.name?.full.orEmpty()
                     reloadJob?.cancel()
                     joinedTournaments.sendLobbyRequest(tournamentId)
-                } else if (t is TournamentBase.Closed) {
+                } else if (t is TournamentBase.BareTournament) {
 
                     closeGame()
                 } else if (t is TournamentState) {

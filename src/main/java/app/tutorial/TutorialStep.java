@@ -66,7 +66,7 @@ public final class TutorialStep {
         View overlayView = ViewInflater.inflate(root, this.overlayLayoutId);
         View highlightView = overlayView.findViewById(ViewIds.tutorialHighlight);
         Intrinsics.checkNotNullExpressionValue(highlightView, "findViewById(...)");
-        ViewGroup.MarginLayoutParams mLayoutParams = GeometryUtils.marginLayoutParams(highlightView);
+        ViewGroup.MarginLayoutParams mLayoutParams = GeometryUtils.getMarginLayoutParams(highlightView);
         mLayoutParams.width = this.bounds.width();
         mLayoutParams.height = this.bounds.height();
         mLayoutParams.leftMargin = this.bounds.left;

@@ -105,8 +105,8 @@ public class UpdateFragment extends BaseScreenFragment implements UpdateListener
 		UpdateInfo info = activity.getUpdateInformation();
 		this.getUpdateButton2().setOnClickListener((v) -> activity.startInstall());
 		View descriptionContainer = view.findViewById(IdRes.descriptionContainer);
-		ViewGroup.MarginLayoutParams descParams = GeometryUtils.getMarginParams(descriptionContainer);
-		ViewGroup.MarginLayoutParams updateParams = GeometryUtils.getMarginParams(this.getUpdateButton2());
+		ViewGroup.MarginLayoutParams descParams = GeometryUtils.getMarginLayoutParams(descriptionContainer);
+		ViewGroup.MarginLayoutParams updateParams = GeometryUtils.getMarginLayoutParams(this.getUpdateButton2());
 		// Reserves space below the description equal to the button's height plus its bottom
 		// margin.
 		descParams.bottomMargin = updateParams.height + updateParams.bottomMargin;

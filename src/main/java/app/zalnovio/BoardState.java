@@ -44,4 +44,8 @@ public final class BoardState {
     public final boolean isFinished() {
         return this.finished;
     }
+
+    public final DiceSource toDiceSource() {
+        return this.diceState;
+    }
 }

@@ -12,7 +12,7 @@ public abstract class GameStateReader {
     public static final GameStateBase readGameState(PacketReader packetReader) {
         Intrinsics.checkNotNullParameter(packetReader, "<this>");
         int matchLength = packetReader.readInt();
-        ModeKind modeKind = ModeKindReader.readModeKind(packetReader);
+        GameKind modeKind = GameKindReader.readGameKind(packetReader);
         GameMode mode;
         // The layout of the mode payload depends on its kind. An unknown kind throws
         // NoWhenBranchMatchedException.

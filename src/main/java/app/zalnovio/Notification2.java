@@ -36,8 +36,8 @@ public abstract class Notification2 {
         private final String text;
 
         public Notice(long timestamp, boolean isDismissible, String msg) {
-            Intrinsics.checkNotNullParameter(msg, "msg");
             super(timestamp, isDismissible, null);
+            Intrinsics.checkNotNullParameter(msg, "msg");
             this.text = msg;
         }
 

@@ -21,7 +21,7 @@ public abstract class OutcomeReader {
         boolean isRematch = packetReader.readBoolean();
         if (isRematch) {
             // Read as unsigned but held in a signed long.
-            long prizeCents = packetReader.readULong();
+            long prizeCents = packetReader.readTime();
             int delaySeconds = packetReader.readInt();
             return new Outcome.Rematch(title, prizeCents, delaySeconds, null);
         }

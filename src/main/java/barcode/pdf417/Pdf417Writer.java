@@ -1,15 +1,16 @@
 package barcode.pdf417;
 
-import android.support.v4.media.session.DimensionsCast;
+import com.google.zxing.pdf417.encoder.Dimensions;
 
-import app.bits.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
-import barcode.BarcodeFormat;
-import barcode.EncodeHintType;
-import barcode.Writer;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
 
-import encoder.Compaction;
-import encoder.Pdf417Encoder;
+import com.google.zxing.pdf417.encoder.Compaction;
+import com.google.zxing.pdf417.encoder.PDF417;
 
 import java.nio.charset.Charset;
 import java.util.Map;
@@ -39,9 +40,9 @@ public final class Pdf417Writer implements Writer {
    * Scale is the largest whole factor that fits both sides, and a scale of zero or one keeps the
    * unscaled matrix. Example: a 400 by 200 area with 100 columns and 40 rows gives min(4, 5) = 4.
    */
-  private static BitMatrix encodeFull(Pdf417Encoder encoder, String contents, int errorCorrectionLevel, int width, int height, int margin) {
-    encoder.encodeText(contents, errorCorrectionLevel);
-    byte[][] matrix = encoder.getSymbol().getMatrix(1, 4);
+  private static BitMatrix encodeFull(PDF417 encoder, String contents, int errorCorrectionLevel, int width, int height, int margin) throws WriterException {
+    encoder.generateBarcodeLogic(contents, errorCorrectionLevel);
+    byte[][] matrix = encoder.getBarcodeMatrix().getScaledMatrix(1, 4);
     boolean rotated = false;
 
     // Rotate when the symbol's orientation differs from the requested area.
@@ -58,7 +59,7 @@ public final class Pdf417Writer implements Writer {
     if (scale > 1) {
       // The larger matrix is built again from the symbol, not scaled from the rotated one, so it
       // has to be rotated again.
-      byte[][] scaledMatrix = encoder.getSymbol().getMatrix(scale, scale << 2);
+      byte[][] scaledMatrix = encoder.getBarcodeMatrix().getScaledMatrix(scale, scale << 2);
       if (rotated) {
         scaledMatrix = rotate(scaledMatrix);
       }
@@ -85,11 +86,16 @@ public final class Pdf417Writer implements Writer {
   }
 
   @Override
-  public BitMatrix encode(String contents, BarcodeFormat barcodeFormat, int width, int height, Map map) {
+  public BitMatrix encode(String contents, BarcodeFormat barcodeFormat, int width, int height) throws WriterException {
+    return encode(contents, barcodeFormat, width, height, null);
+  }
+
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat barcodeFormat, int width, int height, Map map) throws WriterException {
     if (barcodeFormat != BarcodeFormat.PDF_417) {
       throw new IllegalArgumentException("Can only encode PDF_417, but got ".concat(String.valueOf(barcodeFormat)));
     }
-    Pdf417Encoder encoder = new Pdf417Encoder();
+    PDF417 encoder = new PDF417();
     int margin = 30;
     int errorCorrectionLevel = 2;
     // Hint values are read through toString, so both strings and boxed values work. Bad numbers,
@@ -102,8 +108,8 @@ public final class Pdf417Writer implements Writer {
         encoder.setCompaction(Compaction.valueOf(map.get(EncodeHintType.PDF417_COMPACTION).toString()));
       }
       if (map.containsKey(EncodeHintType.PDF417_DIMENSIONS)) {
-        DimensionsCast.cast(map.get(EncodeHintType.PDF417_DIMENSIONS));
-        throw null;
+        Dimensions dimensions = (Dimensions) map.get(EncodeHintType.PDF417_DIMENSIONS);
+        encoder.setDimensions(dimensions.getMaxCols(), dimensions.getMinCols(), dimensions.getMaxRows(), dimensions.getMinRows());
       }
       if (map.containsKey(EncodeHintType.MARGIN)) {
         margin = Integer.parseInt(map.get(EncodeHintType.MARGIN).toString());
@@ -112,7 +118,7 @@ public final class Pdf417Writer implements Writer {
         errorCorrectionLevel = Integer.parseInt(map.get(EncodeHintType.ERROR_CORRECTION).toString());
       }
       if (map.containsKey(EncodeHintType.CHARACTER_SET)) {
-        encoder.setCharset(Charset.forName(map.get(EncodeHintType.CHARACTER_SET).toString()));
+        encoder.setEncoding(Charset.forName(map.get(EncodeHintType.CHARACTER_SET).toString()));
       }
     }
     return encodeFull(encoder, contents, errorCorrectionLevel, width, height, margin);

@@ -14,7 +14,7 @@ import player.GameCategory;
  * non-null.
  */
 public final class GameInfo {
-   public static final Companion companion = new Companion(null);
+   public static final Companion Companion = new Companion(null);
 
    /**
     * Shared placeholder returned by getEmpty: id 0, a play-money zalnovio cash game with a zero
@@ -44,7 +44,6 @@ public final class GameInfo {
       Intrinsics.checkNotNullParameter(gameTypeParam, "gameTypeParam");
       Intrinsics.checkNotNullParameter(whitePlayerName, "whitePlayerName");
       Intrinsics.checkNotNullParameter(blackPlayerName, "blackPlayerName");
-      super();
       this.id = id;
       this.mode = gameModeType;
       this.category = gameCategory;
@@ -182,8 +181,8 @@ public final class GameInfo {
          private final TourName name;
 
          public Tournament(TourName name) {
-            Intrinsics.checkNotNullParameter(name, "name");
             super(null);
+            Intrinsics.checkNotNullParameter(name, "name");
             this.name = name;
          }
 
@@ -242,7 +241,7 @@ public final class GameInfo {
          }
 
          public int hashCode() {
-            return UnsignedLong.hashValue(this.buyIn);
+            return UnsignedLong.hashCode(this.buyIn);
          }
 
          public String toString() {
@@ -280,7 +279,7 @@ public final class GameInfo {
          }
 
          public int hashCode() {
-            return UnsignedLong.hashValue(this.bet);
+            return UnsignedLong.hashCode(this.bet);
          }
 
          public String toString() {

@@ -4,8 +4,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import connection.PacketReader;
+import functional.BinaryFunction;
 
-final class GameInfoReader extends Lambda implements Function2 {
+final class GameInfoReader extends Lambda implements Function2, BinaryFunction {
    public static final GameInfoReader instance = new GameInfoReader();
 
    GameInfoReader() {

@@ -71,9 +71,9 @@ public abstract class GameReaderKt {
       String whitePlayerName = reader.readString();
       // A boolean precedes each optional profile; false leaves the profile null and reads nothing
       // more.
-      BgProfile whitePlayer = reader.readBoolean() ? ProfileReader.readProfile(reader) : null;
+      BgProfile whitePlayer = reader.readBoolean() ? ProfileReader.readBgProfile(reader) : null;
       String blackPlayerName = reader.readString();
-      BgProfile blackPlayer = reader.readBoolean() ? ProfileReader.readProfile(reader) : null;
+      BgProfile blackPlayer = reader.readBoolean() ? ProfileReader.readBgProfile(reader) : null;
       return new GameInfo(id, mode, category, type, typeParam, whitePlayerName, whitePlayer, blackPlayerName, blackPlayer);
    }
 

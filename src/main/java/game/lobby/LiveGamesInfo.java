@@ -9,7 +9,7 @@ import java.util.List;
  * Live game listing: two counts plus the entries. readLiveGames fills the list with GameInfo.
  */
 public final class LiveGamesInfo {
-   public static final Companion companion = new Companion(null);
+   public static final Companion Companion = new Companion(null);
 
    /**
     * Shared placeholder with zero counts, returned by getEmpty.
@@ -25,7 +25,6 @@ public final class LiveGamesInfo {
     */
    public LiveGamesInfo(int totalGames, int pageSize, List watchableGames) {
       Intrinsics.checkNotNullParameter(watchableGames, "watchableGames");
-      super();
       this.totalGames = totalGames;
       this.pageSize = pageSize;
       this.watchableGames = watchableGames;

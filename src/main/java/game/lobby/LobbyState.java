@@ -1,6 +1,7 @@
 package game.lobby;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.zalnovio.GameItem;
 import app.zalnovio.TimeWindow;
 import java.util.List;
 
@@ -9,21 +10,20 @@ import java.util.List;
  * copied.
  */
 public final class LobbyState {
-   private final List items;
+   private final List<GameItem> items;
    private final TimeWindow joinInfo;
    private final LiveGamesInfo liveGamesInfo;
 
-   public LobbyState(List items, TimeWindow joinInfo, LiveGamesInfo liveGamesInfo) {
+   public LobbyState(List<GameItem> items, TimeWindow joinInfo, LiveGamesInfo liveGamesInfo) {
       Intrinsics.checkNotNullParameter(items, "items");
       Intrinsics.checkNotNullParameter(joinInfo, "joinInfo");
       Intrinsics.checkNotNullParameter(liveGamesInfo, "liveGamesInfo");
-      super();
       this.items = items;
       this.joinInfo = joinInfo;
       this.liveGamesInfo = liveGamesInfo;
    }
 
-   public final List getItems() {
+   public final List<GameItem> getItems() {
       return this.items;
    }
 

@@ -2,7 +2,7 @@ package tournament.register
 
 import app.zalnovio.TournamentBase
 import app.zalnovio.TournamentState
-import app.game3.findParser
+import app.bridge.getServiceLocator as findParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
@@ -20,16 +20,16 @@ internal class TournamentEventCollector(
         if (value == null) {
             val tournament = fragment.requireContext()
                 .findParser()
-                .session
+                .lobbyModule
                 .tournaments
                 .findById(fragment.state.id)
 
-            fragment.titleView.text = tournament?.name?.format().orEmpty()
+            fragment.titleView.text = tournament?.name?.full.orEmpty()
 
             refreshJob.element?.cancel()
 
-            fragment.joinedTournaments.requestTournament(fragment.state.id)
-        } else if (value is TournamentBase.Finished)  {
+            fragment.joinedTournaments.sendLobbyRequest(fragment.state.id)
+        } else if (value is TournamentBase.BareTournament)  {
             fragment.navigator.openTournament(fragment.state)
         } else if (value is TournamentState) {
             // A negative remaining time means the refresh is due, so it is requested now.

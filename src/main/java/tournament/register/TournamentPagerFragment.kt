@@ -14,7 +14,7 @@ import app.zalnovio.TourRegResult
 import app.zalnovio.TournamentData
 import app.zalnovio.TournamentState
 import app.zalnovio.screens.TourLobbyList
-import app.game3.findParser
+import app.bridge.getServiceLocator as findParser
 import app.resources.DrawableIds
 import app.resources.IntIdsOne
 import app.resources.ViewIds
@@ -28,7 +28,7 @@ import app.util.ContextExtensionsKt
 import com.google.android.material.snackbar.Snackbar
 import com.fenbeza.coreapp.views.PagerTabStrip
 import com.fenbeza.views.VectorDrawableTextView
-import navigation.NavigateEvent
+import app.zalnovio.screens.infos.NavigateEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref.ObjectRef
@@ -172,7 +172,7 @@ class TournamentPagerFragment : GameFragment<NavigateEvent>(DrawableIds.tourname
     private fun showRegisterDialog(text: String, isImportant: Boolean) {
         val parser = requireContext().findParser()
         // The session list decides the origin, not the pager's own state.
-        val isRegistered = parser.session.tournaments.items.any { it.tourId == state.id }
+        val isRegistered = parser.lobbyModule.tournaments.items.any { it.tourId == state.id }
         val origin = RegistrationOrigin.of(isRegistered)
         val dialog = RegisterDialog.newInstance(text, isImportant, origin)
         showChildFragment(dialog)

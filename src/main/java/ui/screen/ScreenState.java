@@ -1,8 +1,8 @@
 package ui.screen;
 
-import app.ui.state.ContextKt;
+import app.ui.state.Disposable;
 
-public class ScreenState implements ContextKt {
+public class ScreenState implements Disposable {
    private boolean active;
    private boolean pending;
    private final ScreenInfo screenInfo;

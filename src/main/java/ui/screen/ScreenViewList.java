@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Iterable of views that is read and edited by index.
  */
-public interface ScreenViewList extends Iterable, KMappedMarker {
+public interface ScreenViewList extends Iterable<View>, KMappedMarker {
    void addView(View view);
 
    View get(int index);

@@ -32,7 +32,7 @@ final class BundleArgsInitializer extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         // The argument must be a BundleBuilder. Its Bundle receives both strings.
-        putArgs(((BundleBuilder) obj).getBundle());
+        putArgs(((BundleBuilder) obj).unbox());
         return Unit.INSTANCE;
     }
 }

@@ -45,12 +45,12 @@ class ExternalAccountFragment : AnimatedFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // вью
-        val loginButton = view.findViewById<View>(ViewIds.loginButton)
+        val loginButton = view.findViewById<View>(ViewIds.loginButton)!!
 
         // The avatar and login views are looked up only when the source is not NONE.
         if (extCredentials.source != LoginSource.NONE) {
-            val avatarView = view.findViewById<AvatarView>(ViewIds.accountAvatar)
-            val loginText = view.findViewById<TextView>(ViewIds.accountLogin)
+            val avatarView = view.findViewById<AvatarView>(ViewIds.accountAvatar)!!
+            val loginText = view.findViewById<TextView>(ViewIds.accountLogin)!!
 
             // An expiry of -1 falls back to avatar 0. Any other value is passed to setAvatar
             // unchanged.
@@ -66,9 +66,9 @@ class ExternalAccountFragment : AnimatedFragment() {
         when (extCredentials.source) {
             // Only the badge for the matching social source is made visible. The others keep their
             // layout visibility.
-            LoginSource.VK -> view.findViewById<View>(ViewIds.vkBadge).visibility = View.VISIBLE
-            LoginSource.FACEBOOK -> view.findViewById<View>(ViewIds.facebookBadge).visibility = View.VISIBLE
-            LoginSource.GOOGLE -> view.findViewById<View>(ViewIds.googleBadge).visibility = View.VISIBLE
+            LoginSource.VK -> view.findViewById<View>(ViewIds.vkBadge)!!.visibility = View.VISIBLE
+            LoginSource.FACEBOOK -> view.findViewById<View>(ViewIds.facebookBadge)!!.visibility = View.VISIBLE
+            LoginSource.GOOGLE -> view.findViewById<View>(ViewIds.googleBadge)!!.visibility = View.VISIBLE
             else -> {}
         }
 
@@ -90,7 +90,7 @@ class ExternalAccountFragment : AnimatedFragment() {
 
                 ((parentFragment as LoginFragment)).apply {
                     dismissSelf()
-                    login()
+                    fillFromSource()
                 }
 
             } else {

@@ -120,7 +120,7 @@ public final class MessageFragment extends AnimatedFragment {
             Intrinsics.checkNotNullParameter(title, "title");
             Intrinsics.checkNotNullParameter(text, "text");
             var messageFragment = new MessageFragment();
-            messageFragment.setArguments(BundleBuilder.Companion.of(new BundleArgsInitializer(title, text)));
+            messageFragment.setArguments(BundleBuilder.Companion.build(new BundleArgsInitializer(title, text)));
             return messageFragment;
         }
 

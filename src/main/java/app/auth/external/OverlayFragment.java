@@ -32,8 +32,8 @@ public final class OverlayFragment extends AnimatedFragment {
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         // Pending credentials are saved and marked applied before the disconnect, so they are
         // stored before the connection drops.
-        var credentials = CoreAppKt.getServiceLocator(context).getAuthSession().getPendingCredentials();
-        CoreAppKt.getServiceLocator(context).getAuthSession().saveCredentials(credentials.c(), credentials.d());
+        var credentials = CoreAppKt.getServiceLocator(context).getAuthSession().getLoginCredentials();
+        CoreAppKt.getServiceLocator(context).getAuthSession().saveCredentials((String) credentials.getFirst(), (String) credentials.getSecond());
         CoreAppKt.getCoreApplication(context).setCredentialsApplied(true);
         setParentDimmed();
     }

@@ -36,7 +36,7 @@ public abstract class AppRequestHelper {
                 Intrinsics.checkNotNullParameter(it, "it");
 
                 // Callback receives getContent() alone; the rest of the request result is dropped.
-                callback.invoke(it.getContent());
+                callback.invoke(it.getResponseText());
             }
         }
         // Polish is requested as English.

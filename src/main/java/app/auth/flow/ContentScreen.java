@@ -38,7 +38,7 @@ public abstract class ContentScreen extends AuthScreenBase {
         super.onComplete();
 
         // Only after completion does the new fragment become the screen state's content fragment.
-        getScreenState().setContentFragment(this.contentFragment);
+        getScreenState().attachContent(this.contentFragment);
     }
 
     @Override

@@ -39,7 +39,7 @@ final class ArgsBundleInitializer extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         // The argument must be a BundleBuilder; the values are written into its bundle.
-        fillBundle(((BundleBuilder) obj).getBundle());
+        fillBundle(((BundleBuilder) obj).unbox());
         return Unit.INSTANCE;
     }
 }

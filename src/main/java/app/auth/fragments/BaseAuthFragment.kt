@@ -24,6 +24,8 @@ abstract class BaseAuthFragment(layoutId: Int, rootId: Int) : BaseScreenFragment
      * lazy, it is resolved on first use, not at construction.
      */
     protected val authComponent: AuthFlow by lazy { (requireActivity() as BaseActivity).connectionController }
+    // The name the forms use for the root view.
+    protected val rootView: View get() = root
     private var snackbar: Snackbar? = null
 
     var contentInset: Int = 0
@@ -57,7 +59,7 @@ abstract class BaseAuthFragment(layoutId: Int, rootId: Int) : BaseScreenFragment
         val snackbar = Snackbar.make(root, text, Snackbar.LENGTH_INDEFINITE).apply {
             view.setBackgroundColor(ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(root.context), ColorIds.snackbarBackground))
             setActionTextColor(-1)
-            view.findViewById<TextView>(IdRes.snackbarText).setTypeface(null, Typeface.BOLD)
+            view.findViewById<TextView>(IdRes.snackbarText)!!.setTypeface(null, Typeface.BOLD)
             setAction(StyleIds.snackbarDismiss) {
                 // The field is cleared first, so a later hideSnackbar finds nothing to act on.
                 this@BaseAuthFragment.snackbar = null

@@ -20,6 +20,7 @@ import androidx.biometric.BiometricPrompt
 import androidx.core.view.updatePadding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import app.auth.external.ExternalAccountFragment
 import app.auth2.BannerFragment
 import app.bridge.DimenIds
@@ -38,7 +39,7 @@ import app.util.ContextExtensionsKt
 import app.util.DimensionKt
 import app.util.StringResourcesKt
 import app.util.getMarginLayoutParams
-import app.util.textString
+import app.util.getTextString
 import app.screen.BaseScreenFragment.ViewIdProperty
 import com.fenbeza.coreapp.BaseActivity
 import com.fenbeza.coreapp.auth.views.KeyboardHeightProvider
@@ -132,7 +133,7 @@ class LoginFragment : BaseAuthFragment(
     override fun onPause() {
         super.onPause()
 
-        commandBus.unsubscribe(::onLoginFailed)
+        commandBus.registerSubscriber(::onLoginFailed)
     }
 
     override fun onResume() {
@@ -163,20 +164,20 @@ class LoginFragment : BaseAuthFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val authHandlers = (activity as BaseActivity).getHandlers()
+        val authHandlers = (activity as BaseActivity).handlers
 
-        keyboardHeightProvider = (parentFragment as BannerFragment).getKeyboardHeightProvider2()
+        keyboardHeightProvider = (parentFragment as BannerFragment).keyboardHeightProvider
         keyboardHeightProvider.listeners.add(::onKeyboardHeightChanged)
 
         authHandlers.forEach { handler ->
             handler.addButton(socialProviders)
         }
 
-        view.findViewById<View>(ViewIds.U).setOnClickListener {
+        view.findViewById<View>(ViewIds.U)!!.setOnClickListener {
             togglePasswordVisibility()
         }
 
-        loginInput.setText(AuthSession.getLastLogin(loginInput.context))
+        loginInput.setText(AuthSession.Companion.getLastLogin(loginInput.context))
 
         loginInput.setOnEditorActionListener { textView, actionId, event ->
             onLoginEditorAction(textView, actionId, event)
@@ -204,7 +205,7 @@ class LoginFragment : BaseAuthFragment(
         passwordInput.typeface = passwordDefaultTypeface
         showPass.alpha = 0.4f
 
-        if (credentialsStorage.hasBiometricCredentials) {
+        if (credentialsStorage.hasBiometricCredentials()) {
             fillBiometricButton.visibility = View.VISIBLE
             fillBiometricButton.setOnClickListener {
                 startBiometricLogin()
@@ -215,9 +216,7 @@ class LoginFragment : BaseAuthFragment(
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Wait until the view lifecycle reaches RESUMED once, then keep observing the connection
-            viewLifecycleOwner.lifecycle.currentStateFlow
-                .filter { it.isAtLeast(Lifecycle.State.RESUMED) }
-                .first()
+            viewLifecycleOwner.lifecycle.withResumed { }
 
             // Collection runs until the view lifecycle scope is cancelled when the view is
             // destroyed.
@@ -236,13 +235,13 @@ class LoginFragment : BaseAuthFragment(
         val session = requireContext().getServiceLocator()
             .getAuthSession().getStateLiveData().value as AuthSession.Credentials
 
-        when (session.lastSource) {
+        when (session.source) {
             AuthSession.LoginSource.LOGIN -> {
                 val creds = requireContext().getServiceLocator()
                     .getAuthSession().getLoginCredentials()
 
-                loginInput.setText(creds.first)
-                passwordInput.setText(creds.second)
+                loginInput.setText(creds.first as String)
+                passwordInput.setText(creds.second as String)
                 rememberMe.isChecked = true
                 attemptLogin()
             }
@@ -292,8 +291,8 @@ class LoginFragment : BaseAuthFragment(
         hideSnackbar()
 
         // Login needs at least 3 characters and password at least 6.
-        val isValid = loginInput.textString.length > 2
-                && passwordInput.textString.length >= 6
+        val isValid = loginInput.getTextString().length > 2
+                && passwordInput.getTextString().length >= 6
 
         if (!isValid) {
             showSnackbar(
@@ -316,7 +315,7 @@ class LoginFragment : BaseAuthFragment(
     }
 
     private fun resetLoginButton() {
-        loginButton.showButton()
+        loginButton.stopLoading()
     }
 
     private fun onLoginFailed(command: LoginFailedCommand) {
@@ -331,11 +330,11 @@ class LoginFragment : BaseAuthFragment(
 
         val session = requireContext().getServiceLocator().getAuthSession()
 
-        when (session.lastSource) {
+        when (session.source) {
             AuthSession.LoginSource.NONE,
             AuthSession.LoginSource.LOGIN,
             AuthSession.LoginSource.BIOMETRIC_LOGIN -> {
-                loginButton.showButton()
+                loginButton.stopLoading()
 
                 // The password is kept only when the result asks for it.
                 if (!command.result.keepPassword) {
@@ -370,14 +369,13 @@ class LoginFragment : BaseAuthFragment(
     private fun submitLogin() {
         requireContext().getServiceLocator().apply {
             getAuthSession().loginWithPassword(
-                login = loginInput.textString,
-                password = passwordInput.textString,
-                saveMode =
+                loginInput.getTextString(),
+                passwordInput.getTextString(),
                     if (rememberMe.isChecked) AuthSession.SaveMode.ALL
                     else AuthSession.SaveMode.NONE,
             )
 
-            getConnectionKeeper().cancel()
+            getConnectionManager().cancel()
         }
     }
 
@@ -420,7 +418,7 @@ class LoginFragment : BaseAuthFragment(
             // The listener is cleared so a second tap cannot open registration twice.
             goRegisterLink.setOnClickListener(null)
 
-            getAuthComponent().showRegistration()
+            authComponent.showRegister()
         } else {
             showSnackbar(
                 text = requireContext().getString(StringIds.D)
@@ -462,7 +460,7 @@ class LoginFragment : BaseAuthFragment(
         // Cleared so repeated taps open the screen only once.
         forgotPassLink.setOnClickListener(null)
 
-        getAuthComponent().showForgotPassword()
+        authComponent.openForgotPassword()
     }
 
     private fun calculateBottomOffset(anchor: View): Int {
@@ -510,8 +508,8 @@ class LoginFragment : BaseAuthFragment(
         private fun fill() {
             val credentials = credentialsStorage.loadBiometricCredentials()
 
-            loginInput.setText(credentials.first)
-            passwordInput.setText(credentials.second)
+            loginInput.setText(credentials.first as String)
+            passwordInput.setText(credentials.second as String)
 
             loginButton.context.getCoreApplication()
                 .setBiometricAutoFill(true)

@@ -77,10 +77,10 @@ public final class PasswordRecoveryFragment extends BaseAuthFragment {
             toast.show();
             Intrinsics.checkNotNullExpressionValue(toast, "apply(...)");
 
-            LoadingButton.showProgress(getSubmitButton(), null, 1, null);
+            getSubmitButton().showProgress(null);
             getAuthComponent().showLogin();
         } else {
-            LoadingButton.showProgress(getSubmitButton(), null, 1, null);
+            getSubmitButton().showProgress(null);
             showSnackbar(result.getUserMessage());
         }
     }
@@ -136,7 +136,7 @@ public final class PasswordRecoveryFragment extends BaseAuthFragment {
     public void onResume() {
         super.onResume();
 
-        LoadingButton.showProgress(getSubmitButton(), null, 1, null);
+        getSubmitButton().showProgress(null);
     }
 
     @Override

@@ -27,11 +27,11 @@ import app.core2.StateCache
 import app.core2.WorkerListener
 import app.network.LifecycleCallback
 import app.text.span.MarkupParser
-import app.ui.state.bindTextChanged
+import app.ui.state.EditTextExtensionsKt
 import app.util.ContextColorKt
 import app.util.ContextExtensionsKt
 import app.util.DimensionKt
-import app.util.textOf
+import app.util.getTextString
 import com.fenbeza.coreapp.auth.views.LoadingButton
 import com.fenbeza.coreapp.auth.views.ThinEditText
 import player.UserInfo
@@ -93,7 +93,7 @@ class RegisterFragment : BaseAuthFragment(StringIds.registerFragment, ViewIds.re
 
         checkUsernameQueue.enqueue(
             username,
-            LifecycleCallback(viewLifecycleOwner, ::onUsernameChecked)
+            LifecycleCallback<Any?, Any?>(viewLifecycleOwner, { name, info -> onUsernameChecked(name as String, info as UserInfo?) })
         )
 
         // Нужно убрать сообщение об ошибке т.к. проверка началась
@@ -144,7 +144,7 @@ class RegisterFragment : BaseAuthFragment(StringIds.registerFragment, ViewIds.re
         formState.nickname = info.username
 
         // Совпадает ли проверенный ник с текстом в поле ввода
-        formState.isMatchingInput = usernameEdit.textOf() == info.username
+        formState.isMatchingInput = usernameEdit.getTextString() == info.username
 
         updateNicknameStatus()
     }
@@ -175,7 +175,7 @@ class RegisterFragment : BaseAuthFragment(StringIds.registerFragment, ViewIds.re
             facebookToken.isEmpty()
         ) {
             requireContext().getServiceLocator().mainThreadDispatcher
-                .postDelayed(3000L) { startSocialRegistration(username, false) }
+                .postDelayedAction(3000L) { startSocialRegistration(username, false) }
             return
         }
 
@@ -268,7 +268,7 @@ class RegisterFragment : BaseAuthFragment(StringIds.registerFragment, ViewIds.re
             if (nickname != null) {
                 checkUsernameQueue.enqueue(
                     nickname,
-                    LifecycleCallback(viewLifecycleOwner, ::onNicknamePredefined)
+                    LifecycleCallback<Any?, Any?>(viewLifecycleOwner, { name, info -> onNicknamePredefined(name as String, info as UserInfo?) })
                 )
             }
         }
@@ -291,7 +291,7 @@ class RegisterFragment : BaseAuthFragment(StringIds.registerFragment, ViewIds.re
                 event
             )
         }
-        usernameEdit.bindTextChanged(::onNicknameChanged)
+        EditTextExtensionsKt.bindTextChanged(usernameEdit) { onNicknameChanged(it as String) }
 
         // Markup Text
         val text = view.context.resources.getString(StyleIds.registerInfoText)
@@ -301,7 +301,7 @@ class RegisterFragment : BaseAuthFragment(StringIds.registerFragment, ViewIds.re
         // Rules is added first and terms second.
         actions.add(Runnable(authComponent::openRules))
         actions.add(Runnable(authComponent::openTerms))
-        parser.clickActions = actions
+        parser.setClickActions(LinkedList(actions))
 
         infoText.movementMethod = LinkMovementMethod.getInstance()
         infoText.text = parser.toSpannedText()

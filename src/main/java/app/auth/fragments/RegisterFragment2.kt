@@ -21,7 +21,7 @@ import app.core2.WorkerListener
 import app.network.CheckPasswordProtocol
 import app.network.LifecycleCallback
 import app.screen.BaseScreenFragment.ViewIdProperty
-import app.ui.state.bindTextChanged
+import app.ui.state.EditTextExtensionsKt
 import app.util.BundleBuilder
 import app.util.ContextColorKt
 import app.util.ContextExtensionsKt
@@ -85,13 +85,13 @@ class RegisterFragment2 : BaseAuthFragment(R.layout.F, R.id.q1) {
         super.onDetach()
         // The check queues are created in onAttach, so pending checks are cancelled here at the
         // matching point.
-        checkUsernameQueue.cancel()
-        checkPasswordQueue.cancel()
+        checkUsernameQueue.close()
+        checkPasswordQueue.close()
     }
 
     override fun onResume() {
         super.onResume()
-        requireContext().getServiceLocator().workerListener.onEvent(WorkerListener.Event.REGISTER_SCREEN)
+        requireContext().getServiceLocator().workerListener.onWorkerReady(WorkerListener.Event.REGISTER_SCREEN)
         nameEdit.clearFocus()
         passEdit.clearFocus()
         // Returning from the confirm step restores the values submitForm saved in the session.
@@ -105,7 +105,7 @@ class RegisterFragment2 : BaseAuthFragment(R.layout.F, R.id.q1) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val socialHandlers = (activity as BaseActivity).handlers
-        keyboardHeightProvider = (parentFragment as MainFragment).keyboardHeightProvider2
+        keyboardHeightProvider = (parentFragment as MainFragment).keyboardHeightProvider
         keyboardHeightProvider.listeners.add(::onKeyboardHeightChanged)
         for (handler in socialHandlers) {
             handler.addButton(socialProviders)
@@ -119,7 +119,7 @@ class RegisterFragment2 : BaseAuthFragment(R.layout.F, R.id.q1) {
             if (id == EditorInfo.IME_ACTION_NEXT) passEdit.requestFocus()
             false
         }
-        nameEdit.bindTextChanged { onNicknameChanged(it) }
+        EditTextExtensionsKt.bindTextChanged(nameEdit) { onNicknameChanged(it as String) }
         passEdit.setOnEditorActionListener { _, id, _ ->
             if (id == EditorInfo.IME_ACTION_DONE) {
                 nextButton.performClick()
@@ -130,7 +130,7 @@ class RegisterFragment2 : BaseAuthFragment(R.layout.F, R.id.q1) {
             // Returning false leaves the IME's default action handling in place.
             false
         }
-        passEdit.bindTextChanged { onPasswordChanged(it) }
+        EditTextExtensionsKt.bindTextChanged(passEdit) { onPasswordChanged(it as String) }
     }
 
     override fun calculateContentInset(): Int = calcKeyboardGap(nextButton) + DimensionKt.dpToPxInt(16)
@@ -146,10 +146,10 @@ class RegisterFragment2 : BaseAuthFragment(R.layout.F, R.id.q1) {
         // submitForm will not register.
         formState.nicknameMatching = false
         checkUsernameQueue.enqueue(
-            obj = nickname,
-            callback = LifecycleCallback(
-                owner = viewLifecycleOwner,
-                block = { name, result -> onUsernameChecked(name, result) }
+            nickname,
+            LifecycleCallback<Any?, Any?>(
+                viewLifecycleOwner,
+                { name, result -> onUsernameChecked(name as String, result as UserInfo?) }
             )
         )
         hideSnackbar()
@@ -158,10 +158,10 @@ class RegisterFragment2 : BaseAuthFragment(R.layout.F, R.id.q1) {
     private fun onPasswordChanged(password: String) {
         formState.passwordMatching = false
         checkPasswordQueue.enqueue(
-            obj = arrayOf(nameEdit.getTextString(), password),
-            callback = LifecycleCallback(
-                owner = viewLifecycleOwner,
-                block = { passwords, result -> onPasswordCheck(passwords, result) }
+            arrayOf(nameEdit.getTextString(), password),
+            LifecycleCallback<Any?, Any?>(
+                viewLifecycleOwner,
+                { passwords, result -> @Suppress("UNCHECKED_CAST") onPasswordCheck(passwords as Array<String>, result as Credentials?) }
             )
         )
         hideSnackbar()
@@ -348,7 +348,7 @@ class RegisterFragment2 : BaseAuthFragment(R.layout.F, R.id.q1) {
         fun create(launchSource: LaunchSource) = RegisterFragment2().also {
             // Only the ordinal is stored, so reordering LaunchSource changes what existing
             // arguments decode to.
-            it.arguments = BundleBuilder.bundle { put("app", launchSource.ordinal) }
+            it.arguments = Bundle().apply { putInt("app", launchSource.ordinal) }
         }
     }
 }

@@ -112,7 +112,7 @@ public final class RegisterFragment3 extends BaseAuthFragment {
             Intrinsics.checkNotNullParameter(username, "username");
             Intrinsics.checkNotNullParameter(password, "password");
             RegisterFragment3 fragment = new RegisterFragment3();
-            fragment.setArguments(BundleBuilder.Companion.of(new ArgsBundleInitializer(username, password, isRememberMe)));
+            fragment.setArguments(BundleBuilder.Companion.build(new ArgsBundleInitializer(username, password, isRememberMe)));
             return fragment;
         }
     }
@@ -154,7 +154,7 @@ public final class RegisterFragment3 extends BaseAuthFragment {
      */
     private final void onRegisterResult(RegisterRequest info, RegisterResult result) {
         if (result == null) {
-            LoadingButton.showProgress(getConfirmButton(), null, 1, null);
+            getConfirmButton().showProgress(null);
             return;
         }
         // On success stored accounts are cleared before the new credentials log in. The save mode
@@ -169,7 +169,7 @@ public final class RegisterFragment3 extends BaseAuthFragment {
             locator.getWorkerListener().onWorkerReady(WorkerListener.Event.REGISTER);
             return;
         }
-        LoadingButton.showProgress(getConfirmButton(), null, 1, null);
+        getConfirmButton().showProgress(null);
         // Any non-success result is cast to RegisterFailure; another type would throw
         // ClassCastException.
         RegisterFailure register3 = (RegisterFailure) result;
@@ -241,7 +241,7 @@ public final class RegisterFragment3 extends BaseAuthFragment {
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         CoreAppKt.getServiceLocator(context).getWorkerListener().onWorkerReady(WorkerListener.Event.REGISTER_SCREEN);
 
-        LoadingButton.showProgress(getConfirmButton(), null, 1, null);
+        getConfirmButton().showProgress(null);
         this.paused = false;
     }
 

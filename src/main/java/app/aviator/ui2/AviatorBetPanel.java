@@ -12,7 +12,7 @@ import app.panel.transition.PanelTransition;
 import app.resources3.IdRes;
 import app.ui.state.IndexedArrayMap;
 import app.ui.text.CounterTextView;
-import app.util.SwitchExtensionsKt;
+import app.util.GeometryUtils;
 
 import com.fenbeza.coreapp.rm.aviator.views.AviatorActionButton;
 
@@ -309,7 +309,7 @@ public class AviatorBetPanel {
         }
         // Installed after the listeners are registered, so a setChecked made during registration
         // does not reach this callback.
-        SwitchExtensionsKt.setOnCheckedChange(this.autoPlayToggle, new AutoPlayToggleChange());
+        GeometryUtils.setOnCheckedChangeListener(this.autoPlayToggle, new AutoPlayToggleChange());
         this.cashoutInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -333,6 +333,6 @@ public class AviatorBetPanel {
                 return Unit.INSTANCE;
             }
         }
-        SwitchExtensionsKt.setOnCheckedChange(this.cashoutToggle, new CashoutToggleChange());
+        GeometryUtils.setOnCheckedChangeListener(this.cashoutToggle, new CashoutToggleChange());
     }
 }

@@ -7,7 +7,7 @@ import app.zalnovio.CheckerLocation
 import app.zalnovio.FirstTurnRollState
 import app.zalnovio.GameStateBase
 import app.zalnovio.Move
-import app.zalnovio.MoveChild
+import app.zalnovio.MoveBranch as MoveChild
 import app.zalnovio.MoveNode
 import app.zalnovio.PlayingState
 import app.zalnovio.PreRoundMode
@@ -20,8 +20,8 @@ import app.game2.EmptyTurn
 import app.game2.Game
 import app.game2.GameListener
 import app.game2.GameStateMapper
-import app.game2.MoveOptions
-import app.game2.PreRollOptions
+import app.game2.MoveTurn as MoveOptions
+import app.game2.PassTurn as PreRollOptions
 import app.game2.Turn
 import p2.ConcedeCommand
 import p2.ConfirmMoveCommand

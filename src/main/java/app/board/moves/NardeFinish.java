@@ -20,7 +20,7 @@ final class NardeFinish extends MoveProcessor {
 
     @Override
     protected void onComplete() {
-        getGame().getListeners().dispatch(listener -> {
+        getGame().getListeners().forEachObserver(listener -> {
             GameListener gameListener = (GameListener) listener;
             Intrinsics.checkNotNullParameter(gameListener, "$this$invoke");
             gameListener.onMoveFinished(getGame());

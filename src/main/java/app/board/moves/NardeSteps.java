@@ -23,7 +23,7 @@ final class NardeSteps extends MoveProcessor {
     @Override
     protected void onPieceGained(Step step) {
         Intrinsics.checkNotNullParameter(step, "step");
-        getGame().getListeners().dispatch(listener -> {
+        getGame().getListeners().forEachObserver(listener -> {
             GameListener gameListener = (GameListener) listener;
             Intrinsics.checkNotNullParameter(gameListener, "$this$invoke");
             // Colour and point come from where the step starts.
@@ -35,7 +35,7 @@ final class NardeSteps extends MoveProcessor {
     @Override
     protected void onPieceMoved(Step step) {
         Intrinsics.checkNotNullParameter(step, "step");
-        getGame().getListeners().dispatch(listener -> {
+        getGame().getListeners().forEachObserver(listener -> {
             GameListener gameListener = (GameListener) listener;
             Intrinsics.checkNotNullParameter(gameListener, "$this$invoke");
             gameListener.onCheckerMoved(getGame(), step.getFrom().isWhite(), step.getFrom().getPoint(), step.getTo().getPoint());
@@ -46,7 +46,7 @@ final class NardeSteps extends MoveProcessor {
     @Override
     protected void onPieceLost(Step step) {
         Intrinsics.checkNotNullParameter(step, "step");
-        getGame().getListeners().dispatch(listener -> {
+        getGame().getListeners().forEachObserver(listener -> {
             GameListener gameListener = (GameListener) listener;
             Intrinsics.checkNotNullParameter(gameListener, "$this$invoke");
             // Colour and point come from where the step ends.

@@ -51,7 +51,7 @@ final class ZalnovioBarEntry extends ZalnovioStepBase {
         int[] indices = CollectionsKt.toIntArray(collection);
         // True only when indices is non-empty, so a move without hits sends no onCheckersHit.
         if ((indices.length == 0 ? 1 : index) == 0) {
-            getBgGame().getTimer().dispatch(listener -> {
+            getBgGame().getTimer().forEachObserver(listener -> {
                 MoveListener moveListener = (MoveListener) listener;
                 Intrinsics.checkNotNullParameter(moveListener, "$this$invoke");
                 // Example: path [(3,false),(7,true),(9,true)] gives indices [7]; point 9 is left
@@ -61,7 +61,7 @@ final class ZalnovioBarEntry extends ZalnovioStepBase {
             });
         }
         // Sent for every move, hits or not.
-        getBgGame().getListeners().dispatch(listener -> {
+        getBgGame().getListeners().forEachObserver(listener -> {
             GameListener gameListener = (GameListener) listener;
             Intrinsics.checkNotNullParameter(gameListener, "$this$invoke");
             gameListener.onMoveFinished(getBgGame());

@@ -80,7 +80,7 @@ final class ZalnovioMoveApplier {
                         companion.fromPoint(point, !move.isWhite()));
                 game.getBoard().applyStep(entry);
             }
-            game.getTimer().dispatch(listener -> {
+            game.getTimer().forEachObserver(listener -> {
                 MoveListener moveListener = (MoveListener) listener;
                 Intrinsics.checkNotNullParameter(moveListener, "$this$invoke");
                 moveListener.onHitsReverted(getGame(), getMove().isWhite(), indices);
@@ -105,7 +105,7 @@ final class ZalnovioMoveApplier {
                 Game current = game;
                 current.setScore(current.getScore() - 1);
             }
-            game.getListeners().dispatch(listener -> {
+            game.getListeners().forEachObserver(listener -> {
                 GameListener gameListener = (GameListener) listener;
                 Intrinsics.checkNotNullParameter(gameListener, "$this$invoke");
                 gameListener.onCheckerLost(getGame(), getMove().isWhite(), entry.getTo().getPoint());
@@ -136,7 +136,7 @@ final class ZalnovioMoveApplier {
             // Applied after the mover's own checker has left this point.
             game.getBoard().applyStep(new Step(companion.getStart(!move.isWhite()),
                     companion.fromPoint(((Number) first.getFirst()).intValue(), !move.isWhite())));
-            game.getTimer().dispatch(listener -> {
+            game.getTimer().forEachObserver(listener -> {
                 MoveListener moveListener = (MoveListener) listener;
                 Intrinsics.checkNotNullParameter(moveListener, "$this$invoke");
                 moveListener.onHitMoveReverted(getGame(), getMove().isWhite(), entry.getTo().getPoint(), entry.getFrom().getPoint());
@@ -154,7 +154,7 @@ final class ZalnovioMoveApplier {
                 StackGame current = game;
                 current.setSecondCount(current.getSecondCount() + 1);
             }
-            game.getTimer().dispatch(listener -> {
+            game.getTimer().forEachObserver(listener -> {
                 MoveListener moveListener = (MoveListener) listener;
                 Intrinsics.checkNotNullParameter(moveListener, "$this$invoke");
                 moveListener.onMovedToHome(getGame(), getMove().isWhite(), entry.getFrom().getPoint());
@@ -163,7 +163,7 @@ final class ZalnovioMoveApplier {
             return;
         }
         // Every other case is a plain move from the first point to the last.
-        game.getListeners().dispatch(listener -> {
+        game.getListeners().forEachObserver(listener -> {
             GameListener gameListener = (GameListener) listener;
             Intrinsics.checkNotNullParameter(gameListener, "$this$invoke");
             gameListener.onCheckerMoved(getGame(), getMove().isWhite(), entry.getFrom().getPoint(), entry.getTo().getPoint());

@@ -23,7 +23,7 @@ final class ZalnovioSteps extends ZalnovioStepBase {
     @Override
     protected void onPieceGained(Step step) {
         Intrinsics.checkNotNullParameter(step, "step");
-        getGame().getListeners().dispatch(listener -> {
+        getGame().getListeners().forEachObserver(listener -> {
             GameListener gameListener = (GameListener) listener;
             Intrinsics.checkNotNullParameter(gameListener, "$this$invoke");
             // Colour and point come from where the step starts.
@@ -35,7 +35,7 @@ final class ZalnovioSteps extends ZalnovioStepBase {
     @Override
     protected void onPieceLost(Step step) {
         Intrinsics.checkNotNullParameter(step, "step");
-        getGame().getListeners().dispatch(listener -> {
+        getGame().getListeners().forEachObserver(listener -> {
             GameListener gameListener = (GameListener) listener;
             Intrinsics.checkNotNullParameter(gameListener, "$this$invoke");
             // Colour and point come from where the step ends.
@@ -46,7 +46,7 @@ final class ZalnovioSteps extends ZalnovioStepBase {
 
     @Override
     protected void onDirectMoveEnd(boolean white, int from, int to) {
-        getBgGame().getTimer().dispatch(listener -> {
+        getBgGame().getTimer().forEachObserver(listener -> {
             MoveListener moveListener = (MoveListener) listener;
             Intrinsics.checkNotNullParameter(moveListener, "$this$invoke");
             // from and to are raw path point numbers, not CheckerLocation points.
@@ -58,7 +58,7 @@ final class ZalnovioSteps extends ZalnovioStepBase {
     @Override
     protected void onLeavingStep(Step step) {
         Intrinsics.checkNotNullParameter(step, "step");
-        getBgGame().getTimer().dispatch(listener -> {
+        getBgGame().getTimer().forEachObserver(listener -> {
             MoveListener moveListener = (MoveListener) listener;
             Intrinsics.checkNotNullParameter(moveListener, "$this$invoke");
             // Reports the point entered from the bar, not the bar itself.
@@ -70,7 +70,7 @@ final class ZalnovioSteps extends ZalnovioStepBase {
     @Override
     protected void onNeutralStep(Step step) {
         Intrinsics.checkNotNullParameter(step, "step");
-        getGame().getListeners().dispatch(listener -> {
+        getGame().getListeners().forEachObserver(listener -> {
             GameListener gameListener = (GameListener) listener;
             Intrinsics.checkNotNullParameter(gameListener, "$this$invoke");
             // Colour is read from the step rather than from the move.
@@ -82,7 +82,7 @@ final class ZalnovioSteps extends ZalnovioStepBase {
     @Override
     protected void onEnteringStep(Step step) {
         Intrinsics.checkNotNullParameter(step, "step");
-        getBgGame().getTimer().dispatch(listener -> {
+        getBgGame().getTimer().forEachObserver(listener -> {
             MoveListener moveListener = (MoveListener) listener;
             Intrinsics.checkNotNullParameter(moveListener, "$this$invoke");
             // Reports the point left, since the step's end is home.

@@ -80,8 +80,8 @@ public final class ChatAdapter extends RecyclerView.Adapter {
              * three are cast, so they must be TextViews.
              */
             public MemberMessageHolder(View view) {
-                Intrinsics.checkNotNullParameter(view, "view");
                 super(view, null);
+                Intrinsics.checkNotNullParameter(view, "view");
                 View findViewById = view.findViewById(ViewIds.viewP);
                 Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
                 this.senderView = (TextView) findViewById;
@@ -121,8 +121,8 @@ public final class ChatAdapter extends RecyclerView.Adapter {
              * Layouts for view types 3–4 must contain viewP and viewK as TextViews.
              */
             public SystemMessageHolder(View view) {
-                Intrinsics.checkNotNullParameter(view, "view");
                 super(view, null);
+                Intrinsics.checkNotNullParameter(view, "view");
                 View findViewById = view.findViewById(ViewIds.viewP);
                 Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
                 this.headerView = (TextView) findViewById;
@@ -296,7 +296,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
     public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // i is a view type from getItemViewType(), 0–4, and is used directly as an index into layoutIds.
-        View viewB = ViewInflater.b(viewGroup, ((Number) this.layoutIds.get(i)).intValue());
+        View viewB = ViewInflater.inflate(viewGroup, ((Number) this.layoutIds.get(i)).intValue());
         // View types below 3 are member messages, the rest are system messages.
         return i < 3 ? new MessageViewHolder.MemberMessageHolder(viewB) : new MessageViewHolder.SystemMessageHolder(viewB);
     }

@@ -55,6 +55,20 @@ public abstract class BaseTurnState2 extends CountedTransition {
      */
     public abstract void dismiss(Function0 callback);
 
+    /**
+     * Ends the state at once, whatever its count.
+     */
+    protected final void end() {
+        complete();
+    }
+
+    /**
+     * One of the items the state waits for (such as one die landing) is done.
+     */
+    public final void onItemComplete() {
+        increment();
+    }
+
     protected final GameBoardView getBoardView() {
         return boardView;
     }

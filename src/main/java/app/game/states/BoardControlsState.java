@@ -7,7 +7,7 @@ import app.zalnovio.MoveTree;
 import app.board.moves.AutoDoneTimer;
 import app.board.moves.GameController;
 import app.board.moves.StatesFlowPanel;
-import app.dice.DiceSource;
+import dice.DiceSource;
 import app.game2.MoveTurn;
 import app.game2.PositionedWeight;
 import app.game2.SlotHolder;
@@ -16,7 +16,7 @@ import app.res.ViewIds;
 import com.fenbeza.zalnovio.main.game.views.BoardButton;
 import com.fenbeza.zalnovio.main.game.views.DoneProgressBar;
 
-public final class BoardControlsState extends TurnState {
+public final class BoardControlsState extends BaseTurnState2 {
     private BoardButton doneButton;
     private DoneProgressBar doneProgress;
     private final DiceSource myDiceRef;

@@ -7,13 +7,13 @@ import app.board.moves.GameController;
 import app.board.moves.StatesFlowPanel;
 import app.game2.Turn;
 
-public final class ChainedTurnState extends TurnState {
-    private final TurnState previousTransition;
+public final class ChainedTurnState extends BaseTurnState2 {
+    private final BaseTurnState2 previousTransition;
 
-    public ChainedTurnState(StatesFlowPanel holder, TurnState previousTransition) {
+    public ChainedTurnState(StatesFlowPanel holder, BaseTurnState2 previousTransition) {
         // Uses an empty turn and the EMPTY state, since this state only waits for another state to
         // go away and then completes.
-        super(holder, Turn.Defaults.empty(), GameController.GameState.EMPTY, 0, 8, null);
+        super(holder, Turn.getEmpty(), GameController.GameState.EMPTY, 0, 8, null);
         this.previousTransition = previousTransition;
     }
 

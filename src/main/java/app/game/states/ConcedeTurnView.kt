@@ -10,7 +10,7 @@ import app.res.ViewIds
 import app.text.span.MarkupParser
 import app.text.style.StyleSpanApplier
 import app.ui.state.FontWeight
-import com.fenbeza.zalnovio.main.game.model.ConcedeOptions
+import app.game2.ConcedeTurn as ConcedeOptions
 import app.game2.Turn
 
 class ConcedeTurnView(

@@ -4,13 +4,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 import app.board.moves.GameController;
 import app.board.moves.StatesFlowPanel;
-import app.dice.DiceSource;
+import dice.DiceSource;
 import app.game2.Game;
 import app.game2.SlotHolder;
 import app.game2.Turn;
 import com.fenbeza.zalnovio.main.game.views.GameBoardView;
 
-public final class DoubleDiceState extends TurnState {
+public final class DoubleDiceState extends BaseTurnState2 {
     private final DiceSource myDiceTag;
     private final DiceSource opponentDiceTag;
 

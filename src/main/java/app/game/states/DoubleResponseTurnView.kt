@@ -20,7 +20,7 @@ import app.util.ValueAnimatorBuilder
 import app.util.ContextColorKt
 import app.util.ContextExtensionsKt
 import app.util.StringResourcesKt
-import com.fenbeza.zalnovio.main.game.model.DoubleResponseOptions
+import app.game2.DoubleOfferTurn as DoubleResponseOptions
 import app.game2.Turn
 import com.fenbeza.zalnovio.main.game.views.BoardButton
 import com.fenbeza.coreapp.views.AvatarView

@@ -17,7 +17,7 @@ import app.text.style.StyleSpanApplier
 import app.ui.state.FontWeight
 import app.util.ContextExtensionsKt
 import app.util.StringResourcesKt
-import com.fenbeza.zalnovio.main.game.model.EndRoundOptions
+import app.game2.EndRoundTurn as EndRoundOptions
 import app.game2.Turn
 
 class EndRoundTurnView(

@@ -4,7 +4,7 @@ import app.board.moves.GameController;
 import app.board.moves.StatesFlowPanel;
 import app.game2.Turn;
 import com.fenbeza.zalnovio.main.game.views.GameBoardView;
-import game.state.DiceSource;
+import dice.DiceSource;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 

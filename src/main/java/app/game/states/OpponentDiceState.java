@@ -4,12 +4,12 @@ import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import app.board.moves.GameController;
 import app.board.moves.StatesFlowPanel;
-import app.dice.DiceSource;
+import dice.DiceSource;
 import app.game2.PositionedWeight;
 import app.game2.SlotHolder;
 import app.game2.Turn;
 
-public final class OpponentDiceState extends TurnState {
+public final class OpponentDiceState extends BaseTurnState2 {
     private final DiceSource opponentDiceRef;
     private boolean pending;
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import app.board.moves.GameController;
 import app.board.moves.StatesFlowPanel;
-import app.dice.DiceSource;
+import dice.DiceSource;
 import app.game2.PlayerState;
 import app.game2.SlotHolder;
 import app.game2.Turn;

@@ -4,7 +4,7 @@ import android.view.View
 import app.board.moves.GameController.GameState
 import app.board.moves.StatesFlowPanel
 import app.res.ViewIds
-import com.fenbeza.zalnovio.main.game.model.PreRollOptions
+import app.game2.PassTurn as PreRollOptions
 import app.game2.Turn
 import com.fenbeza.zalnovio.main.game.views.BoardButton
 
@@ -12,7 +12,7 @@ class PreRollTurnView(
     holder: StatesFlowPanel,
     turnOptions: Turn,
     fromState: GameState
-) : TurnState(holder, turnOptions, fromState) {
+) : BaseTurnState2(holder, turnOptions, fromState, 0) {
     private val rootView = holder.root
     private lateinit var doubleButton: BoardButton
     private lateinit var rollButton: BoardButton

@@ -37,7 +37,7 @@ public final class ArrowBubbleBuilder extends FlexboxContainerBuilder {
 
                 public Integer getColor(String colorName) {
                     Intrinsics.checkNotNullParameter(colorName, "p0");
-                    return ColorResolver.INSTANCE.get(colorName);
+                    return ColorResolver.INSTANCE.resolve(colorName);
                 }
             });
 

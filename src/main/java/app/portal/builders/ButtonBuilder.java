@@ -81,8 +81,8 @@ public class ButtonBuilder extends ViewElement {
         // builder so it can read forceHighButton at the moment the attribute is parsed.
         this.iconAlign = new AttributeDelegate("iconAlign", Integer.valueOf(3), new IconAlignParser(viewMaker, this));
         this.enabled2 = new AttributeDelegate("enabled", Boolean.TRUE, EnabledMapper.INSTANCE);
-        this.addAttributeHandler("forceHighButton", new ForceHighButtonSetter(this));
-        this.addAttributeHandler("margin", new MarginSetter(this));
+        this.registerAttribute("forceHighButton", new ForceHighButtonSetter(this));
+        this.registerAttribute("margin", new MarginSetter(this));
     }
 
     /**

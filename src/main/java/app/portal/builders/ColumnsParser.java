@@ -44,7 +44,7 @@ public final class ColumnsParser implements ViewMaker.ElementHandler {
     }
 
     @Override
-    public void onChildElement(String tagName) {
+    public void addChild(String tagName) {
         // Only "column" children are allowed.
         if (!tagName.equals("column"))
             throw new IllegalArgumentException("Failed requirement.");
@@ -82,7 +82,7 @@ public final class ColumnsParser implements ViewMaker.ElementHandler {
         /**
          * Defaults apply when a column gives no width or alignment.
          */
-        private TabSize columnWidth = TabSize.Companion.getDefault();
+        private TabSize columnWidth = TabSize.Companion.defaultSize();
         private int gravity = Gravity.START | Gravity.CENTER_VERTICAL;
 
         public int getGravity() {

@@ -37,7 +37,7 @@ public final class ComboboxBuilder extends ViewElement {
             Reflection.mutableProperty1(new MutablePropertyReference1Impl(ComboboxBuilder.class, "selected", "getSelected()Ljava/lang/String;", 0))};
 
     public static final ComboboxBuilder.Companion Companion = new ComboboxBuilder.Companion((DefaultConstructorMarker)null);
-    private static final TabSize MIN_HEIGHT = TabSize.Companion.of(56);
+    private static final TabSize MIN_HEIGHT = TabSize.Companion.fixed(56);
     private final AttributeProperty onValueChanged = new AttributeProperty("onValueChanged", null, OnValueChangedMapper.INSTANCE, 2, null);
     private final AttributeDelegate items = new AttributeDelegate("items", null, ItemsSplitter.INSTANCE, 2, null);
     private final AttributeDelegate placeholder = new AttributeDelegate("placeholder", "", PlaceholderMapper.INSTANCE);
@@ -127,7 +127,7 @@ public final class ComboboxBuilder extends ViewElement {
         // only if it names an existing entry. Otherwise the selected attribute stays.
         if (this.getOnValueChanged() == null) {
             String value = this.getSelected();
-            String id = this.getId2();
+            String id = this.getId();
             if (id != null) {
                 String stored = page.getValue(id);
                 if (stored != null) {
@@ -141,7 +141,7 @@ public final class ComboboxBuilder extends ViewElement {
 
         combobox.withItems(entries).setSelected(this.getSelected());
         combobox.withAugmentation(this.getAugmPre(), this.getAugmPost()).refresh();
-        String id = this.getId2();
+        String id = this.getId();
         if (id != null) {
             // The page reads the selection through this supplier on every call, so it sees later
             // changes.

@@ -24,10 +24,10 @@ public abstract class ContainerBuilder extends ViewElement {
     }
 
     private final void addChildView(ViewElement childBuilder) {
-        this.addView3(childBuilder.getInflatedView());
+        this.addView(childBuilder.getInflatedView());
     }
 
-    public void addView3(View view) {
+    public void addView(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         this.getChildContainer().addView(view);
     }
@@ -45,6 +45,7 @@ public abstract class ContainerBuilder extends ViewElement {
 
     public void addChild(ViewElement childBuilder) {
         Intrinsics.checkNotNullParameter(childBuilder, "childBuilder");
+        this.validateChild(childBuilder);
         // addViewWithParams receives the child's view and style before the view is added to
         // childContainer.
         this.addViewWithParams(childBuilder.getInflatedView(), childBuilder.getStyle());
@@ -53,6 +54,14 @@ public abstract class ContainerBuilder extends ViewElement {
 
     protected void onChildAdded(ViewElement childBuilder) {
         Intrinsics.checkNotNullParameter(childBuilder, "childBuilder");
+    }
+
+    /** Gives a new child the attributes it takes from this container; none here. */
+    protected void registerChildAttributes(ViewElement childBuilder) {
+    }
+
+    /** Checks a child before it is added; every child is accepted here. */
+    protected void validateChild(ViewElement childBuilder) {
     }
 
     protected void onBeforeChild() {
@@ -64,12 +73,13 @@ public abstract class ContainerBuilder extends ViewElement {
     }
 
     @Override
-    public void createChild(String tagName) {
+    public void addChild(String tagName) {
         Intrinsics.checkNotNullParameter(tagName, "tagName");
         // The new builder is created through the view maker. The onBeforeChild and onChildAdded
         // hooks then run in that order; both do nothing here.
         ViewElement childBuilder = this.getViewMaker().createElement(tagName, this);
         this.onBeforeChild();
+        this.registerChildAttributes(childBuilder);
         this.onChildAdded(childBuilder);
     }
 

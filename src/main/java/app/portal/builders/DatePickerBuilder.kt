@@ -15,7 +15,7 @@ import java.util.Date
 import java.util.Locale
 
 class DatePickerBuilder(viewMaker: ViewMaker, parentViewBuilder: ContainerBuilder) : IconButtonView(viewMaker, parentViewBuilder) {
-    private val valueDelegate = ViewElement.AttributeDelegate("onValueChanged", converter = { it: String -> it })
+    private val valueDelegate = AttributeProperty<String?>("onValueChanged", null) { it: String -> it }
     private val link: String? by valueDelegate
     private var year: Int
     private var month: Int
@@ -27,7 +27,7 @@ class DatePickerBuilder(viewMaker: ViewMaker, parentViewBuilder: ContainerBuilde
         year = calendar.get(Calendar.YEAR)
         month = calendar.get(Calendar.MONTH)
         day = calendar.get(Calendar.DAY_OF_MONTH)
-        setDefaultAttribute("icon", "edit")
+        setAttribute("icon", "edit")
         registerAttribute("value", ::setDate)
     }
 

@@ -21,7 +21,7 @@ class ExpanderBuilder(viewMaker: ViewMaker, containerViewBuilder: ContainerBuild
     init {
         registerAttribute("expanded", ::setExpanded)
         registerAttribute("expanderId", ::setExpanderId)
-        setDefaultAttribute("width", "*")
+        setAttribute("width", "*")
     }
 
     private fun setExpanded(value: String) {
@@ -36,7 +36,7 @@ class ExpanderBuilder(viewMaker: ViewMaker, containerViewBuilder: ContainerBuild
         childContainer = inflatedView as ViewGroup
     }
 
-    override fun addView3(view: View) {
+    override fun addView(view: View) {
         // Views outside a header, headerexpanded or body section are rejected.
         when (section) {
             1 -> headerView = view

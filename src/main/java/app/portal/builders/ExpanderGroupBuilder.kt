@@ -16,7 +16,7 @@ class ExpanderGroupBuilder(viewMaker: ViewMaker, containerViewBuilder: Container
         registerAttribute("scroll", ::setScroll)
         registerAttribute("singleExpansion", ::setSingleExpansion)
         registerAttribute("margins", ::setMargins)
-        setDefaultAttribute("width", "*")
+        setAttribute("width", "*")
     }
 
     private fun setMargins(s: String) {
@@ -53,7 +53,7 @@ class ExpanderGroupBuilder(viewMaker: ViewMaker, containerViewBuilder: Container
     /**
      * Every child must be an Expander, or the cast throws.
      */
-    override fun addView3(view: View) {
+    override fun addView(view: View) {
         (childContainer as ExpanderGroup).addExpander(view as Expander)
     }
 

@@ -12,7 +12,7 @@ class FlexboxBuilder(
     containerViewBuilder: ContainerBuilder)
     : FlexBuilder(viewMaker, containerViewBuilder) {
 
-    override val layoutRes = R.layout.vertical_flexbox
+    override val layoutResource = R.layout.vertical_flexbox
 
     override fun onAfterInflate() {
         // super runs first so that childContainer is set before it is configured.

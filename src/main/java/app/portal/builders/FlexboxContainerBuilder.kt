@@ -10,7 +10,7 @@ import com.fenbeza.views.FlexboxLayoutCompat
 /**
  * Lays children out in a single row; a scroll container wraps its width to its content.
  */
-class FlexboxContainerBuilder(viewMaker: ViewMaker, containerViewBuilder: ContainerBuilder, type: Int = StringIds.horizontalBox) : FlexBuilder(viewMaker, containerViewBuilder, type) {
+open class FlexboxContainerBuilder @JvmOverloads constructor(viewMaker: ViewMaker, containerViewBuilder: ContainerBuilder, type: Int = StringIds.horizontalBox) : FlexBuilder(viewMaker, containerViewBuilder, type) {
 
     private val viewType = StringIds.horizontalBoxLayout
 

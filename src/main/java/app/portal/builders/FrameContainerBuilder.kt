@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.bridge.StringIds
 
-class FrameContainerBuilder(viewMaker: ViewMaker, containerViewBuilder: ContainerBuilder, type: Int = StringIds.frameBox) : ContainerBuilder(viewMaker, containerViewBuilder, type) {
+open class FrameContainerBuilder @JvmOverloads constructor(viewMaker: ViewMaker, containerViewBuilder: ContainerBuilder, type: Int = StringIds.frameBox) : ContainerBuilder(viewMaker, containerViewBuilder, type) {
 
     private var verticalGravity = 0
     private var horizontalGravity = 0
@@ -72,7 +72,7 @@ class FrameContainerBuilder(viewMaker: ViewMaker, containerViewBuilder: Containe
         }
     }
 
-    override fun onBuildFinished() {}
+    override fun onBind() {}
 
 
     companion object {

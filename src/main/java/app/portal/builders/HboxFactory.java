@@ -23,6 +23,6 @@ final class HboxFactory extends Lambda implements Function2 {
     public final ViewElement create(ViewMaker vm, ContainerBuilder pb) {
         Intrinsics.checkNotNullParameter(vm, "vm");
         Intrinsics.checkNotNullParameter(pb, "pb");
-        return new FlexboxContainerBuilder(vm, pb, 0, 4, null);
+        return new FlexboxContainerBuilder(vm, pb);
     }
 }

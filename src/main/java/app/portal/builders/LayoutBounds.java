@@ -75,6 +75,16 @@ public final class LayoutBounds {
         this.marginRect = marginRect;
     }
 
+    /** Wrapped width and height, no padding and no margin. */
+    public LayoutBounds() {
+        this(null, null, null, null, 15, null);
+    }
+
+    /** The bounds of a page's root element: it fills the page. */
+    public static final LayoutBounds empty() {
+        return Companion.createDefault();
+    }
+
     // uses the default for every argument whose bit is set in mask
     public LayoutBounds(TabSize width, TabSize height, RectSpec paddingRect, RectSpec marginRect, int mask,
                         DefaultConstructorMarker marker) {

@@ -23,6 +23,6 @@ final class OverlayFactory extends Lambda implements Function2 {
     public final ViewElement create(ViewMaker vm, ContainerBuilder pb) {
         Intrinsics.checkNotNullParameter(vm, "vm");
         Intrinsics.checkNotNullParameter(pb, "pb");
-        return new FrameContainerBuilder(vm, pb, 0, 4, null);
+        return new FrameContainerBuilder(vm, pb);
     }
 }

@@ -31,8 +31,8 @@ class PaddedContainerBuilder(
     override fun onChildAdded(childBuilder: ViewElement) {
         super.onChildAdded(childBuilder)
         // Children always fill the padded cell, overriding any width or height they declared.
-        childBuilder.style.width = TabSize.Companion.star()
-        childBuilder.style.height = TabSize.Companion.star()
+        childBuilder.style.width = TabSize.star()
+        childBuilder.style.height = TabSize.star()
     }
 
     fun getCell(i: Int) = cells[i]

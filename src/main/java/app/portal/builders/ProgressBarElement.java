@@ -64,7 +64,7 @@ public final class ProgressBarElement extends ViewElement
             @Override
             public Unit invoke(final String s) {
                 Intrinsics.checkNotNullParameter(s, "it");
-                ProgressBarElement.this.text = MarkupParser.Companion.parseTag(s);
+                ProgressBarElement.this.text = MarkupParser.Companion.toPlainText(s);
                 return Unit.INSTANCE;
             }
         });

@@ -17,7 +17,7 @@ import java.util.ListIterator;
  * percentage marked by the PERCENT_VALUE bit, and resolve turns both into pixels.
  */
 public final class RectSpec {
-   public static final RectSpec.Companion companion = new RectSpec.Companion(null);
+   public static final RectSpec.Companion Companion = new RectSpec.Companion(null);
    private static final RectSpec EMPTY = new RectSpec(0, 0, 0, 0);
    private final Rect rect;
 
@@ -35,11 +35,15 @@ public final class RectSpec {
       return EMPTY;
    }
 
+   public static final RectSpec parse(String rectValue) {
+      return Companion.parse(rectValue);
+   }
+
    public final Rect resolve(int width, int height) {
       // Works on a copy, so the stored spec keeps its flags and can be resolved again for other
       // sizes.
       Rect resolved = new Rect(this.rect);
-      RectSpec.Companion.applyTo(companion, resolved, width, height);
+      RectSpec.Companion.applyTo(Companion, resolved, width, height);
       return resolved;
    }
 

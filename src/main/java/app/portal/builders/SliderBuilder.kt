@@ -14,7 +14,7 @@ class SliderBuilder(
     private var selectedIndex: Int = 0
     private lateinit var slider: Slider
 
-    private val autoswitch: Int by ViewElement.AttributeDelegate("autoswitch", 0) { it.toInt() }
+    private val autoswitch: Int by AttributeDelegate("autoswitch", 0) { it.toInt() }
 
     init {
         registerAttribute("selected", ::selected)

@@ -168,7 +168,7 @@ public final class TabBoxBuilder extends ContainerBuilder {
     }
 
     @Override
-    public void onChildElement(String tagName) {
+    public void addChild(String tagName) {
         if (tagName.equals("tabs")) {
             final TabsParser handler = new TabsParser(new TabsParsedRef(this));
             getViewMaker().pushHandler(handler);

@@ -38,19 +38,15 @@ public final class TabSize {
 
    // Each set bit of mask replaces the matching argument with its default
    TabSize(boolean percent, int value, int weight, int mask, DefaultConstructorMarker marker) {
-      if ((mask & 1) != 0) {
-         percent = false;
-      }
+      this((mask & 1) != 0 ? false : percent, (mask & 2) != 0 ? 0 : value, (mask & 4) != 0 ? 0 : weight);
+   }
 
-      if ((mask & 2) != 0) {
-         value = 0;
-      }
+   public static final TabSize parse(String sizeString) {
+      return Companion.parse(sizeString);
+   }
 
-      if ((mask & 4) != 0) {
-         weight = 0;
-      }
-
-      this(percent, value, weight);
+   public static final TabSize star() {
+      return STAR;
    }
 
    public static final TabSize access$getMATCH_PARENT$cp() {

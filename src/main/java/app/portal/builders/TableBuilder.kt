@@ -33,7 +33,7 @@ class TableBuilder(
         columnsInfo = handler.columns
 
         // columnMargin total
-        val margin = TabSize.Companion.parse(columnMarginKey).value * (columnsInfo.size + 1)
+        val margin = TabSize.parse(columnMarginKey).value * (columnsInfo.size + 1)
 
         // Distance added by total contents width
         tableWidth = margin + handler.totalWidth
@@ -87,8 +87,8 @@ class TableBuilder(
         }
         // "columns" must come before "rows", or columnsInfo is uninitialized. rowsKey must also be
         // set by headerHeight or onBind, or !! throws.
-        RowBuilder(viewMaker, this, TabSize.Companion.parse(rowHeightKey), TabSize.Companion.parse(rowsKey!!),
-                TabSize.Companion.parse(columnMarginKey), columnsInfo, tableWidth)
+        RowBuilder(viewMaker, this, TabSize.parse(rowHeightKey), TabSize.parse(rowsKey!!),
+                TabSize.parse(columnMarginKey), columnsInfo, tableWidth)
     }
 
     override fun onBind() {

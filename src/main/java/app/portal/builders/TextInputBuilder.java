@@ -103,7 +103,7 @@ public final class TextInputBuilder extends ViewElement {
     }
 
     private void setText(String unparsedText) {
-        this.text = MarkupParser.Companion.parseTag(unparsedText);
+        this.text = MarkupParser.Companion.toPlainText(unparsedText);
     }
 
     private void setTextAlign(String value) {
@@ -152,23 +152,23 @@ public final class TextInputBuilder extends ViewElement {
     }
 
     private void setLabel(String unparsedLabel) {
-        this.label = MarkupParser.Companion.parseTag(unparsedLabel);
+        this.label = MarkupParser.Companion.toPlainText(unparsedLabel);
     }
 
     private void setHint(String unparsedHint) {
-        this.hint = MarkupParser.Companion.parseTag(unparsedHint);
+        this.hint = MarkupParser.Companion.toPlainText(unparsedHint);
     }
 
     private void setError(String unparsedError) {
-        this.error = MarkupParser.Companion.parseTag(unparsedError);
+        this.error = MarkupParser.Companion.toPlainText(unparsedError);
     }
 
     private void setAugmPre(String unparsedText) {
-        this.augmPre = MarkupParser.Companion.parseTag(unparsedText);
+        this.augmPre = MarkupParser.Companion.toPlainText(unparsedText);
     }
 
     private void setAugmPost(String unparsedText) {
-        this.augmPost = MarkupParser.Companion.parseTag(unparsedText);
+        this.augmPost = MarkupParser.Companion.toPlainText(unparsedText);
     }
 
     /**

@@ -17,8 +17,8 @@ public final class TitledLayout extends ContainerBuilder {
    private String title;
 
    public TitledLayout(ViewMaker viewMaker, boolean fillParent) {
-      Intrinsics.checkNotNullParameter(viewMaker, "viewMaker");
       super(viewMaker, null, 0, 4, null);
+      Intrinsics.checkNotNullParameter(viewMaker, "viewMaker");
       this.fillParent = fillParent;
       this.title = "";
       this.setChildContainer(viewMaker.getRootContainer());
@@ -29,7 +29,7 @@ public final class TitledLayout extends ContainerBuilder {
    }
 
    @Override
-   public void addView3(View view) {
+   public void addView(View view) {
       Intrinsics.checkNotNullParameter(view, "view");
       // Keeps the view as this builder's inflated view rather than adding it to a parent.
       this.setInflatedView(view);

@@ -27,7 +27,7 @@ import kotlin.reflect.KProperty
 abstract class ViewElement(
     protected val viewMaker: ViewMaker,
     private val parent: ContainerBuilder?,
-    protected open val layoutResId: Int,
+    private val layoutResId: Int,
 ) : ViewMaker.ElementHandler {
 
     private val tag = "mopo-${this::class.java.simpleName}"
@@ -51,7 +51,7 @@ abstract class ViewElement(
     // --- Common Visual Attributes ---
 
     private val backgroundColor by AttributeDelegate<Int>("bgColor", 0) {
-        ColorResolver.get(it)
+        ColorResolver.INSTANCE.resolve(it)
     }
 
     private val backgroundOpacity by AttributeDelegate<Int>("bgOpacity", 255) {
@@ -110,7 +110,7 @@ abstract class ViewElement(
         val inflater = viewMaker.inflater
         // Requires a non-null parent. The view is not attached here; the parent attaches it in
         // endElement.
-        inflatedView = inflater.inflate(layoutResId, parent!!.childContainer, false)
+        inflatedView = inflater.inflate(getLayoutResId(), parent!!.childContainer, false)
     }
 
     private fun setMargin(value: String) {
@@ -157,6 +157,9 @@ abstract class ViewElement(
         // built-in ones.
         attributes[attrName] = handler
     }
+
+    /** The layout to inflate; subclasses that pick one by their attributes override this. */
+    protected open fun getLayoutResId(): Int = layoutResId
 
     /** A hook called before the view is inflated. */
     open fun onBeforeInflate() = Unit

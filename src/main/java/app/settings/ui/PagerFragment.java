@@ -24,7 +24,7 @@ import app.core2.OptionTabs;
 import app.core2.ServiceLocator;
 import app.core2.SoundVibroSettings;
 import app.screen.BaseScreenFragment;
-import ui.holder.HolderAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import ui.screen.GameFragment;
 import ui.screen.ScreenInfo;
 
@@ -50,7 +50,7 @@ public abstract class PagerFragment extends GameFragment<ScreenInfo> {
     /**
      * Each onViewCreated call builds a new adapter from this.
      */
-    protected abstract HolderAdapter createAdapter();
+    protected abstract FragmentStateAdapter createAdapter();
 
     public PagerFragment() {
         super(StringIds.pagerLayout);

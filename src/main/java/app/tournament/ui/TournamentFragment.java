@@ -28,7 +28,7 @@ import app.resources.ViewIds;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 
-import tournamentscreens.NavigateEvent;
+import app.zalnovio.screens.infos.NavigateEvent;
 
 import tournament.register.TournamentsViewModel;
 
@@ -75,33 +75,33 @@ public final class TournamentFragment extends ScreenHostFragment {
     }
 
     @Override
-    public void onScreenOpened(int index, ScreenInfo screenInfo) {
-      ScreenNavigator.ScreenListener.DefaultImpls.onScreenOpened(this, index, screenInfo);
+    public void onScreenHidden(int index, ScreenInfo screenInfo) {
+      Intrinsics.checkNotNullParameter(screenInfo, "screenInfo");
     }
 
     @Override
-    public void onScreenClosed(int index, ScreenInfo screenInfo) {
-      ScreenNavigator.ScreenListener.DefaultImpls.onScreenClosed(this, index, screenInfo);
+    public void onScreenPopped(int index, ScreenInfo screenInfo) {
+      ScreenNavigator.ScreenListener.ScreenListenerDefaults.onScreenPopped(this, index, screenInfo);
     }
 
     @Override
-    public void onScreenVisibilityChanged(int index, ScreenInfo screenInfo, boolean visible) {
-      ScreenNavigator.ScreenListener.DefaultImpls.onScreenVisibilityChanged(this, index, screenInfo, visible);
+    public void onScreenPushed(int index, ScreenInfo screenInfo) {
+      ScreenNavigator.ScreenListener.ScreenListenerDefaults.onScreenPushed(this, index, screenInfo);
     }
 
     @Override
-    public void onScreenPaused(int index, ScreenInfo screenInfo) {
-      ScreenNavigator.ScreenListener.DefaultImpls.onScreenPaused(this, index, screenInfo);
+    public void onScreenRemoved(int index, ScreenInfo screenInfo) {
+      ScreenNavigator.ScreenListener.ScreenListenerDefaults.onScreenRemoved(this, index, screenInfo);
     }
 
     @Override
-    public void onScreenStarted(int index, ScreenInfo screenInfo) {
-      ScreenNavigator.ScreenListener.DefaultImpls.onScreenStarted(this, index, screenInfo);
+    public void onScreenReplaced(int index, ScreenInfo screenInfo, boolean resetScreens) {
+      ScreenNavigator.ScreenListener.ScreenListenerDefaults.onScreenReplaced(this, index, screenInfo, resetScreens);
     }
 
     @Override
-    public void onScreenStopped(int index, ScreenInfo screenInfo) {
-      ScreenNavigator.ScreenListener.DefaultImpls.onScreenStopped(this, index, screenInfo);
+    public void onScreenShown(int index, ScreenInfo screenInfo) {
+      ScreenNavigator.ScreenListener.ScreenListenerDefaults.onScreenShown(this, index, screenInfo);
     }
   };
 

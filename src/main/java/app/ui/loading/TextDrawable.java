@@ -185,7 +185,7 @@ public class TextDrawable extends BaseDrawable {
         paint.setAntiAlias(true);
         paint.setColor(-1);
         // A null typeface falls back to the app's sans-serif font.
-        paint.setTypeface(typeface == null ? Fonts.INSTANCE.getSansSerif() : typeface);
+        paint.setTypeface(typeface == null ? Fonts.Instance.getSansSerif() : typeface);
         Paint paint2 = this.strokePaint;
         paint2.setColor(-16711681);
         paint2.setStyle(Paint.Style.STROKE);

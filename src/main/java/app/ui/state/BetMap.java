@@ -15,6 +15,7 @@ public class BetMap<K, V> extends androidx.collection.SimpleArrayMap<K, V> {
 
    // Throws instead of returning null for a missing key.
    @Override
+   @androidx.annotation.NonNull
    public V get(Object key) {
       V value = super.get(key);
       if (value != null) {

@@ -18,6 +18,10 @@ public final class LifecycleObserverSet {
    private final CopyOnWriteArrayList observers;
    private Function0 onEmpty;
 
+   public LifecycleObserverSet() {
+      this(null);
+   }
+
    public LifecycleObserverSet(String name) {
       this.name = name;
       this.observers = new CopyOnWriteArrayList();

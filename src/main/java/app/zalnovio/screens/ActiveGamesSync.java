@@ -2,7 +2,7 @@ package app.zalnovio.screens;
 
 import android.content.Context;
 import app.game2.GameSession;
-import app.gameinfo.GameScreenInfo;
+import app.zalnovio.screens.infos.GameScreenInfo;
 import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import androidx.core.content.res.ResourcesCompat;
 import app.zalnovio.res.FontIds;
+import app.core2.GuestModule;
 import app.core2.TypefaceProvider;
 import app.ui.state.FontStyle;
 import app.ui.state.FontWeight;
@@ -33,11 +34,15 @@ public final class FontProvider implements TypefaceProvider {
    }
 
    @Override
-   public void onStop() {
-      TypefaceProvider.DefaultImpls.onStop(this);
+   public void onReset() {
+      GuestModule.DefaultImpls.onReset(this);
    }
 
    @Override
+   public Typeface loadTypeface(FontWeight weight, FontStyle style) {
+      return getTypeface(weight, style);
+   }
+
    public Typeface getTypeface(FontWeight font, FontStyle fontStyle) {
       Intrinsics.checkNotNullParameter(font, "font");
       Intrinsics.checkNotNullParameter(fontStyle, "fontStyle");
@@ -120,14 +125,14 @@ public final class FontProvider implements TypefaceProvider {
    }
 
    @Override
-   public void start(Context context, List services) {
+   public void initialize(Context context, List services) {
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(services, "services");
       this.context = context;
    }
 
    @Override
-   public String[] getDependencies() {
-      return TypefaceProvider.DefaultImpls.getDependencies(this);
+   public String[] getServiceNames() {
+      return GuestModule.DefaultImpls.noServices(this);
    }
 }

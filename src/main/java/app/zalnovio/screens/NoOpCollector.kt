@@ -1,6 +1,6 @@
 package app.zalnovio.screens
 
-import app.connection2.ConnectionKeeper
+import app.connection2.ConnectionManager as ConnectionKeeper
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -10,7 +10,7 @@ import app.zalnovio.GameType
 import app.zalnovio.PlayInfo
 import app.zalnovio.RoundPhase
 import app.zalnovio.ViewElement
-import app.connection2.ConnectionKeeper
+import app.connection2.ConnectionManager as ConnectionKeeper
 import app.core2.BaseSession
 import app.game2.CribbageGameWrapper
 import app.game2.GameSession
@@ -26,7 +26,7 @@ class PlayCollection : BaseSession(), Collection<GameSession> {
 
     private lateinit var context : Context
     private var scope: Job? = null
-    private val plays = IndexedArrayMap<GameSession>()
+    private val plays = IndexedArrayMap<Long, GameSession>()
     private val events = LifecycleObserverSet<PlayListener>()
 
     private val connectionKeeper: ConnectionKeeper by BaseSession.ServiceDelegate("sl.ck")
@@ -45,13 +45,13 @@ class PlayCollection : BaseSession(), Collection<GameSession> {
     }
 
     class PlayCallbacks {
-        private val callbacks = IndexedArrayMap<ArrayList<(GameSession?) -> Unit>>()
+        private val callbacks = IndexedArrayMap<Long, ArrayList<(GameSession?) -> Unit>>()
 
         // Returns true only when this is the first callback waiting for the given id
         fun addCallback(id : Long, callback : (GameSession?) -> Unit) : Boolean {
             var first = false
             // The factory runs only when no list exists for the id, and that alone sets first.
-            callbacks.add(id, { first = true; ArrayList() }).add(callback)
+            callbacks.getOrPut(id, { first = true; ArrayList() }).add(callback)
             return first
         }
 
@@ -71,7 +71,7 @@ class PlayCollection : BaseSession(), Collection<GameSession> {
         // Every DISCONNECTED emission disconnects all current plays, on the main thread.
         scope  = MainScope().launch {
             connectionKeeper.state.collect { state ->
-                if (state == ConnectionKeeper.State.DISCONNECTED) {
+                if (state == ConnectionKeeper.ConnectionState.DISCONNECTED) {
                     updateAll()
                 }
             }
@@ -95,7 +95,7 @@ class PlayCollection : BaseSession(), Collection<GameSession> {
         context.unregisterReceiver(refreshReceiver)
     }
 
-    override val size: Int get() = plays.size
+    override val size: Int get() = plays.size()
 
     override fun isEmpty(): Boolean {
         return plays.isEmpty()

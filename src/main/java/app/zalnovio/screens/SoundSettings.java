@@ -24,8 +24,8 @@ public final class SoundSettings extends AuthActivity {
       super.onAttach(context);
       // On a first attach with nothing stored, oneTapHandling changes from false to true and is
       // written back. tutorialShown stays false and is not written.
-      this.setOneTapHandling(this.getPreferences().getBoolean("set-one_tap_handling", true));
-      this.setTutorialShown(this.getPreferences().getBoolean("ttrlshwn", false));
+      this.setOneTapHandling(this.getPersistent().getBoolean("set-one_tap_handling", true));
+      this.setTutorialShown(this.getPersistent().getBoolean("ttrlshwn", false));
    }
 
    public final boolean getOneTapHandling() {
@@ -40,7 +40,7 @@ public final class SoundSettings extends AuthActivity {
       // Preferences are written only when the value changes.
       if (this.oneTapHandling != value) {
          this.oneTapHandling = value;
-         this.getPreferences().putBoolean("set-one_tap_handling", value);
+         this.getPersistent().putBoolean("set-one_tap_handling", value);
       }
 
    }
@@ -48,7 +48,7 @@ public final class SoundSettings extends AuthActivity {
    public final void setTutorialShown(boolean value) {
       if (this.tutorialShown != value) {
          this.tutorialShown = value;
-         this.getPreferences().putBoolean("ttrlshwn", value);
+         this.getPersistent().putBoolean("ttrlshwn", value);
       }
 
    }

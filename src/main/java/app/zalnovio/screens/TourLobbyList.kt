@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Point
 import app.zalnovio.TournamentBase
 import app.zalnovio.TournamentRequest
-import app.connection2.ConnectionKeeper
+import app.connection2.ConnectionManager as ConnectionKeeper
 import app.core2.BaseSession
 import app.markup.Viewport
 import app.markup.ViewportData
@@ -63,11 +63,11 @@ class TourLobbyList : BaseSession(), Collection<Long> {
 
     fun sendLobbyRequest(id: Long, uuid: String? = null) {
         // Without a uuid, the request id is generated from the tournament id.
-        val request = TournamentRequest(uuid ?: TournamentBase.genId(id), createPosition())
-        tourLobbyQueue.enqueue(request, ::onTourLobbyResult)
+        val request = TournamentRequest(uuid ?: TournamentBase.companion.tournamentUrl(id), createPosition())
+        tourLobbyQueue.enqueue(request) { req, result -> onTourLobbyResult(req as TournamentRequest, result as TournamentBase?) }
     }
 
-    override val size get() = entries.size
+    override val size get() = entries.size()
 
     override fun isEmpty() = entries.isEmpty()
 
@@ -85,7 +85,7 @@ class TourLobbyList : BaseSession(), Collection<Long> {
         // Publishes Removed before dropping the entry so current collectors see it. A later
         // getTournament(id) starts over with null.
         val tour = entries.getOrNull(id)
-        tour?.value = TournamentBase.Removed(id)
+        tour?.value = TournamentBase.BareTournament(id)
         entries.remove(id)
     }
 

@@ -16,6 +16,6 @@ final class TournamentProperty extends PropertyReference1Impl {
 
    @Override
    public Object get(Object receiver) {
-      return ((ListPacket)receiver).getTournament();
+      return ((ListPacket)receiver).getEntries();
    }
 }

@@ -29,6 +29,7 @@ import app.login2.VkLoginHandler
 import app.auth.external.OverlayFragment
 import startup.CoreInitializer
 import app.util.ViewInflater
+import player.PlayerState
 
 /**
  * Base activity providing auth flow routing, connection state handling,
@@ -91,7 +92,7 @@ abstract class BaseActivity(layoutResId: Int, private val layoutTagId: Int) :
         // Persisted for later launches. logSuccess is read only in onCreate, so this instance
         // keeps its old value.
         getServiceLocator().getGuestPreferences().putBoolean(LOG_SUCCESS, true)
-        if (getServiceLocator().session.isLoggedIn() && 
+        if ((getServiceLocator().accountService.loginState.value as PlayerState).isLoggedIn() && 
             getServiceLocator().authSession.source == AuthSession.LoginSource.LOGIN) {
             supportFragmentManager
                 .beginTransaction()
@@ -192,10 +193,10 @@ abstract class BaseActivity(layoutResId: Int, private val layoutTagId: Int) :
         // Runs on every resume, so the observer is registered again each time.
         if ((application as CoreApplication<*>).getStage() == LaunchStage.SECONDARY && 
             !CoreApplication.launcher.shouldSkipUpdate(this)) {
-            getServiceLocator().receiverRegistry.observe(this, "a.up_av", ::onUpdate)
+            getServiceLocator().receiverRegistry.subscribe(this, "a.up_av", ::onUpdate)
         }
         // Posted on every resume, not just the first.
-        getServiceLocator().workerListener.post(WorkerListener.Event.FIRST_LAUNCH)
+        getServiceLocator().workerListener.onWorkerReady(WorkerListener.Event.FIRST_LAUNCH)
     }
 
     /**

@@ -51,6 +51,8 @@ public abstract class CoreApplication<T extends ServiceHost> extends Application
     private PortalInfo settings = PortalInfo.Companion.getEmpty();
     private AuthMode authMode;
     private boolean pendingRestart;
+    private boolean biometricAutoFill;
+    private boolean credentialsApplied;
     private LaunchStage stage;
     private final Lazy espressoAvailable;
     private final SparseArray sparseCache;
@@ -172,6 +174,28 @@ public abstract class CoreApplication<T extends ServiceHost> extends Application
 
     public final void setPendingRestart(boolean z) {
         pendingRestart = z;
+    }
+
+    /**
+     * Set when the sign-in form was filled from biometric credentials.
+     */
+    public final boolean isBiometricAutoFill() {
+        return biometricAutoFill;
+    }
+
+    public final void setBiometricAutoFill(boolean z) {
+        biometricAutoFill = z;
+    }
+
+    /**
+     * Set when the credentials of this sign-in were saved for the fingerprint fill.
+     */
+    public final boolean isCredentialsApplied() {
+        return credentialsApplied;
+    }
+
+    public final void setCredentialsApplied(boolean z) {
+        credentialsApplied = z;
     }
 
     public final void setAuthMode(@NotNull AuthMode authMode) {

@@ -54,7 +54,7 @@ public final class ContentSwitcher {
 		animating = true;
 		hidden.setScaleX(1.0f);
 		hidden.setVisibility(0);
-		ObjectAnimator animator = ObjectAnimator.ofFloat(hidden, AnimatedProperty.SCALE_X.getName(), 1.0f, 0.0f);
+		ObjectAnimator animator = ObjectAnimator.ofFloat(hidden, AnimatedProperty.SCALE_X.getPropertyName(), 1.0f, 0.0f);
 		Intrinsics.checkNotNull(animator);
 		animator.addListener(new Animator.AnimatorListener() {
 			@Override

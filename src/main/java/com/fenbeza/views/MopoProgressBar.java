@@ -137,6 +137,10 @@ public class MopoProgressBar extends View {
     }
 
     // Default-argument constructor: bit 2 of the mask drops the attribute set
+    public MopoProgressBar(Context context) {
+        this(context, null);
+    }
+
     public MopoProgressBar(Context context, AttributeSet attributeSet, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet);
     }

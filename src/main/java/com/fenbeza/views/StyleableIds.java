@@ -18,4 +18,7 @@ public final class StyleableIds {
     public static final int resizeMode = com.fenbeza.smartbackgammon.R.styleable.attrs_resizeMode;
     public static final int scaleType = com.fenbeza.smartbackgammon.R.styleable.zoomView_scaleType;
     public static final int[] zoomView = com.fenbeza.smartbackgammon.R.styleable.zoomView;
+    public static final int[] STYLEABLE_ATTRS = com.fenbeza.smartbackgammon.R.styleable.ScalingFrameLayout;
+    public static final int WIDTH_FRACTION = com.fenbeza.smartbackgammon.R.styleable.ScalingFrameLayout_widthFraction;
+    public static final int HEIGHT_FRACTION = com.fenbeza.smartbackgammon.R.styleable.ScalingFrameLayout_heightFraction;
 }

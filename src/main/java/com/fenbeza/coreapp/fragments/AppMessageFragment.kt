@@ -60,7 +60,7 @@ internal class AppMessageFragment() : BaseScreenFragment(StringIds.appMessageFra
         messageView.setTag(messageCounter.toString())
         messageCounter++
 
-        GeometryUtils.attachListener(messageView) { view: View -> dismissIfTagged(view) }
+        GeometryUtils.setOnClick(messageView) { view: View -> dismissIfTagged(view) }
 
         // A code of -1 means show the raw text. Any other code goes to setText(Int) as a string
         // resource id.

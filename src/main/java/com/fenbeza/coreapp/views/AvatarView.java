@@ -90,6 +90,11 @@ public class AvatarView extends AppCompatImageView {
         screenAvatars = avatars;
     }
 
+    /** Kotlin callers reach the companion's initAvatars as AvatarView.initAvatars. */
+    public static final void initAvatars(Resources res) {
+        Companion.initAvatars(res);
+    }
+
     protected final int getAvatarId() {
         return this.avatarId;
     }

@@ -2,7 +2,7 @@ package com.fenbeza.portal.view
 
 import app.portal.builders.ColorResolver
 import app.bridge.StringIds
-import app.util.applyTextSize
+import app.util.GeometryUtils
 import functional.UnaryFunction
 
 import android.content.Context
@@ -47,7 +47,7 @@ class ToggleItemAdapter(
         (itemView as TextView).apply {
             // A value of 0 leaves the height and text size from the item layout unchanged.
             if (itemHeight != 0) layoutParams.height = itemHeight
-            if (this@ToggleItemAdapter.textSize != 0.0f) applyTextSize(this, this@ToggleItemAdapter.textSize)
+            if (this@ToggleItemAdapter.textSize != 0.0f) GeometryUtils.setTextSizePx(this, this@ToggleItemAdapter.textSize)
 
             // Colour is set for every row, so a recycled view does not keep the accent colour.
             setTextColor(

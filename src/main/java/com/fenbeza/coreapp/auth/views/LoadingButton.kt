@@ -12,7 +12,7 @@ import app.bridge.DimenIds
 import app.util.ContextExtensionsKt
 import app.util.ResourcesKt
 import com.fenbeza.views.MopoProgressBar
-import com.fenbeza.views.switchView
+import com.fenbeza.views.ContentSwitchKt
 
 class LoadingButton(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
     private val progressBar: MopoProgressBar
@@ -20,7 +20,7 @@ class LoadingButton(context: Context, attrs: AttributeSet) : FrameLayout(context
     private lateinit var button: View
 
     init {
-        progressBar = MopoProgressBar(context)
+        progressBar = MopoProgressBar(context, null)
         progressBar.layoutParams = LayoutParams(
             ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(context.resources), DimenIds.progressSize),
             ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(context.resources), DimenIds.progressSize),
@@ -47,7 +47,7 @@ class LoadingButton(context: Context, attrs: AttributeSet) : FrameLayout(context
 
     fun showProgress(andThen: (() -> Unit)? = null) {
         if (button.visibility == View.VISIBLE) return
-        progressBar.switchView(button) {
+        ContentSwitchKt.switchView(progressBar, button) {
             button.setEnabled(true)
             andThen?.invoke()
         }
@@ -55,8 +55,13 @@ class LoadingButton(context: Context, attrs: AttributeSet) : FrameLayout(context
 
     fun showButton(andThen: (() -> Unit)? = null) {
         if (progressBar.visibility == View.VISIBLE) return
-        button.switchView(progressBar) { andThen?.invoke() }
+        ContentSwitchKt.switchView(button, progressBar) { andThen?.invoke() }
     }
+
+    // Callers' names: startLoading shows the spinner, stopLoading brings the button back.
+    fun startLoading(andThen: (() -> Unit)? = null) = showButton(andThen)
+
+    fun stopLoading(andThen: (() -> Unit)? = null) = showProgress(andThen)
 
     override fun isEnabled() = button.isEnabled
 

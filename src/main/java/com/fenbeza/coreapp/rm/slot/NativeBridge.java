@@ -145,7 +145,7 @@ public final class NativeBridge {
             public final Object get() {
                 // Both dialogs go into IdRes.dialog_container of the manager taken from the
                 // current screen's fragment, under the tag "DLG".
-                FragmentManager manager = CoreAppKt.getServiceLocator(NativeBridge.this.context).getScreenNavigator().getCurrentScreen().getFragment().getChildFragmentManager();
+                FragmentManager manager = CoreAppKt.getServiceLocator(NativeBridge.this.context).getScreenNavigator().getCurrentScreen().getActiveScreen().getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(manager, "getChildFragmentManager(...)");
                 FragmentTransaction transaction = manager.beginTransaction();
                 transaction.add(IdRes.dialog_container, new CashierPromptFragment(), "DLG");
@@ -176,7 +176,7 @@ public final class NativeBridge {
         CoreAppKt.getServiceLocator(this.context).getMainThreadDispatcher().run(new Supplier() {
             @Override
             public final Object get() {
-                FragmentManager manager = CoreAppKt.getServiceLocator(NativeBridge.this.context).getScreenNavigator().getCurrentScreen().getFragment().getChildFragmentManager();
+                FragmentManager manager = CoreAppKt.getServiceLocator(NativeBridge.this.context).getScreenNavigator().getCurrentScreen().getActiveScreen().getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(manager, "getChildFragmentManager(...)");
                 FragmentTransaction transaction = manager.beginTransaction();
                 transaction.add(IdRes.dialog_container, MessageFragment.Companion.newInstance(text), "DLG");
@@ -209,7 +209,7 @@ public final class NativeBridge {
         // The context is taken from the WebView here rather than from the stored field.
         Context context = bridge.webView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        GameFragment gameScreen = CoreAppKt.getServiceLocator(context).getScreenNavigator().getCurrentScreen().getFragment();
+        GameFragment gameScreen = CoreAppKt.getServiceLocator(context).getScreenNavigator().getCurrentScreen().getActiveScreen();
         // The error is only shown when the current screen is a SlotFragment; on any other screen
         // it is dropped.
         SlotFragment slotFragment = gameScreen instanceof SlotFragment ? (SlotFragment) gameScreen : null;

@@ -45,7 +45,7 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
     /**
      * Dialogs, numpads and rules are all placed here with replace, so at most one shows at a time.
      */
-    private val fragsRoot: FrameLayout by BaseScreenFragment.BindView(IdRes.fragsRoot)
+    private val fragsRoot: FrameLayout by BaseScreenFragment.ViewIdProperty(IdRes.fragsRoot)
 
     private lateinit var renderView: AviatorGameRenderView
     private lateinit var counterViewHandler: RoundProgressView

@@ -52,8 +52,8 @@ public final class BatchChatBlockPacket extends Packet {
                 ChatMessage.TextMessage textMessage = (ChatMessage.TextMessage) chatMessage;
                 // The user name is looked up per message. A message by this account gets MyMessage
                 // and never reaches the block-list check.
-                if (Intrinsics.areEqual(textMessage.getAuthor(), CoreAppKt.getServiceLocator(context).getAccountService().getUserName())) {
-                    chatMessage = ChatMessage.TextMessage.copy$default(textMessage, null, 0L, null, null, ChatMessage.TextMessage.MessageStatus.MyMessage, 15, null);
+                if (Intrinsics.areEqual(textMessage.getAuthor(), CoreAppKt.getServiceLocator(context).getAccountService().getLoggedUserName())) {
+                    chatMessage = ChatMessage.TextMessage.copyDefault(textMessage, null, 0L, null, null, ChatMessage.TextMessage.MessageStatus.MyMessage, 15, null);
                 } else {
                     final LocalizedActivity activity = CoreAppKt.getServiceLocator(context).getActivity();
                     final Function0 extrasProducer = null;
@@ -85,15 +85,15 @@ public final class BatchChatBlockPacket extends Packet {
                     // Mask 15 keeps the first four fields, so only the status switches between
                     // Blocked and Default.
                     chatMessage = lazyViewModel(viewModelProvider$delegate).getMessageQueue().isBlocked(textMessage.getAuthor())
-                            ? ChatMessage.TextMessage.copy$default(textMessage, null, 0L, null, null, ChatMessage.TextMessage.MessageStatus.Blocked, 15, null)
-                            : ChatMessage.TextMessage.copy$default(textMessage, null, 0L, null, null, ChatMessage.TextMessage.MessageStatus.Default, 15, null);
+                            ? ChatMessage.TextMessage.copyDefault(textMessage, null, 0L, null, null, ChatMessage.TextMessage.MessageStatus.Blocked, 15, null)
+                            : ChatMessage.TextMessage.copyDefault(textMessage, null, 0L, null, null, ChatMessage.TextMessage.MessageStatus.Default, 15, null);
                 }
             }
             arrayList.add(chatMessage);
         }
         // All messages go over in a single setMessages call, only after every status is set. An
         // empty packet passes an empty list.
-        ChatController.ChatControllerHolder.getInstance().setMessages(arrayList);
+        ChatController.Companion.getController().setMessages(arrayList);
     }
 
     public final List getMessages() {
@@ -118,7 +118,7 @@ public final class BatchChatBlockPacket extends Packet {
     /**
      * Reads one message per list entry. The index argument is ignored.
      */
-    static final class MessageReader extends Lambda implements Function2 {
+    static final class MessageReader extends Lambda implements Function2, functional.BinaryFunction {
         public static final MessageReader INSTANCE = new MessageReader();
 
         MessageReader() {

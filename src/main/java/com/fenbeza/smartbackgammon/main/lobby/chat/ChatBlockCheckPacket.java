@@ -37,16 +37,16 @@ public final class ChatBlockCheckPacket extends Packet {
         Intrinsics.checkNotNullParameter(context, "context");
         SendResult result = messageState;
         if (result instanceof SendResult.Sent) {
-            ChatController chatController = ChatController.ChatControllerHolder.getInstance();
+            ChatController chatController = ChatController.Companion.getController();
             ChatMessage message;
             // Only text messages get a status. Any other Sent message is added unchanged.
             if (((SendResult.Sent) messageState).getChatMessage() instanceof ChatMessage.TextMessage) {
                 ChatMessage.TextMessage textMessage = (ChatMessage.TextMessage) ((SendResult.Sent) messageState).getChatMessage();
                 // Messages by this account are marked MyMessage without consulting the block list.
-                if (Intrinsics.areEqual(textMessage.getAuthor(), CoreAppKt.getServiceLocator(context).getAccountService().getUserName())) {
+                if (Intrinsics.areEqual(textMessage.getAuthor(), CoreAppKt.getServiceLocator(context).getAccountService().getLoggedUserName())) {
                     // Mask 15 keeps the first four fields from textMessage, so the nulls and 0L
                     // are ignored and only the status changes.
-                    message = ChatMessage.TextMessage.copy$default(textMessage, null, 0L, null, null, ChatMessage.TextMessage.MessageStatus.MyMessage, 15, null);
+                    message = ChatMessage.TextMessage.copyDefault(textMessage, null, 0L, null, null, ChatMessage.TextMessage.MessageStatus.MyMessage, 15, null);
                 } else {
                     final LocalizedActivity activity = CoreAppKt.getServiceLocator(context).getActivity();
                     final Function0 extrasProducer = null;
@@ -76,8 +76,8 @@ public final class ChatBlockCheckPacket extends Packet {
                         }
                     });
                     message = lazyViewModel(viewModelProvider$delegate).getMessageQueue().isBlocked(textMessage.getAuthor())
-                            ? ChatMessage.TextMessage.copy$default(textMessage, null, 0L, null, null, ChatMessage.TextMessage.MessageStatus.Blocked, 15, null)
-                            : ChatMessage.TextMessage.copy$default(textMessage, null, 0L, null, null, ChatMessage.TextMessage.MessageStatus.Default, 15, null);
+                            ? ChatMessage.TextMessage.copyDefault(textMessage, null, 0L, null, null, ChatMessage.TextMessage.MessageStatus.Blocked, 15, null)
+                            : ChatMessage.TextMessage.copyDefault(textMessage, null, 0L, null, null, ChatMessage.TextMessage.MessageStatus.Default, 15, null);
                 }
             } else {
                 message = ((SendResult.Sent) messageState).getChatMessage();

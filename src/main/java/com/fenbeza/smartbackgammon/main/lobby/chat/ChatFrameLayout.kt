@@ -23,7 +23,7 @@ import app.resources.DrawableIds
 import app.util.ViewInflater
 
 public class ChatFrameLayout(context: Context, attributeSet: AttributeSet?) :
-    StateView<ChatListState, ChatScreenState>(context, attributeSet, ChatScreenState.Empty) {
+    StateView<ChatListState, ChatScreenState>(context, attributeSet, ChatScreenState.Empty.INSTANCE) {
     private var offsetY: Int = 120
 
     private var chatHeight: Int = 0
@@ -42,8 +42,8 @@ public class ChatFrameLayout(context: Context, attributeSet: AttributeSet?) :
         newModelState: ChatListState
     ): ChatScreenState =
         when (viewState) {
-            ChatScreenState.Empty -> {
-                ChatScreenState.Empty
+            ChatScreenState.Empty.INSTANCE -> {
+                ChatScreenState.Empty.INSTANCE
             }
 
             is OpenedChatScreen -> {
@@ -56,6 +56,8 @@ public class ChatFrameLayout(context: Context, attributeSet: AttributeSet?) :
                 // Likewise the model state must be Collapsed.
                 MiniChatPresenter(newModelState as ChatListState.Collapsed, viewState.view)
             }
+
+            else -> throw IllegalStateException(viewState.toString())
         }
 
     override suspend fun animateTransition(oldState: ChatScreenState, newState: ChatScreenState) {
@@ -98,15 +100,15 @@ public class ChatFrameLayout(context: Context, attributeSet: AttributeSet?) :
 
     override fun applyState(viewState: ChatScreenState) {
         when (viewState) {
-            ChatScreenState.Empty -> {
+            ChatScreenState.Empty.INSTANCE -> {
             }
 
             is MiniChatPresenter -> {
-                viewState.view.chatAdapter.setMessages(viewState.state.messages)
+                viewState.view.chatAdapter.submitMessages(viewState.state.messages, false)
             }
 
             is OpenedChatScreen -> {
-                viewState.view.chatHistory.chatAdapter.setMessages(viewState.state.messages)
+                viewState.view.chatHistory.chatAdapter.submitMessages(viewState.state.messages, false)
                 // Rewrites the field only when the text differs, so an unchanged input keeps its
                 // cursor.
                 if (viewState.view.input.text.toString() != viewState.state.chatInput) {
@@ -119,13 +121,13 @@ public class ChatFrameLayout(context: Context, attributeSet: AttributeSet?) :
                         .activity.viewModels()
                     chatModel.state.collect { state ->
                         viewState.view.inputContainer.chatState = state
-                        if (state is ChatState.Typing) {
+                        if (state is ChatState.Blocked) {
                             // Repeats once a minute for as long as the typing state stays unchanged.
                             viewStateScope.launch {
                                 // The first reset runs at once; any new state that is not equal to
                                 // this one ends the loop, even another Typing state.
                                 while (isActive && viewState.view.inputContainer.chatState == state) {
-                                    viewState.view.inputContainer.resetChatState()
+                                    viewState.view.inputContainer.refreshBlockedText()
                                     delay(1.minutes)
                                 }
                             }
@@ -138,8 +140,8 @@ public class ChatFrameLayout(context: Context, attributeSet: AttributeSet?) :
 
     override fun createViewState(modelState: ChatListState): ChatScreenState =
         when (modelState) {
-            ChatListState.Empty -> {
-                ChatScreenState.Empty
+            is ChatListState.Empty -> {
+                ChatScreenState.Empty.INSTANCE
             }
 
             is ChatListState.Collapsed -> {

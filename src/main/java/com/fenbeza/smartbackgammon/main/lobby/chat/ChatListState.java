@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 // Chat list state
-public interface ChatListState {
+public sealed interface ChatListState {
     /**
      * Messages held while the chat is not expanded. A null list would throw in hashCode.
      */

@@ -3,24 +3,25 @@ package com.fenbeza.smartbackgammon.main.lobby.chat
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.game3.blockingService
+import app.bridge.getServiceLocator
 import app.network.CommandFuture
-import command.Command
+import app.cache.Cache
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import viewmodel.LobbyChatViewModel
+import chat.ChatViewModel as LobbyChatViewModel
 
 class ChatViewModel(activity: FragmentActivity) : ChatController {
 
     private val model: LobbyChatViewModel by activity.viewModels()
     private val scope = activity.lifecycleScope
-    override val state = MutableStateFlow<ChatListState>(ChatListState.Empty)
+    private val state = MutableStateFlow<ChatListState>(ChatListState.Empty.INSTANCE)
 
     private val history = ArrayDeque<ChatMessage>(30)
     /**
@@ -62,11 +63,11 @@ class ChatViewModel(activity: FragmentActivity) : ChatController {
                     is ChatListState.Collapsed -> state.update {
                         ChatListState.Collapsed(messages.takeLast(3))
                     }
-                    ChatListState.Empty -> state.update {
+                    is ChatListState.Empty -> state.update {
                         ChatListState.Collapsed(messages.takeLast(3))
                     }
                     is ChatListState.Expanded -> state.update {
-                        value.copy(messages = messages)
+                        ChatListState.Expanded.copyDefault(value, null, messages, 0, null, 13, null)
                     }
                 }
 
@@ -76,23 +77,23 @@ class ChatViewModel(activity: FragmentActivity) : ChatController {
         scope.launch {
             CommandFuture(
                 activity,
-                Command<BatchChatBlockPacket>(50),
+                Cache(50),
                 BatchChatBlockPacket::class.java,
-                BatchChatBlockPacket::messages
+                { (it as BatchChatBlockPacket).messages }
             ) { response, result ->
                 if(result != null) {
                     // Results are reversed before use, because history treats its last element as
                     // the newest: removeFirst drops the oldest at the cap, and the collapsed view
                     // shows takeLast(3).
-                    result.reversed().map {
+                    (result as List<*>).reversed().map {
                         when(it) {
                             is ChatMessage.TextMessage -> it.let { msg ->
-                                if (msg.author == activity.blockingService().playerService().getPlayer()) {
-                                    msg.copy(status = ChatMessage.TextMessage.MessageStatus.MyMessage)
+                                if (msg.author == activity.getServiceLocator().accountService.loggedUserName) {
+                                    msg.copy(msg.time, msg.timestamp, msg.author, msg.text, ChatMessage.TextMessage.MessageStatus.MyMessage)
                                 } else if (model.messageQueue.isBlocked(msg.author)) {
-                                    msg.copy(status = ChatMessage.TextMessage.MessageStatus.Blocked)
+                                    msg.copy(msg.time, msg.timestamp, msg.author, msg.text, ChatMessage.TextMessage.MessageStatus.Blocked)
                                 } else {
-                                    msg.copy(status = ChatMessage.TextMessage.MessageStatus.Default)
+                                    msg.copy(msg.time, msg.timestamp, msg.author, msg.text, ChatMessage.TextMessage.MessageStatus.Default)
                                 }
                             }
 
@@ -107,7 +108,7 @@ class ChatViewModel(activity: FragmentActivity) : ChatController {
                 } else {
                     // A null result still leaves Empty, so later incoming lists are handled as
                     // Collapsed.
-                    state.update { ChatListState.Collapsed(emptyList()) }
+                    state.update { ChatListState.Collapsed(emptyList<ChatMessage>()) }
                 }
             }
         }
@@ -138,11 +139,12 @@ class ChatViewModel(activity: FragmentActivity) : ChatController {
             // update may run this lambda more than once, and check throws IllegalStateException
             // unless the chat is Expanded.
             check(it is ChatListState.Expanded)
-            it.copy(chatInput = newInput)
+            ChatListState.Expanded.copyDefault(it, null, null, 0, newInput, 7, null)
         }
     }
 
-    override fun setMessages(messages: List<ChatMessage>) {
+    override fun setMessages(list: List<*>) {
+        @Suppress("UNCHECKED_CAST") val messages = list as List<ChatMessage>
         messages.filterIsInstance<ChatMessage.TextMessage>().run {
             if(isNotEmpty()) {
                 forEach {
@@ -170,7 +172,7 @@ class ChatViewModel(activity: FragmentActivity) : ChatController {
             if(it is ChatListState.Expanded) {
                 // Reading the input also clears it, so each typed text is returned once. Outside
                 // Expanded this returns "" and leaves the state unchanged.
-                state.value = it.copy(chatInput = "")
+                state.value = ChatListState.Expanded.copyDefault(it, null, null, 0, "", 7, null)
                 it.chatInput
             } else {
                 ""
@@ -216,17 +218,17 @@ class ChatViewModel(activity: FragmentActivity) : ChatController {
             val oldState = state.value
             check(oldState is ChatListState.Collapsed)
             val newState = ChatListState.Expanded(
-                chatState = model.state.value,
-                messages = history.toList(),
-                selectedMessage = -1
+                model.state.value,
+                history.toList(),
+                -1, null, 8, null
             )
         } while(state.compareAndSet(oldState, newState).not())
     }
 
-    override fun setCallback(mapper: (ChatMessage) -> ChatMessage) {
+    override fun setCallback(mapper: (Any?) -> Any?) {
         scope.launch {
             history.apply {
-                replaceAll { mapper(it) }
+                replaceAll { mapper(it) as ChatMessage }
             }.apply {
                 incomingChannel.emit(toList())
                 msgUpdateFlow.emit(Clock.System.now())
@@ -238,13 +240,17 @@ class ChatViewModel(activity: FragmentActivity) : ChatController {
         setCallback { oldMessage ->
             if(oldMessage is ChatMessage.TextMessage && oldMessage.timestamp == timestamp) {
                 oldMessage.copy(
-                    status = newStatus
+                    oldMessage.time, oldMessage.timestamp, oldMessage.author, oldMessage.text, newStatus
                 )
             } else {
                 oldMessage
             }
         }
     }
+
+    override fun getState(): StateFlow<ChatListState> = state
+
+    override fun isOpened(): Boolean = state.value is ChatListState.Expanded
 
     override fun getMessages(): SharedFlow<ChatMessage> {
         return messagesFlow

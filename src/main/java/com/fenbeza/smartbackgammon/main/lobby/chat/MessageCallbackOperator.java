@@ -11,8 +11,8 @@ public final class MessageCallbackOperator implements UnaryOperator {
     @Override
     public final Object apply(Object chatMessage) {
         // Each element must be a ChatMessage, or the cast throws ClassCastException.
-        return ChatControllerImpl.MapMessagesCoroutine.applyMapper(
-            this.callback, (ChatMessage) chatMessage
+        return this.callback.invoke(
+            (ChatMessage) chatMessage
         );
     }
 

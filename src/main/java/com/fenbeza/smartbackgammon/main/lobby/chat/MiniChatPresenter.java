@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import presenter.ChatPresenter;
 
-public final class MiniChatPresenter extends ChatPresenter {
+public final class MiniChatPresenter extends ChatPresenter<ChatListState.Collapsed, MiniChatRecyclerView> {
     /**
      * Accepts only a collapsed list state. The third superclass argument is always null for this
      * presenter.

@@ -46,7 +46,7 @@ public final class SystemMessageFilterPacket extends Packet {
     public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        ChatController chatControllerInstance = ChatController.ChatControllerHolder.getInstance();
+        ChatController chatControllerInstance = ChatController.Companion.getController();
 
         // When enabled, listed messages are replaced by a system message; when disabled, they are restored.
         chatControllerInstance.setCallback(new Function1<ChatMessage, ChatMessage>() {
@@ -90,7 +90,7 @@ public final class SystemMessageFilterPacket extends Packet {
     /**
      * Reads one long per entry. The index is ignored.
      */
-    static final class LongReader extends Lambda implements Function2 {
+    static final class LongReader extends Lambda implements Function2, functional.BinaryFunction {
         public static final LongReader INSTANCE = new LongReader();
 
         LongReader() {

@@ -42,7 +42,7 @@ public final class LobbyScrollView extends ScrollView {
         drawable.setBounds(rect);
     }
 
-    public final void setTabIndex$com_fenbeza_smartbackgammon_main_lobby(int value) {
+    public final void setTabIndex(int value) {
         tabIndex = value;
     }
 
@@ -66,7 +66,7 @@ public final class LobbyScrollView extends ScrollView {
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Restores the scroll offset saved for this tab.
-        setScrollY(CoreAppKt.getServiceLocator(context).getLobbyState().getScrollPositions()[tabIndex]);
+        setScrollY(CoreAppKt.getServiceLocator(context).getLobbyModule().getSeatCounts()[tabIndex]);
         updateBackgroundBounds();
     }
 
@@ -78,7 +78,7 @@ public final class LobbyScrollView extends ScrollView {
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Every scroll writes into the current tab's slot, which onLayout reads back.
-        CoreAppKt.getServiceLocator(context).getLobbyState().getScrollPositions()[tabIndex] = t;
+        CoreAppKt.getServiceLocator(context).getLobbyModule().getSeatCounts()[tabIndex] = t;
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.theme.DimenIds
 import app.util.ContextExtensionsKt
 import app.util.ResourcesKt
 import app.util.layoutIn
-import com.fenbeza.smartbackgammon.main.lobby.views.tiles.ListGameTile
+import app.ui.tiles.ListGameTile
 import kotlin.math.min
 
 class TilesContainer(
@@ -62,7 +62,7 @@ class TilesContainer(
                     min(it, ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(context.resources), IntIds.lobbyTileMaxWidth))
                 }
         }
-        adapter.changeListener = ::updateTiles
+        adapter.setChangeListener(::updateTiles)
     }
 
     private fun updateTiles() {

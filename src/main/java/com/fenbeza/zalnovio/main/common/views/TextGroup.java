@@ -48,14 +48,14 @@ public final class TextGroup
     // All attributes are read before recycling, because the TypedArray must not be used
     // afterwards.
     localTypedArray.recycle();
-    TextView localTextView = (TextView)ViewInflater.findView(this, LayoutIds.header);
+    TextView localTextView = (TextView)ViewInflater.inflate(this, LayoutIds.header);
     this.header = localTextView;
     localTextView.setText(str);
     localTextView.setAlpha(f);
     GeometryUtils.setTextSizePx(localTextView, i);
     // The header is added first, so it stays above the content.
     addView(localTextView);
-    localTextView = (TextView)ViewInflater.findView(this, LayoutIds.content);
+    localTextView = (TextView)ViewInflater.inflate(this, LayoutIds.content);
     this.content = localTextView;
     GeometryUtils.setTextSizePx(localTextView, j);
     addView(localTextView);

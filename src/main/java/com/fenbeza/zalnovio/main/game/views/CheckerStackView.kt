@@ -15,7 +15,7 @@ import res.LayoutIds
 import res.StyleableIds
 import app.util.ContextExtensionsKt
 import app.util.ResourcesKt
-import util.marginLayoutParams
+import com.fenbeza.views.ViewUtils.marginParams as marginLayoutParams
 
 abstract class CheckerStackView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 

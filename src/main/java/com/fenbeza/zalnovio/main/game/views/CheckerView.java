@@ -166,6 +166,17 @@ public final class CheckerView extends View {
 		setFrameIndex(animation[(int) (progress * ArraysKt.getLastIndex(animation))]);
 	}
 	
+	/**
+	 * Shows the checker of the given colour lying flat (TOP) or in the given pose.
+	 */
+	public final void updateFrame(final boolean isWhite) {
+		setPose(isWhite, Pose.TOP);
+	}
+
+	public final void updateFrame(final boolean isWhite, @NotNull final Pose pose) {
+		setPose(isWhite, pose);
+	}
+
 	public void setPose(final boolean isOwn, @NotNull final Pose pose) {
 		side = isOwn ? 0 : 1;
 		final int[][] FRAMES = frameTable[side];

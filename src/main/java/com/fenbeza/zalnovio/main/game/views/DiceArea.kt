@@ -31,7 +31,7 @@ import res.DimenIds
 import res.DrawableIds
 import res.LayoutIds
 import res.StyleableIds
-import state.DiceState
+import dice.DiceSource as DiceState
 
 @SuppressLint("RtlHardcoded")
 class DiceArea(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
@@ -90,7 +90,7 @@ class DiceArea(context: Context, attrs: AttributeSet) : FrameLayout(context, att
 
         // Add a step for each whole 45 degrees, then a partial step for the remainder
         repeat(randomQuarters) { index ->
-            GeometryUtils.addPoint(point, GeometryUtils.ringPoint(a, b, index))
+            GeometryUtils.addPoint(point, GeometryUtils.segmentOffset(a, b, index))
         }
 
         (randomAngle % 45f)
@@ -98,7 +98,7 @@ class DiceArea(context: Context, attrs: AttributeSet) : FrameLayout(context, att
             ?.let { randomAnglePart ->
                 GeometryUtils.addPoint(
                     point,
-                    GeometryUtils.ringPoint(
+                    GeometryUtils.segmentOffset(
                         a * randomAnglePart / 45f,
                         b * randomAnglePart / 45f,
                         randomQuarters
@@ -121,7 +121,7 @@ class DiceArea(context: Context, attrs: AttributeSet) : FrameLayout(context, att
             val randomPoint = randomPosition()
             val endPoint = randomPoint
 
-            distance = GeometryUtils.distanceBetween(endPoint, point)
+            distance = GeometryUtils.distance(endPoint, point)
 
             if (distance >= minDistance) {
                 nextPoint = randomPoint

@@ -2,6 +2,7 @@ package com.fenbeza.zalnovio.main.game.views
 
 import android.view.Gravity
 import android.widget.FrameLayout
+import com.fenbeza.zalnovio.main.game.views.PlayerSide as DoubleDiePosition
 
 fun DoubleDieView.applyPosition(position: DoubleDiePosition) {
     // The cast throws unless the parent uses FrameLayout params, and the new gravity only applies

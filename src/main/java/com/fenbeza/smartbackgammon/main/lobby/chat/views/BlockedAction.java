@@ -12,9 +12,9 @@ import com.fenbeza.smartbackgammon.main.lobby.chat.ChatMessage;
  * timestamp.
  */
 final class BlockedAction extends Lambda<Unit> implements Function0<Unit> {
-    final ChatMessage.FromPlayer message;
+    final ChatMessage.TextMessage message;
 
-    BlockedAction(ChatMessage.FromPlayer fromPlayer) {
+    BlockedAction(ChatMessage.TextMessage fromPlayer) {
         super(0);
         this.message = fromPlayer;
     }
@@ -26,6 +26,6 @@ final class BlockedAction extends Lambda<Unit> implements Function0<Unit> {
     }
 
     public final void applyBlocked() {
-        ChatController.Companion.getInstance().blockMessage(this.message.getTimestamp(), ChatMessage.FromPlayer.MessageStatus.Blocked);
+        ChatController.Companion.getController().blockMessage(this.message.getTimestamp(), ChatMessage.TextMessage.MessageStatus.Blocked);
     }
 }

@@ -12,9 +12,9 @@ import com.fenbeza.smartbackgammon.main.lobby.chat.ChatMessage;
  * message only by its timestamp.
  */
 final class BlockedShownAction extends Lambda<Unit> implements Function0<Unit> {
-    final ChatMessage.FromPlayer message;
+    final ChatMessage.TextMessage message;
 
-    BlockedShownAction(ChatMessage.FromPlayer fromPlayer) {
+    BlockedShownAction(ChatMessage.TextMessage fromPlayer) {
         super(0);
         this.message = fromPlayer;
     }
@@ -26,6 +26,6 @@ final class BlockedShownAction extends Lambda<Unit> implements Function0<Unit> {
     }
 
     public final void applyBlockedShown() {
-        ChatController.Companion.getInstance().blockMessage(this.message.getTimestamp(), ChatMessage.FromPlayer.MessageStatus.BlockedShown);
+        ChatController.Companion.getController().blockMessage(this.message.getTimestamp(), ChatMessage.TextMessage.MessageStatus.BlockedShown);
     }
 }

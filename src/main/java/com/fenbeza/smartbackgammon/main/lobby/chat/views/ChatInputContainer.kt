@@ -45,9 +45,9 @@ class ChatInputContainer(context : Context, attrs : AttributeSet?) : FrameLayout
             is ChatState.Blocked -> {
               getChildAt(1).visibility = View.VISIBLE
               getChildAt(0).visibility = View.GONE
-              val blockedTimeView = findViewById<TextView>(ViewIds.blockedTimeText)
+              val blockedTimeView = findViewById<TextView>(ViewIds.blockedTimeText)!!
               showBlockedTime(blockedTimeView, value.blockedUntil())
-              val supportView = findViewById<TextView>(ViewIds.supportLink)
+              val supportView = findViewById<TextView>(ViewIds.supportLink)!!
               // OR-ing the flag means repeated Blocked states leave the underline set, not
               // toggled.
               supportView.paintFlags = supportView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
@@ -66,7 +66,7 @@ class ChatInputContainer(context : Context, attrs : AttributeSet?) : FrameLayout
   fun refreshBlockedText() {
     val chatState = this.chatState
     if (chatState is ChatState.Blocked) {
-      val blockedTimeView = findViewById<TextView>(ViewIds.blockedTimeText)
+      val blockedTimeView = findViewById<TextView>(ViewIds.blockedTimeText)!!
       showBlockedTime(blockedTimeView, chatState.blockedUntil())
     }
   }
@@ -106,7 +106,7 @@ class ChatInputContainer(context : Context, attrs : AttributeSet?) : FrameLayout
   private class BlockedSupportClickListener(private val textView : TextView) : OnClickListener {
     override fun onClick(view : View) {
       val serviceLocator = textView.context.getServiceLocator()
-      UrlRouter.openRoute(serviceLocator.urlRouter, "app/support")
+      serviceLocator.urlRouter.navigate("app/support")
     }
   }
 }

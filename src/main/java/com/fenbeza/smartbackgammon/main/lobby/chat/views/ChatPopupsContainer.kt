@@ -17,7 +17,7 @@ import app.profile.BgProfiles
 import app.resources.DrawableIds
 import app.util.ViewInflater
 import app.util.DimensionKt
-import graphics.GradientFactory
+import gradient.GradientFactory
 
 /**
  * Holds at most one popup at a time. Showing a new one cancels the current one first.
@@ -54,7 +54,7 @@ class ChatPopupsContainer(context : Context, attrs : AttributeSet?) : FrameLayou
     }
     val popupView = PopupController(
       show = { popupController : PopupController ->
-        ViewInflater.inflate<UserInfoChatPopup>(this, DrawableIds.userInfoPopup).apply {
+        (ViewInflater.inflate(this, DrawableIds.userInfoPopup) as UserInfoChatPopup).apply {
           // Within 100dp of the top there is no room above the anchor, so the balloon is forced
           // below it.
           if (anchorY < DimensionKt.dpToPxInt(100)) {
@@ -127,7 +127,7 @@ class ChatPopupsContainer(context : Context, attrs : AttributeSet?) : FrameLayou
 
     this.popup = PopupController(
       show = { popupController : PopupController ->
-        ViewInflater.inflate<MessageMenuLayout>(this, DrawableIds.messageMenu).apply {
+        (ViewInflater.inflate(this, DrawableIds.messageMenu) as MessageMenuLayout).apply {
           // UNSPECIFIED ignores the 1000 size and yields the menu's natural height before it is
           // placed.
           measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.UNSPECIFIED),

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Forwards each chat scroll to onChatScrolled. The receiver must be a ChatPopupsContainer.
  */
-final class ChatScrollReference extends FunctionReferenceImpl implements Function0<Unit> {
+final class ChatScrollReference extends FunctionReferenceImpl implements Function0 {
     ChatScrollReference(Object receiver) {
         super(0, receiver, ChatPopupsContainer.class, "onChatScrolled", "onChatScrolled()V", 0);
     }

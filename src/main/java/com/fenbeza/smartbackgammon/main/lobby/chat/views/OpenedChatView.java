@@ -71,7 +71,7 @@ public final class OpenedChatView extends FrameLayout {
      * Menu for a message with status Blocked. The first action switches it to BlockedShown, and
      * the second sends a SendMessageRequest for the author with false.
      */
-    private final PopupData buildBlockedShownPopup(final ChatMessage.FromPlayer message) {
+    private final PopupData buildBlockedShownPopup(final ChatMessage.TextMessage message) {
         Resources resources = getResources();
         String string = resources.getString(StyleIds.showMessage);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -123,7 +123,7 @@ public final class OpenedChatView extends FrameLayout {
      * Menu for a BlockedShown message. The first action switches it back to Blocked, and the other
      * two actions match buildBlockedShownPopup.
      */
-    private final PopupData buildBlockedPopup(final ChatMessage.FromPlayer message) {
+    private final PopupData buildBlockedPopup(final ChatMessage.TextMessage message) {
         Resources resources = getResources();
         String string = resources.getString(StyleIds.hideMessage);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -173,7 +173,7 @@ public final class OpenedChatView extends FrameLayout {
      * Menu for a Default message. The first action sends a SendMessageRequest for the author with
      * true, and the second sends a ChatUserRequest keyed by the message timestamp.
      */
-    private final PopupData buildDefaultPopup(final ChatMessage.FromPlayer message) {
+    private final PopupData buildDefaultPopup(final ChatMessage.TextMessage message) {
         Resources resources = getResources();
         String string = resources.getString(StyleIds.blockUser);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -277,7 +277,7 @@ public final class OpenedChatView extends FrameLayout {
      * The adapter is paused before the profile request. It is resumed either here when no profiles
      * arrive, or through ResetAdapterAction from the user info popup.
      */
-    public final void showUserElo(final ChatMessage.FromPlayer message, final int elo) {
+    public final void showUserElo(final ChatMessage.TextMessage message, final int elo) {
         Intrinsics.checkNotNullParameter(message, "message");
         getChatHistory().getChatAdapter().setPaused(true);
         Context context = getContext();
@@ -304,7 +304,7 @@ public final class OpenedChatView extends FrameLayout {
                 // rather than by the popup.
                 if (bgProfiles != null) {
                     OpenedChatView view = OpenedChatView.this;
-                    ChatMessage.FromPlayer fromPlayer = message;
+                    ChatMessage.TextMessage fromPlayer = message;
                     int clickedElo = elo;
                     view.getPopupsContainer().showUserInfo(fromPlayer.getAuthor(), bgProfiles, clickedElo, new ResetAdapterAction(view));
                     unit = Unit.INSTANCE;
@@ -327,19 +327,19 @@ public final class OpenedChatView extends FrameLayout {
         // The child views are found by id, so the listeners are wired only after inflation.
         super.onFinishInflate();
         getChatHistory().getChatAdapter().setOnItemClick(new ShowUserEloReference(this));
-        class MessageClickHandler extends Lambda<Unit> implements Function3<ChatMessage.FromPlayer, Integer, Integer, Unit> {
+        class MessageClickHandler extends Lambda<Unit> implements Function3<ChatMessage.TextMessage, Integer, Integer, Unit> {
             MessageClickHandler() {
                 super(3);
             }
 
             @Override 
-            public Unit invoke(ChatMessage.FromPlayer fromPlayer, Integer num, Integer num2) {
+            public Unit invoke(ChatMessage.TextMessage fromPlayer, Integer num, Integer num2) {
                 handlePopupRequest(fromPlayer, num.intValue(), num2.intValue());
                 return Unit.INSTANCE;
             }
 
             
-            public final void handlePopupRequest(final ChatMessage.FromPlayer message, int i, int i2) {
+            public final void handlePopupRequest(final ChatMessage.TextMessage message, int i, int i2) {
                 PopupData popup;
                 Intrinsics.checkNotNullParameter(message, "message");
                 // Created and MyMessage must never reach the long-press menu. They fail with an

@@ -11,19 +11,23 @@ import com.fenbeza.smartbackgammon.main.lobby.chat.ChatMessage;
  * Item click handler that forwards the message and its int argument to showUserElo. The receiver
  * must be an OpenedChatView or the cast fails.
  */
-final class ShowUserEloReference extends FunctionReferenceImpl implements Function2<ChatMessage.FromPlayer, Integer, Unit> {
+final class ShowUserEloReference extends FunctionReferenceImpl implements Function2 {
     ShowUserEloReference(Object receiver) {
-        super(2, receiver, OpenedChatView.class, "showUserElo", "showUserElo(Lcom/fenbeza/smartbackgammon/main/lobby/chat/ChatMessage$FromPlayer;I)V", 0);
+        super(2, receiver, OpenedChatView.class, "showUserElo", "showUserElo(Lcom/fenbeza/smartbackgammon/main/lobby/chat/ChatMessage$TextMessage;I)V", 0);
     }
 
-    @Override 
-    public Unit invoke(ChatMessage.FromPlayer fromPlayer, Integer num) {
+    @Override
+    public Object invoke(Object fromPlayer, Object num) {
+        return invoke((ChatMessage.TextMessage) fromPlayer, (Integer) num);
+    }
+
+    public Unit invoke(ChatMessage.TextMessage fromPlayer, Integer num) {
         invokeShowUserElo(fromPlayer, num.intValue());
         return Unit.INSTANCE;
     }
 
     
-    public final void invokeShowUserElo(ChatMessage.FromPlayer p0, int i) {
+    public final void invokeShowUserElo(ChatMessage.TextMessage p0, int i) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         ((OpenedChatView) this.receiver).showUserElo(p0, i);
     }

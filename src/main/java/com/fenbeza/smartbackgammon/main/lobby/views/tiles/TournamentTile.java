@@ -60,7 +60,7 @@ public final class TournamentTile extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(attrs, "attrs");
         // Starts brown with a small arrow until setItem picks a style.
         TileBgDrawable tileBgDrawable = new TileBgDrawable(TileBgDrawable.TileStyle.BROWN, context);
-        tileBgDrawable.setArrowSize$com_fenbeza_smartbackgammon_main_lobby(TileBgDrawable.ArrowSize.SMALL);
+        tileBgDrawable.setArrowSize(TileBgDrawable.ArrowSize.SMALL);
         this.background = tileBgDrawable;
         // Holds an empty item instead of null until the first setItem.
         this.item = EmptyGameItems.getEmptyItem();
@@ -129,7 +129,7 @@ public final class TournamentTile extends ConstraintLayout {
             default:
                 break;
         }
-        getNameView().setText(value.getName().getText());
+        getNameView().setText(value.getName().getFull());
         // 4 is INVISIBLE and 0 is VISIBLE, so hidden icons still take up their layout space.
         getTicketView().setVisibility(!value.hasTicket() ? 4 : 0);
         getBadgeView().setVisibility(value.isMeRegistered() ? 0 : 4);
