@@ -16,9 +16,9 @@ public final class LifecycleWizard extends StageWizard implements LifecycleEvent
     private final LifecycleOwner owner;
 
     public LifecycleWizard(LifecycleOwner lifecycleOwner, RestartPolicy restartPolicy) {
+        super(UsageType.REUSABLE, restartPolicy);
         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         Intrinsics.checkNotNullParameter(restartPolicy, "restartPolicy");
-        super(UsageType.REUSABLE, restartPolicy);
         owner = lifecycleOwner;
     }
 

@@ -30,9 +30,9 @@ public class StageWizard extends Wizard {
     private final Handler handler;
 
     public StageWizard(UsageType usageType, RestartPolicy restartPolicy) {
+        super(usageType, restartPolicy);
         Intrinsics.checkNotNullParameter(usageType, "usageType");
         Intrinsics.checkNotNullParameter(restartPolicy, "restartPolicy");
-        super(usageType, restartPolicy);
         this.stageLiveData = new MutableLiveData();
         this.progress = new MutableLiveData(0);
         this.doneActions = (List) (new ArrayList());

@@ -137,4 +137,9 @@ public final class WizardBuilder {
         Intrinsics.checkNotNullParameter(onFailure, "onFailure");
         this.onFailure = onFailure;
     }
+
+    public final void setOnStopped(Function0 onStopped) {
+        Intrinsics.checkNotNullParameter(onStopped, "onStopped");
+        this.onStopped = onStopped;
+    }
 }

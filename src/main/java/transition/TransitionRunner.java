@@ -39,6 +39,10 @@ public class TransitionRunner {
         this((defaults & 1) != 0 ? "" : name, (defaults & 2) != 0 ? DefaultSplitter.INSTANCE : splitter);
     }
 
+    public TransitionRunner() {
+        this(null, null, 3, null);
+    }
+
     /**
      * Returns null when the head is queued but not yet started.
      */
@@ -73,6 +77,18 @@ public class TransitionRunner {
         // another splitter may run it later.
         if (this.ready)
             splitter.invoke(new StartNextAdapter(this));
+    }
+
+    public final void add(Transition transition) {
+        enqueue(transition);
+    }
+
+    public final void onTransitionEnd(Transition transition) {
+        finish(transition);
+    }
+
+    public final boolean isRunning() {
+        return !isEmpty();
     }
 
     /**

@@ -5,17 +5,17 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.aviator.ui2.AviatorGameController
-import app.connection2.CommandBus
-import app.connection2.ConnectionKeeper
+import app.connection2.CommandProcessor as CommandBus
+import app.connection2.ConnectionManager as ConnectionKeeper
 import app.core.ActionRunnable
 import app.core2.AppLinkHandler
 import app.core2.BaseSession
-import app.core2.Config
-import app.core2.OptionsManager
-import app.core2.PersistentSettings
-import app.core2.UiThread
+import app.core2.AppInfo as Config
+import app.core2.OptionTabs as OptionsManager
+import app.core2.GuestPreferences as PersistentSettings
+import app.core2.MainThreadDispatcher as UiThread
 import app.game.Game
-import app.game.GameHistory
+import app.game.RoundHistory as GameHistory
 import app.game.GameState
 import game.state.Bet
 import game.state.BetState
@@ -27,14 +27,13 @@ import game.state.SnapshotEvent
 import app.network.CommandFuture
 import app.outgoing.OutAviatorJoinCommand
 import app.outgoing.OutAviatorLeaveCommand
-import app.packet.InAviatorJoinCommand
-import app.packet.InAviatorLeaveCommand
+import app.packet.ChoicePacket as InAviatorJoinCommand
+import app.packet.EmptyPacket as InAviatorLeaveCommand
 import app.bridge.getServiceLocator
-import app.portal2.ScreenSwitcher
+import app.portal2.ScreenNavigator as ScreenSwitcher
 import app.prefs.BoolOption
 import app.resources3.StyleRes
-import app.settings.LabeledOption
-import app.ui.state.Amount
+import player.LabeledItem as LabeledOption
 import app.ui.state.LifecycleObserverSet
 import app.ui.state.ObservableLiveData
 import app.util.ContextExtensionsKt
@@ -44,6 +43,10 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import setupwizard.Stage
 import setupwizard.Wizard
+import setupwizard.onComplete
+import setupwizard.onFinish
+import setupwizard.stage
+import setupwizard.task
 import setupwizard.wizard
 
 class AviatorController : BaseSession() {
@@ -60,15 +63,15 @@ class AviatorController : BaseSession() {
     inner class Session(context: Context, servicesEnabled: Boolean) {
 
         private val flow: Wizard
-        private val observers = LifecycleObserverSet<Listener>()
+        private val observers = LifecycleObserverSet()
 
         var step = 0
             private set
 
         val attempt: Int
-            get() = flow.attempt()
+            get() = flow.stageCount
 
-        val stateScope: LifecycleObserverSet<Listener> get() = observers
+        val stateScope: LifecycleObserverSet get() = observers
 
         init {
             flow = wizard(Wizard.UsageType.DISPOSABLE, false, Wizard.RestartPolicy.RESTART) {
@@ -97,8 +100,8 @@ class AviatorController : BaseSession() {
                 stage("load_history") {
                     proceed {
                         // A null history fails the stage.
-                        GameHistory.load(context) { loaded ->
-                            loaded?.let {
+                        GameHistory.Companion.load(context) { loaded ->
+                            (loaded as GameHistory?)?.let {
                                 history = it
                                 completeCallback(this).invoke()
                             } ?: failCallback(this).invoke()
@@ -112,7 +115,7 @@ class AviatorController : BaseSession() {
                             context,
                             OutAviatorJoinCommand(),
                             InAviatorJoinCommand::class.java,
-                            InAviatorJoinCommand::joinResult
+                            InAviatorJoinCommand::getChoice
                         ) { _, result ->
                             if (result is SnapshotEvent) {
                                 snapshot = result
@@ -134,7 +137,7 @@ class AviatorController : BaseSession() {
                     // so this task must stay after both stages.
                     val game = Game(snapshot!!, latencyQualifier)
                     game.attach(context, history!!)
-                    history!!.attach(game)
+                    history!!.recordRound(game)
                     npContentLoader.setGame(game)
                     this@AviatorController.game = game
                     onStageDone()
@@ -145,18 +148,18 @@ class AviatorController : BaseSession() {
                     task("prepare_tutorial") {
                         // Sample round that is played behind the tutorial
                         val bets = arrayOf(
-                            Bet(0, "u***w", Amount(140L), BetState.ACTIVE, 0L, Amount.ZERO),
-                            Bet(1, "b***f", Amount(500L), BetState.ACTIVE, 0L, Amount.ZERO),
-                            Bet(2, "k**2", Amount(100L), BetState.PAID_OUT, 120L, Amount(120L)),
-                            Bet(3, "W****p", Amount(650L), BetState.PAID_OUT, 186L, Amount(1209L)),
-                            Bet(3, "T****t", Amount(425L), BetState.ACTIVE, 0L, Amount.ZERO)
+                            Bet(0, "u***w", 140L, BetState.ACTIVE, 0L, 0L),
+                            Bet(1, "b***f", 500L, BetState.ACTIVE, 0L, 0L),
+                            Bet(2, "k**2", 100L, BetState.PAID_OUT, 120L, 120L),
+                            Bet(3, "W****p", 650L, BetState.PAID_OUT, 186L, 1209L),
+                            Bet(3, "T****t", 425L, BetState.ACTIVE, 0L, 0L)
                         )
                         val round = RunningRound(RoundPhase.ROUND, 123L, System.currentTimeMillis(), bets)
                         // Set by create_game, which runs before this task.
                         val currentGame = game!!
                         // Reuses the live game's round state with the sample round, and is kept in
                         // pendingGame so the live game is left as it is.
-                        val tutorialGame = Game(SnapshotEvent(currentGame.roundState(), round), latencyQualifier)
+                        val tutorialGame = Game(SnapshotEvent(currentGame.settings, round), latencyQualifier)
                         tutorialGame.attach(context, history!!)
                         pendingGame = tutorialGame
                         onStageDone()
@@ -168,7 +171,7 @@ class AviatorController : BaseSession() {
                     }
                 }
                 onFinish {
-                    stateScope.forEachObserver { it.onStart() }
+                    stateScope.forEachObserver { (it as Listener).onStart() }
                     // Resets the step count and drops the session so the next createSession starts
                     // fresh.
                     this@Session.step = 0
@@ -199,7 +202,7 @@ class AviatorController : BaseSession() {
         private fun onStageDone() {
             step += 1
             observers.forEachObserver {
-                it.onStop()
+                (it as Listener).onStop()
             }
         }
 
@@ -208,7 +211,7 @@ class AviatorController : BaseSession() {
         }
 
         fun finish() {
-            flow.stop()
+            flow.cancel()
             leave()
         }
     }
@@ -229,12 +232,12 @@ class AviatorController : BaseSession() {
             when (state) {
                 State.GAME_TUTORIAL, State.GAME -> when (current) {
                     State.LOADING, State.LOADING_TUTORIAL -> {
-                        context.getServiceLocator().aviatorController.observe(loadingWrapper, gameWrapper)
+                        context.getServiceLocator().screenNavigator.swapScreens(loadingWrapper, gameWrapper)
                         current = state
                         return
                     }
                     State.GAME_TUTORIAL -> {
-                        context.getServiceLocator().aviatorController.remove(gameWrapper)
+                        context.getServiceLocator().screenNavigator.removeScreen(gameWrapper)
                         current = state
                         return
                     }
@@ -248,7 +251,7 @@ class AviatorController : BaseSession() {
                     // NONE; createSession adds it again for the next session.
                     stateHolder.removeObserver(this)
                     if (current == State.GAME_TUTORIAL || current == State.GAME) {
-                        context.getServiceLocator().aviatorController.observe(gameWrapper, loadingWrapper)
+                        context.getServiceLocator().screenNavigator.swapScreens(gameWrapper, loadingWrapper)
                     }
                     stateHolder.value = State.NONE
                     current = State.NONE
@@ -310,7 +313,7 @@ class AviatorController : BaseSession() {
 
     private fun onLeave(command: InAviatorLeaveCommand) {
         // One-shot handler: leave() subscribes it and the first leave reply removes it.
-        commandBus.unsubscribe(::onLeave)
+        commandBus.registerSubscriber(::onLeave)
         game?.setStatus(GameState.DISPOSED)
         game = null
         pendingGame = null
@@ -323,7 +326,7 @@ class AviatorController : BaseSession() {
 
     private fun onLoggedIn() {
         // Rejoins only a game whose state is DISCONNECTED.
-        game?.takeIf { it.state == GameState.DISCONNECTED }?.let {
+        game?.takeIf { it.status == GameState.DISCONNECTED }?.let {
             checkLatency(it)
         }
     }
@@ -337,10 +340,10 @@ class AviatorController : BaseSession() {
                 context,
                 OutAviatorJoinCommand(),
                 InAviatorJoinCommand::class.java,
-                InAviatorJoinCommand::joinResult
+                InAviatorJoinCommand::getChoice
             ) { _, result ->
                 if (result is SnapshotEvent) {
-                    game.applySnapshot(result)
+                    game.reset(result)
                     game.setStatus(GameState.DEFAULT)
                 }
             }
@@ -428,7 +431,7 @@ class AviatorController : BaseSession() {
     fun createSession(): Session {
         stateHolder.observeForever(stateObserver)
         // The preload_stats stage is included only when stats preloading is enabled.
-        val session = Session(context, context.getServiceLocator().settings().isStatsPreloadEnabled())
+        val session = Session(context, context.getServiceLocator().environment.isTabletLayout)
         this.session = session
         session.start()
         return session
@@ -440,10 +443,10 @@ class AviatorController : BaseSession() {
         npContentLoader = AviatorGameController(context, uiThread)
         // Collects on the main thread until onDetach cancels the job.
         eventJob = MainScope().launch {
-            connectionKeeper.getState().collect {
+            connectionKeeper.state.collect {
                 when (it) {
-                    ConnectionKeeper.State.DISCONNECTED -> disposeGame()
-                    ConnectionKeeper.State.LOGGED_IN -> onLoggedIn()
+                    ConnectionKeeper.ConnectionState.DISCONNECTED -> disposeGame()
+                    ConnectionKeeper.ConnectionState.LOGGED_IN -> onLoggedIn()
                     else -> {}
                 }
             }
@@ -459,16 +462,16 @@ class AviatorController : BaseSession() {
         val title = StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(context.resources), StyleRes.AVIATOR_TAB_TITLE)
         // The initial sheet value is taken from avatarShown, so the stored value has to be
         // restored first.
-        val sheet = LabeledOption("AVIATOR_TAB", title, 19, avatarShown, selectable = true)
-        sheet.setObserver { option ->
-            setAvatarShown(option.value != 0)
+        val sheet = LabeledOption("AVIATOR_TAB", title, 19, avatarShown, null, null, null, true)
+        sheet.setObserver { option: Any? ->
+            setAvatarShown((option as LabeledOption).index != 0)
         }
         optionsManager.setOption("APPLICATION", sheet)
         appSheet = sheet
-        appLinkHandler.register {
-            add("airplane") { _, callback ->
+        appLinkHandler {
+            register("airplane") { _, callback ->
                 val screen = screenSwitcher.findScreen { it is BoolOption }
-                screenSwitcher.navigateTo(screen)
+                screenSwitcher.pushScreen(screen)
                 callback()
             }
         }
@@ -477,13 +480,13 @@ class AviatorController : BaseSession() {
             if (it) screenSwitcher.removeScreen(filter) else screenSwitcher.replaceScreen(filter)
         }
         // The sheet index is reset before the screen is shown.
-        screenSwitcher.setScreenHandler({ it is BoolOption }) { screenInfo ->
+        screenSwitcher.replaceRoot({ it is BoolOption }) { screenInfo ->
             refreshAppSheet()
-            screenSwitcher.show(screenInfo)
+            screenSwitcher.popScreen(screenInfo)
         }
     }
 
-    override fun onDetach() {
+    override fun close() {
         eventJob?.cancel()
         eventJob = null
         npContentLoader.dispose()
@@ -496,6 +499,11 @@ class AviatorController : BaseSession() {
     val isLoadingTutorialShown: Boolean get() = loadingTutorialShown
 
     val isAvatarShown: Boolean get() = avatarShown
+
+    /**
+     * True on a low-RAM device; the join screen then takes its compact layout.
+     */
+    val isDisposed: Boolean get() = lowRamDevice
 
     companion object
 }

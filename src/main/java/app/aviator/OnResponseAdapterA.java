@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
-import app.packet.InAviatorGetServerTimeCommand;
+import app.packet.SimpleTimePacket;
 
 /**
  * Forwards each InAviatorGetServerTimeCommand to the receiving SyncSession through handleResponse,
@@ -20,11 +20,11 @@ final class OnResponseAdapterA extends FunctionReferenceImpl implements Function
 
   @Override
   public Object invoke(Object object) {
-    invokeOnResponse((InAviatorGetServerTimeCommand) object);
+    invokeOnResponse((SimpleTimePacket) object);
     return Unit.INSTANCE;
   }
 
-  public final void invokeOnResponse(InAviatorGetServerTimeCommand p0) {
+  public final void invokeOnResponse(SimpleTimePacket p0) {
     Intrinsics.checkNotNullParameter(p0, "p0");
     ServerTimeSync.SyncSession.handleResponse((ServerTimeSync.SyncSession) receiver, p0);
   }

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
-import app.packet.InAviatorGetServerTimeCommand;
+import app.packet.SimpleTimePacket;
 
 /**
  * Same forwarding as OnResponseAdapterA; this instance is the one passed to subscribe in start.
@@ -19,11 +19,11 @@ final class OnResponseAdapterB extends FunctionReferenceImpl implements Function
 
   @Override
   public Object invoke(Object object) {
-    invokeOnResponse((InAviatorGetServerTimeCommand) object);
+    invokeOnResponse((SimpleTimePacket) object);
     return Unit.INSTANCE;
   }
 
-  public final void invokeOnResponse(InAviatorGetServerTimeCommand p0) {
+  public final void invokeOnResponse(SimpleTimePacket p0) {
     Intrinsics.checkNotNullParameter(p0, "p0");
     ServerTimeSync.SyncSession.handleResponse((ServerTimeSync.SyncSession) receiver, p0);
   }

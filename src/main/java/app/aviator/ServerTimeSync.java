@@ -15,7 +15,7 @@ import android.content.Context;
 
 import app.connection2.CommandDispatcher;
 import app.bridge.CoreAppKt;
-import app.packet.InAviatorGetServerTimeCommand;
+import app.packet.SimpleTimePacket;
 import app.request.ServerTimeRequest;
 
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public final class ServerTimeSync {
       this.callback = callback;
     }
 
-    public static final void handleResponse(SyncSession session, InAviatorGetServerTimeCommand packet) {
+    public static final void handleResponse(SyncSession session, SimpleTimePacket packet) {
       session.onResponse(packet);
     }
 
@@ -146,7 +146,7 @@ public final class ServerTimeSync {
       this.commandBus.queueOutgoing(new ServerTimeRequest());
     }
 
-    private final void onResponse(InAviatorGetServerTimeCommand packet) {
+    private final void onResponse(SimpleTimePacket packet) {
       samples.add(new TimeSample(requestTime, System.currentTimeMillis(), packet.getTime()));
       if (remainingSamples == 0) {
         // The fifth response hands a new OnResponseAdapterA to registerSubscriber, sets finished,
@@ -164,7 +164,7 @@ public final class ServerTimeSync {
       if (finished) {
         throw new IllegalArgumentException("Failed requirement.");
       }
-      commandBus.subscribe(InAviatorGetServerTimeCommand.class, new OnResponseAdapterB(this));
+      commandBus.subscribe(SimpleTimePacket.class, new OnResponseAdapterB(this));
       sendRequest();
     }
   }

@@ -151,6 +151,11 @@ public abstract class AnimatedFragment extends BaseScreenFragment {
         super(layoutId, true);
     }
 
+    /** Stamps the fragment with process id 0 and returns it. */
+    public static BaseScreenFragment prepare(BaseScreenFragment fragment) {
+        return args.attachProcessId(fragment, 0);
+    }
+
     public static final class FragmentArgs {
 
         public final int getProcessId(BaseScreenFragment f) {

@@ -19,6 +19,7 @@ import app.ui.state.IndexedArrayMap
 import app.util.ContextExtensionsKt
 import app.util.DimensionKt
 import player.CachedImage
+import player.HeadersResponse
 import player.Identifier
 import player.PortalRequest
 
@@ -43,8 +44,9 @@ class BridgeRouter(private val context: Context) : ActionHandler, Disposable {
         ActionType.SMS to ::doSms
     )
 
-    override fun doRequest(type: ActionType, request: String, viewSize: Point, callback: (ActionType, String, Any?) -> Unit) {
-        dispatcher[type].invoke(request, viewSize, callback)
+    @Suppress("UNCHECKED_CAST")
+    override fun doRequest(type: ActionType, request: String, viewSize: Point, callback: Function3<*, *, *, *>) {
+        dispatcher[type].invoke(request, viewSize, callback as (ActionType, String, Any?) -> Unit)
     }
 
     override fun dispose() {
@@ -53,18 +55,18 @@ class BridgeRouter(private val context: Context) : ActionHandler, Disposable {
     }
 
     private fun loadIcon(request: String, _def_viewSize: Point, callback: (ActionType, String, Any?) -> Unit) {
-        resourceLoader.requestImage(
-            Identifier(active = true, value = request),
-            onChanged = { item, data ->
-                sendResult(item, data, callback)
+        resourceLoader.enqueue(
+            Identifier(true, request),
+            { item, data ->
+                sendResult(item as Identifier, data as CachedImage?, callback)
             }
         )
     }
 
     private fun closeSession(_def_request: String, _def_viewSize: Point, _def_callback: (ActionType, String, Any?) -> Unit) {
         context.getServiceLocator().getScreenNavigator().run {
-            clear()
-            context.getServiceLocator().getPortalSettings().clearSession()
+            clearStack()
+            context.getServiceLocator().getPortalSettings().reset()
         }
     }
 
@@ -103,7 +105,7 @@ class BridgeRouter(private val context: Context) : ActionHandler, Disposable {
         request: String,
         onResponse: (ActionType, String, Any?) -> Unit
     ) {
-        context.getServiceLocator().getScreenNavigator().openBrowser(request)
+        context.getServiceLocator().getScreenNavigator().openPortal(request, "")
         onResponse(ActionType.HTTP, request, EmptyNpItem())
     }
 
@@ -137,36 +139,37 @@ class BridgeRouter(private val context: Context) : ActionHandler, Disposable {
     }
 
     private fun quit(request: String, def_viewSize: Point, callback: (ActionType, String, Any?) -> Unit) {
-        context.getCoreApplication().currentActivity.getScreenNavigator().finish()
+        context.getCoreApplication().currentActivity().getScreenNavigator().finish()
     }
 
     private fun handleAppLink(request: String, def_viewSize: Point, callback: (ActionType, String, Any?) -> Unit) {
-        context.getServiceLocator().getUrlRouter().open(url = request) {
+        context.getServiceLocator().getUrlRouter().navigate(request, 0L) {
             callback(ActionType.APP, request, EmptyNpItem())
         }
     }
 
     private fun requestPage(request: String, viewSize: Point, callback: (ActionType, String, Any?) -> Unit) {
         // Throws if the portal settings hold no page controller.
-        val service = context.getServiceLocator().getPortalSettings().getPageController()!!
-        pageLoader.request(PortalRequest(
-            portalUrl = request,
-            pageRef = service.popPageRef(key = request),
-            data = ViewportData(
-                viewport = Viewport(
-                    w = DimensionKt.pxToDp(viewSize.x),
-                    h = DimensionKt.pxToDp(viewSize.y)
+        val service = context.getServiceLocator().getPortalSettings().getLoader()!!
+        pageLoader.enqueue(PortalRequest(
+            request,
+            service.popPageRef(request),
+            ViewportData(
+                Viewport(
+                    DimensionKt.pxToDp(viewSize.x),
+                    DimensionKt.pxToDp(viewSize.y)
                 )
             )
-        ), onResponse = block@ { req, result ->
+        ), callback = block@ { req, result ->
             if (result == null) {
                 // On a null result the pending request for this URL is cancelled and the callback
                 // is never invoked.
-                service.cancelRequest(key = req.portalUrl)
+                service.cancelRequest((req as PortalRequest).portalUrl)
                 return@block
             }
             // Headers are applied before the page is handed to the caller.
-            service.applyHeaders(result.headers)
+            @Suppress("UNCHECKED_CAST")
+            service.applyHeaders((result as HeadersResponse).headers as IndexedArrayMap<String, String>)
             callback.invoke(ActionType.PAGE, request, result.response)
         })
     }
@@ -176,10 +179,10 @@ class BridgeRouter(private val context: Context) : ActionHandler, Disposable {
         def_viewSize: Point,
         callback: (ActionType, String, Any?) -> Unit
     ) {
-        resourceLoader.requestImage(
-            Identifier(active = false, value = request),
-            onChanged = { item, data ->
-                sendResult(item, data, callback)
+        resourceLoader.enqueue(
+            Identifier(false, request),
+            { item, data ->
+                sendResult(item as Identifier, data as CachedImage?, callback)
             }
         )
     }
@@ -196,11 +199,11 @@ class BridgeRouter(private val context: Context) : ActionHandler, Disposable {
     ) {
         // The active flag separates icons (cached) from images. Without image data the item
         // carries only the key.
-        val extra = if(data?.hasImageData == true) {
-            BinaryNpItem(cache = item.active, key = item.value, data = data.imageData, validUntil = data.expiresAt)
+        val extra = if(data?.hasImageData() == true) {
+            BinaryNpItem(item.isActive, item.value, data.imageData, data.time)
         } else {
-            BinaryNpItem(cache = item.active, key = item.value)
+            BinaryNpItem(item.isActive, item.value, null, 0L)
         }
-        onSend(if(item.active) ActionType.ICON else ActionType.IMAGE, item.value, extra)
+        onSend(if(item.isActive) ActionType.ICON else ActionType.IMAGE, item.value, extra)
     }
 }

@@ -141,6 +141,7 @@ public abstract class DrawableIds {
     public static final int transfer = com.fenbeza.smartbackgammon.R.drawable.transfer;
     public static final int twistLogo = com.fenbeza.smartbackgammon.R.drawable.twist_logo;
     public static final int usericon = com.fenbeza.smartbackgammon.R.drawable.usericon;
+    public static final int ticketIcon = com.fenbeza.smartbackgammon.R.drawable.ticket;
     public static final int y = drawable_y;
     public static final int z = drawable_z;
 }

@@ -4,6 +4,10 @@ package app.bridge;
  * Resource ids by the names the callers use; each reads the generated R.
  */
 public final class R {
+    public static final class anim {
+        public static final int tab_enter = com.fenbeza.smartbackgammon.R.anim.tab_enter;
+        public static final int tab_exit = com.fenbeza.smartbackgammon.R.anim.tab_exit;
+    }
     public static final class color {
         public static final int m = com.fenbeza.smartbackgammon.R.color.m;
         public static final int n = com.fenbeza.smartbackgammon.R.color.n;

@@ -19,12 +19,12 @@ class Card {
 		if (!isFace && rank == 8) {
 			return "10"
 		}
-		return CardDeck.ranks[rank].toString()
+		return CardDeck.getRanks()[rank].toString()
 	}
 
 	fun suitText(isFace: Boolean): String {
 		if (index in 0..52) {
-			return CardDeck.suits[suit][if (isFace) 1 else 0].toString()
+			return CardDeck.getSuits()[suit][if (isFace) 1 else 0].toString()
 		}
 		return ""
 	}

@@ -245,7 +245,7 @@ public final class SlotFragment extends BaseSession {
 		};
 	}
 
-	public final StateFlow getStateFlow() {
+	public final StateFlow<SlotState> getStateFlow() {
 		return this.stateFlow;
 	}
 

@@ -67,27 +67,27 @@ public interface GameListener {
         }
     }
 
-    void onAutoStopSet(Game game, Seat betIndex, Deadline autoStop);
+    default void onAutoStopSet(Game game, Seat betIndex, Deadline autoStop) { GameListenerDefaults.onAutoStopSet(this, game, betIndex, autoStop); }
 
-    void onBetAdded(Game game, Bet bet);
+    default void onBetAdded(Game game, Bet bet) { GameListenerDefaults.onBetAdded(this, game, bet); }
 
-    void onGameChanged(Game game);
+    default void onGameChanged(Game game) { GameListenerDefaults.onGameChanged(this, game); }
 
-    void onBetResult(Game game, Seat betIndex, Notice msg);
+    default void onBetResult(Game game, Seat betIndex, Notice msg) { GameListenerDefaults.onBetResult(this, game, betIndex, msg); }
 
-    void onBetSettled(Game game, Bet bet);
+    default void onBetSettled(Game game, Bet bet) { GameListenerDefaults.onBetSettled(this, game, bet); }
 
-    void onBetUpdated(Game game, Bet bet);
+    default void onBetUpdated(Game game, Bet bet) { GameListenerDefaults.onBetUpdated(this, game, bet); }
 
-    void onJoined(Game game);
+    default void onJoined(Game game) { GameListenerDefaults.onJoined(this, game); }
 
-    void onMessage(Game game, String message);
+    default void onMessage(Game game, String message) { GameListenerDefaults.onMessage(this, game, message); }
 
     /**
      * RoundHistory fires this after addRound, after fetchRounds receives rounds, and after every
      * fetchRecent reply, even one with no rounds.
      */
-    void onRoundEnded(Game game);
+    default void onRoundEnded(Game game) { GameListenerDefaults.onRoundEnded(this, game); }
 
-    void onTick(Game game, long time);
+    default void onTick(Game game, long time) { GameListenerDefaults.onTick(this, game, time); }
 }

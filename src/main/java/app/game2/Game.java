@@ -246,6 +246,18 @@ public abstract class Game {
         return this.ownState;
     }
 
+    public final GameMode getMode() {
+        return this.settings;
+    }
+
+    public final PlayerState getPlayer() {
+        return this.ownState;
+    }
+
+    public final PlayerState getOpponent() {
+        return this.opponentState;
+    }
+
     public final boolean getOwnsTurn() {
         return this.ownsTurn;
     }

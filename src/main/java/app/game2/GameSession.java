@@ -126,7 +126,7 @@ public abstract class GameSession implements SessionChannel {
         GameSession existingSession = ServiceLocatorKt.serviceLocator(
                 getGame().getContext())
                 .getPlayCollection()
-                .findSession(this.gameId);
+                .findPlay(this.gameId);
         // a newer session for the same game replaced this one
         if (existingSession != null &&
                 existingSession.getGame().getRules() != getGame().getRules()) {
@@ -139,7 +139,7 @@ public abstract class GameSession implements SessionChannel {
             // Repeated leave() calls send the LeaveEvent only once, because the first call moves
             // the state to LEAVING.
             if (!ArraysKt.contains(new SessionState[]{SessionState.LEAVING, SessionState.DISPOSED}, this.state)) {
-                ServiceLocatorKt.serviceLocator(getGame().getContext()).getCommandDispatcher().send(new LeaveEvent(this.gameId));
+                ServiceLocatorKt.serviceLocator(getGame().getContext()).getCommandDispatcher().queueOutgoing(new LeaveEvent(this.gameId));
                 setState(SessionState.LEAVING);
             }
         }

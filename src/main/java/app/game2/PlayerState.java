@@ -30,6 +30,10 @@ public final class PlayerState {
         return this.points;
     }
 
+    public final int getScore() {
+        return this.points;
+    }
+
     public final int getLives() {
         return this.lives;
     }

@@ -15,8 +15,8 @@ public final class DrawableInfo {
      * there and class initialization fails.
      */
     public static final Companion Companion = new Companion(null);
-    private static final DrawableInfo brokenIcon;
-    private static final DrawableInfo brokenImage;
+    public static final DrawableInfo brokenIcon;
+    public static final DrawableInfo brokenImage;
     private final String id;
     private final boolean isIcon;
 
@@ -30,6 +30,14 @@ public final class DrawableInfo {
         Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.isIcon = isIcon;
+    }
+
+    public static DrawableInfo createIcon(String id) {
+        return Companion.createIcon(id);
+    }
+
+    public static DrawableInfo createImage(String id) {
+        return Companion.createImage(id);
     }
 
     public final boolean isIcon() {

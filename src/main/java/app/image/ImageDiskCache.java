@@ -144,14 +144,14 @@ public final class ImageDiskCache {
                 fileOutputStream.flush();
                 fileOutputStream.close();
                 ((List) this.entries.valueAt(imageData.isIcon() ? 1 : 0)).add(imageData.getId());
-                result = Result.constructorImpl(Boolean.TRUE);
+                result = Boolean.TRUE;
             } catch (Throwable th) {
                 Result.Companion companion2 = Result.Companion;
-                result = Result.constructorImpl(ResultKt.createFailure(th));
+                result = ResultKt.createFailure(th);
             }
             Boolean failed = Boolean.FALSE;
             // A failed write returns false. Earlier failures, such as StatFs errors, are rethrown.
-            return (Boolean) (Result.isFailureImpl(result) ? failed : result);
+            return (Boolean) (result instanceof Result.Failure ? failed : result);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
@@ -181,6 +181,10 @@ public final class ImageDiskCache {
             }
             ((List) indexedArrayMap.valueAt(index)).addAll(list);
         }
+    }
+
+    public ImageDiskCache(Context context) {
+        this(context, null, 2, null);
     }
 
     public ImageDiskCache(Context context, String folderName, int mask, DefaultConstructorMarker defaultConstructorMarker) {

@@ -76,6 +76,18 @@ public final class LazyDrawable implements DrawableSource {
         this(context, resId, drawable);
     }
 
+    public static LazyDrawable fromResource(Context context, int resId) {
+        return Companion.fromResource(context, resId);
+    }
+
+    public static LazyDrawable fromDrawable(Drawable drawable) {
+        return Companion.fromDrawable(drawable);
+    }
+
+    public static DrawableSource fromBytes(byte[] data) {
+        return Companion.fromBytes(data);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
             this();

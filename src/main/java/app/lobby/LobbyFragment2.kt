@@ -9,6 +9,7 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import androidx.viewpager.widget.ViewPager
 import app.account.dialog.JoinErrorDialogFragment
 import app.account.dialog.LogoutDialogFragment
@@ -29,7 +30,7 @@ import app.lobby2.TournamentRepository
 import app.pages.PortalPages
 import player.GameCategory
 import app.portal2.AccountService
-import app.protocol.UnjoinRequest
+import requests.UnjoinRequest
 import app.resources.DimenIds
 import app.resources.DrawableIds
 import app.resources.ViewIds
@@ -38,9 +39,10 @@ import app.game3.LobbyModule
 import app.bridge.getServiceLocator
 import app.tiles.TileManager
 import ui.drawable.GradientOverlayDrawable
-import app.ui.state.DisplayUtils
-import app.ui.state.MoneyFormat
-import app.ui.tiles.ListGameTile
+import app.ui.state.ScreenHelper
+import app.ui.state.UnsignedLong
+import player.PlayerState
+import app.ui.tiles.ChatState as ListGameTile
 import com.fenbeza.views.ViewUtils
 import com.fenbeza.zalnovio.main.lobby.views.TabSwitcher
 import com.fenbeza.smartbackgammon.main.lobby.views.LobbyScrollView
@@ -99,7 +101,7 @@ class LobbyFragment2 : GameFragment<HomeScreenInfo>(DrawableIds.lobbyFragment) {
         this.account = serviceLocator.getAccountService()
         // loggedIn takes the sandboxed flag, and every timer, pager and switcher step below is
         // gated on it.
-        loggedIn = serviceLocator.getPortalSettings().isSandboxed
+        loggedIn = serviceLocator.getSoundSettings().tutorialShown
         // Without it, the tutorial is added to the parent's container with no enter or exit
         // animation.
         if (!loggedIn) {
@@ -112,7 +114,7 @@ class LobbyFragment2 : GameFragment<HomeScreenInfo>(DrawableIds.lobbyFragment) {
         lifecycleScope.launch {
             // Suspends until RESUMED; isResumed is checked again, and nothing is shown while the
             // lobby has no items.
-            lifecycle.currentStateFlow.first { it.isAtLeast(Lifecycle.State.RESUMED) }
+            lifecycle.withResumed {}
             if (loggedIn && !lobbyManager.getItemsByKey().isEmpty() && isResumed) {
                 showViewPager()
             }
@@ -136,27 +138,27 @@ class LobbyFragment2 : GameFragment<HomeScreenInfo>(DrawableIds.lobbyFragment) {
             ConnectionState.WAITING_FOR_JOIN,
             ConnectionState.JOINED -> {
                 requireContext().getServiceLocator()
-                    .getConnectionManager()
-                    .send(UnjoinRequest(modeJoin.sessionId))
+                    .getCommandDispatcher()
+                    .queueOutgoing(UnjoinRequest(modeJoin.sessionId))
             }
 
             else -> {}
         }
         // Any selected option other than 0 is passed as true.
-        lobbyManager.modeJoin.join(item.game.id, item.selectedOption != 0)
-        lobbyManager.requestBgLobby(item.game.category.isPlayMoney)
+        lobbyManager.modeJoin.join(item.gameMode.id, item.playersOnline != 0)
+        lobbyManager.requestBgLobby(item.gameMode.category.isPlayMoney)
     }
 
     fun onCategoryChanged(category: GameCategory) {
         lobbyManager.requestBgLobby(category.isPlayMoney)
         tournamentRepository.requestTournaments(category)
-        val navigator = requireContext().getServiceLocator().getScreenNavigator()
+        val navigator = requireContext().getServiceLocator().getPortalSettings()
         // Play-money pages use the "pm/" prefix; the navigator is reset only when the target page
         // differs, so the current page is not reloaded.
         val page = if (category.isPlayMoney) "pm/home" else "home"
-        if (navigator.currentPage != page) {
+        if (navigator.portalPath != page) {
             navigator.reset()
-            navigator.open(page)
+            navigator.setPortalHomePath(page)
         }
     }
 
@@ -203,32 +205,32 @@ class LobbyFragment2 : GameFragment<HomeScreenInfo>(DrawableIds.lobbyFragment) {
             session.mode = category1
             categorySwitcher.text =
                 if (category1.isPlayMoney) {
-                    MoneyFormat.format(account.metadata.value.playMoney)
+                    UnsignedLong.formatCount((account.loginState.value as PlayerState).balance)
                 } else {
-                    category1.currencySymbol + MoneyFormat.format(account.metadata.value.balance)
+                    category1.currencySymbol + UnsignedLong.formatCount((account.loginState.value as PlayerState).playerId)
                 }
         }
         cashHelp.setOnClickListener {
             val lobbyModule = this.session
-            getScreenNavigator().openPortal(
+            requireContext().getServiceLocator().getScreenNavigator().openPortal(
                 (if (lobbyModule.mode.isPlayMoney) "pm/help?article=rules_cash_bg" else "help?article=rules_cash_bg")
             )
         }
         matchHelp.setOnClickListener {
             val lobbyModule = this.session
-            getScreenNavigator().openPortal(
+            requireContext().getServiceLocator().getScreenNavigator().openPortal(
                 (if (lobbyModule.mode.isPlayMoney) "pm/help?article=rules_match_bg" else "help?article=rules_match_bg")
             )
         }
         tournamentsHelp.setOnClickListener {
             val lobbyModule = this.session
-            getScreenNavigator().openPortal(
+            requireContext().getServiceLocator().getScreenNavigator().openPortal(
                 (if (lobbyModule.mode.isPlayMoney) "pm/help?article=rules_tournament_bg" else "help?article=rules_tournament_bg")
             )
         }
 
         bottomPanel = LobbyChatPanel(view, viewLifecycleOwner.lifecycleScope, childFragmentManager)
-        bottomPanel.setInsets(pagerMargin, DisplayUtils.screenSize(view.context).y)
+        bottomPanel.setSize(pagerMargin, ScreenHelper.getScreenSize(view.context).y)
 
         waitingTileController = TileManager(view.findViewById<ViewGroup>(ViewIds.waitingTileContainer))
         waitingTileController.setHeight(tileSpacing)
@@ -262,7 +264,7 @@ class LobbyFragment2 : GameFragment<HomeScreenInfo>(DrawableIds.lobbyFragment) {
 
     override fun onPause() {
         super.onPause()
-        bottomPanel.onPause()
+        bottomPanel.unbindLobby()
         // Timers are only scheduled while logged in, so they are only removed under the same
         // condition.
         if (loggedIn) {
@@ -272,7 +274,7 @@ class LobbyFragment2 : GameFragment<HomeScreenInfo>(DrawableIds.lobbyFragment) {
 
     override fun onResume() {
         super.onResume()
-        bottomPanel.onResume()
+        bottomPanel.bindLobby()
         if (loggedIn) {
             subscribeUpdateTimers()
             updateGames()
@@ -295,15 +297,15 @@ class LobbyFragment2 : GameFragment<HomeScreenInfo>(DrawableIds.lobbyFragment) {
     }
 
     private fun bindAccountBalance() {
-        account.onBalance { acct ->
-            if (!isAdded) return@onBalance
+        account.loginState.observeNotNull(viewLifecycleOwner) { acct ->
+            if (!isAdded) return@observeNotNull Unit
             val category =
                 session.mode
-            categorySwitcher.showText(
+            categorySwitcher.setAnimatedText(
                 if (category.isPlayMoney) {
-                    MoneyFormat.format(acct.playMoney)
+                    UnsignedLong.formatCount((acct as PlayerState).balance)
                 } else {
-                    category.currencySymbol + MoneyFormat.format(acct.balance)
+                    category.currencySymbol + UnsignedLong.formatCount((acct as PlayerState).playerId)
                 }
             )
         }
@@ -385,7 +387,7 @@ class LobbyFragment2 : GameFragment<HomeScreenInfo>(DrawableIds.lobbyFragment) {
             val tile = child.tag as ListGameTile
             // Tiles without an entry use -1 as the key, so they only get an id if viewIds has one
             // for -1.
-            val gameId = tile.entry?.game?.id ?: -1L
+            val gameId = tile.gameItem?.gameMode?.id ?: -1L
             data.viewIds[gameId]?.apply {
                 child.id = this
             }
@@ -395,7 +397,7 @@ class LobbyFragment2 : GameFragment<HomeScreenInfo>(DrawableIds.lobbyFragment) {
         // If the first child is already laid out, the animation starts now; otherwise it waits for
         // the next layout pass.
         if (parent.isLaidOut && !parent.isLayoutRequested) {
-            SlideAnimator.slideIn(SlideAnimator.Direction.UP, *recyclerView.children.toList().toTypedArray())
+            SlideAnimator.INSTANCE.slideIn(SlideAnimator.Direction.UP, *recyclerView.children.toList().toTypedArray())
         } else parent.addOnLayoutChangeListener(
             object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
@@ -412,7 +414,7 @@ class LobbyFragment2 : GameFragment<HomeScreenInfo>(DrawableIds.lobbyFragment) {
                     // Removed first so the slide-in runs only once, not on every later layout
                     // change.
                     v!!.removeOnLayoutChangeListener(this)
-                    SlideAnimator.slideIn(
+                    SlideAnimator.INSTANCE.slideIn(
                         SlideAnimator.Direction.UP,
                         *recyclerView.children.toList().toTypedArray()
                     )
@@ -423,13 +425,13 @@ class LobbyFragment2 : GameFragment<HomeScreenInfo>(DrawableIds.lobbyFragment) {
     private fun subscribeUpdateTimers() {
         // Games are refreshed on a 1000 ms schedule, tournaments on 2000 ms; onPause removes both
         // through the same function references.
-        requireContext().getServiceLocator().getWorkerThread().schedule(1000L, ::updateGames)
-        requireContext().getServiceLocator().getWorkerThread().schedule(2000L, ::updateTournaments)
+        requireContext().getServiceLocator().getWorkerThread().scheduleRepeating(1000L, ::updateGames)
+        requireContext().getServiceLocator().getWorkerThread().scheduleRepeating(2000L, ::updateTournaments)
     }
 
     private fun unsubscribeUpdateTimers() {
-        requireContext().getServiceLocator().getWorkerThread().unschedule(::updateGames)
-        requireContext().getServiceLocator().getWorkerThread().unschedule(::updateTournaments)
+        requireContext().getServiceLocator().getWorkerThread().cancelLoop(::updateGames)
+        requireContext().getServiceLocator().getWorkerThread().cancelLoop(::updateTournaments)
     }
 
     private fun onWaitingStateChanged(output: ConnectionState) {

@@ -18,8 +18,8 @@ import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.screen.BaseScreenFragment
 import app.screen.BaseScreenFragment.ViewIdProperty
-import app.ui.tiles.GameTile
-import app.ui.tiles.ListGameTile
+import app.ui.tiles.ChatState as GameTile
+import app.ui.tiles.ChatState as ListGameTile
 import app.util.ContextColorKt
 import app.util.ContextExtensionsKt
 import com.fenbeza.smartbackgammon.main.lobby.views.LobbyScrollView
@@ -59,7 +59,7 @@ class LobbyListFragment : BaseScreenFragment(LayoutIds.lobbyList) {
     override fun onStart() {
         super.onStart()
         // Redraws tiles from the lobby data on every start, using the current money mode.
-        onLobbyUpdated(session.mode.isRealMoney)
+        onLobbyUpdated(session.mode.isPlayMoney)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -97,12 +97,12 @@ class LobbyListFragment : BaseScreenFragment(LayoutIds.lobbyList) {
                 if (sessionId == lobby.modeJoin.sessionId) {
                     when (state) {
                         JoinSession.ConnectionState.WAITING_FOR_JOIN -> {
-                            tile.applyState(GameTile.TileState.ACTIVE)
+                            tile.applyState(GameTile.State.ACTIVE)
                         }
 
                         JoinSession.ConnectionState.WAITING_FOR_PLAY,
                         JoinSession.ConnectionState.JOINED_AND_READY_FOR_PLAY -> {
-                            tile.applyState(GameTile.TileState.READY_LOADING)
+                            tile.applyState(GameTile.State.READY_LOADING)
                         }
 
                         else -> {}
@@ -116,7 +116,7 @@ class LobbyListFragment : BaseScreenFragment(LayoutIds.lobbyList) {
         // Clicked tiles must carry a gameItem; the !! throws otherwise.
         val item = tile.gameItem!!
         val joinSession = lobby.modeJoin
-        val state = joinSession.state.value
+        val state = joinSession.state.value as JoinSession.ConnectionState
 
         when (state) {
             JoinSession.ConnectionState.EMPTY -> {
@@ -125,8 +125,8 @@ class LobbyListFragment : BaseScreenFragment(LayoutIds.lobbyList) {
 
             JoinSession.ConnectionState.JOINED -> {
                 // While joined, a click on the joined mode or on an item with state 0 is ignored.
-                if (joinSession.sessionId != item.gameMode.id && item.state != 0) {
-                    tile.applyState(GameTile.TileState.READY_LOADING)
+                if (joinSession.sessionId != item.gameMode.id && item.playersOnline != 0) {
+                    tile.applyState(GameTile.State.READY_LOADING)
                     lobbyFragment.joinGame(item)
                 }
             }
@@ -170,7 +170,7 @@ class LobbyListFragment : BaseScreenFragment(LayoutIds.lobbyList) {
             // layout.
             if (tilesContainer.isLaidOut && !tilesContainer.isLayoutRequested) {
                 if (tilesContainer.childCount > 0) {
-                    SlideAnimator.slideIn(SlideAnimator.Direction.UP, *tilesContainer.children.toList().toTypedArray())
+                    SlideAnimator.INSTANCE.slideIn(SlideAnimator.Direction.UP, *tilesContainer.children.toList().toTypedArray())
                 }
             } else {
                 tilesContainer.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -189,7 +189,7 @@ class LobbyListFragment : BaseScreenFragment(LayoutIds.lobbyList) {
                         tilesContainer.removeOnLayoutChangeListener(this)
                         if (tilesContainer.childCount > 0) {
                             val views = tilesContainer.children.toList().toTypedArray()
-                            SlideAnimator.slideIn(SlideAnimator.Direction.UP, *views)
+                            SlideAnimator.INSTANCE.slideIn(SlideAnimator.Direction.UP, *views)
                         }
                     }
                 })
@@ -202,7 +202,7 @@ class LobbyListFragment : BaseScreenFragment(LayoutIds.lobbyList) {
         // The request is skipped while one is pending or when not logged in. The spinner then
         // stays until the next onLobbyUpdated.
         if (!lobby.isPending && swipeRefreshLayout.context.getServiceLocator().getConnectionManager().state.value == ConnectionManager.ConnectionState.LOGGED_IN) {
-            lobby.requestBgLobby(session.mode.isRealMoney)
+            lobby.requestBgLobby(session.mode.isPlayMoney)
         }
     }
 

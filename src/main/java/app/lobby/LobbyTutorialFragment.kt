@@ -40,7 +40,7 @@ class LobbyTutorialFragment : TutorialFragment() {
         // the tutorial.
         if (!tutorial.isStarted) {
             // The cast throws if the top screen is not a LobbyFragment.
-            observeLobby((screenSwitcher.screenStack.currentScreen as LobbyFragment2)::onLobbyLoaded)
+            observeLobby((screenSwitcher.currentScreen.activeScreen as LobbyFragment2)::onLobbyLoaded)
         }
     }
 
@@ -54,7 +54,7 @@ class LobbyTutorialFragment : TutorialFragment() {
 
     override fun dismiss() {
         settings.tutorialShown = true
-        (screenSwitcher.screenStack.currentScreen as LobbyFragment2).startLobby()
+        (screenSwitcher.currentScreen.activeScreen as LobbyFragment2).startLobby()
     }
 
     private fun observeLobby(observer: (TutorialPredefinedData) -> Unit) {

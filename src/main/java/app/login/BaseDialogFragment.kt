@@ -36,6 +36,7 @@ abstract class BaseDialogFragment(
 
     protected lateinit var connectionKeeper: ConnectionManager
         private set
+    protected val connectionManager: ConnectionManager get() = connectionKeeper
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.markers.KMappedMarker;
  * supplied value. The {@link #put(Object, Object)} method replaces the entry of a key that is
  * already present and appends a new entry otherwise.</p>
  */
-public final class EntryList implements Iterable, KMappedMarker {
+public final class EntryList<K, V> implements Iterable<java.util.Map.Entry<K, V>>, KMappedMarker {
 
     /**
      * Entries live in a plain list, so every lookup is a linear scan. Keys use null-aware
@@ -40,7 +40,7 @@ public final class EntryList implements Iterable, KMappedMarker {
         }
     }
 
-    public final Object get(Object key) {
+    public final V get(Object key) {
         int index = this.indexOfKey(key);
         // Returns null both for a missing key and for a key stored with a null value; containsKey
         // tells them apart.
@@ -48,6 +48,10 @@ public final class EntryList implements Iterable, KMappedMarker {
     }
 
     public final int size() {
+        return this.entries.size();
+    }
+
+    public final int getSize() {
         return this.entries.size();
     }
 
@@ -86,19 +90,19 @@ public final class EntryList implements Iterable, KMappedMarker {
         return -1;
     }
 
-    public final Object keyAt(int index) {
-        return ((AbstractMap.SimpleImmutableEntry) entries.get(index)).getKey();
+    public final K keyAt(int index) {
+        return (K) ((AbstractMap.SimpleImmutableEntry) entries.get(index)).getKey();
     }
 
     /**
      * Keys already present keep their position and take the incoming value; new keys are appended
      * in the source's order.
      */
-    public final void putAll(EntryList uniqueMap) {
+    public final void putAll(EntryList<K, V> uniqueMap) {
         Intrinsics.checkNotNullParameter(uniqueMap, "uniqueMap");
 
         for (AbstractMap.SimpleImmutableEntry<Object, Object> entry : uniqueMap.entries) {
-            this.put(entry.getKey(), entry.getValue());
+            this.put((K) entry.getKey(), (V) entry.getValue());
         }
 
     }
@@ -107,11 +111,11 @@ public final class EntryList implements Iterable, KMappedMarker {
      * Hands out the backing list's iterator, so removing through it changes this collection.
      */
     @Override
-    public Iterator iterator() {
-        return this.entries.iterator();
+    public Iterator<java.util.Map.Entry<K, V>> iterator() {
+        return (Iterator) this.entries.iterator();
     }
 
-    public final Object remove(Object key) {
+    public final V remove(Object key) {
         int index = this.indexOfKey(key);
         return index >= 0 ? this.removeAt(index) : null;
     }
@@ -119,9 +123,9 @@ public final class EntryList implements Iterable, KMappedMarker {
     /**
      * Out-of-range indexes, including -1, yield null instead of throwing.
      */
-    public final Object removeAt(int index) {
+    public final V removeAt(int index) {
         if (index >= 0 && index < this.entries.size()) {
-            return ((AbstractMap.SimpleImmutableEntry) this.entries.remove(index)).getValue();
+            return (V) ((AbstractMap.SimpleImmutableEntry) this.entries.remove(index)).getValue();
         } else {
             return null;
         }
@@ -131,9 +135,9 @@ public final class EntryList implements Iterable, KMappedMarker {
      * The value must be present: when it is absent, keyAt gets -1 and the list throws
      * IndexOutOfBoundsException. Only the first matching entry is removed.
      */
-    public final Object removeValue(Object value) {
+    public final K removeValue(Object value) {
         int index = this.indexOfValue(value);
-        Object ret = this.keyAt(index);
+        K ret = this.keyAt(index);
         this.removeAt(index);
         return ret;
     }
@@ -142,7 +146,11 @@ public final class EntryList implements Iterable, KMappedMarker {
      * Replacing in place keeps the entry's position, and put never adds a second entry for a key
      * already present.
      */
-    public final void put(Object key, Object value) {
+    public final void set(K key, V value) {
+        this.put(key, value);
+    }
+
+    public final void put(K key, V value) {
         int index = this.indexOfKey(key);
         if (index < 0) {
             this.entries.add(new AbstractMap.SimpleImmutableEntry<>(key, value));
@@ -152,14 +160,14 @@ public final class EntryList implements Iterable, KMappedMarker {
 
     }
 
-    public final Object valueAt(int index) {
-        return ((AbstractMap.SimpleImmutableEntry) this.entries.get(index)).getValue();
+    public final V valueAt(int index) {
+        return (V) ((AbstractMap.SimpleImmutableEntry) this.entries.get(index)).getValue();
     }
 
     /**
      * Builds a new list in entry order; later changes here do not affect it.
      */
-    public final List values() {
+    public final List<V> values() {
         Iterable source = this.entries;
         Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
         Iterator iterator = source.iterator();

@@ -184,6 +184,11 @@ public final class MarkupParser {
         this(text, (defaultMask & 2) != 0 ? null : fontsSource, (defaultMask & 4) != 0 ? null : springActionListener);
     }
 
+    /** Kotlin callers reach Companion.applyTo as MarkupParser.applyStyle. */
+    public static final void applyStyle(String tagName, TextView textView, Integer initialColor, TypefaceProvider fontsSource, Function1 springActionListener) {
+        Companion.applyTo(tagName, textView, initialColor, fontsSource, springActionListener);
+    }
+
     public static final CharSequence formatAll(MarkupParser parser, Integer initialColor) {
         return parser.buildText(initialColor);
     }

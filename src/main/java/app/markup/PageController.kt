@@ -36,7 +36,7 @@ class PageController(
     )
 
     var page = PageView(this, Point(0, 0))
-    private val listeners: MutableList<() -> Unit> = ArrayList()
+    val listeners: MutableList<() -> Unit> = ArrayList()
 
     private val resultCallback: (RequestType, String, Response) -> Unit =
         ::onRequestResult

@@ -65,6 +65,8 @@ class PageView(
 
     fun getValue(id: String) = valueSuppliers[id]?.invoke()
 
+    operator fun get(id: String) = getValue(id)
+
     fun putValueSupplier(id: String, valueSupplier: () -> String) {
         valueSuppliers[id] = valueSupplier
     }

@@ -12,7 +12,7 @@ class OpenPathCommand(
 ) : NavigationCommand(switcher) {
     override fun execute() {
         val provider = switcher.context.getServiceLocator()
-        val portal = provider.getPortal()
+        val portal = provider.getPortalSettings()
         // The loader page is reset only when the center tab is not current.
         val childProvider = if (switcher.tabs.current() != ScreenInfo.center()) {
             portal.loader
@@ -28,7 +28,7 @@ class OpenPathCommand(
         // current.
         if (referrer.length > 0) {
             val loader = portal.loader ?: portal.createLoader()
-            loader.navigateTo(path, referrer)
+            loader.addPageRef(path, referrer)
         }
         if (switcher.tabs.current() == ScreenInfo.center()) {
             if (isExternal) {

@@ -18,7 +18,7 @@ public final class NamedPacket extends Packet {
         super((byte) 0xb8, packet, false, 4, null);
         Intrinsics.checkNotNullParameter(packet, "packet");
         // Order is tab int, viewport, then response; each read continues where the last stopped.
-        id2 = InfoTab.Companion.fromValue(getReader().readInt());
+        id2 = InfoTab.companion.fromCode(getReader().readInt());
         info = NpRequestIo.readViewport(getReader());
         config = NpResponseReader.readResponse(getReader());
         // The name comes from the response's XML page, not from a separate read.
@@ -27,6 +27,10 @@ public final class NamedPacket extends Packet {
 
     public final String getName() {
         return name;
+    }
+
+    public final InfoTab getTab() {
+        return id2;
     }
 
     @Override

@@ -35,6 +35,19 @@ public final class PacketIds {
      * svarint 0 or 1. The server answers with the list, -63 (ItemListPacket).
      */
     public static final int TOURNAMENT_LIST_REQUEST = -63;
+    /**
+     * Client to server: join a lobby game mode (requests.JoinRequest), its mode id as long. The
+     * server answers with the session timer packet, -124 (DetailPacket).
+     */
+    public static final int JOIN_REQUEST = -124;
+    /** Client to server: leave the joined mode (requests.UnjoinRequest), its session id as long. */
+    public static final int UNJOIN_REQUEST = -127;
+    /**
+     * Client to server: register for (true) or leave (false) a tournament
+     * (tournament.register.TournamentRegisterRequest): long tournament id, bool register. The
+     * server answers with -62 (MappingPacket), a notice or an alert.
+     */
+    public static final int TOURNAMENT_REGISTER_REQUEST = -62;
 
     // Board game commands, client to server; each body starts with the game id (long).
     /** RollCommand: roll the dice. */
@@ -49,6 +62,14 @@ public final class PacketIds {
     public static final int DOUBLE_ANSWER = -85;
     /** PassRollCommand: offer a double instead of rolling. */
     public static final int PASS_ROLL = -86;
+    /** LeaveEvent: leave the game (player or watcher). */
+    public static final int LEAVE_GAME = -87;
+    /** EmojiMessage: string tag of the emoji shown to the other players. */
+    public static final int EMOJI = -88;
+    /** RematchAccept: agree to a rematch. */
+    public static final int REMATCH_ACCEPT = -89;
+    /** RematchDecline: refuse the rematch. */
+    public static final int REMATCH_DECLINE = -90;
 
     // Ids of the commands the client makes for itself; they never travel.
     public static final int LOGIN_FAILED = -1001;

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.bridge.ViewIds
 import app.bridge.getServiceLocator
-import app.core.toTypefaceLoader
+import app.core.FontProviderKt
 import app.core2.StateCache
 import app.markup.MarkupParser
 import app.markup.PageController
@@ -44,11 +44,11 @@ abstract class BaseAccountFragment(
         super.onAttach(context)
         val host = context.getServiceLocator()
         account = host.accountService
-        appSession = host.accountService
+        appSession = host.lobbyModule
         // Throws ClassCastException unless the parent is a PortalFragment.
         session = (parentFragment as PortalFragment).portalSession
         context.getServiceLocator().receiverRegistry.apply {
-            subscribe(this@BaseAccountFragment, "pf.pec") { account.refreshAccount() }
+            subscribe(this@BaseAccountFragment, "pf.pec") { account.login(null) }
             // Subscribed with an empty handler, so this action triggers nothing here.
             subscribe(this@BaseAccountFragment, "s.p_hc") {}
         }
@@ -64,11 +64,11 @@ abstract class BaseAccountFragment(
 
         nickname.text = account.loggedUserName
 
-        val typefaceProvider = view.context.getServiceLocator().fontProvider.toTypefaceLoader()
+        val typefaceProvider = FontProviderKt.toTypefaceLoader(view.context.getServiceLocator().fontProvider)
         typefaceProvider.applyCondition(nickname, primaryTextColor)
 
         // Tied to the view lifecycle, so avatar updates stop once the view is destroyed.
-        account.loginState.observeNotNull(viewLifecycleOwner) { updateAvatar(it) }
+        account.loginState.observeNotNull(viewLifecycleOwner) { updateAvatar(it as PlayerState) }
     }
 
     open fun updateAvatar(accountMetadata: PlayerState) {

@@ -186,7 +186,7 @@ class PortalMenuFragment : BaseScreenFragment(StringIds.portalMenu, true) {
     )
     viewRoot.layout(0, 0, screenWidth, screenHeight)
 
-    val view = page.createPreview(menuContent)
+    val view = page.createPreviewView(menuContent)
     view.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
 
     menuContent.addView(view)
@@ -220,7 +220,7 @@ class PortalMenuFragment : BaseScreenFragment(StringIds.portalMenu, true) {
 
     fun newInstance(content: String, size: Point, fromViewCenter: Point): PortalMenuFragment {
       return PortalMenuFragment().apply {
-        arguments = BundleBuilder.of {
+        arguments = Bundle().apply {
           putString("pmf.c", content)
           putInt("pmf.w", size.x)
           putInt("pmf.h", size.y)

@@ -25,7 +25,7 @@ class PortalMenuLauncher(
   private fun computeMenuSize(): Point {
     val width = DimensionKt.dpToPxInt(230)
     // The owner's parent must be a PhonePortalFragment.
-    val height = (ownerFragment.parentFragment as PhonePortalFragment).contentHeight // Filling the actual height
+    val height = (ownerFragment.parentFragment as BasePortalFragment).contentHeight // Filling the actual height
 
     return Point(width, height)
   }
@@ -52,9 +52,9 @@ class PortalMenuLauncher(
     // The page is loaded at the menu's own size. The menu opens only on success, with the returned
     // path as its content.
     session.loadPage(
-      path = PageController.menuPath(session.homePath),
-      containerSize = computeMenuSize(),
-      onSuccess = { openMenu(it, target) }
+      pagePath = PageController.menuPath(session.homePath),
+      size = computeMenuSize(),
+      callback = { openMenu(it, target) }
     )
   }
 }

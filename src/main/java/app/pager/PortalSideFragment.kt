@@ -29,8 +29,8 @@ class PortalSideFragment : BaseScreenFragment(LayoutIds.frag_portal_side) {
 
     // Reloads the menu content when either action arrives
     private val menuReceiver = object : ReceiverRegistry.Receiver {
-        override val actions = arrayOf("pf.pec", "s.p_hc")
-        override fun onAction(action: String, params: Bundle) {
+        override fun getActions() = arrayOf("pf.pec", "s.p_hc")
+        override fun onReceive(action: String, params: Bundle) {
             menuContent.refresh()
         }
     }
@@ -84,13 +84,13 @@ class PortalSideFragment : BaseScreenFragment(LayoutIds.frag_portal_side) {
             set.playTogether(scaleX, scaleY)
             set.duration = 500L
             set.start()
-        }
+        } else Unit
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val locator = context.getServiceLocator()
-        appSession = locator.accountService
+        appSession = locator.lobbyModule
         // Throws ClassCastException unless the parent is a PortalFragment.
         portalSession = (parentFragment as PortalFragment).portalSession
     }

@@ -85,6 +85,13 @@ public interface ScreenNavigator extends GuestModule, Iterable<ScreenInfo>, KMap
 
     void openPortal(String controllerId, String path);
 
+    /**
+     * The path left out, which openPortal$default makes empty.
+     */
+    default void openPortal(String controllerId) {
+        openPortal(controllerId, "");
+    }
+
     void pause();
 
     void popScreen(ScreenInfo screenInfo);

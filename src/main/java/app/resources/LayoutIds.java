@@ -13,6 +13,7 @@ public abstract class LayoutIds {
     public static final int E = com.fenbeza.smartbackgammon.R.layout.e;
     public static final int lobbyList = com.fenbeza.smartbackgammon.R.layout.lobby_list;
     public static final int logout_dialog = com.fenbeza.smartbackgammon.R.layout.logout_dialog;
+    public static final int join_error_dialog = com.fenbeza.smartbackgammon.R.layout.join_error_dialog;
     public static final int tutorialModes = com.fenbeza.smartbackgammon.R.id.tutorialModes;
     public static final int tutorialPages = com.fenbeza.smartbackgammon.R.id.tutorialPages;
     public static final int tutorialTiles = com.fenbeza.smartbackgammon.R.id.tutorialTiles;

@@ -291,4 +291,7 @@ public abstract class ViewIds {
     public static final int username = com.fenbeza.smartbackgammon.R.id.username;
     public static final int viewPager = com.fenbeza.smartbackgammon.R.id.viewPager;
     public static final int waitingTileContainer = com.fenbeza.smartbackgammon.R.id.waitingTileContainer;
+    public static final int join_error_text = com.fenbeza.smartbackgammon.R.id.join_error_text;
+    public static final int join_error_link = com.fenbeza.smartbackgammon.R.id.join_error_link;
+    public static final int join_error_ok = com.fenbeza.smartbackgammon.R.id.join_error_ok;
 }

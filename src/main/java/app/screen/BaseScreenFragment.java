@@ -37,6 +37,13 @@ public abstract class BaseScreenFragment extends Fragment {
     this.handlesBackPress = handlesBackPress;
   }
 
+  /**
+   * Bit 1 of mask leaves the layout id at 0, bit 2 leaves handlesBackPress at false.
+   */
+  public BaseScreenFragment(int contentLayoutId, boolean handlesBackPress, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+    this((mask & 1) != 0 ? 0 : contentLayoutId, (mask & 2) == 0 && handlesBackPress);
+  }
+
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);

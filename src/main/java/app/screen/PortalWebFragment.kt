@@ -75,7 +75,7 @@ class PortalWebFragment : BaseScreenFragment(StringIds.portal, true) {
                 result.onFailure {
                     Toast.makeText(wView.context, "no handler for: $url", Toast.LENGTH_SHORT).show()
                 }
-                wView.context.getServiceLocator().navigator().back()
+                wView.context.getServiceLocator().screenNavigator.maybeClose()
             }
         }
     }
@@ -100,7 +100,7 @@ class PortalWebFragment : BaseScreenFragment(StringIds.portal, true) {
                 view.context.startActivity(intent)
             }
 
-            view.context.getServiceLocator().navigator().back()
+            view.context.getServiceLocator().screenNavigator.maybeClose()
             return true
 
         }
@@ -113,7 +113,7 @@ class PortalWebFragment : BaseScreenFragment(StringIds.portal, true) {
         override fun run() {
             // The navigator's current screen must be a PortalFragment at this point, or the cast
             // throws.
-            val current = view.context.getServiceLocator().navigator().stack().current()
+            val current = view.context.getServiceLocator().screenNavigator.currentScreen.activeScreen
             (current as PortalFragment).handleWebCallback(url)
         }
     }
@@ -138,7 +138,7 @@ class PortalWebFragment : BaseScreenFragment(StringIds.portal, true) {
 
         fun newInstance(url: String): PortalWebFragment {
             return PortalWebFragment().apply {
-                arguments = BundleBuilder.bundle {
+                arguments = Bundle().apply {
                     putString("url", url)
                 }
             }

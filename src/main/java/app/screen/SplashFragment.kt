@@ -226,8 +226,8 @@ abstract class SplashFragment: BaseScreenFragment(StringIds.G)
         // with an empty message does nothing.
         if (!cmd.result.isFinal())
         {
-            requireActivity().getServiceLocator().loginController().reset()
-            (activity as BaseSchemeActivity).setLoginFailed(true)
+            requireActivity().getServiceLocator().authSession.logout()
+            (activity as BaseSchemeActivity).setBusyFlag(true)
         }
         else
         {

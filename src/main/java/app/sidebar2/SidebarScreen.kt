@@ -82,7 +82,7 @@ abstract class SidebarScreen : ScreenViewFragment(LayoutIds.sidebar) {
         val portalView = view.requireViewById<View>(ViewIds.portalItem)
         val container = view.findViewById<View>(ViewIds.itemsContainer) as ItemsContainer
         
-        tags.setScreenInfo(portalView, ScreenInfo.portal())
+        tags.setScreenInfo(portalView, ScreenInfo.center())
         portalView.setClickListener(::onItemClick)
         portalView.background = buildTabBackground()
         

@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import app.account.dialog.BetHandler
-import app.zalnovio.RegistrationStatus
-import app.zalnovio.TourRegResult
+import app.account.dialog.JoinErrorDialogFragment as BetHandler
+import app.zalnovio.TournamentData.RegistrationStatus
+import app.zalnovio.Notification2 as TourRegResult
 import app.zalnovio.TournamentBase
 import app.zalnovio.TournamentMode
 import app.zalnovio.TournamentState
@@ -28,7 +28,8 @@ import app.resources.IntIdsOne
 import app.resources.ViewIds
 import app.screen.BaseScreenFragment
 import ui.drawable.GradientOverlayDrawable
-import app.ui.state.toArrayMap
+import app.ui.state.PairMapKt
+import app.pages.PortalPages
 import app.util.ContextColorKt
 import app.util.ContextExtensionsKt
 import com.google.android.material.snackbar.Snackbar
@@ -88,10 +89,10 @@ internal class TournamentFragment : BaseScreenFragment(DrawableIds.tournamentScr
     fun handleAppUrl(appUrl: String): Boolean {
         if (appUrl.startsWith("app/")) {
             val uri = Uri.parse(appUrl.replace("app/", "app://"))
-            val params = uri.queryParameterNames.map { it to uri.getQueryParameter(it).orEmpty() }.toArrayMap()
+            val params = PairMapKt.toArrayMap(uri.queryParameterNames.map { it to uri.getQueryParameter(it).orEmpty() })
             val path = uri.host + uri.path
             if (path == "bg/game") {
-                val newGameId = params["id"].toLong()
+                val newGameId = (params["id"] as String).toLong()
                 // A link to the game already shown closes it and reports the URL as handled. Any
                 // other URL returns false.
                 if (newGameId == gameId) {
@@ -126,7 +127,7 @@ internal class TournamentFragment : BaseScreenFragment(DrawableIds.tournamentScr
             var reloadJob: Job? = null
             tournamentFlow.collect { t ->
                 if (t == null) {
-                    title.text = requireContext().getServiceLocator().getGames().getTournaments().findItem(tournamentId)?.name?.full.orEmpty()
+                    title.text = requireContext().getServiceLocator().getLobbyModule().getTournaments().findItem(tournamentId)?.name?.full.orEmpty()
                     reloadJob?.cancel()
                     joinedTournaments.sendLobbyRequest(tournamentId)
                 } else if (t is TournamentBase.BareTournament) {
@@ -227,9 +228,9 @@ internal class TournamentFragment : BaseScreenFragment(DrawableIds.tournamentScr
     }
 
     private fun showRegisterDialog(message: String, highlight: Boolean) {
-        val enabled = requireContext().getServiceLocator().getGames().getTournaments().getItems()
+        val enabled = requireContext().getServiceLocator().getLobbyModule().getTournaments().getItems()
             .indexOfFirst { it.tourId == tournamentId } != -1
-        showDialog(BetHandler.create(message, highlight, PageController.paths.pathFor(enabled)))
+        showDialog(BetHandler.newInstance(message, highlight, PortalPages.root(enabled)))
     }
 
     private fun showTournament(t: TournamentState) {
@@ -266,7 +267,7 @@ internal class TournamentFragment : BaseScreenFragment(DrawableIds.tournamentScr
                 unregisterButton.isVisible = status.canUnregister
                 unregisterButton.isEnabled = status.canUnregister
             }
-            RegistrationStatus.NoRegistrationAvailable -> {
+            is RegistrationStatus.NoRegistrationAvailable -> {
                 registerButton.isVisible = false
                 unregisterButton.isVisible = false
             }

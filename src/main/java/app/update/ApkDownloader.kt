@@ -29,7 +29,7 @@ class ApkDownloader(
     val filePath = StorageUtil.downloadDirectory(context) + "/" + fileName
     private val tempPath = "$filePath.download"
 
-    val events = LifecycleObserverSet<DownloadListener>()
+    val events = LifecycleObserverSet()
     private val handler = Handler()
 
     private var progress = 0
@@ -183,7 +183,7 @@ class ApkDownloader(
     @Synchronized
     private fun notifyPrepared() {
         handler.post {
-            events.forEachObserver { onPrepared() }
+            events.forEachObserver { (it as DownloadListener).onPrepared() }
         }
     }
 
@@ -191,7 +191,7 @@ class ApkDownloader(
     private fun notifyReady(file: File) {
         handler.post {
             events.forEachObserver {
-                onReady(file)
+                (it as DownloadListener).onReady(file)
             }
         }
     }
@@ -199,14 +199,14 @@ class ApkDownloader(
     @Synchronized
     private fun notifyError() {
         handler.post {
-            events.forEachObserver { onError() }
+            events.forEachObserver { (it as DownloadListener).onError() }
         }
     }
 
     @Synchronized
     private fun notifyProgress(current: Long, total: Long) {
         handler.post {
-            events.forEachObserver { onProgress(current, total) }
+            events.forEachObserver { (it as DownloadListener).onProgress(current, total) }
         }
     }
 
@@ -269,7 +269,7 @@ class ApkDownloader(
 
     fun start() {
         checkLocalFile(false)
-        if (Build.VERSION.SDK_INT >= 30 || PermissionChecker.hasPermission(
+        if (Build.VERSION.SDK_INT >= 30 || PermissionChecker.INSTANCE.hasPermission(
                 context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )

@@ -15,6 +15,10 @@ public enum Color2 {
         return this == WHITE;
     }
 
+    public static Color2 of(boolean isWhite) {
+        return Companion.fromBoolean(isWhite);
+    }
+
     public static final class Factory {
         private Factory() {
         }

@@ -35,6 +35,14 @@ public abstract class GameItem {
         return this.isMain;
     }
 
+    public final boolean isForNarde() {
+        return this.gameMode.getGameType() == GameType.NARDE;
+    }
+
+    public final boolean isForOtherTypes() {
+        return !isForNarde();
+    }
+
     public String toString() {
         return super.toString();
     }

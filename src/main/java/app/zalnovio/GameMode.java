@@ -7,7 +7,7 @@ import player.GameCategory;
 /**
  * Base of every game mode: the mode id, its money category (the stake) and the game type.
  */
-public abstract class GameMode {
+public abstract sealed class GameMode permits TimedMode, TournamentMode {
     private final long id;
     private final GameCategory category;
     private final GameType gameType;

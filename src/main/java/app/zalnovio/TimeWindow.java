@@ -14,6 +14,10 @@ public final class TimeWindow {
      */
     private static final TimeWindow EMPTY = new TimeWindow(-1, 0, 0);
 
+    public static final TimeWindow getEmpty() {
+        return EMPTY;
+    }
+
     public TimeWindow(long startTime, long endTime, long duration) {
         this.startTime = startTime;
         this.endTime = endTime;

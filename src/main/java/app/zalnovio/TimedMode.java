@@ -3,7 +3,7 @@ package app.zalnovio;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import player.GameCategory;
 
-public abstract class TimedMode extends GameMode {
+public abstract sealed class TimedMode extends GameMode permits GameMode2, MatchGameMode {
     /**
      * The marker argument is ignored. This only forwards to the private constructor, which passes
      * null on.

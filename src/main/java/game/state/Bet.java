@@ -76,6 +76,13 @@ public final class Bet {
       this.autoStop = autoStop;
    }
 
+   /**
+    * A bet without a seat or an auto-stop, as the tutorial's sample round holds.
+    */
+   public Bet(int id, String owner, long stake, BetState state, long payout, long createdAt) {
+      this(id, owner, stake, state, payout, createdAt, null, Deadline.companion.getNone());
+   }
+
    public Bet(int id, String owner, long stake, BetState state, long payout, long createdAt, Seat seat, Deadline autoStop, int mask, DefaultConstructorMarker marker) {
       // Bit 0x40 of mask forces seat to null and bit 0x80 forces autoStop to NONE, whatever was
       // passed. For example, mask 0xC0 drops both; other bits are ignored.

@@ -10,8 +10,8 @@ public final class ErrorEvent extends Event {
     * An Event holding an error message, which must be non-null.
     */
    public ErrorEvent(String message) {
-      Intrinsics.checkNotNullParameter(message, "message");
       super(null);
+      Intrinsics.checkNotNullParameter(message, "message");
       this.message = message;
    }
 

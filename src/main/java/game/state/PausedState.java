@@ -10,9 +10,9 @@ public final class PausedState extends RoundState {
     * readRoundState builds this for PAUSED, passing the string that follows the phase.
     */
    public PausedState(RoundPhase gameState, String msg) {
+      super(gameState, null);
       Intrinsics.checkNotNullParameter(gameState, "gameState");
       Intrinsics.checkNotNullParameter(msg, "msg");
-      super(gameState, null);
       this.reason = msg;
    }
 

@@ -14,9 +14,9 @@ public final class RunningRound extends RoundState {
    private final long resultAt;
 
    public RunningRound(RoundPhase gameState, long startedAt, long endsAt, Bet[] bets, long resultAt) {
+      super(gameState, null);
       Intrinsics.checkNotNullParameter(gameState, "gameState");
       Intrinsics.checkNotNullParameter(bets, "bets");
-      super(gameState, null);
       this.startedAt = startedAt;
       this.endsAt = endsAt;
       this.bets = bets;
@@ -27,11 +27,11 @@ public final class RunningRound extends RoundState {
     * Bit 16 of mask replaces resultAt with -1, the value used when no result time was sent.
     */
    public RunningRound(RoundPhase gameState, long startedAt, long endsAt, Bet[] bets, long resultAt, int mask, DefaultConstructorMarker marker) {
-      if ((mask & 16) != 0) {
-         resultAt = -1L;
-      }
+      this(gameState, startedAt, endsAt, bets, (mask & 16) != 0 ? -1L : resultAt);
+   }
 
-      this(gameState, startedAt, endsAt, bets, resultAt);
+   public RunningRound(RoundPhase gameState, long startedAt, long endsAt, Bet[] bets) {
+      this(gameState, startedAt, endsAt, bets, -1L);
    }
 
    /**

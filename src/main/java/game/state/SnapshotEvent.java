@@ -11,9 +11,9 @@ public final class SnapshotEvent extends Event {
     * Wraps a config and a round state into one Event; both must be non-null.
     */
    public SnapshotEvent(ParentViewBuilder config, RoundState state) {
+      super(null);
       Intrinsics.checkNotNullParameter(config, "config");
       Intrinsics.checkNotNullParameter(state, "state");
-      super(null);
       this.config = config;
       this.state = state;
    }

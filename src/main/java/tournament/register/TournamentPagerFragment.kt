@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import app.account.RegistrationOrigin
-import app.account.dialog.RegisterDialog
-import app.zalnovio.TourRegResult
+import app.pages.PortalPages
+import app.account.dialog.JoinErrorDialogFragment as RegisterDialog
+import app.zalnovio.Notification2 as TourRegResult
 import app.zalnovio.TournamentData
 import app.zalnovio.TournamentState
 import app.zalnovio.screens.TourLobbyList
@@ -86,7 +86,7 @@ class TournamentPagerFragment : GameFragment<NavigateEvent>(DrawableIds.tourname
                 // A position with no item is ignored, e.g. one reported before bindState has
                 // filled the adapter.
                 val tab = pagerAdapter.items.getOrNull(position) ?: return
-                viewModel.selectTab(state.id, tab.name)
+                viewModel.selectTab(state.id, tab.id)
             }
         })
 
@@ -155,7 +155,7 @@ class TournamentPagerFragment : GameFragment<NavigateEvent>(DrawableIds.tourname
                     registerButton.isEnabled = false
                 }
 
-                joinedTournaments.requestTournament(state.id)
+                joinedTournaments.sendLobbyRequest(state.id)
             }
 
             else -> {}
@@ -173,14 +173,14 @@ class TournamentPagerFragment : GameFragment<NavigateEvent>(DrawableIds.tourname
         val parser = requireContext().findParser()
         // The session list decides the origin, not the pager's own state.
         val isRegistered = parser.lobbyModule.tournaments.items.any { it.tourId == state.id }
-        val origin = RegistrationOrigin.of(isRegistered)
+        val origin = PortalPages.root(isRegistered)
         val dialog = RegisterDialog.newInstance(text, isImportant, origin)
         showChildFragment(dialog)
     }
 
     internal fun bindState(state: TournamentState) {
-        titleView.text = state.title.format()
-        stateView.text = state.formatStateText()
+        titleView.text = state.name.full
+        stateView.text = state.state
         stateView.visibility = View.VISIBLE
 
         // The adapter is empty only before the first bind, so this is true once per view.
@@ -194,7 +194,7 @@ class TournamentPagerFragment : GameFragment<NavigateEvent>(DrawableIds.tourname
             // The tab saved in the view model wins over the tournament's default. A name not among
             // the tabs gives -1, and the pager stays where it is.
             val startTabName = viewModel.findStartTab(state.id) ?: state.startSelectedTab
-            val startIndex = state.content.indexOfFirst { it.name == startTabName }
+            val startIndex = state.content.indexOfFirst { it.id == startTabName }
             if (startIndex >= 0) {
                 // The jump is made without animation, so no page change is shown.
                 viewPager.setCurrentItem(startIndex, false)
@@ -223,7 +223,7 @@ class TournamentPagerFragment : GameFragment<NavigateEvent>(DrawableIds.tourname
                 unregisterButton.isEnabled = status.canUnregister
             }
 
-            TournamentData.RegistrationStatus.NoRegistrationAvailable -> {
+            is TournamentData.RegistrationStatus.NoRegistrationAvailable -> {
                 registerButton.visibility = View.GONE
                 unregisterButton.visibility = View.GONE
             }

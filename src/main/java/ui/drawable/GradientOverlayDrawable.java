@@ -84,6 +84,10 @@ public final class GradientOverlayDrawable extends BaseDrawable {
         this(context, (mask & 2) != 0 ? GradientOverlayDrawable.Overlay.NONE : overlay);
     }
 
+    public GradientOverlayDrawable(Context context) {
+        this(context, GradientOverlayDrawable.Overlay.NONE);
+    }
+
     public static enum Overlay {
         NONE,
         DARK_FOREGROUND;

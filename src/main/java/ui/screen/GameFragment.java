@@ -42,6 +42,13 @@ public abstract class GameFragment<T extends ScreenInfo> extends BaseScreenFragm
         return this.screenInfo;
     }
 
+    /**
+     * The same info as getScreenInfo, under the name the Kotlin screens read.
+     */
+    public final T getState() {
+        return this.screenInfo;
+    }
+
     @SuppressWarnings("unchecked")
     public final void setScreenInfo(ScreenInfo screenInfo) {
         this.screenInfo = (T) screenInfo;
@@ -59,5 +66,11 @@ public abstract class GameFragment<T extends ScreenInfo> extends BaseScreenFragm
      * Called when the tab of this screen is tapped while it is already in front.
      */
     public void onTabReselected() {
+    }
+
+    /**
+     * Called when another screen is shown over this one.
+     */
+    public void onScreenHidden() {
     }
 }

@@ -3,6 +3,12 @@ package ui.screen;
 public interface ScreenInfo {
    ScreenInfo.Companion Companion = ScreenInfo.Companion.INSTANCE;
 
+   static ScreenInfo center() { return Companion.center(); }
+   static ScreenInfo left() { return Companion.left(); }
+   static ScreenInfo right() { return Companion.right(); }
+   static ScreenInfo root() { return Companion.bottomScreen(); }
+   static ScreenInfo empty() { return Companion.empty(); }
+
    /**
     * Holds three fixed instances. Each accessor always returns the same object, so screens can be
     * compared by identity.
@@ -31,7 +37,30 @@ public interface ScreenInfo {
          }
       };
 
+      /** The bottom pinned screen (the sidebar puts a spacer before its tab); Kotlin reads it as root(). */
+      private static final ScreenInfo bottomScreen = new ScreenInfo() {
+         @Override
+         public String toString() {
+            return super.toString();
+         }
+      };
+      /** No screen: the current screen before any is selected and after the selected tab is removed. */
+      private static final ScreenInfo emptyScreen = new ScreenInfo() {
+         @Override
+         public String toString() {
+            return super.toString();
+         }
+      };
+
       private Companion() {
+      }
+
+      public final ScreenInfo bottomScreen() {
+         return bottomScreen;
+      }
+
+      public final ScreenInfo empty() {
+         return emptyScreen;
       }
 
       public final ScreenInfo center() {

@@ -8,7 +8,7 @@ import app.resources.LayoutIds
 import app.resources.ViewIds
 import com.fenbeza.coreapp.CoreApplication
 
-class LogoutDialogFragment : AnimatedFragment(layout = LayoutIds.logout_dialog) {
+class LogoutDialogFragment : AnimatedFragment(LayoutIds.logout_dialog) {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 

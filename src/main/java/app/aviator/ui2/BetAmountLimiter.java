@@ -10,7 +10,7 @@ import app.game.AutoCashOut;
 
 import app.observable.ObservableValue;
 
-import state.GameConfig;
+import game.state.ParentViewBuilder;
 
 /**
  * Auto cash-out value whose amount is clamped and rounded on every update. It starts disabled at
@@ -21,7 +21,7 @@ public final class BetAmountLimiter extends ObservableValue {
     private final long maxAmount;
     private final long minAmount;
 
-    public BetAmountLimiter(GameConfig config) {
+    public BetAmountLimiter(ParentViewBuilder config) {
         super(new AutoCashOut(false, 200L), null, 2, null);
         Intrinsics.checkNotNullParameter(config, "config");
         minAmount = config.getMinAmount();

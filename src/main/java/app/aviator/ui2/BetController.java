@@ -38,7 +38,7 @@ import app.util.StringResourcesKt;
 import game.state.Bet;
 import state.BetStatus;
 import game.state.Deadline;
-import state.GameConfig;
+import game.state.ParentViewBuilder;
 import game.state.Notice;
 import game.state.RoundPhase;
 import game.state.Seat;
@@ -79,7 +79,7 @@ public final class BetController implements GameListener {
     private final ValueChangeListener betValueListener;
     private final ValueChangeListener autoStopListener;
 
-    public BetController(BetManager turnsHandler, Seat betIndex, GameConfig config) {
+    public BetController(BetManager turnsHandler, Seat betIndex, ParentViewBuilder config) {
         Intrinsics.checkNotNullParameter(turnsHandler, "turnsHandler");
         Intrinsics.checkNotNullParameter(betIndex, "betIndex");
         Intrinsics.checkNotNullParameter(config, "config");

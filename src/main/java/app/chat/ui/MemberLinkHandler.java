@@ -31,7 +31,7 @@ final class MemberLinkHandler extends Lambda implements Function1 {
         Context context = ((ChatAdapter.MessageViewHolder.MemberMessageHolder) val$holder).getDetailView().getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 
-        UrlRouter.W(CoreAppKt.getServiceLocator(context).getUrlRouter(), "app/" + str, 0L, null, 6, null);
+        UrlRouter.navigateWithDefaults(CoreAppKt.getServiceLocator(context).getUrlRouter(), "app/" + str, 0L, null, 6, null);
     }
 
     @Override

@@ -31,7 +31,7 @@ final class SystemLinkHandler extends Lambda implements Function1 {
         Context context = this.val$holder.itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 
-        UrlRouter.W(CoreAppKt.getServiceLocator(context).getUrlRouter(), "app/" + str, 0L, null, 6, null);
+        UrlRouter.navigateWithDefaults(CoreAppKt.getServiceLocator(context).getUrlRouter(), "app/" + str, 0L, null, 6, null);
     }
 
     @Override

@@ -84,7 +84,7 @@ class CheckerOverlay(private val container: FrameLayout) {
 
     private var scale = 1f
     private var checkerCount = 0
-    private val checkers = EntryList<CheckerSet>()
+    private val checkers = EntryList<Int, CheckerSet>()
     private val viewRect = Rect()
     private val boardBounds = Rect()
 
@@ -171,7 +171,7 @@ class CheckerOverlay(private val container: FrameLayout) {
     fun createMover(id: Int) = CheckerMover(id)
 
     fun getStackBounds(stack: CheckerStackView): Rect = stack.run {
-        getCheckerRect(scale, scale, state.checkersCount + 1)
+        getCheckerRect(scale, scale, state.count + 1)
     }
 
     /**
@@ -205,11 +205,11 @@ class CheckerOverlay(private val container: FrameLayout) {
 
     fun addChecker(stack: CheckerStackView): Pair<Int, Rect> {
         val rect = stack.run {
-            getCheckerRect(scale, scale, state.checkersCount)
+            getCheckerRect(scale, scale, state.count)
         }
         // Ids start at 1 and are never reused, since checkerCount only grows.
         val id = ++checkerCount
-        val checker = CheckerSet(stack.state.owner.isWhite)
+        val checker = CheckerSet(stack.state.color.isWhite)
 
         // The add order sets the drawing order, with the highlight at the bottom and the checker
         // on top.

@@ -207,6 +207,10 @@ public final class EmojiView extends View {
         drawable.setBounds(0, 0, w * EmojiType.values().length, h * 6);
     }
 
+    public final void play(final long durationMs) {
+        scheduleNext(durationMs, null);
+    }
+
     /**
      * Default-argument bridge: when bit 2 is set in flags, the callback is replaced by null.
      */

@@ -8,7 +8,7 @@ import app.game2.Turn;
 import app.res.ViewIds;
 import app.util.ViewInflater;
 
-public abstract class BaseTurnState extends TurnState {
+public abstract class BaseTurnState extends BaseTurnState2 {
 
     private final ViewGroup container;
     private final int layoutId;

@@ -53,7 +53,7 @@ public abstract class BaseTurnState2 extends CountedTransition {
      * Every subclass shown here invokes the callback exactly once, either after its exit animation
      * or immediately.
      */
-    public abstract void dismiss(Function0 callback);
+    public abstract void dismiss(Function0<kotlin.Unit> callback);
 
     /**
      * Ends the state at once, whatever its count.

@@ -22,7 +22,7 @@ class ConcedeTurnView(
     override fun bindView(view: View) {
         // This cast also smart-casts turnOptions for the rest of the method; any other Turn type
         // throws ClassCastException here.
-        turnOptions as ConcedeOptions
+        val turnOptions = turnOptions as ConcedeOptions
 
         val textView = view.findViewById<TextView>(ViewIds.popupText)
 
@@ -36,6 +36,6 @@ class ConcedeTurnView(
     override fun onViewShown() {
         // The state ends itself after a scheduled delay of 2000 with no user input, so the concede
         // popup closes on its own.
-        boardView.context.getServiceLocator().mainThreadDispatcher.schedule(2000) { end() }
+        boardView.context.getServiceLocator().mainThreadDispatcher.postDelayedAction(2000) { end() }
     }
 }

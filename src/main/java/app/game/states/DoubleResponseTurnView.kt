@@ -5,8 +5,8 @@ import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.widget.TextView
 import app.bridge.getServiceLocator
-import app.zalnovio.CashMode
-import app.zalnovio.MoneyMode
+import app.zalnovio.MatchGameMode as CashMode
+import app.zalnovio.GameMode2 as MoneyMode
 import app.zalnovio.TournamentMode
 import app.board.moves.GameController.GameState
 import app.board.moves.StatesFlowPanel
@@ -16,6 +16,7 @@ import app.res.LayoutIds
 import app.res.PluralIds
 import app.res.ViewIds
 import app.text.span.StyledTextBuilder
+import app.ui.state.UnsignedLong
 import app.util.ValueAnimatorBuilder
 import app.util.ContextColorKt
 import app.util.ContextExtensionsKt
@@ -87,7 +88,7 @@ class DoubleResponseTurnView(
     override fun bindView(view: View) {
         // This cast also smart-casts turnOptions; any other Turn type throws ClassCastException
         // here.
-        turnOptions as DoubleResponseOptions
+        val turnOptions = turnOptions as DoubleResponseOptions
 
         val textView = view.findViewById<TextView>(ViewIds.doubleOfferText)
         redoubleButton = view.findViewById(ViewIds.redoubleButton)
@@ -103,8 +104,8 @@ class DoubleResponseTurnView(
         // and redouble.
         val currentStakes = turnContext.doublingCube.value
         val stakesNumberText = when (val mode = turnContext.mode) {
-            is MoneyMode -> mode.currency.symbol +
-                    mode.gameModeId.times(currentStakes).formatCompact()
+            is MoneyMode -> mode.currency.currencySymbol +
+                    mode.gameModeId.times(currentStakes).let(UnsignedLong::formatCompact)
 
             is CashMode,
             is TournamentMode -> view.resources.getQuantityString(
@@ -115,22 +116,22 @@ class DoubleResponseTurnView(
         }
 
         val newStakesNumber = when (val mode = turnContext.mode) {
-            is MoneyMode -> mode.currency.symbol +
+            is MoneyMode -> mode.currency.currencySymbol +
                     mode.gameModeId
                         .times(currentStakes)
                         .times(2)
-                        .formatCompact()
+                        .let(UnsignedLong::formatCompact)
 
             is CashMode,
             is TournamentMode -> (2 * currentStakes).toString()
         }
 
         val newStakesRedoubleNumber = when (val mode = turnContext.mode) {
-            is MoneyMode -> mode.currency.symbol +
+            is MoneyMode -> mode.currency.currencySymbol +
                     mode.gameModeId
                         .times(currentStakes)
                         .times(4)
-                        .formatCompact()
+                        .let(UnsignedLong::formatCompact)
 
             is CashMode,
             is TournamentMode -> (4 * currentStakes).toString()

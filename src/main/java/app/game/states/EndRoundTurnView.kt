@@ -3,9 +3,9 @@ package app.game.states
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.zalnovio.CashMode
+import app.zalnovio.MatchGameMode as CashMode
 import app.zalnovio.GameVariant
-import app.zalnovio.MoneyMode
+import app.zalnovio.GameMode2 as MoneyMode
 import app.zalnovio.TournamentMode
 import app.board.moves.GameController.GameState
 import app.board.moves.StatesFlowPanel
@@ -35,7 +35,7 @@ class EndRoundTurnView(
 
         // This cast also smart-casts turnOptions; any other Turn type throws ClassCastException
         // here.
-        turnOptions as EndRoundOptions
+        val turnOptions = turnOptions as EndRoundOptions
 
         when (turnOptions.result) {
             // NORMAL hides the label with INVISIBLE, which keeps its layout space; variants not
@@ -64,7 +64,7 @@ class EndRoundTurnView(
                 view.bindRoundStats(
                     pointsStatsView,
                     accountPointsView,
-                    mode.points
+                    mode.points.toLong()
                 )
             }
 

@@ -2,7 +2,7 @@ package app.game.states;
 
 import android.view.View;
 import android.view.ViewPropertyAnimator;
-import animation.FloatValues;
+import kotlin.ranges.RangesKt;
 import app.board.moves.GameController;
 import app.board.moves.StatesFlowPanel;
 import app.game2.Turn;
@@ -39,7 +39,7 @@ public abstract class PopupTurnState extends BaseTurnState {
     }
 
     @Override
-    public void dismiss(Function0 callback) {
+    public void dismiss(Function0<kotlin.Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         fadeOutView(getPopupView(), callback);
     }
@@ -53,12 +53,12 @@ public abstract class PopupTurnState extends BaseTurnState {
         Intrinsics.checkNotNullParameter(callback, "callback");
         AnimatedProperty property = AnimatedProperty.ALPHA;
         ValueAnimatorBuilder animator = new ValueAnimatorBuilder();
-        animator.setValues(FloatValues.ofFloat(1.0f, 0.0f));
+        animator.setValues(RangesKt.rangeTo(1.0f, 0.0f));
         animator.setEndAction(new FadeOutEnd(this, view, callback));
         animator.start(view, property);
     }
 
-    protected void showPopup(Function0 callback) {
+    protected void showPopup(Function0<kotlin.Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         animateIn(getPopupView(), callback);
     }

@@ -22,7 +22,7 @@ class PreRollTurnView(
         doubleButton = rootView.findViewById(ViewIds.doubleButton)
         rollButton = rootView.findViewById(ViewIds.rollButton)
 
-        turnOptions as PreRollOptions
+        val turnOptions = turnOptions as PreRollOptions
 
         rollButton.isClickable = true
         rollButton.visibility = View.VISIBLE

@@ -136,7 +136,7 @@ class DatePickerBuilder(viewMaker: ViewMaker, parentViewBuilder: ContainerBuilde
             }
 
             val listener = DatePickerListener(view, page, action)
-            val frag = DatePickerFragment.factory.create(year, month, day, listener)
+            val frag = DatePickerFragment.newInstance(year, month, day, listener)
             frag.show(parent.supportFragmentManager, "datePicker")
         }
     }

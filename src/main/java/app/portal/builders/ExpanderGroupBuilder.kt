@@ -68,7 +68,7 @@ class ExpanderGroupBuilder(viewMaker: ViewMaker, containerViewBuilder: Container
         }
 
         params.height = childBounds.height.resolve(viewMaker.pageHeight)
-        params.weight = childBounds.height.weight
+        params.weight = childBounds.height.weight.toFloat()
     }
 
     override fun endElement() {
@@ -80,7 +80,7 @@ class ExpanderGroupBuilder(viewMaker: ViewMaker, containerViewBuilder: Container
             if (scroll) R.layout.expander_group_scroll else super.getLayoutResId()
 
     override fun onBind() {
-        (childContainer as ExpanderGroup).setSingleExpansion(singleExpansion)
-        (childContainer as ExpanderGroup).setMakeExpanderMargins(margins)
+        (childContainer as ExpanderGroup).singleExpansion = singleExpansion
+        (childContainer as ExpanderGroup).makeExpanderMargins = margins
     }
 }

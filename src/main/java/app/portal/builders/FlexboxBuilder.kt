@@ -20,7 +20,7 @@ class FlexboxBuilder(
         (childContainer as FlexboxLayout).setFlexDirection(FlexDirection.COLUMN)
         // In a scroll view the column spans the width and grows with its content, so it can extend
         // past the viewport.
-        if(isScroll) {
+        if(isScroll()) {
             childContainer.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             childContainer.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             inflatedView.isVerticalFadingEdgeEnabled = true

@@ -23,7 +23,7 @@ open class FlexboxContainerBuilder @JvmOverloads constructor(viewMaker: ViewMake
         (childContainer as FlexboxLayout).flexDirection = FlexDirection.ROW
 
         // Width wraps the row's content while height still fills the parent.
-        if (isScroll) {
+        if (isScroll()) {
             childContainer.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             childContainer.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         }

@@ -58,7 +58,7 @@ class RowBuilder(
         // Insert spacer AFTER LAST cell
         addSpacer(row)
 
-        row.desiredWidth = desiredWidth
+        row.setDesiredWidth(desiredWidth)
 
         // The first row is the header
         val containerHeight = if (rows.isEmpty()) headerHeight.resolve(viewMaker.pageHeight) else
@@ -67,7 +67,7 @@ class RowBuilder(
         val rp = row.layoutParams as LinearLayout.LayoutParams
         rp.height = containerHeight
         // The weight always comes from rowHeight, including for the header row.
-        rp.weight = rowHeight.weight
+        rp.weight = rowHeight.weight.toFloat()
         rp.width = ViewGroup.LayoutParams.MATCH_PARENT
 
         rows.add(row)

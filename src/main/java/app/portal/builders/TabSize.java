@@ -73,6 +73,16 @@ public final class TabSize {
       return this.weight;
    }
 
+   /** The weight, as Kotlin callers name it. */
+   public final int weight() {
+      return this.weight;
+   }
+
+   /** The stored value before resolving: a dp amount, a percent, or -1/-2 for match/wrap. */
+   public final int rawSize() {
+      return this.value;
+   }
+
    // Percent of the parent size, or -1/-2 unchanged, or dp converted to px
    public final int resolve(int parentSize) {
       // Multiplies before dividing and truncates. For example, 50% of 301 is 50*301/100 = 150. A

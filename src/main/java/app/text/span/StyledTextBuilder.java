@@ -22,6 +22,10 @@ public final class StyledTextBuilder {
     */
    private Runnable clickAction;
 
+   public StyledTextBuilder() {
+      this(new DefaultSpanStyler());
+   }
+
    public StyledTextBuilder(SpanStyler textStyler) {
       Intrinsics.checkNotNullParameter(textStyler, "textStyler");
       this.styler = textStyler;

@@ -30,6 +30,15 @@ public final class FadeInDrawable extends BaseDrawable {
         this((defaultsMask & 1) != 0 ? new ColorDrawable(Color.argb(76, 0, 0, 0)) : drawable, (defaultsMask & 2) != 0 ? 500L : durationMs, (defaultsMask & 4) != 0 ? false : reverse);
     }
 
+    public FadeInDrawable() {
+        this(null, 0L, false, 7, null);
+    }
+
+    /** Kotlin's FadeInDrawable(drawable): 500 ms, forward. */
+    public FadeInDrawable(Drawable drawable) {
+        this(drawable, 0L, false, 6, null);
+    }
+
     public final Drawable copyWithDuration(long durationMs) {
         // The copy always fades out and starts from scratch, because it is a new instance with
         // alpha 0 and an unstarted clock.

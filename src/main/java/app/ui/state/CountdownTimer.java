@@ -21,6 +21,11 @@ public final class CountdownTimer {
       this((mask & 1) != 0 ? 0 : minutes, (mask & 2) != 0 ? 0 : seconds, (mask & 4) != 0 ? 0L : millis);
    }
 
+   /** Kotlin callers reach the companion's minutesToMillis as CountdownTimer.minutesToMillis. */
+   public static long minutesToMillis(int minutes) {
+      return Companion.minutesToMillis(minutes);
+   }
+
    public final CountdownTimer start() {
       this.startedAt = System.currentTimeMillis();
       this.started = true;

@@ -21,7 +21,7 @@ import androidx.lifecycle.LifecycleOwner;
  * It saves the value in storage, keyed by fragment class name, so fragments of the same class
  * share one entry.
  */
-public final class DataLoader {
+public final class DataLoader<T> {
    private final Function2 cache;
    private final boolean clearOnRefresh;
    private final Fragment fragment;
@@ -112,6 +112,11 @@ public final class DataLoader {
       this(fragment, cache, storage, ttlMillis, observer, (defaultsMask & 32) != 0 ? NoOpInvalidate.INSTANCE : onInvalidate, (defaultsMask & 64) != 0 ? null : value, (defaultsMask & 128) != 0 ? false : clearOnRefresh, query);
    }
 
+   /** Kotlin's call without clearOnRefresh, which then defaults to false. */
+   public DataLoader(Fragment fragment, Function1 cache, Function2 storage, long ttlMillis, Function1<? super T, kotlin.Unit> observer, Function0 onInvalidate, T value, Function1<? super Function1<? super T, kotlin.Unit>, kotlin.Unit> query) {
+      this(fragment, cache, storage, ttlMillis, observer, onInvalidate, value, false, query);
+   }
+
    /**
     * Stores the value first. A non-null value goes to onLoaded; null triggers onInvalidate
     * instead.
@@ -136,8 +141,8 @@ public final class DataLoader {
       loader.load();
    }
 
-   public final Object getValue() {
-      return this.value;
+   public final T getValue() {
+      return (T) this.value;
    }
 
    public final Fragment getFragment() {

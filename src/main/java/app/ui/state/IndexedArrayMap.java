@@ -15,4 +15,13 @@ public class IndexedArrayMap<K, V> extends BetMap<K, V> {
     public IndexedArrayMap(Pair<? extends K, ? extends V>... pairs) {
         super(pairs);
     }
+
+    /** Kotlin's map[key] = value. */
+    public final void set(K key, V value) {
+        setValue(key, value);
+    }
+
+    public final Iterable<V> getValueList() {
+        return valueList();
+    }
 }

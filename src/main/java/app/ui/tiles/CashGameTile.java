@@ -29,7 +29,7 @@ public final class CashGameTile extends TileBase {
     public final void bindCashGame(GameModeState item, boolean isShowMoney, boolean isFinite) {
         Intrinsics.checkNotNullParameter(item, "item");
         setItem(item);
-        String svgPrefix = GameCategoryKt.gameCategoryFromFlag(isFinite).getSymbol();
+        String svgPrefix = GameCategoryKt.gameCategoryFromFlag(isFinite).getCurrencySymbol();
         getText1().getContent().setText(svgPrefix + UnsignedLong.formatCompact(item.getMode().getStake()));
         // The buy-in is stake times multiplier, computed by UnsignedLong.times. For example, stake
         // 50 with multiplier 4 shows the prefix plus the compact form of 200.

@@ -29,10 +29,10 @@ public final class MatchTile extends TileBase {
     public final void bindMatch(TileItem item, boolean isShowMoney, boolean isFinite) {
         Intrinsics.checkNotNullParameter(item, "item");
         setItem(item);
-        String curName = GameCategoryKt.gameCategoryFromFlag(isFinite).getSymbol();
-        getText1().getContent().setText(curName + UnsignedLong.formatCompact(item.getMode().getBuyIn()));
+        String curName = GameCategoryKt.gameCategoryFromFlag(isFinite).getCurrencySymbol();
+        getText1().getContent().setText(curName + UnsignedLong.formatCompact(item.getGameMode().getBuyIn()));
         // Points are shown as a plain decimal with no prefix or compact formatting.
-        getText2().getContent().setText(String.valueOf(item.getMode().getPoints()));
+        getText2().getContent().setText(String.valueOf(item.getGameMode().getPoints()));
         getModeIcon().setGameAndMode(item.getMode().getGameType(), GameKind.MATCH);
         applyState(stateFor(item, isShowMoney));
     }

@@ -140,13 +140,13 @@ public abstract class TileBase extends ChatState {
      */
     protected final ChatState.State stateFor(GameItem gameItem, boolean isFinite) {
         Intrinsics.checkNotNullParameter(gameItem, "item");
-        if (gameItem.getCount() == 1 && !gameItem.isActive()) {
+        if (gameItem.getPlayersOnline() == 1 && !gameItem.isMain()) {
             return ChatState.State.READY;
         }
-        if (gameItem.getCount() == 0 && isFinite) {
+        if (gameItem.getPlayersOnline() == 0 && isFinite) {
             return ChatState.State.FREE_LOCKED;
         }
-        if (gameItem.isActive()) {
+        if (gameItem.isMain()) {
             return ChatState.State.ACTIVE;
         }
         return ChatState.State.FREE;

@@ -25,7 +25,7 @@ public final class WaitingCashTile extends WaitingTileBase {
         Intrinsics.checkNotNullParameter(item, "item");
         // super.bindItem also wires the cancel button to this item's mode id.
         super.bindItem(item);
-        String curName = item.getMode().getCurrency().getSymbol();
+        String curName = item.getMode().getCurrency().getCurrencySymbol();
         getText1().getContent().setText(curName + UnsignedLong.formatCompact(item.getMode().getStake()));
         getText2().getContent().setText(curName + UnsignedLong.formatCompact(UnsignedLong.times(item.getMode().getStake(), item.getMode().getMultiplier())));
     }

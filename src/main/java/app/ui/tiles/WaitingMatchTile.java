@@ -24,7 +24,7 @@ public final class WaitingMatchTile extends WaitingTileBase {
         Intrinsics.checkNotNullParameter(item, "item");
         // super.bindItem also sets the cancel button to report this item's mode id.
         super.bindItem(item);
-        getText1().getContent().setText(item.getMode().getCurrency().getSymbol() + UnsignedLong.formatCompact(item.getMode().getBuyIn()));
-        getText2().getContent().setText(String.valueOf(item.getMode().getPoints()));
+        getText1().getContent().setText(item.getMode().getCurrency().getCurrencySymbol() + UnsignedLong.formatCompact(item.getGameMode().getBuyIn()));
+        getText2().getContent().setText(String.valueOf(item.getGameMode().getPoints()));
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import app.zalnovio.screens.serviceLocator
 import app.bridge.AnimatedFragment
-import app.requests.ConcedeRequest
+import p2.ConcedeCommand as ConcedeRequest
 import app.text.span.MarkupParser
 import com.fenbeza.zalnovio.R
 import app.game2.Game
@@ -32,7 +32,7 @@ class ConcedeFragment : AnimatedFragment(R.layout.concede_layout) {
         super.onAttach(context)
         val fragmentArguments = arguments
         game = context.serviceLocator()
-            .getPlayCollection().getSession(fragmentArguments?.getLong("game.id", 0L) ?: 0L).game
+            .getPlayCollection().getPlay(fragmentArguments?.getLong("game.id", 0L) ?: 0L).game
         val fragmentArguments2 = arguments
         // A missing text argument falls back to an empty string.
         text = fragmentArguments2?.getString("concede.text") ?: ""
@@ -42,12 +42,12 @@ class ConcedeFragment : AnimatedFragment(R.layout.concede_layout) {
         super.onPause()
         // Added in onPause and removed in onResume, so the two must stay paired to avoid a duplicate
         // registration.
-        game.getListeners().addListener(gameListener)
+        game.getListeners().addObserver(gameListener)
     }
 
     override fun onResume() {
         super.onResume()
-        game.getListeners().removeListener(gameListener)
+        game.getListeners().removeObserver(gameListener)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -68,7 +68,7 @@ class ConcedeFragment : AnimatedFragment(R.layout.concede_layout) {
         acceptButton.setOnClickListener {
             // Disabled first so repeated taps cannot queue more than one ConcedeRequest.
             acceptButton.isClickable = false
-            requireContext().serviceLocator().getConnectionManager().queueOutgoing(ConcedeRequest(game.getGameId()))
+            requireContext().serviceLocator().getCommandDispatcher().queueOutgoing(ConcedeRequest(game.getGameId()))
             requireGameFragment().dismissDialog()
         }
     }

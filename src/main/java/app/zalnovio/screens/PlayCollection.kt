@@ -7,12 +7,13 @@ import android.content.IntentFilter
 import androidx.core.content.ContextCompat
 import app.zalnovio.ErrorState
 import app.zalnovio.GameType
-import app.zalnovio.PlayInfo
+import app.zalnovio.TimedState as PlayInfo
 import app.zalnovio.RoundPhase
 import app.zalnovio.ViewElement
 import app.connection2.ConnectionManager as ConnectionKeeper
 import app.core2.BaseSession
 import app.game2.CribbageGameWrapper
+import app.game2.GameListener
 import app.game2.GameSession
 import app.game2.StackGameHolder
 import app.playinfo.PlayInfoLoader
@@ -27,7 +28,7 @@ class PlayCollection : BaseSession(), Collection<GameSession> {
     private lateinit var context : Context
     private var scope: Job? = null
     private val plays = IndexedArrayMap<Long, GameSession>()
-    private val events = LifecycleObserverSet<PlayListener>()
+    private val events = LifecycleObserverSet()
 
     private val connectionKeeper: ConnectionKeeper by BaseSession.ServiceDelegate("sl.ck")
 
@@ -106,7 +107,9 @@ class PlayCollection : BaseSession(), Collection<GameSession> {
         return plays.getOrNull(id) ?: throw IllegalArgumentException(id.toString() + " " + plays.toString())
     }
 
-    fun getEvents(): LifecycleObserverSet<PlayListener> {
+    fun getPlay(id : Long) : GameSession = get(id)
+
+    fun getEvents(): LifecycleObserverSet {
         return events
     }
 
@@ -126,7 +129,7 @@ class PlayCollection : BaseSession(), Collection<GameSession> {
     fun subscribe(id: Long, callback: (GameSession?) -> Unit = {}) {
         // Later subscribers for an id that is still loading just wait for the first load.
         if (callbacks.addCallback(id, callback)) {
-            playQueue.enqueue(id, ::onPlayResult2)
+            playQueue.enqueue(id) { req, result -> onPlayResult2(req as Long, result as PlayInfo?) }
         }
     }
 
@@ -144,17 +147,17 @@ class PlayCollection : BaseSession(), Collection<GameSession> {
 
             // In PREROUND, listeners get the current state at once instead of waiting for a
             // change.
-            if (element.game.phase == RoundPhase.PREROUND) {
+            if (element.game.gameState == RoundPhase.PREROUND) {
                 element.game.listeners.forEachObserver {
-                    onStateChanged(element.game, element.game.state)
+                    (it as GameListener).onGameStateChanged(element.game, element.game.gameState)
                 }
             }
 
             // The same id holding a different gameId counts as a new play, not an update.
             if (currentElement == null || currentElement.gameId != element.gameId) {
-                events.forEachObserver { onPlayAdded(element) }
+                events.forEachObserver { (it as PlayListener).onPlayAdded(element) }
             } else {
-                events.forEachObserver { onPlayUpdated(element) }
+                events.forEachObserver { (it as PlayListener).onPlayUpdated(element) }
             }
             // The new element is observed before waiters run. The old one is detached after, so
             // its later DISPOSED no longer reaches playStateListener.
@@ -166,11 +169,11 @@ class PlayCollection : BaseSession(), Collection<GameSession> {
 
     private fun createPlay(playInfo: ViewElement): GameSession {
         // The when must cover every GameType, so a new type needs its own branch here.
-        val play = when(playInfo.table.rules.gameType) {
+        val play = when(playInfo.state.mode.gameType) {
             GameType.ZALNOVIO -> StackGameHolder(context, playInfo)
             GameType.NARDE -> CribbageGameWrapper(context, playInfo)
         }
-        play.game.start()
+        play.game.play()
         return play
     }
 

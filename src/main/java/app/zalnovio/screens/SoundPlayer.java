@@ -37,6 +37,10 @@ public final class SoundPlayer extends FeedbackPlayer {
 
    }
 
+   public void play(SoundEffect sound) {
+      this.playSound(sound);
+   }
+
    // Skips a sound replayed within the minimum interval.
    public void playThrottled(SoundEffect sound) {
       Intrinsics.checkNotNullParameter(sound, "sound");

@@ -44,6 +44,19 @@ public class FlexboxLayoutCompat extends FlexboxLayout {
         public LayoutParams(int width, int height) {
             super(width, height);
         }
+
+        /** A layout weight becomes the flex grow factor. */
+        public final void setWeight(int weight) {
+            setFlexGrow(weight);
+        }
+
+        public final void setGrowWeight(int weight) {
+            setFlexGrow(weight);
+        }
+
+        public final void setShrinkFactor(float factor) {
+            setFlexShrink(factor);
+        }
     }
 
     @Override

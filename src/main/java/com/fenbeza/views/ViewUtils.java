@@ -77,4 +77,17 @@ public abstract class ViewUtils {
         }
         return RangesKt.coerceAtMost(desiredSize, size);
     }
+
+    public static final android.view.ViewGroup.MarginLayoutParams marginParams(View view) {
+        return (android.view.ViewGroup.MarginLayoutParams) view.getLayoutParams();
+    }
+
+    /**
+     * Measures the view without constraints and returns its measured (width, height).
+     */
+    public static final kotlin.Pair<Integer, Integer> measuredSize(View view) {
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        view.measure(unspecified, unspecified);
+        return new kotlin.Pair<>(view.getMeasuredWidth(), view.getMeasuredHeight());
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.TextSwitcher
 import android.widget.TextView
 import app.bridge.AttrIds
 import app.bridge.DimenIds
-import com.fenbeza.views.ViewUtils
+import app.util.GeometryUtils as ViewUtils
 import app.emoji.ui.WrapTextView
 
 class TitleView(context: Context, attrs: AttributeSet?) : TextSwitcher(context, attrs) {

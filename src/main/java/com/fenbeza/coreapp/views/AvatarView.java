@@ -95,6 +95,11 @@ public class AvatarView extends AppCompatImageView {
         Companion.initAvatars(res);
     }
 
+    /** The drawable of avatar number index, as the companion's getScreenAvatar. */
+    public static final int avatarResIdFor(int index) {
+        return Companion.getScreenAvatar(index);
+    }
+
     protected final int getAvatarId() {
         return this.avatarId;
     }

@@ -21,14 +21,20 @@ class ImageOverlayView(
         isClickable = true
     }
 
-    override var focused: Boolean = false
+    private var focusedState: Boolean = false
         set(value) {
             field = value
             image.alpha = if (value) 255 else alphaValue
             invalidate()
         }
 
-    override val minWidth: Int get() = width + padding * 2
+    override fun getMinWidth(): Int = width + padding * 2
+
+    override fun getFocused(): Boolean = focusedState
+
+    override fun setFocused(focused: Boolean) {
+        focusedState = focused
+    }
 
     override fun onDraw(canvas: Canvas) = image.draw(canvas)
 

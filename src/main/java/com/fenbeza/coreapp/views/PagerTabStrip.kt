@@ -238,12 +238,12 @@ class PagerTabStrip(context: Context, attrs: AttributeSet) : HorizontalScrollVie
     private fun buildTextTab(textColor: Int, alpha: Int, title: CharSequence, typeface: Typeface?): AbstractPaddedView {
         val textView = TextOverlayView(context) { wrapTabs }
         textView.textSize = textSize
-        textView.setTextColor(textColor)
+        textView.textColor = textColor
         textView.typeface = typeface
         textView.setAlpha(alpha)
 
         // Uppercases with the device locale, so the result can differ by language.
-        textView.setText(if (allCaps) title.toString().uppercase(Locale.getDefault()) else title.toString())
+        textView.text = (if (allCaps) title.toString().uppercase(Locale.getDefault()) else title.toString())
         if (tabBackgroundRes != -1) {
             textView.setBackgroundResource(tabBackgroundRes)
         }
@@ -287,7 +287,7 @@ class PagerTabStrip(context: Context, attrs: AttributeSet) : HorizontalScrollVie
             // Such an adapter must then implement TabTitleSource, or the cast below throws.
             val tabSource: TabSource = adapter as? TabSource ?: PlaceholderTabSource()
             val typeface = context.getServiceLocator().fontProvider
-                .getTypeface(FontStyle.REGULAR, if (boldTabs) FontWeight.BOLD else FontWeight.NORMAL)
+                .getTypeface(FontWeight.REGULAR, if (boldTabs) FontStyle.BOLD else FontStyle.NORMAL)
             val tabs = ArrayList<AbstractPaddedView>()
             for (position in 0 until adapter.itemCount) {
                 tabs.add(

@@ -19,14 +19,20 @@ class TextOverlayView(
 
     private var textWidth: Int = 0
 
-    override var focused: Boolean = false
+    private var focusedState: Boolean = false
         set(value) {
             field = value
             paint.alpha = if (value) 255 else alphaValue
             invalidate()
         }
 
-    override val minWidth: Int get() = textWidth + padding * 2
+    override fun getMinWidth(): Int = textWidth + padding * 2
+
+    override fun getFocused(): Boolean = focusedState
+
+    override fun setFocused(focused: Boolean) {
+        focusedState = focused
+    }
 
     var textColor: Int
         get() = paint.color
@@ -42,7 +48,7 @@ class TextOverlayView(
             invalidate()
         }
 
-    var typeface: Typeface
+    var typeface: Typeface?
         get() = paint.typeface
         set(value) {
             paint.typeface = value

@@ -10,7 +10,6 @@ import bridge.LayoutIds
 import app.bridge.ViewIds
 import app.util.ContextExtensionsKt
 import app.util.DrawableKt
-import util.setOnClickCallback
 
 class AvatarPicker(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     private val container: LinearLayout
@@ -32,7 +31,7 @@ class AvatarPicker(context: Context, attrs: AttributeSet) : LinearLayout(context
         scrollView = findViewById(ViewIds.scrollView)
 
         // delegate all scrolling to the underline
-        scrollView.onScrolled = underline::onScrolled
+        scrollView.onScrolled = underline::setScrollOffset
 
         // Before the first layout the width and avatar sizes are unknown, so underline setup and
         // scrolling wait for one layout pass. The listener removes itself, so this runs once.
@@ -56,7 +55,7 @@ class AvatarPicker(context: Context, attrs: AttributeSet) : LinearLayout(context
         set(value) {
             // Only stores a pending position for the scroll view to apply. The getter reads the
             // live scrollX.
-            scrollView.restoredScrollX = value
+            scrollView.setRestoredScrollX(value)
         }
 
     private fun addAvatars(names: Array<String>) {
@@ -69,7 +68,7 @@ class AvatarPicker(context: Context, attrs: AttributeSet) : LinearLayout(context
                 LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
             )
             container.addView(avatar)
-            avatar.setOnClickCallback(this::onClick)
+            avatar.setOnClickListener(this::onClick)
         }
     }
 

@@ -77,7 +77,7 @@ internal class ComboPopup(
         // animation so only animateOpen runs.
         setBackgroundDrawable(null)
         animationStyle = 0
-        adapter.setItemClickListener(::onItemClicked)
+        adapter.itemClickListener = ::onItemClicked
         val params = card.layoutParams as ViewGroup.MarginLayoutParams
         params.setMargins(sideMargin, verticalMargin, sideMargin, verticalMargin)
         contentView = content
@@ -218,8 +218,8 @@ internal class ComboPopup(
     fun showSelected(fromIndex: Int) {
         attachBackground()
         val h = combobox.height
-        adapter.setItemHeight(h)
-        adapter.setTextSize(combobox.textSize)
+        adapter.itemHeight = h
+        adapter.textSize = combobox.textSize
         width = computeWidth()
         height = computeContentHeight()
         showAnchored()

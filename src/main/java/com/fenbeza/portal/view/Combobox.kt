@@ -101,7 +101,7 @@ class Combobox @JvmOverloads constructor(context: Context, attrs: AttributeSet, 
         // indexOf gives -1 when the selected key's label is not in labels.
         popup?.showSelected(labels.indexOf(entries[selected]))
         // Highlighted while the popup is open. reloadItems restores savedBackground on dismiss.
-        setBackgroundColor(ColorResolver.resolve("colPrimCard"))
+        setBackgroundColor(ColorResolver.INSTANCE.resolve("colPrimCard"))
     }
 
     private fun onPopupDismiss() {

@@ -106,6 +106,11 @@ public final class DatePickerFragment extends DialogFragment implements DatePick
         }
     }
 
+    /** Kotlin callers reach Factory.newInstance through this static. */
+    public static DatePickerFragment newInstance(int year, int month, int day, DatePickerListener listener) {
+        return Factory.newInstance(year, month, day, listener);
+    }
+
     public static final class Factory {
         public final DatePickerFragment newInstance(int year, int month, int day, DatePickerListener listener) {
             Intrinsics.checkNotNullParameter(listener, "listener");

@@ -125,7 +125,7 @@ class Expander constructor(
         fadingInHeader!!.alpha = 0f
     }
 
-    fun isExpanded(): Boolean = expanded
+    val isExpanded: Boolean get() = expanded
 
     /**
      * Runs after expand() and the animation. Both read the state from before the flip, so they
@@ -182,7 +182,7 @@ class Expander constructor(
         }
     }
 
-    fun getIsland(): ExpanderIsland {
+    val island: ExpanderIsland get() {
         return parent.parent as ExpanderIsland
     }
 

@@ -340,6 +340,13 @@ class ExpanderGroup(context: Context, attrs: AttributeSet) : LinearLayoutCompat(
 
     fun getExpander(i: Int) = expanders!![i]
 
+    /**
+     * Called once every expander has been added. The islands are built at the first size change,
+     * which is posted for after the expanders are all in, so nothing is left to do here.
+     */
+    fun finishInflation() {
+    }
+
     fun reset() {
 
     }
@@ -382,7 +389,7 @@ class ExpanderGroup(context: Context, attrs: AttributeSet) : LinearLayoutCompat(
 
         override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
             for (it in expanders) {
-                it.expandAnimationFraction = interpolatedTime
+                it.setExpandAnimationFraction(interpolatedTime)
             }
         }
 

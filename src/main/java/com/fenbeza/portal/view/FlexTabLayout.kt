@@ -75,7 +75,7 @@ class FlexTabLayout : HorizontalScrollView {
         tabBackgroundRes = ta.getResourceId(StyleableIds.FlexTabLayout_tabBackground, -1)
         ta.recycle()
 
-        indicatorPaint.color = ColorResolver.resolve("colButton")
+        indicatorPaint.color = ColorResolver.INSTANCE.resolve("colButton")
 
         // Baseline alignment is off so text tabs are not shifted down to line up with icon tabs by
         // baseline.

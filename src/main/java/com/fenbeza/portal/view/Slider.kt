@@ -19,7 +19,7 @@ import app.util.ContextExtensionsKt
 
 @SuppressLint(value = ["RtlHardcoded", "ClickableViewAccessibility"])
 class Slider(context: Context, attrs: AttributeSet) : ViewAnimator(context, attrs) {
-    var onCurrentViewChanged: BinaryFunction<Int, Int>? = null
+    var onCurrentViewChanged: ((Int, Int) -> Unit)? = null
     private var autoSwitchDelay: Int = 0
     private val gestureDetector: GestureDetector
     private val inNextAnimation = AnimationKt.loadAnimation(ContextExtensionsKt.wrapAnimationContext(context), AttrIds.inNextAnimation)

@@ -20,7 +20,7 @@ class ToggleItemAdapter(
      */
     private val items: MutableList<String>
 
-    var itemClickListener: UnaryFunction<Int>? = null
+    var itemClickListener: ((Int) -> Unit)? = null
     var itemHeight = 0
     var textSize = 0.0f
     private var selectedPosition = 0
@@ -51,7 +51,7 @@ class ToggleItemAdapter(
 
             // Colour is set for every row, so a recycled view does not keep the accent colour.
             setTextColor(
-                if (position == selectedPosition) ColorResolver.resolve("colAccent") else ColorResolver.resolveWithAlpha("colPrimText", 0xDE)
+                if (position == selectedPosition) ColorResolver.INSTANCE.resolve("colAccent") else ColorResolver.INSTANCE.resolveWithAlpha("colPrimText", 0xDE)
             )
 
             // The listener is replaced on every bind because recycled views would otherwise report

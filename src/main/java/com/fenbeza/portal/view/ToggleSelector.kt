@@ -30,7 +30,7 @@ class ToggleSelector(context: Context, attrs: AttributeSet?) : View(context, att
     /**
      * Android also calls onAnimationEnd after a cancel, so the callback runs in both cases.
      */
-    class AnimationEndListener(private val callback: Supplier) : Animator.AnimatorListener {
+    class AnimationEndListener(private val callback: () -> Unit) : Animator.AnimatorListener {
         override fun onAnimationCancel(animator: Animator?) {}
 
         override fun onAnimationEnd(animator: Animator?) {
@@ -171,7 +171,7 @@ class ToggleSelector(context: Context, attrs: AttributeSet?) : View(context, att
     /**
      * Position is set first, so every animation frame already uses the target item's width.
      */
-    fun animateTo(position: Int, callback: Supplier) {
+    fun animateTo(position: Int, callback: () -> Unit) {
         this.position = position
         val animatorOfInt =
             ValueAnimator.ofInt(
@@ -243,9 +243,9 @@ class ToggleSelector(context: Context, attrs: AttributeSet?) : View(context, att
     init {
         this.paint =
             Paint(1).also { paint ->
-                ColorResolver.loadColors(context)
+                ColorResolver.INSTANCE.loadColors(context)
                 paint.color =
-                    ColorResolver.resolveWithAlpha(
+                    ColorResolver.INSTANCE.resolveWithAlpha(
                         "colButton",
                         0x66
                     )

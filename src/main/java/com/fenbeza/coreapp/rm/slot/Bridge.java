@@ -1,17 +1,17 @@
 package com.fenbeza.coreapp.rm.slot;
 
 import kotlin.jvm.internal.Intrinsics;
-import functional.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 
 import android.webkit.JavascriptInterface;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 final class Bridge {
-    private final UnaryFunction callback;
+    private final Function1<? super Boolean, ?> callback;
 
-    public Bridge(UnaryFunction onCheckResultCallback) {
+    public Bridge(Function1<? super Boolean, ?> onCheckResultCallback) {
         Intrinsics.checkNotNullParameter(onCheckResultCallback, "onCheckResultCallback");
         this.callback = onCheckResultCallback;
     }

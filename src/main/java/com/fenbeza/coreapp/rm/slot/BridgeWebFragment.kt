@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
-import events.SlotManager
+import app.events2.SlotFragment as SlotManager
 import app.resources3.IdRes
 import app.resources3.LayoutRes
 
@@ -70,7 +70,7 @@ class BridgeWebFragment : Fragment(LayoutRes.fragment_bridge_web) {
             return
         }
 
-        slot.setEnSlotSetting(value = flag)
+        slot.setEnSlotSetting(flag)
     }
 
     /**

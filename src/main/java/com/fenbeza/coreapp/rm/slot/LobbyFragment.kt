@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
 import androidx.lifecycle.lifecycleScope
-import app.core.toTypefaceLoader
-import app.events2.Slot
-import app.events2.Slot.SlotState
-import app.events2.sl
+import app.core.FontProviderKt
+import app.events2.SlotFragment as Slot
+import app.events2.SlotFragment.SlotState
+import app.bridge.getServiceLocator
 import app.markup.ActionHandler
 import app.markup.ActionType
 import app.markup.EmptyNpItem
@@ -37,31 +37,31 @@ internal class LobbyFragment : BaseScreenFragment(LayoutRes.w) {
                 type: ActionType,
                 request: String,
                 viewSize: Point,
-                callback: (ActionType, String, PointedAction) -> Unit
+                callback: Function3<Any?, Any?, Any?, Any?>
             ) {
                 // Every request type gets exactly one callback. ICON and IMAGE answer when loading
                 // finishes; the rest answer at once with an EmptyNpItem, after any navigation.
                 when (type) {
-                    ActionType.ICON -> context.sl.portalSettings.loadIcon(request, viewSize) { _, _, response ->
+                    ActionType.ICON -> context.getServiceLocator().portalSettings.loadIcon(request, viewSize) { _, _, response ->
                         callback(type, request, response)
                     }
-                    ActionType.IMAGE -> context.sl.portalSettings.loadImage(request, viewSize) { _, _, response ->
+                    ActionType.IMAGE -> context.getServiceLocator().portalSettings.loadImage(request, viewSize) { _, _, response ->
                         callback(type, request, response)
                     }
                     ActionType.PAGE -> {
-                        context.sl.navigator.openPage(request)
+                        context.getServiceLocator().screenNavigator.openPortal(request, "")
                         callback(type, request, EmptyNpItem())
                     }
 
                     ActionType.APP -> {
-                        context.sl.appRouters.route(request)
+                        context.getServiceLocator().urlRouter.navigate(request)
                         callback(type, request, EmptyNpItem())
                     }
 
                     else -> callback(type, request, EmptyNpItem())
                 }
             }
-        }, context.sl.network.toTypefaceLoader(), "", {}, context.sl.portalSettings.imageLoader)
+        }, FontProviderKt.toTypefaceLoader(context.getServiceLocator().fontProvider), "", {}, context.getServiceLocator().portalSettings.renderer)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,10 +92,10 @@ internal class LobbyFragment : BaseScreenFragment(LayoutRes.w) {
                 (view as ViewGroup).removeAllViews()
                 (view as ViewGroup).addView(renderedPage)
                 scrollView?.setOnScrollChangeListener { view, _, scrollY, _, _ ->
-                    view.context.sl.session.putInt("slot_scroll", scrollY)
+                    view.context.getServiceLocator().guestPreferences.putInt("slot_scroll", scrollY)
                 }
-                view.context.sl.session.getInt("slot_scroll")?.takeIf { it != 0 }?.let { scrollY ->
-                    scrollView?.verticalScrollbarPosition = scrollY
+                view.context.getServiceLocator().guestPreferences.getInt("slot_scroll", 0).takeIf { it != 0 }?.let { scrollY ->
+                    scrollView?.scrollY = scrollY
                 }
             }
             if (realDelay > 0) {
@@ -132,10 +132,10 @@ internal class LobbyFragment : BaseScreenFragment(LayoutRes.w) {
                         (view as ViewGroup).removeAllViews()
                         (view as ViewGroup).addView(renderedPage)
                         scrollView?.setOnScrollChangeListener { view, _, scrollY, _, _ ->
-                            view.context.sl.session.putInt("slot_scroll", scrollY)
+                            view.context.getServiceLocator().guestPreferences.putInt("slot_scroll", scrollY)
                         }
-                        view.context.sl.session.getInt("slot_scroll")?.takeIf { it != 0 }?.let { scrollY ->
-                            scrollView?.verticalScrollbarPosition = scrollY
+                        view.context.getServiceLocator().guestPreferences.getInt("slot_scroll", 0).takeIf { it != 0 }?.let { scrollY ->
+                            scrollView?.scrollY = scrollY
                         }
                     }
                     if (realDelay > 0) {

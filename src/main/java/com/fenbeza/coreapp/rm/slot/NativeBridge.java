@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import player.SessionToken;
 
-import functional.Supplier;
+import kotlin.jvm.functions.Function0;
 
 
 import android.content.Context;
@@ -23,7 +23,7 @@ import app.resources3.IdRes;
 import dialog.CashierPromptFragment;
 import dialog.MessageFragment;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import ui.screen.GameFragment;
 
@@ -63,10 +63,10 @@ public final class NativeBridge {
     @Keep
     public final void invalidateSlotToken() {
         // The token is invalidated on the UI executor, not on the script's calling thread.
-        CoreAppKt.getServiceLocator(this.context).getMainThreadDispatcher().run(new Supplier() {
+        CoreAppKt.getServiceLocator(this.context).getMainThreadDispatcher().post(new Function0() {
             @Override
-            public final Object get() {
-                CoreAppKt.getServiceLocator(NativeBridge.this.context).getSlotManager().invalidateSlotToken();
+            public final Object invoke() {
+                CoreAppKt.getServiceLocator(NativeBridge.this.context).getSlotManager().resetState();
                 return Unit.INSTANCE;
             }
         });
@@ -91,7 +91,7 @@ public final class NativeBridge {
             @Override
             public final void run() {
                 // Runs on the WebView's thread, because navigation touches views.
-                CoreAppKt.getServiceLocator(NativeBridge.this.context).getScreenNavigator().navigate(new IntLongPair(0, 0L));
+                CoreAppKt.getServiceLocator(NativeBridge.this.context).getScreenNavigator().pushScreen(new IntLongPair(0, 0L));
             }
         });
     }
@@ -99,7 +99,7 @@ public final class NativeBridge {
     @JavascriptInterface
     @Keep
     public final String getLanguage() {
-        return CoreAppKt.getServiceLocator(this.context).getEnvironment().getLocale().getCode();
+        return CoreAppKt.getServiceLocator(this.context).getEnvironment().getLanguage().getLocaleTag();
     }
 
     @JavascriptInterface
@@ -140,9 +140,9 @@ public final class NativeBridge {
     @JavascriptInterface
     @Keep
     public final void showBank() {
-        CoreAppKt.getServiceLocator(this.context).getMainThreadDispatcher().run(new Supplier() {
+        CoreAppKt.getServiceLocator(this.context).getMainThreadDispatcher().post(new Function0() {
             @Override
-            public final Object get() {
+            public final Object invoke() {
                 // Both dialogs go into IdRes.dialog_container of the manager taken from the
                 // current screen's fragment, under the tag "DLG".
                 FragmentManager manager = CoreAppKt.getServiceLocator(NativeBridge.this.context).getScreenNavigator().getCurrentScreen().getActiveScreen().getChildFragmentManager();
@@ -163,7 +163,7 @@ public final class NativeBridge {
             public final void run() {
                 // "cashier" is passed to openPortal, and the remaining arguments are left to its
                 // defaults.
-                ScreenNavigator.ScreenNavigatorDefaults.openPortal(CoreAppKt.getServiceLocator(NativeBridge.this.context).getScreenNavigator(), "cashier", null, 2, null);
+                ScreenNavigator.ScreenNavigatorDefaults.openPortal$default(CoreAppKt.getServiceLocator(NativeBridge.this.context).getScreenNavigator(), "cashier", null, 2, null);
             }
         });
     }
@@ -173,13 +173,13 @@ public final class NativeBridge {
     public final void showMessage(final String text) {
         // The text must not be null. It is captured and used later on the UI executor.
         Intrinsics.checkNotNullParameter(text, "text");
-        CoreAppKt.getServiceLocator(this.context).getMainThreadDispatcher().run(new Supplier() {
+        CoreAppKt.getServiceLocator(this.context).getMainThreadDispatcher().post(new Function0() {
             @Override
-            public final Object get() {
+            public final Object invoke() {
                 FragmentManager manager = CoreAppKt.getServiceLocator(NativeBridge.this.context).getScreenNavigator().getCurrentScreen().getActiveScreen().getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(manager, "getChildFragmentManager(...)");
                 FragmentTransaction transaction = manager.beginTransaction();
-                transaction.add(IdRes.dialog_container, MessageFragment.Companion.newInstance(text), "DLG");
+                transaction.add(IdRes.dialog_container, MessageFragment.factory.newInstance(text), "DLG");
                 transaction.commit();
                 return Unit.INSTANCE;
             }

@@ -5,6 +5,6 @@ import app.screen.BaseScreenFragment;
 public final class SlotConfig extends BaseScreenFragment {
     public SlotConfig() {
         // This class adds no state or behaviour of its own beyond this constructor.
-        super(0, false, 3, null);
+        super(0, false);
     }
 }

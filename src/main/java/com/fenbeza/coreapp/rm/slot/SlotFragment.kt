@@ -11,17 +11,17 @@ import app.connection2.ConnectionManager.ConnectionState.DISCONNECTED
 import app.connection2.ConnectionManager.ConnectionState.LOGGED_IN
 import dialog.CaptionMessageFragment
 import app.bridge.getServiceLocator
-import events.SlotManager
-import events.SlotManager.SlotState
-import events.SlotManager.SlotState.BlockedState
-import events.SlotManager.SlotState.EmptyState
-import events.SlotManager.SlotState.FailedState
-import events.SlotManager.SlotState.IdleState
-import events.SlotManager.SlotState.LoadingNpState
-import events.SlotManager.SlotState.LoadingSlotState
-import events.SlotManager.SlotState.NpContentState
-import events.SlotManager.SlotState.PresentingState
-import events.SlotManager.SlotState.SlotDataState
+import app.events2.SlotFragment as SlotManager
+import app.events2.SlotFragment.SlotState
+import app.events2.SlotFragment.SlotState.BlockedState
+import app.events2.SlotFragment.SlotState.EmptyState.INSTANCE as EmptyState
+import app.events2.SlotFragment.SlotState.FailedState.INSTANCE as FailedState
+import app.events2.SlotFragment.SlotState.IdleState.INSTANCE as IdleState
+import app.events2.SlotFragment.SlotState.LoadingNpState.INSTANCE as LoadingNpState
+import app.events2.SlotFragment.SlotState.LoadingSlotState.INSTANCE as LoadingSlotState
+import app.events2.SlotFragment.SlotState.NpContentState
+import app.events2.SlotFragment.SlotState.PresentingState
+import app.events2.SlotFragment.SlotState.SlotDataState
 import kotlinx.coroutines.launch
 import app.prefs.IntLongPair
 import app.resources3.IdRes
@@ -35,6 +35,13 @@ import app.util.DimensionKt
  */
 class SlotFragment : GameFragment<IntLongPair>(LayoutRes.fragment_slot) {
     lateinit var slot: SlotManager
+
+    /** The IntLongPair (slot id, ticket id) this screen was opened for. */
+    val slotInfo: IntLongPair
+        get() = screenInfo
+
+    private val pair: IntLongPair
+        get() = slotInfo
 
     /**
      * Last state handled by the collector. PresentingState compares against it to skip repeated
@@ -52,7 +59,7 @@ class SlotFragment : GameFragment<IntLongPair>(LayoutRes.fragment_slot) {
 
         if (view.isLaidOut && !view.isLayoutRequested) {
             // Both dimensions are converted to dp before reporting.
-            slot.setViewSize(size = Point(DimensionKt.pxToDp(view.width), DimensionKt.pxToDp(view.height)))
+            slot.setViewSize(Point(DimensionKt.pxToDp(view.width), DimensionKt.pxToDp(view.height)))
         } else {
             // Report the size once the first layout pass is done
             view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -70,7 +77,7 @@ class SlotFragment : GameFragment<IntLongPair>(LayoutRes.fragment_slot) {
                     // One-shot: only the first laid-out size is reported, and later resizes are
                     // not.
                     v.removeOnLayoutChangeListener(this)
-                    slot.setViewSize(size = Point(DimensionKt.pxToDp(v.width), DimensionKt.pxToDp(v.height)))
+                    slot.setViewSize(Point(DimensionKt.pxToDp(v.width), DimensionKt.pxToDp(v.height)))
                 }
             })
         }
@@ -113,11 +120,11 @@ class SlotFragment : GameFragment<IntLongPair>(LayoutRes.fragment_slot) {
 
                         is BlockedState -> {
                             val transaction = childFragmentManager.beginTransaction()
-                            transaction.replace(IdRes.slot_container, CheckersHandler.create(blocked = state.blocked))
+                            transaction.replace(IdRes.slot_container, SplashFragment.newInstance(state.blocked))
                             transaction.commit()
                         }
 
-                        is SlotDataState -> slot.showSlot(slotId = pair.count, stamp = pair.stamp)
+                        is SlotDataState -> slot.showSlot(pair.count, pair.stamp)
 
                         is PresentingState -> {
                             // A state equal to the last handled one is ignored, so a re-emission
@@ -128,7 +135,7 @@ class SlotFragment : GameFragment<IntLongPair>(LayoutRes.fragment_slot) {
                                 if (pair.count == 0) {
                                     slot.fetchNpResponse()
                                 } else if (state.slotId != pair.count) {
-                                    slot.showSlot(slotId = pair.count, stamp = pair.stamp)
+                                    slot.showSlot(pair.count, pair.stamp)
                                 } else {
                                     val transaction = childFragmentManager.beginTransaction()
                                     transaction.replace(IdRes.slot_container, WebSlotFragment())
@@ -165,11 +172,11 @@ class SlotFragment : GameFragment<IntLongPair>(LayoutRes.fragment_slot) {
 
     fun showError(title: String, message: String, stackTrace: String) {
         val transaction = childFragmentManager.beginTransaction()
-        transaction.replace(IdRes.slot_container, CaptionMessageFragment.create(title = title, message = message))
+        transaction.replace(IdRes.slot_container, CaptionMessageFragment.factory2.newInstance(title, message))
         transaction.commit()
     }
 
     override fun onBackPressed() {
-        router.exit()
+        requireContext().getServiceLocator().screenNavigator.finish()
     }
 }

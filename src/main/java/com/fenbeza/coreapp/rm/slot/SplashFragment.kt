@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.events2.sl
+import app.bridge.getServiceLocator
 import app.prefs.IntLongPair
 import app.resources3.IdRes
 import app.resources3.LayoutRes
@@ -25,7 +25,7 @@ internal class SplashFragment : BaseScreenFragment(LayoutRes.x) {
         // The parent SlotFragment's slotInfo must be an IntLongPair; a positive first value shows
         // L0.
         val slotInfo = (parentFragment as SlotFragment).slotInfo as IntLongPair
-        if (slotInfo.first > 0) {
+        if (slotInfo.count > 0) {
             view.findViewById<View>(IdRes.L0).visibility = View.VISIBLE
         }
         if (getIt(this)) {
@@ -37,9 +37,9 @@ internal class SplashFragment : BaseScreenFragment(LayoutRes.x) {
         if (getIt(this).not()) {
             exitButton.visibility = View.VISIBLE
             exitButton.setOnClickListener {
-                val sl = exitButton.context.sl
-                sl.navigator.let { nav -> if (nav.currentScreen.fragment is SlotFragment) nav.reset() }
-                sl.scheduler.closeSplash()
+                val sl = exitButton.context.getServiceLocator()
+                sl.screenNavigator.let { nav -> if (nav.currentScreen.activeScreen is SlotFragment) nav.reset() }
+                sl.slotManager.hideSlotTab()
             }
         } else {
             exitButton.visibility = View.GONE
@@ -56,7 +56,7 @@ internal class SplashFragment : BaseScreenFragment(LayoutRes.x) {
             fragment.arguments!!.getBoolean("arg.it", true)
 
         fun newInstance(it: Boolean): SplashFragment = SplashFragment().apply {
-            arguments = BundleBuilder.bundle { putBoolean("arg.it", it) }
+            arguments = Bundle().apply { putBoolean("arg.it", it) }
         }
     }
 }

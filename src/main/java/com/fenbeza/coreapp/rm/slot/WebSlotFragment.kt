@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import app.events2.Slot
-import app.events2.Slot.SlotState
-import app.events2.sl
+import app.events2.SlotFragment as Slot
+import app.events2.SlotFragment.SlotState
+import app.bridge.getServiceLocator
 import app.prefs.IntLongPair
 import app.screen.BaseScreenFragment
 
@@ -36,8 +36,8 @@ internal class WebSlotFragment : BaseScreenFragment(0, true) {
     }
 
     override fun onBackPressed() {
-        val sl = requireContext().sl
+        val sl = requireContext().getServiceLocator()
         // Back swaps from this slot's info to IntLongPair(0, 0L).
-        sl.navigator.swapScreens((parentFragment as SlotFragment).slotInfo, IntLongPair(0, 0L))
+        sl.screenNavigator.swapScreens((parentFragment as SlotFragment).slotInfo, IntLongPair(0, 0L))
     }
 }

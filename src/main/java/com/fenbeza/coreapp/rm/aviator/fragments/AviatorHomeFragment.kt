@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.aviator.home.ControllerProvider
 import app.aviator.ui2.ActiveBetsButtonBinder
-import app.core.toTypefaceLoader
+import app.core.FontProviderKt
 import app.bridge.getServiceLocator
 import app.game.Game
 import app.markup.ActionHandler
@@ -25,7 +25,7 @@ import app.resources3.StringRes
 import app.screen.BaseScreenFragment.ViewIdProperty
 import app.text.span.StyledTextBuilder
 import app.ui.state.ScreenHelper
-import app.ui.state.formatHundredths
+import app.ui.state.UnsignedLong
 import app.util.ContextColorKt
 import app.util.ContextExtensionsKt
 import app.util.DimensionKt
@@ -37,7 +37,7 @@ import com.fenbeza.coreapp.views.PagerTabStrip
  * Views inflated from layout files are built through reflection, so this class can look unused.
  */
 @Suppress("unused")
-class AviatorHomeFragment : AviatorFragment(), ControllerProvider {
+class AviatorHomeFragment : BaseAviatorFragment(), AviatorPortalSessionOwner {
     /**
      * Set in onAttach, so it is ready before any view is created.
      */
@@ -76,7 +76,7 @@ class AviatorHomeFragment : AviatorFragment(), ControllerProvider {
                 .setColor(ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(balanceView.context), ColorRes.colorBalanceExtra))
                 .startBold()
                 .appendText("$")
-                .appendText(balance.formatHundredths())
+                .appendText(UnsignedLong.formatHundredths(balance))
                 .toCharSequence()
             return
         }
@@ -90,7 +90,7 @@ class AviatorHomeFragment : AviatorFragment(), ControllerProvider {
             .setColor(ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(balanceView.context), ColorRes.colorBalanceExtra))
             .startBold()
             .appendText("$")
-            .appendText(balance.formatHundredths())
+            .appendText(UnsignedLong.formatHundredths(balance))
             .toCharSequence()
     }
 
@@ -98,10 +98,10 @@ class AviatorHomeFragment : AviatorFragment(), ControllerProvider {
         super.onAttach(context)
         session = PageController(
             MediaRequestHandler(context),
-            context.getServiceLocator().fontProvider.toTypefaceLoader(),
+            FontProviderKt.toTypefaceLoader(context.getServiceLocator().fontProvider),
             "home",
             {},
-            context.getServiceLocator().portalSettings.cache()
+            context.getServiceLocator().portalSettings.renderer
         )
 
         val screenSize = ScreenHelper.getScreenSize(requireContext())
@@ -156,11 +156,11 @@ class AviatorHomeFragment : AviatorFragment(), ControllerProvider {
             type: ActionType,
             request: String,
             viewSize: Point,
-            callback: (ActionType, String, PointedAction) -> Unit
+            callback: Function3<Any?, Any?, Any?, Any?>
         ) {
             when (type) {
                 ActionType.PAGE ->
-                    context.getServiceLocator().navigator().openPage(request)
+                    context.getServiceLocator().screenNavigator.openPortal(request, "")
                 ActionType.ICON ->
                     context.getServiceLocator().portalSettings.loadIcon(request, viewSize) { _, _, response ->
                         callback(type, request, response)

@@ -23,15 +23,15 @@ import app.aviator.home.GameRulesFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
-import model.AviatorGame
-import model.AviatorStatus
+import app.game.Game as AviatorGame
+import app.game.GameState as AviatorStatus
 import app.game.GameEvents
 import app.game.GameListener
 import app.prefs.BoolOption
 import app.resources3.IdRes
 import app.resources3.StyleRes
 import game.state.Bet
-import round.BetSlot
+import game.state.Seat as BetSlot
 import game.state.Notice
 import game.state.RoundPhase
 import app.screen.BaseScreenFragment
@@ -82,7 +82,7 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
             }
         }
 
-        override fun onBetRemoved(game: AviatorGame) {
+        override fun onGameChanged(game: AviatorGame) {
             dismissDialog()
         }
 
@@ -120,9 +120,9 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
         val sl = context.getServiceLocator()
         sl.settings().load()
         val aviator = sl.aviatorController.also { this.aviator = it }
-        this.wasEnabledAtAttach = aviator.isBetEnabled()
+        this.wasEnabledAtAttach = aviator.isBetEnabled
 
-        this.useLiveGame = aviator.isTutorialShown()
+        this.useLiveGame = aviator.isTutorialShown
         // Both branches require the controller to already hold the matching game, or the !!
         // throws.
         this.game = if (useLiveGame) {
@@ -136,7 +136,7 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
 
         // Adds the tutorial through the parent manager, so it sits outside this fragment's child
         // dialogs.
-        if (!aviator.isTutorialShown()) {
+        if (!aviator.isTutorialShown) {
             parentFragmentManager.beginTransaction().run {
                 setCustomAnimations(0, 0)
                 add(ViewIds.tutorialContainer, AviatorTutorialFragment())
@@ -153,7 +153,7 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
         // cashOut flips the bet-enabled flag before reopening the screen, so in that case the
         // hub's views are left bound. They are unbound only when the flag still matches its value
         // at attach.
-        if (wasEnabledAtAttach == aviator.isBetEnabled()) {
+        if (wasEnabledAtAttach == aviator.isBetEnabled) {
             game.hub.unbindViews()
         }
     }
@@ -289,7 +289,7 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
             this.offset(-coords.left, -coords.top)
         }
         val sl = requireContext().getServiceLocator()
-        val bettingVisible = sl.settings().isQuickBetEnabled() && !aviator.isBetEnabled()
+        val bettingVisible = sl.settings().isQuickBetEnabled() && !aviator.isBetEnabled
         val cfg = AviatorNumpadFragment.Config(targetCoords, betIndex, !bettingVisible)
 
         // betAmountView gets the bet numpad. Every other target gets the multiplier numpad.
@@ -300,7 +300,7 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
 
         childFragmentManager.beginTransaction().run {
             setCustomAnimations(0, 0)
-            replace(IdRes.fragsRoot, fragment.withConfig(cfg), TAG_NUMPAD)
+            replace(IdRes.fragsRoot, NumpadFragmentKt.configure(fragment, cfg), TAG_NUMPAD)
             // Allows state loss because the tap may arrive after state is saved. The numpad is
             // then not restored.
             commitAllowingStateLoss()
@@ -319,7 +319,7 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
 
         game.events.store(KEY_EXTRA_CLICK_STATE, b)
 
-        aviator.setBetEnabled(!aviator.isBetEnabled())
+        aviator.setBetEnabled(!aviator.isBetEnabled)
         requireContext().getServiceLocator().navigator().reopenAviator(isAnimEnabled)
     }
 
@@ -368,8 +368,8 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
             return
         }
         val fragment = when (cashOut) {
-            true -> CashierPromptFragment.newInstance(message)
-            false -> MessageFragment.newInstance(message)
+            true -> CashierPromptFragment.factory.newInstance(message)
+            false -> MessageFragment.factory.newInstance(message)
         }
         childFragmentManager.beginTransaction().run {
             replace(IdRes.fragsRoot, fragment, TAG_DIALOG)
@@ -379,7 +379,7 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
 
     private fun showResultDialog(message: String, isWin: Boolean) {
         childFragmentManager.beginTransaction().run {
-            replace(IdRes.fragsRoot, FadeMessageFragment.newInstance(message, isWin), TAG_DIALOG)
+            replace(IdRes.fragsRoot, FadeMessageFragment.factory.newInstance(message, isWin), TAG_DIALOG)
             commit()
         }
     }

@@ -36,7 +36,7 @@ internal class RoundBetsFragment() : BaseScreenFragment(LayoutRes.roundBetsFragm
         }
 
         @Override
-        override fun onBetRemoved(game: Game) {
+        override fun onGameChanged(game: Game) {
             betsListView.updateBets(game.roundBets)
         }
 
@@ -56,14 +56,14 @@ internal class RoundBetsFragment() : BaseScreenFragment(LayoutRes.roundBetsFragm
         super.onAttach(context)
         // Requires the parent to be an AviatorFragment, or the cast throws. The game is fixed
         // here, before onResume uses it.
-        game = (parentFragment as AviatorFragment).game
+        game = (parentFragment as BaseAviatorFragment).game
     }
 
     @Override
     override fun onPause() {
         super.onPause()
         // Pairs with addListener in onResume, so bet changes never reach the list while paused.
-        game.bets.removeListener(listener)
+        game.bets.removeObserver(listener)
     }
 
     @Override
@@ -71,7 +71,7 @@ internal class RoundBetsFragment() : BaseScreenFragment(LayoutRes.roundBetsFragm
         super.onResume()
         // Refreshing before listening shows bets that changed while paused.
         betsListView.updateBets(game.roundBets)
-        game.bets.addListener(listener)
+        game.bets.addObserver(listener)
     }
 
     @Override

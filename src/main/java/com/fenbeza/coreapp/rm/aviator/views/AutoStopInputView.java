@@ -14,12 +14,12 @@ public final class AutoStopInputView extends CounterTextView {
     private final CharSequence label;
 
     public AutoStopInputView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attrs, "attrs");
-        super(context, attrs);
         // The label is parsed once here and reused for every value change; the label always comes
         // before the formatted value.
-        CharSequence formattedText = new MarkupParser("x", -1, context).getFormattedText();
+        CharSequence formattedText = new MarkupParser("x", -1, context).toSpannedText();
         Intrinsics.checkNotNullExpressionValue(formattedText, "getFormattedText(...)");
         this.label = formattedText;
     }

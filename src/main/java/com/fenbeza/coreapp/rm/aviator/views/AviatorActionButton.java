@@ -87,9 +87,9 @@ public final class AviatorActionButton extends AppCompatButton {
     }
 
     public AviatorActionButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attrs, "attrs");
-        super(context, attrs);
         this.gestureHandler = new GestureHandler();
         final GestureDetector gestureDetector = new GestureDetector(context, this.gestureHandler);
         setOnTouchListener(new View.OnTouchListener() {

@@ -16,7 +16,7 @@ import app.scene.SceneBuilder
 import app.scene.ScenePanner
 import app.scene2.CameraFollowSprite
 import app.scene2.ScoreLabel
-import com.fenbeza.coreapp.rm.aviator.fragments.AviatorFragment
+import com.fenbeza.coreapp.rm.aviator.fragments.BaseAviatorFragment as AviatorFragment
 
 /**
  * Touches are handled in onTouchEvent without performClick.
@@ -35,9 +35,9 @@ class AviatorGameRenderView(context: Context, attrs: AttributeSet) : View(contex
         // This throws ClassCastException unless the current screen is an AviatorFragment. The view
         // must only be inflated inside one.
         val game = (context.getServiceLocator()
-            .navigator()
-            .screens()
-            .current() as AviatorFragment).game
+            .screenNavigator
+            .currentScreen
+            .activeScreen as AviatorFragment).game
 
         engine = SceneBuilder(context, game).buildScene()
         engine.setTickListener(this)
@@ -67,6 +67,11 @@ class AviatorGameRenderView(context: Context, attrs: AttributeSet) : View(contex
         engine.pause()
     }
 
+    /** Disposes the scene when the host view is destroyed. */
+    fun release() {
+        engine.dispose()
+    }
+
     fun updateGame(game: Game) {
         // Only the DEFAULT state starts play. Any other state leaves the engine as it is.
         if (game.status == GameState.DEFAULT) {
@@ -75,7 +80,7 @@ class AviatorGameRenderView(context: Context, attrs: AttributeSet) : View(contex
     }
 
     fun syncTime(timestamp: Long) {
-        engine.setTime(timestamp)
+        engine.setLastTickTime(timestamp)
     }
 
     override fun onDraw(canvas: Canvas) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.resources3.LayoutRes
 import app.util.ViewInflater
-import com.fenbeza.coreapp.rm.aviator.adapters.RoundBetViewHolder
+import app.aviator.ui.BetHolder as RoundBetViewHolder
 import game.state.Bet
 
 /**

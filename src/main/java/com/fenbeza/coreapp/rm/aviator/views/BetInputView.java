@@ -12,9 +12,9 @@ public final class BetInputView extends CounterTextView {
     private final String currencySymbol;
 
     public BetInputView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attrs, "attrs");
-        super(context, attrs);
         // The symbol is fixed and always placed before the amount.
         this.currencySymbol = "$";
     }

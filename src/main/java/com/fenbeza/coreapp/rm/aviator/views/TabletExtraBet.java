@@ -30,9 +30,9 @@ public final class TabletExtraBet extends FrameLayout {
     private boolean suppressClick;
 
     public TabletExtraBet(Context context, AttributeSet attrs) {
+        super(context, attrs);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attrs, "attrs");
-        super(context, attrs);
     }
 
     @Override

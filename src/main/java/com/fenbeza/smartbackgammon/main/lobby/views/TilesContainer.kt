@@ -5,15 +5,15 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.core.view.children
-import app.zalnovio.SecondaryGameDetails
+import app.zalnovio.TileItem
 import app.chat.ui.TileListController
-import app.game3.sl
+import app.bridge.getServiceLocator
 import app.resources.IntIds
 import app.theme.DimenIds
 import app.util.ContextExtensionsKt
 import app.util.ResourcesKt
 import app.util.layoutIn
-import app.ui.tiles.ListGameTile
+import app.ui.tiles.TileBase as ListGameTile
 import kotlin.math.min
 
 class TilesContainer(
@@ -52,7 +52,7 @@ class TilesContainer(
             // 48% of the window width left after horizontal padding, capped at the max tile width.
             // With width 1080 and padding 80, 0.48 × 1000 = 480. If the window width is still 0
             // here, the result stays 0 and the next container computes it again.
-            tileWidth = context.sl.activity().window.decorView.width.let {
+            tileWidth = context.getServiceLocator().activity.window.decorView.width.let {
                 (0.48f * (it - ResourcesKt.getDimensionPixelSize(
                     ContextExtensionsKt.wrapResources(resources),
                     DimenIds.lobbyHorizontalPadding
@@ -111,7 +111,7 @@ class TilesContainer(
         for (child in children) {
             val tile = child.tag as ListGameTile
             val gameItem = tile.gameItem
-            if (gameItem?.details is SecondaryGameDetails) {
+            if (gameItem is TileItem) {
                 child.layoutIn(rightBounds)
                 rightBounds.offset(0, tileHeight + tileGap)
             } else {

@@ -136,6 +136,18 @@ public final class CheckerView extends View {
 		invalidate();
 	}
 	
+	public static Bitmap checkerBitmap(@NotNull final Context context) {
+		return spriteCache.loadCheckerBitmap(context);
+	}
+
+	public final void animate(final float progress, @NotNull final AnimationType type) {
+		setFrameProgress(progress, type);
+	}
+
+	public final void setup(final boolean isWhite, @NotNull final Pose pose) {
+		setPose(isWhite, pose);
+	}
+
 	public boolean isFrameInTop() {
 		// Only the own-side table is searched, whatever the current side is.
 		final int[][] FRAMES = frameTable[0];

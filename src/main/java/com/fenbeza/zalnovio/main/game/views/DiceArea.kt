@@ -408,7 +408,7 @@ class DiceArea(context: Context, attrs: AttributeSet) : FrameLayout(context, att
             // Set on start, which comes after any start delay.
             placement.view.alpha = 1f
 
-            area.context.getServiceLocator().mainThreadDispatcher.postDelayed(115L) {
+            area.context.getServiceLocator().mainThreadDispatcher.postDelayedAction(115L) {
                 area.context.getServiceLocator().soundPlayer.play(SoundEffect.DICE_ROLL)
             }
         }

@@ -110,7 +110,7 @@ public final class DieView extends View {
 	/**
 	 * color indexes frameRanges, so it must be between 0 and 6.
 	 */
-	@NotNull public List getFrameList(final int color) {
+	@NotNull public List<Integer> getFrameList(final int color) {
 		final List list = CollectionsKt.toMutableList(frameRanges[0]);
 		list.addAll(CollectionsKt.toList(frameRanges[color]));
 		return list;
@@ -198,6 +198,10 @@ public final class DieView extends View {
 		invalidate();
 	}
 	
+	public final boolean getDrawCircles() {
+		return drawCircles;
+	}
+
 	public final void setDrawCircles(final boolean value) {
 		drawCircles = value;
 		invalidate();
@@ -210,6 +214,10 @@ public final class DieView extends View {
 		offsetX = frameIndex % 16 * frameSize;
 		offsetY = frameIndex / 16 * frameSize;
 		invalidate();
+	}
+
+	public final boolean getMirror() {
+		return mirror;
 	}
 
 	public final void setMirror(final boolean value) {

@@ -16,7 +16,7 @@ class EmojiClickListener(
      * Sends the chosen item with the panel's duration, then closes the panel.
      */
     override fun onClick(view: View) {
-        context.getServiceLocator().connectionManager.send(EmojiMessage(durationMs, item.tag))
+        context.getServiceLocator().commandDispatcher.queueOutgoing(EmojiMessage(durationMs, item.tag))
         hint.dismissView(container)
     }
 

@@ -14,7 +14,7 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import emoji.EmojiReactionView
+import app.emoji.ui.EmojiView as EmojiReactionView
 import app.emoji.ui.ItemFactory
 import java.util.LinkedList
 import kotlin.math.sin
@@ -37,7 +37,7 @@ class HintManager(root: ViewGroup) {
 
     private val slideDistance: Int
 
-    private val hintRegistry = EntryList()
+    private val hintRegistry = EntryList<View, View>()
     private var scale = 1f
 
     /**
@@ -285,13 +285,13 @@ class HintManager(root: ViewGroup) {
 
     private fun openDoublingCubeDialog(state: DoublingState) {
         val context = container.context
-        context.getServiceLocator().screenNavigator.openPortal(state.disabledHelpLink)
+        context.getServiceLocator().screenNavigator.openPortal(state.disabledHelpLink, "")
     }
 
     /**
      * Shows an animated emoji reaction; a hint already shown for the owner is replaced.
      */
-    fun showEmojiReaction(ownerView: View, type: EmojiReactionView.Type, offsetPx: Int = ownerView.height / 3) {
+    fun showEmojiReaction(ownerView: View, type: EmojiReactionView.EmojiType, offsetPx: Int = ownerView.height / 3) {
         // Unlike the other hints, an existing one is replaced rather than toggled off.
         if (hintRegistry.containsKey(ownerView)) {
             val existingContainer = hintRegistry[ownerView]
@@ -372,14 +372,14 @@ class HintManager(root: ViewGroup) {
 
         val mainRatingView = container.findViewById<TextView>(ViewIds.mainRatingText)
         // A missing rating shows "-"; INVISIBLE keeps the badge's space so the rows stay aligned.
-        mainRatingView.text = "ELO: ${bgProfiles.mainRating?.value?.toString() ?: "-"}"
+        mainRatingView.text = "ELO: ${bgProfiles.shortProfile?.points?.toString() ?: "-"}"
         container.findViewById<View>(ViewIds.mainRatingBadge).visibility =
-            if (bgProfiles.mainRating?.hasBadge == true) View.VISIBLE else View.INVISIBLE
+            if (bgProfiles.shortProfile?.isChampion == true) View.VISIBLE else View.INVISIBLE
 
         val extraRatingView = container.findViewById<TextView>(ViewIds.extraRatingText)
-        extraRatingView.text = "ELO: ${bgProfiles.extraRating?.value?.toString() ?: "-"}"
+        extraRatingView.text = "ELO: ${bgProfiles.longProfile?.points?.toString() ?: "-"}"
         container.findViewById<View>(ViewIds.extraRatingBadge).visibility =
-            if (bgProfiles.extraRating?.hasBadge == true) View.VISIBLE else View.INVISIBLE
+            if (bgProfiles.longProfile?.isChampion == true) View.VISIBLE else View.INVISIBLE
 
         container.triangleCenterShift = -0.5f
         val position = computeFixedPosition(container, ownerView, -0.5f)
