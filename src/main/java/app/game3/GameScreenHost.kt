@@ -23,7 +23,7 @@ import app.navigation2.PushNavigateCommand
 import app.navigation2.ShowScreenCommand
 import app.navigation2.ShowScreenInfoCommand
 import app.navigation2.ShowTourInfoCommand
-import app.tournament.TournamentType
+import app.lobby.model.LobbyTab
 import player.GameCategory
 import ui.screen.ScreenInfo
 
@@ -45,13 +45,13 @@ class GameScreenHost : TabNavigator(
             // Mode and lobby type are set before the home screen is created and pushed.
             register("bg/tournaments/pm") { _, close ->
                 gameState.setMode(GameCategory.PLAY_MONEY)
-                gameState.setLobbyType(TournamentType.TOURNAMENTS.ordinal)
+                gameState.setLobbyType(LobbyTab.TOURNAMENTS.ordinal)
                 pushScreen(HomeScreenInfo.instance.create())
                 close()
             }
             register("bg/tournaments/rm") { _, close ->
                 gameState.setMode(GameCategory.REAL_MONEY)
-                gameState.setLobbyType(TournamentType.TOURNAMENTS.ordinal)
+                gameState.setLobbyType(LobbyTab.TOURNAMENTS.ordinal)
                 pushScreen(HomeScreenInfo.instance.create())
                 close()
             }

@@ -9,6 +9,7 @@ import app.zalnovio.ErrorState
 import app.zalnovio.GameType
 import app.zalnovio.TimedState as PlayInfo
 import app.zalnovio.RoundPhase
+import app.zalnovio.TournamentMode
 import app.zalnovio.ViewElement
 import app.connection2.ConnectionManager as ConnectionKeeper
 import app.core2.BaseSession
@@ -17,6 +18,7 @@ import app.game2.GameListener
 import app.game2.GameSession
 import app.game2.StackGameHolder
 import app.playinfo.PlayInfoLoader
+import app.zalnovio.screens.infos.GameScreenInfo
 import app.ui.state.IndexedArrayMap
 import app.ui.state.LifecycleObserverSet
 import kotlinx.coroutines.Job
@@ -33,6 +35,12 @@ class PlayCollection : BaseSession(), Collection<GameSession> {
     private val connectionKeeper: ConnectionKeeper by BaseSession.ServiceDelegate("sl.ck")
 
     private lateinit var playQueue: PlayInfoLoader
+
+    private val screenNavigator: GameHost by BaseSession.ServiceDelegate("sl.sw")
+
+    // Set by the navigator when it cancels games.
+    var hasChanges: Boolean = false
+        private set
 
     private val refreshReceiver : BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -131,6 +139,28 @@ class PlayCollection : BaseSession(), Collection<GameSession> {
         if (callbacks.addCallback(id, callback)) {
             playQueue.enqueue(id) { req, result -> onPlayResult2(req as Long, result as PlayInfo?) }
         }
+    }
+
+    fun setChanged(changed: Boolean) {
+        hasChanges = changed
+    }
+
+    /**
+     * Loads the play and then shows its game screen; nothing is shown when it cannot be loaded.
+     */
+    fun openPlay(gameId: Long) {
+        subscribe(gameId) { play ->
+            if (play != null) screenNavigator.pushScreen(screenInfoOf(play))
+        }
+    }
+
+    /**
+     * The screen of a play: a tournament game belongs to its tournament, any other is a cash game.
+     */
+    fun screenInfoOf(play: GameSession): GameScreenInfo {
+        val mode = play.game.mode
+        val type = if (mode is TournamentMode) GameScreenInfo.Tour(mode.tourId) else GameScreenInfo.Cash
+        return GameScreenInfo(play.gameId, type)
     }
 
     private fun onPlayResult2(id: Long, playInfo: PlayInfo?) {

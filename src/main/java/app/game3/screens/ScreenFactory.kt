@@ -1,0 +1,26 @@
+package app.game3.screens
+
+import app.lobby.LobbyFragment2
+import app.tabs.PagerTabsFragment
+import app.zalnovio.game.RematchFragment2
+import app.zalnovio.screens.infos.GameScreenInfo
+import app.zalnovio.screens.infos.HomeScreenInfo
+import app.zalnovio.screens.infos.NavigateEvent
+import tournament.register.TournamentPagerFragment
+import ui.screen.GameFragment
+import ui.screen.ScreenInfo
+
+/**
+ * Builds the screen the navigator shows for a screen info. Each call gives a new fragment.
+ */
+abstract class ScreenFactory : (ScreenInfo) -> GameFragment<*> {
+    override fun invoke(screenInfo: ScreenInfo): GameFragment<*> = when (screenInfo) {
+        is HomeScreenInfo -> LobbyFragment2()
+        is GameScreenInfo -> RematchFragment2()
+        is NavigateEvent -> TournamentPagerFragment()
+        // The options screen, pushed by the "options" route.
+        ScreenInfo.right() -> PagerTabsFragment()
+        // No screen is known for any other info, so it throws.
+        else -> error(screenInfo.toString())
+    }
+}
