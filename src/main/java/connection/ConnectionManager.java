@@ -162,6 +162,12 @@ public final class ConnectionManager extends BaseSession implements app.connecti
     }
 
     @Override
+    public void send(OutboundPacket packet) {
+        Intrinsics.checkNotNullParameter(packet, "packet");
+        getCommandBus().queueOutgoing(packet);
+    }
+
+    @Override
     public boolean isConnected() {
         return ConnectionManagerDefaults.isAtLeastConnected(this);
     }

@@ -103,7 +103,7 @@ public final class CashierPromptFragment extends BaseScreenFragment {
         View findViewById = view.findViewById(IdRes.promptContent);
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        findViewById.startAnimation(AnimationKt.loadAnimation2(ContextExtensionsKt.wrapAnimationContext(context), AttrIds.enterAnimation));
+        findViewById.startAnimation(AnimationKt.loadAnimation(ContextExtensionsKt.wrapAnimationContext(context), AttrIds.enterAnimation));
         View findViewById2 = view.findViewById(IdRes.closeButton);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         // Close runs the animated exit in s2. The deposit button goes through DepositClickListener
@@ -111,7 +111,7 @@ public final class CashierPromptFragment extends BaseScreenFragment {
         findViewById2.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view3) {
-                CashierPromptFragment.this.s2();
+                CashierPromptFragment.this.onBackPressed();
             }
         });
         View findViewById3 = view.findViewById(IdRes.depositButton);
@@ -120,7 +120,7 @@ public final class CashierPromptFragment extends BaseScreenFragment {
     }
 
     @Override
-    public void s2() {
+    public void onBackPressed() {
         // Returns early when getParentFragment() returns null, before rootView is read or any animation starts.
         if (getParentFragment() == null) {
             return;
@@ -140,7 +140,7 @@ public final class CashierPromptFragment extends BaseScreenFragment {
         }
         Context context = view4.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        Animation animation = AnimationKt.loadAnimation2(ContextExtensionsKt.wrapAnimationContext(context), AttrIds.exitAnimation);
+        Animation animation = AnimationKt.loadAnimation(ContextExtensionsKt.wrapAnimationContext(context), AttrIds.exitAnimation);
         final class DismissOnAnimationEnd extends Lambda implements Function1 {
             DismissOnAnimationEnd() {
                 super(1);

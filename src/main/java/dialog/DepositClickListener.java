@@ -35,6 +35,6 @@ public final class DepositClickListener implements View.OnClickListener {
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.remove(this.fragment);
         transaction.commit();
-        ScreenNavigator.ScreenNavigatorDefaults.navigate(navigator, "cashier/deposit", null, 2, null);
+        navigator.openPortal("cashier/deposit", "");
     }
 }

@@ -132,18 +132,18 @@ public final class FadeMessageFragment extends BaseScreenFragment {
             View findViewById = view.findViewById(IdRes.dialogContent);
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            findViewById.startAnimation(AnimationKt.loadAnimation2(ContextExtensionsKt.wrapAnimationContext(context), AttrIds.enterAnimation));
+            findViewById.startAnimation(AnimationKt.loadAnimation(ContextExtensionsKt.wrapAnimationContext(context), AttrIds.enterAnimation));
         }
     }
 
     @Override
-    public void s2() {
+    public void onBackPressed() {
         // The backdrop is replaced before the content animation starts. This also applies when "A"
         // left it clear in onViewCreated.
         getRootView().setBackground(new FadeInDrawable(new ColorDrawable(Color.argb(127, 0, 0, 0)), 300L, true));
         Context context = getRootView().getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        Animation animation = AnimationKt.loadAnimation2(ContextExtensionsKt.wrapAnimationContext(context), AttrIds.exitAnimation);
+        Animation animation = AnimationKt.loadAnimation(ContextExtensionsKt.wrapAnimationContext(context), AttrIds.exitAnimation);
         // Arity-1 callback adapter: o() forwards the listener's argument to onEnd and returns
         // Unit.
         final class DismissOnAnimationEnd extends Lambda implements Function1 {

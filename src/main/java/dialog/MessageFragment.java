@@ -112,22 +112,22 @@ public class MessageFragment extends BaseScreenFragment {
         getOkButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
-                MessageFragment.this.s2();
+                MessageFragment.this.onBackPressed();
             }
         });
         View findViewById = view.findViewById(IdRes.dialogContent);
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        findViewById.startAnimation(AnimationKt.loadAnimation2(ContextExtensionsKt.wrapAnimationContext(context), AttrIds.enterAnimation));
+        findViewById.startAnimation(AnimationKt.loadAnimation(ContextExtensionsKt.wrapAnimationContext(context), AttrIds.enterAnimation));
     }
 
     @Override
-    public void s2() {
+    public void onBackPressed() {
         // The backdrop is replaced before the exit animation starts.
         getRootView().setBackground(new FadeInDrawable(new ColorDrawable(Color.argb(127, 0, 0, 0)), 300L, true));
         Context context = getRootView().getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        Animation animation = AnimationKt.loadAnimation2(ContextExtensionsKt.wrapAnimationContext(context), AttrIds.exitAnimation);
+        Animation animation = AnimationKt.loadAnimation(ContextExtensionsKt.wrapAnimationContext(context), AttrIds.exitAnimation);
         final class DismissOnAnimationEnd extends Lambda implements Function1 {
             DismissOnAnimationEnd() {
                 super(1);

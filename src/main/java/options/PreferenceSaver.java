@@ -19,8 +19,8 @@ final class PreferenceSaver extends Lambda implements Function1 {
 
     public final void save(Option it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        app.core2.AppPreferences prefs = app.core2.AppServices.get(context).getPreferences();
-        prefs.saveOptionIndex(it.getId(), it.getIndex());
+        app.core2.GuestPreferences prefs = app.bridge.CoreAppKt.getServiceLocator(context).getGuestPreferences();
+        prefs.putInt(it.getId(), it.getIndex());
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class CachedImage {
         this.imageData = imageData;
         // This is an absolute deadline in wall-clock millis, fixed at construction, so the age
         // counts from when the object was created.
-        this.time = System.currentTimeMillis() + CountdownTimer.Companion.toDurationMillis(maxAge);
+        this.time = System.currentTimeMillis() + CountdownTimer.Companion.secondsToMillis(maxAge);
     }
 
     public final long getTime() {

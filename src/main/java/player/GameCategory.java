@@ -33,7 +33,21 @@ public enum GameCategory {
         return "$";
     }
 
+    /**
+     * The currency symbol under the name the sidebar fragments read.
+     */
+    public final String getSymbol() {
+        return getCurrencySymbol();
+    }
+
     public final boolean isPlayMoney() {
         return this == PLAY_MONEY;
+    }
+
+    /**
+     * The currency symbol, under the name the game screens read.
+     */
+    public final String getCurrency() {
+        return getCurrencySymbol();
     }
 }

@@ -19,11 +19,11 @@ public class LabeledItem extends Option {
     }
 
     public LabeledItem(String id, String name, int priority, boolean subItems, String label, String description, Requirement requirement, boolean multiSelect) {
-        Intrinsics.checkNotNullParameter(id, "id");
-        Intrinsics.checkNotNullParameter(name, "name");
         // subItems becomes 1 or 0 in Option's int slot. A null label picks LABELED_ITEM; any other
         // label, even an empty one, picks LABELED_ITEM_WITH_LABEL.
         super(id, name, priority, subItems ? 1 : 0, description, requirement, multiSelect, label == null ? StringIds.LABELED_ITEM : StringIds.LABELED_ITEM_WITH_LABEL);
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.label = label;
     }
 

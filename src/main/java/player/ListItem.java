@@ -13,12 +13,12 @@ public class ListItem extends Option {
     }
 
     public ListItem(String id, String name, int priority, List items, int tier, String description, Requirement requirement, boolean multiSelect) {
-        Intrinsics.checkNotNullParameter(id, "id");
-        Intrinsics.checkNotNullParameter(name, "name");
-        Intrinsics.checkNotNullParameter(items, "items");
         // A null description picks LIST_ITEM. Any other description, including an empty one, picks
         // LIST_ITEM_WITH_DESCRIPTION.
         super(id, name, priority, tier, description, requirement, multiSelect, description == null ? StringIds.LIST_ITEM : StringIds.LIST_ITEM_WITH_DESCRIPTION);
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
     }
 }

@@ -294,6 +294,10 @@ class AviatorController : BaseSession() {
     private val stateHolder = ObservableLiveData(State.NONE)
     var loadingStep = 0
     var gameStep = 0
+    /**
+     * The pager page last selected on an aviator screen, so a rebuilt screen opens on it again.
+     */
+    var currentPage = 0
     private var betEnabled = true
 
     private val stateObserver = StateObserver()
@@ -491,6 +495,10 @@ class AviatorController : BaseSession() {
         eventJob = null
         npContentLoader.dispose()
     }
+
+    private val settings by lazy { AviatorSettings(persistent) }
+
+    fun settings(): AviatorSettings = settings
 
     val isBetEnabled: Boolean get() = betEnabled
 

@@ -130,11 +130,11 @@ public abstract class AnimatedFragment extends BaseScreenFragment {
 
     protected final void trackHidden() {
         // Uses process id 0 when the fragment has no bundle or no "pf.p_id" entry.
-        CoreAppKt.getServiceLocator(requireContext()).getAnalytics().logEvent("pf.a_h", BundleKt.bundleOf(TuplesKt.to("pf.p_id", args.getProcessId(this))));
+        CoreAppKt.getServiceLocator(requireContext()).getReceiverRegistry().dispatch("pf.a_h", BundleKt.bundleOf(TuplesKt.to("pf.p_id", args.getProcessId(this))));
     }
 
     protected final void trackShown() {
-        CoreAppKt.getServiceLocator(requireContext()).getAnalytics().logEvent("pf.a_s", BundleKt.bundleOf(TuplesKt.to("pf.p_id", args.getProcessId(this))));
+        CoreAppKt.getServiceLocator(requireContext()).getReceiverRegistry().dispatch("pf.a_s", BundleKt.bundleOf(TuplesKt.to("pf.p_id", args.getProcessId(this))));
         animShown = true;
     }
 

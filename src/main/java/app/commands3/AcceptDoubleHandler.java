@@ -7,7 +7,7 @@ import android.content.Context;
 import app.board.moves.GameController;
 import app.game2.Game;
 import app.game2.GameListener;
-import app.packet3.Packet;
+import app.packet3.BasePacket;
 import app.packet3.SettingsPacket;
 import functional.UnaryFunction;
 
@@ -19,7 +19,7 @@ public final class AcceptDoubleHandler extends CommandHandler {
     }
 
     @Override
-    public void execute(Packet command, final Game game) {
+    public void execute(BasePacket command, final Game game) {
         applyAccept((SettingsPacket) command, game);
     }
 
@@ -34,7 +34,7 @@ public final class AcceptDoubleHandler extends CommandHandler {
         // If the flag matches the opponent's side, the opponent's offer is cleared and the state
         // changes only on our turn. Otherwise our offer is cleared, and the state is agreed-by-us
         // or agreed-by-opponent depending on whose turn it is.
-        if (game.getOpponentState().getSide() == command.isEnabled()) {
+        if (game.getOpponentState().isActive() == command.isEnabled()) {
             game.getOpponentState().setDoubleOffered(false);
             if (game.getOwnsTurn()) {
                 game.getRuleSet().updateState(GameController.GameState.LIVE_PLAYER_AGREED_DOUBLE, game.getRuleSet().getOptions());

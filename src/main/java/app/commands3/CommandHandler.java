@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.game2.Game;
 import app.game2.GameSession;
-import app.packet3.Command;
+import app.packet3.BasePacket;
 import kotlin.jvm.internal.Intrinsics;
 import app.zalnovio.screens.ServiceLocatorKt;
 
@@ -24,12 +24,12 @@ public abstract class CommandHandler {
         return context;
     }
 
-    public final void handle(Command command) {
+    public final void handle(BasePacket command) {
         Intrinsics.checkNotNullParameter(command, "command");
-        final GameSession session = ServiceLocatorKt.serviceLocator(context).getPlayCollection().getPlay(command.getId());
+        final GameSession session = ServiceLocatorKt.serviceLocator(context).getPlayCollection().getPlay(command.getGameId());
         Game game = session.getGame();
         execute(command, game);
     }
 
-    protected abstract void execute(Command command, Game game);
+    protected abstract void execute(BasePacket command, Game game);
 }

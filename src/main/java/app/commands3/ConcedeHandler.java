@@ -10,7 +10,7 @@ import app.game2.Game;
 import app.game2.GameListener;
 import app.game2.Turn;
 import app.packet3.NamedPacket;
-import app.packet3.Packet;
+import app.packet3.BasePacket;
 import functional.UnaryFunction;
 
 /**
@@ -24,7 +24,7 @@ public final class ConcedeHandler extends CommandHandler {
     }
 
     @Override
-    public void execute(Packet command, final Game game) {
+    public void execute(BasePacket command, final Game game) {
         applyConcede((NamedPacket) command, game);
     }
 
@@ -36,8 +36,8 @@ public final class ConcedeHandler extends CommandHandler {
         game.getOwnState().setDoubleOffered(false);
         // The CONCEDE state is entered only when the flag matches our own side. Listeners are
         // notified in both cases.
-        if (game.getOwnState().getSide() == command.isEnabled()) {
-            game.getRuleSet().updateState(GameController.GameState.CONCEDE, new ConcedeTurn(command.getName(), Turn.Companion.empty().getValue()));
+        if (game.getOwnState().isActive() == command.isEnabled()) {
+            game.getRuleSet().updateState(GameController.GameState.CONCEDE, new ConcedeTurn(command.getName(), Turn.Companion.getEmpty().getTimebank()));
         }
         game.getListeners().dispatch(new UnaryFunction() {
             @Override

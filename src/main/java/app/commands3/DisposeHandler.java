@@ -5,7 +5,7 @@ import android.content.Context;
 import app.zalnovio.screens.ServiceLocatorKt;
 import app.game2.Game;
 import app.game2.GameSession;
-import app.packet3.Command;
+import app.packet3.BasePacket;
 import app.packet3.RequestPacket;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ public final class DisposeHandler extends CommandHandler {
     }
 
     @Override
-    public final void execute(Command command, Game game) {
+    public final void execute(BasePacket command, Game game) {
         applyDispose((RequestPacket) command, game);
     }
 

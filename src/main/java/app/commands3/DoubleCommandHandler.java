@@ -7,7 +7,7 @@ import android.content.Context;
 import app.game2.Game;
 import app.game2.GameListener;
 import app.packet3.DoubleCommandPacket;
-import app.packet3.Packet;
+import app.packet3.BasePacket;
 import functional.UnaryFunction;
 
 /**
@@ -21,7 +21,7 @@ public final class DoubleCommandHandler extends CommandHandler {
     }
 
     @Override
-    public void execute(Packet command, final Game game) {
+    public void execute(BasePacket command, final Game game) {
         // The cast throws ClassCastException for any other packet type.
         applyDouble((DoubleCommandPacket) command, game);
     }

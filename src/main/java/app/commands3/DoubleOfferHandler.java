@@ -15,9 +15,9 @@ import app.game2.GameListener;
 import app.game2.PassTurn;
 import app.game2.Turn;
 import app.packet3.DoubleOfferPacket;
-import app.packet3.Packet;
+import app.packet3.BasePacket;
 import functional.UnaryFunction;
-import gameinfo.GameScreenInfo;
+import app.zalnovio.screens.infos.GameScreenInfo;
 
 /**
  * Handles double offer packets. A packet from the opponent's side goes to onDoubleOffer; any other
@@ -36,13 +36,13 @@ public final class DoubleOfferHandler extends CommandHandler {
      */
     private final void onDoubleOffer(final DoubleOfferPacket command, final Game game) {
         game.getOpponentState().setDoubleOffered(true);
-        game.getStats().recordOpponent(DiceSource.Companion.current());
+        game.getStats().setRightBoard(DiceSource.Companion.getEmpty());
         final EmptyTurn turn = new EmptyTurn(command.getCubeValue());
         if (command.isForced() || game.getOwnsTurn()) {
             // LIVE_PLAYER_OFFER_DOUBLE only when it is our turn and the packet is an offer.
             // Otherwise the state is PLAYING with an empty turn, not the cube turn.
             if (!game.getOwnsTurn() || !command.isDoubleOffer()) {
-                game.getRuleSet().updateState(GameController.GameState.PLAYING, Turn.Companion.empty());
+                game.getRuleSet().updateState(GameController.GameState.PLAYING, Turn.Companion.getEmpty());
             } else {
                 game.getRuleSet().updateState(GameController.GameState.LIVE_PLAYER_OFFER_DOUBLE, turn);
             }
@@ -51,7 +51,7 @@ public final class DoubleOfferHandler extends CommandHandler {
                 public Object invoke(Object receiver) {
                     GameListener listener = (GameListener) receiver;
                     Intrinsics.checkNotNullParameter(listener, "$this$invoke");
-                    listener.onOpponentTurn(game, turn);
+                    listener.onTurn(game, turn);
                     return Unit.INSTANCE;
                 }
             });
@@ -75,14 +75,14 @@ public final class DoubleOfferHandler extends CommandHandler {
         } else {
             // Doubling is offered at pre-roll only if it is available and the cube is unowned or
             // owned by the opponent's side.
-            final PassTurn preRoll = new PassTurn(game.getDoublingState().isAvailable() && (game.getDoublingState().getOwner() == null || Intrinsics.areEqual(game.getDoublingState().getOwner(), game.getOpponentState().getSide())), true, command.getCubeValue());
+            final PassTurn preRoll = new PassTurn(game.getDoublingState().isAvailable() && (game.getDoublingState().isDoubled() == null || Intrinsics.areEqual(game.getDoublingState().isDoubled(), game.getOpponentState().isActive())), true, command.getCubeValue());
             game.getRuleSet().updateState(GameController.GameState.PRE_ROLL, preRoll);
             game.getListeners().dispatch(new UnaryFunction() {
                 @Override
                 public Object invoke(Object receiver) {
                     GameListener listener = (GameListener) receiver;
                     Intrinsics.checkNotNullParameter(listener, "$this$invoke");
-                    listener.onPreRoll(game, preRoll);
+                    listener.onPassTurn(game, preRoll);
                     return Unit.INSTANCE;
                 }
             });
@@ -94,7 +94,7 @@ public final class DoubleOfferHandler extends CommandHandler {
      */
     private final void onDoubleReply(final DoubleOfferPacket command, final Game game) {
         game.getOwnState().setDoubleOffered(true);
-        game.getStats().recordOwn(DiceSource.Companion.current());
+        game.getStats().setLeftBoard(DiceSource.Companion.getEmpty());
         final EmptyTurn turn = new EmptyTurn(command.getCubeValue());
         if (!command.isDoubleOffer()) {
             game.getRuleSet().updateState(GameController.GameState.PLAYING, turn);
@@ -108,14 +108,14 @@ public final class DoubleOfferHandler extends CommandHandler {
             public Object invoke(Object receiver) {
                 GameListener listener = (GameListener) receiver;
                 Intrinsics.checkNotNullParameter(listener, "$this$invoke");
-                listener.onOwnTurn(game, turn);
+                listener.onEmptyTurn(game, turn);
                 return Unit.INSTANCE;
             }
         });
     }
 
     @Override
-    public void execute(Packet command, final Game game) {
+    public void execute(BasePacket command, final Game game) {
         process((DoubleOfferPacket) command, game);
     }
 
@@ -126,7 +126,7 @@ public final class DoubleOfferHandler extends CommandHandler {
         if (game.getGameState() != RoundPhase.PLAYING) {
             game.setGameState(RoundPhase.PLAYING);
         }
-        if (command.getSide() == game.getOpponentState().getSide()) {
+        if (command.isActive() == game.getOpponentState().isActive()) {
             onDoubleOffer(command, game);
             // Screen info is refreshed only when it is not our turn after the offer is handled.
             if (!game.getOwnsTurn()) {

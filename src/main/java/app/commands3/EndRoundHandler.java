@@ -8,7 +8,7 @@ import app.game2.EndRoundTurn;
 import app.game2.Game;
 import app.game2.GameListener;
 import app.game2.Turn;
-import app.packet3.Command;
+import app.packet3.BasePacket;
 import app.packet3.StatusPacket2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -24,7 +24,7 @@ public final class EndRoundHandler extends CommandHandler {
     }
 
     @Override
-    public final void execute(Command command, Game game) {
+    public final void execute(BasePacket command, Game game) {
         applyEndRound((StatusPacket2) command, game);
     }
 
@@ -37,7 +37,7 @@ public final class EndRoundHandler extends CommandHandler {
         game.getOpponentState().setPoints(game.getOpponentState().isActive() ? command.getCode() : command.getLabel());
         game.getOwnState().setPoints(game.getOwnState().isActive() ? command.getCode() : command.getLabel());
         // The turn index comes from a freshly created Turn, not from the packet.
-        final EndRoundTurn state = new EndRoundTurn(command.isActive(), command.getName(), command.getDetail(), Turn.Companion.create().getIndex());
+        final EndRoundTurn state = new EndRoundTurn(command.isActive(), command.getName(), command.getDetail(), Turn.Companion.getEmpty().getTimebank());
         game.getRuleSet().updateState(GameController.GameState.END_ROUND, state);
         // Timed rolls restart from zero after every round end.
         game.getRuleSet().setTimedRolls(0);
@@ -47,7 +47,7 @@ public final class EndRoundHandler extends CommandHandler {
             @Override
             public Unit invoke(GameListener obj) {
                 final Unit unit = Unit.INSTANCE;
-                obj.onStateChanged(game, game.getGameState());
+                obj.onGameStateChanged(game, game.getGameState());
                 return unit;
             }
         });

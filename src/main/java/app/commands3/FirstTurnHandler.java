@@ -7,7 +7,7 @@ import app.zalnovio.RoundPhase;
 import app.game2.Game;
 import app.game2.GameListener;
 import app.game2.Turn;
-import app.packet3.Command;
+import app.packet3.BasePacket;
 import app.packet3.CounterPacket;
 import dice.DiceSource;
 import kotlin.Unit;
@@ -24,7 +24,7 @@ public final class FirstTurnHandler extends CommandHandler {
     }
 
     @Override
-    public final void execute(Command command, Game game) {
+    public final void execute(BasePacket command, Game game) {
         applyFirstTurnRoll((CounterPacket) command, game);
     }
 
@@ -41,18 +41,18 @@ public final class FirstTurnHandler extends CommandHandler {
             game.getStats().setLeftBoard(new DiceSource(command.getLimit()));
             game.getStats().setRightBoard(new DiceSource(command.getCount()));
         }
-        game.getRuleSet().updateState(GameController.GameState.FIRST_ROLL, Turn.Companion.create());
+        game.getRuleSet().updateState(GameController.GameState.FIRST_ROLL, Turn.Companion.getEmpty());
         // When both values are equal, the rule set stays at FIRST_ROLL. Only distinct values
         // advance it to FIRST_TURN.
         if (command.getLimit() != command.getCount()) {
-            game.getRuleSet().updateState(GameController.GameState.FIRST_TURN, Turn.Companion.create());
+            game.getRuleSet().updateState(GameController.GameState.FIRST_TURN, Turn.Companion.getEmpty());
         }
         game.getListeners().notifyListeners(new Function1<GameListener, Unit>() {
             @Override
             public Unit invoke(GameListener obj) {
                 final Unit unit = Unit.INSTANCE;
                 // Listeners always receive count then limit, whichever board each value went to.
-                obj.onDiceRolled(game, command.getCount(), command.getLimit());
+                obj.onDiceRolled(game, true, command.getCount(), command.getLimit());
                 return unit;
             }
         });

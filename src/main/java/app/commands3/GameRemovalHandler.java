@@ -20,7 +20,7 @@ public final class GameRemovalHandler {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.games = ServiceLocatorKt.serviceLocator(context).getPlayCollection();
-        this.gameSettings = ServiceLocatorKt.serviceLocator(context).getLobbyModule().getSessionProvider();
+        this.gameSettings = ServiceLocatorKt.serviceLocator(context).getLobbyModule().getPortal2();
     }
 
     /**
@@ -36,10 +36,10 @@ public final class GameRemovalHandler {
         Iterator<GameSession> iterator = this.games.iterator();
         while (iterator.hasNext()) {
             GameSession session = iterator.next();
-            if (session.getGame().getGameId() == command.getId()) {
+            if (session.getGame().getGameId() == command.getGameId()) {
                 hasGame = true;
             }
-            if (session.getGameId() == command.getId()) {
+            if (session.getGameId() == command.getGameId()) {
                 hasGame = true;
             }
         }
@@ -47,6 +47,6 @@ public final class GameRemovalHandler {
         if (!hasGame) {
             this.gameSettings.getSession().play();
         }
-        PlayCollection.removePlay(this.games, command.getId(), null, 2, null);
+        this.games.removePlay(command.getGameId());
     }
 }

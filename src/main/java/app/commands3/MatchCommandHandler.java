@@ -37,13 +37,13 @@ public final class MatchCommandHandler {
 
     public void handleCommand(ConfigPacket command) {
         Intrinsics.checkNotNullParameter(command, "command");
-        final GameSession session = ServiceLocatorKt.serviceLocator(context).getPlayCollection().getPlay(command.getId());
+        final GameSession session = ServiceLocatorKt.serviceLocator(context).getPlayCollection().getPlay(command.getGameId());
         // This runs for every outcome type when this side does not own the turn. Any outcome other
         // than the three handled below changes nothing beyond this step.
         if (!session.getGame().getOwnsTurn()) {
-            session.getGame().getRuleSet().updateState(GameController.GameState.PLAYING, Turn.Companion.create());
+            session.getGame().getRuleSet().updateState(GameController.GameState.PLAYING, Turn.Companion.getEmpty());
             // The trailing 1 and null leave the second argument at its default.
-            AccountService.refreshState(ServiceLocatorKt.serviceLocator(context).getAccountService(), null, 1, null);
+            AccountService.login$default(ServiceLocatorKt.serviceLocator(context).getAccountService(), null, 1, null);
         }
         Outcome gameState = command.getConfig();
         // Elimination stores a tournament end state, moves the game to REMATCH and the session to
@@ -57,7 +57,7 @@ public final class MatchCommandHandler {
                 @Override
                 public Unit invoke(GameListener gameListener) {
                     GameListener listener = gameListener;
-                    listener.onStateChanged(session.getGame(), session.getGame().getGameState());
+                    listener.onGameStateChanged(session.getGame(), session.getGame().getGameState());
                     return Unit.INSTANCE;
                 }
             });
@@ -81,7 +81,7 @@ public final class MatchCommandHandler {
                 @Override
                 public Unit invoke(GameListener gameListener) {
                     GameListener listener = gameListener;
-                    listener.onStateChanged(session.getGame(), session.getGame().getGameState());
+                    listener.onGameStateChanged(session.getGame(), session.getGame().getGameState());
                     return Unit.INSTANCE;
                 }
             });
@@ -110,7 +110,7 @@ public final class MatchCommandHandler {
                     @Override
                     public Unit invoke(GameListener gameListener) {
                         GameListener listener = gameListener;
-                        listener.onStateChanged(session.getGame(), session.getGame().getGameState());
+                        listener.onGameStateChanged(session.getGame(), session.getGame().getGameState());
                         return Unit.INSTANCE;
                     }
                 });
@@ -129,7 +129,7 @@ public final class MatchCommandHandler {
             session.setStatsState(new MeStatus(false, false, ((Outcome.Regular) gameState).getText(), false, false, false, 0L, 0L, 0L, 507, null));
             // Only settings that are not GameMode2 move the rule set to LIVE_END_MATCH.
             if (!(session.getGame().getSettings() instanceof GameMode2)) {
-                session.getGame().getRuleSet().updateState(GameController.GameState.LIVE_END_MATCH, Turn.Companion.create());
+                session.getGame().getRuleSet().updateState(GameController.GameState.LIVE_END_MATCH, Turn.Companion.getEmpty());
             }
             session.getPendingEvents().notifyListeners(new Function1<StatsListener, Unit>() {
                 @Override

@@ -11,7 +11,7 @@ import app.game2.EmptyTurn;
 import app.game2.Game;
 import app.game2.GameListener;
 import app.game2.MoveTurn;
-import app.packet3.Command;
+import app.packet3.BasePacket;
 import app.packet3.MoveCommand;
 
 import kotlin.Unit;
@@ -59,7 +59,7 @@ public final class MoveCommandHandler extends CommandHandler {
                 game.getListeners().dispatch(new Function1<GameListener, Unit>() {
                     @Override
                     public Unit invoke(final GameListener listener) {
-                        listener.onMoveReady(game, turn);
+                        listener.onMoveTurn(game, turn);
                         return Unit.INSTANCE;
                     }
                 });
@@ -94,7 +94,7 @@ public final class MoveCommandHandler extends CommandHandler {
     }
 
     @Override
-    public void execute(final Command command, final Game game) {
+    public void execute(final BasePacket command, final Game game) {
         // The cast throws ClassCastException if this handler receives any command other than a
         // MoveCommand.
         process((MoveCommand) command, game);

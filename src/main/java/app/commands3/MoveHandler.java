@@ -7,7 +7,7 @@ import app.board.moves.GameController;
 import app.game2.CribbageGame;
 import app.game2.Game;
 import app.game2.StackGame;
-import app.packet3.Command;
+import app.packet3.BasePacket;
 import app.packet3.MoveStatePacket;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ public final class MoveHandler extends CommandHandler {
     }
 
     @Override
-    public final void execute(Command command, Game game) {
+    public final void execute(BasePacket command, Game game) {
         applyMove((MoveStatePacket) command, game);
     }
 
@@ -30,9 +30,9 @@ public final class MoveHandler extends CommandHandler {
         Intrinsics.checkNotNullParameter(command, "command");
         Intrinsics.checkNotNullParameter(game, "game");
         if (game.getOpponentState().isActive() == command.isFirst()) {
-            game.getStats().setLeftBoard(game.getStats().getLeftBoard().moveChecker(command.getX(), command.getY()));
+            game.getStats().setLeftBoard(game.getStats().getLeftBoard().withDice(command.getX(), command.getY()));
         } else {
-            game.getStats().setRightBoard(game.getStats().getRightBoard().moveChecker(command.getX(), command.getY()));
+            game.getStats().setRightBoard(game.getStats().getRightBoard().withDice(command.getX(), command.getY()));
         }
         // The two game kinds are checked independently. A game of neither kind only gets the board
         // and state updates.

@@ -23,16 +23,16 @@ public final class RematchHandler {
 
     public void handleRematch(final StatusPacket command) {
         Intrinsics.checkNotNullParameter(command, "command");
-        final GameSession session = ServiceLocatorKt.serviceLocator(this.handle).getPlayCollection().getSession(command.getSessionId());
+        final GameSession session = ServiceLocatorKt.serviceLocator(this.handle).getPlayCollection().getPlay(command.getGameId());
         // Throws IllegalStateException unless the session is in REMATCH or REMATCH_WAIT_RESPONSE.
         if (session.getState() != GameSession.SessionState.REMATCH && session.getState() != GameSession.SessionState.REMATCH_WAIT_RESPONSE) {
             throw new IllegalStateException("Check failed.");
         }
         // From the opponent, a flagged packet means acceptance. An unflagged one stores its text
         // and hidden flag as a message.
-        if (command.getSide() == session.getGame().getOpponentState().getSide()) {
+        if (command.isActive() == session.getGame().getOpponentState().isActive()) {
             if (command.isFlagged()) {
-                session.setStatsState(session.getStatsState().accept());
+                session.setStatsState(session.getStatsState().asLoaded());
                 session.getPendingEvents().dispatch(new UnaryFunction() {
                     @Override
                     public Object invoke(Object receiver) {
@@ -45,7 +45,7 @@ public final class RematchHandler {
                 // Returning here keeps an acceptance from also being recorded as a message.
                 return;
             }
-            session.setStatsState(session.getStatsState().withMessage(command.getStatusText(), command.isHidden()));
+            session.setStatsState(session.getStatsState().withFailureReason(command.getStatusText(), command.isHidden()));
             session.getPendingEvents().dispatch(new UnaryFunction() {
                 @Override
                 public Object invoke(Object receiver) {
@@ -61,7 +61,7 @@ public final class RematchHandler {
         } else {
             // Each branch stores the new stats state before dispatch, so listeners read the
             // updated value.
-            session.setStatsState(session.getStatsState().withRequest(true));
+            session.setStatsState(session.getStatsState().withSyncFlags(true));
             session.getPendingEvents().dispatch(new UnaryFunction() {
                 @Override
                 public Object invoke(Object receiver) {

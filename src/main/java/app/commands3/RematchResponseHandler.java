@@ -23,11 +23,11 @@ public final class RematchResponseHandler {
 
     public void handleResponse(TogglePacket command) {
         Intrinsics.checkNotNullParameter(command, "command");
-        final GameSession session = ServiceLocatorKt.serviceLocator(this.context).getPlayCollection().getSession(command.getSessionId());
+        final GameSession session = ServiceLocatorKt.serviceLocator(this.context).getPlayCollection().getPlay(command.getGameId());
         // If the flag matches the opponent's side, the opponent declined. Any other value
         // withdraws our own request with withRequest(false).
-        if (session.getGame().getOpponentState().getSide() == command.isOn()) {
-            session.setStatsState(session.getStatsState().decline());
+        if (session.getGame().getOpponentState().isActive() == command.isOn()) {
+            session.setStatsState(session.getStatsState().asUnloaded());
             session.getPendingEvents().dispatch(new UnaryFunction() {
                 @Override
                 public Object invoke(Object receiver) {
@@ -40,7 +40,7 @@ public final class RematchResponseHandler {
             // Returning here keeps a decline from also being treated as a withdrawn request.
             return;
         }
-        session.setStatsState(session.getStatsState().withRequest(false));
+        session.setStatsState(session.getStatsState().withSyncFlags(false));
         session.getPendingEvents().dispatch(new UnaryFunction() {
             @Override
             public Object invoke(Object receiver) {

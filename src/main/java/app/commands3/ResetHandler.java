@@ -6,7 +6,7 @@ import app.board.moves.GameController;
 import app.game2.Game;
 import app.game2.GameListener;
 import app.game2.Turn;
-import app.packet3.Command;
+import app.packet3.BasePacket;
 import app.packet3.SyncPacket;
 import dice.DiceSource;
 import kotlin.Unit;
@@ -20,7 +20,7 @@ public final class ResetHandler extends CommandHandler {
     }
 
     @Override
-    public final void execute(Command command, Game game) {
+    public final void execute(BasePacket command, Game game) {
         applyReset((SyncPacket) command, game);
     }
 
@@ -36,7 +36,7 @@ public final class ResetHandler extends CommandHandler {
         // and drops pending moves.
         if (game.getOpponentState().isActive() == command.isEnabled()) {
             if (game.getRuleSet().getAutoDoneTimer().isRunning()) {
-                game.getRuleSet().getAutoDoneTimer().cancel();
+                game.getRuleSet().getAutoDoneTimer().stop();
             }
             game.getRuleSet().getMoves().clear();
             game.getOpponentState().setActive(false);
@@ -44,7 +44,7 @@ public final class ResetHandler extends CommandHandler {
             game.getOwnState().setActive(false);
         }
         // The rule set returns to PLAYING in both branches.
-        game.getRuleSet().updateState(GameController.GameState.PLAYING, Turn.Companion.create());
+        game.getRuleSet().updateState(GameController.GameState.PLAYING, Turn.Companion.getEmpty());
         game.getListeners().notifyListeners(new Function1<GameListener, Unit>() {
             @Override
             public Unit invoke(GameListener obj) {

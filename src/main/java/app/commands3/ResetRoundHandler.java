@@ -10,7 +10,7 @@ import app.game2.Game;
 import app.game2.GameListener;
 import app.game2.Turn;
 import app.packet3.CountPacket;
-import app.packet3.Packet;
+import app.packet3.BasePacket;
 import functional.UnaryFunction;
 
 /**
@@ -24,7 +24,7 @@ public final class ResetRoundHandler extends CommandHandler {
     }
 
     @Override
-    public void execute(Packet command, final Game game) {
+    public void execute(BasePacket command, final Game game) {
         applyReset((CountPacket) command, game);
     }
 
@@ -37,17 +37,17 @@ public final class ResetRoundHandler extends CommandHandler {
         // Clears the opponent's offer, records dice and clears moves before entering PLAYING with
         // an empty turn.
         game.getOpponentState().setDoubleOffered(false);
-        game.getStats().recordOwn(DiceSource.Companion.current());
+        game.getStats().setLeftBoard(DiceSource.Companion.getEmpty());
         game.getRuleSet().getMoves().clear();
 
-        game.getRuleSet().updateState(GameController.GameState.PLAYING, Turn.Companion.empty());
+        game.getRuleSet().updateState(GameController.GameState.PLAYING, Turn.Companion.getEmpty());
         game.getListeners().dispatch(new UnaryFunction() {
             @Override
             public Object invoke(Object receiver) {
                 GameListener listener = (GameListener) receiver;
                 Intrinsics.checkNotNullParameter(listener, "$this$invoke");
                 // The turn is always reported as passing to the opponent's side.
-                listener.onTurnChanged(game, game.getOpponentState().getSide());
+                listener.onTurnChanged(game, game.getOpponentState().isActive());
                 return Unit.INSTANCE;
             }
         });

@@ -1,11 +1,11 @@
 package app.commands3
 
 import android.content.Context
-import app.account.SocialAuthOpOkResult
-import app.zalnovio.BgLoginInfo
+import app.account.LoginSuccess as SocialAuthOpOkResult
+import app.zalnovio.MultiGameState as BgLoginInfo
 import app.zalnovio.screens.serviceLocator
 import app.packet3.MultiGameStateCommand
-import app.packet3.SocialAuthCommand
+import com.fenbeza.network.`in`.InSocialRegisterCommand as SocialAuthCommand
 
 class SocialAuthHandler(private val context: Context) {
     fun handle(command: SocialAuthCommand) {

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import app.game2.Game;
 import app.game2.GameListener;
-import app.packet3.Packet;
+import app.packet3.BasePacket;
 import app.packet3.TextFlagPacket;
 import functional.UnaryFunction;
 
@@ -21,7 +21,7 @@ public final class StatusUpdateHandler extends CommandHandler {
     }
 
     @Override
-    public void execute(Packet command, final Game game) {
+    public void execute(BasePacket command, final Game game) {
         // The cast throws ClassCastException for any other packet type.
         applyStatus((TextFlagPacket) command, game);
     }
@@ -37,7 +37,7 @@ public final class StatusUpdateHandler extends CommandHandler {
             public Object invoke(Object receiver) {
                 GameListener listener = (GameListener) receiver;
                 Intrinsics.checkNotNullParameter(listener, "$this$invoke");
-                listener.onStatus(game, command.getFlag(), command.getText());
+                listener.onEmojiTagChanged(game, command.getFlag(), command.getText());
                 return Unit.INSTANCE;
             }
         });

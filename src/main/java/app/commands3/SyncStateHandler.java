@@ -16,7 +16,7 @@ public final class SyncStateHandler {
 
     public SyncStateHandler(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        this.session = ServiceLocatorKt.serviceLocator(context).getConnectionManager().getSessionManager().getJoinSession();
+        this.session = ServiceLocatorKt.serviceLocator(context).getLobbyModule().getPortal2().getSession();
     }
 
     public void handleEvent(EventPacket command) {
@@ -27,7 +27,7 @@ public final class SyncStateHandler {
         if (errorInfo.isRetryable()) {
             this.session.onSessionUpdate();
         } else {
-            JoinSession.showError$default(this.session, errorInfo.getErrorText(), false, 2, null);
+            this.session.onFailed(errorInfo.getErrorText(), false);
         }
     }
 }

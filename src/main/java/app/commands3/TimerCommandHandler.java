@@ -18,7 +18,7 @@ public final class TimerCommandHandler {
         Intrinsics.checkNotNullParameter(context, "context");
         // The session is fetched once, so a later change of the provider's session is not seen
         // here.
-        this.timer = ServiceLocatorKt.serviceLocator(context).getLobbyModule().getSessionProvider().getSession();
+        this.timer = ServiceLocatorKt.serviceLocator(context).getLobbyModule().getPortal2().getSession();
     }
 
     public void handleCommand(DetailPacket command) {
@@ -31,7 +31,7 @@ public final class TimerCommandHandler {
             final long endTime = currentTime + (((long) info.getDuration()) * 1000L);
             this.timer.setTimes(info.getSessionId(), currentTime, endTime);
         } else {
-            this.timer.fail(info.getMessage(), info.isFatal());
+            this.timer.onFailed(info.getMessage(), info.isFatal());
         }
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import app.game2.Game;
 import app.game2.GameListener;
 import app.packet3.EnabledPacket;
-import app.packet3.Packet;
+import app.packet3.BasePacket;
 import functional.UnaryFunction;
 
 /**
@@ -21,14 +21,14 @@ public final class ToggleTurnHandler extends CommandHandler {
     }
 
     @Override
-    public void execute(Packet command, final Game game) {
+    public void execute(BasePacket command, final Game game) {
         applyToggle((EnabledPacket) command, game);
     }
 
     protected void applyToggle(final EnabledPacket command, final Game game) {
         Intrinsics.checkNotNullParameter(command, "command");
         Intrinsics.checkNotNullParameter(game, "game");
-        ((command.getEnabled() == game.getOpponentState().getSide() ? game.getOpponentState() : game.getOwnState())).setActive(false);
+        ((command.getEnabled() == game.getOpponentState().isActive() ? game.getOpponentState() : game.getOwnState())).setActive(false);
         game.getListeners().dispatch(new UnaryFunction() {
             @Override
             public Object invoke(Object receiver) {
@@ -36,7 +36,7 @@ public final class ToggleTurnHandler extends CommandHandler {
                 Intrinsics.checkNotNullParameter(listener, "$this$invoke");
                 // Listeners always receive false as the ready value, whichever side was
                 // deactivated.
-                listener.onReadyChanged(game, command.getEnabled(), false);
+                listener.onStatusChanged(game, command.getEnabled(), false);
                 return Unit.INSTANCE;
             }
         });

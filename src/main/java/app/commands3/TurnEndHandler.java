@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.game2.Game;
 import app.game2.GameListener;
-import app.packet3.Command;
+import app.packet3.BasePacket;
 import app.packet3.ToggleControlPacket;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -17,7 +17,7 @@ public final class TurnEndHandler extends CommandHandler {
     }
 
     @Override
-    public final void execute(Command command, Game game) {
+    public final void execute(BasePacket command, Game game) {
         applyTurnEnd((ToggleControlPacket) command, game);
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.game2.Game;
 import app.game2.GameListener;
 import app.packet3.ClearPacket;
-import app.packet3.Command;
+import app.packet3.BasePacket;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +17,7 @@ public final class TurnStartHandler extends CommandHandler {
     }
 
     @Override
-    public final void execute(Command command, Game game) {
+    public final void execute(BasePacket command, Game game) {
         applyTurnStart((ClearPacket) command, game);
     }
 
@@ -33,7 +33,7 @@ public final class TurnStartHandler extends CommandHandler {
             @Override
             public Unit invoke(GameListener obj) {
                 final Unit unit = Unit.INSTANCE;
-                obj.onTurnStarted(game, command.isEnabled(), true);
+                obj.onStatusChanged(game, command.isEnabled(), true);
                 return unit;
             }
         });

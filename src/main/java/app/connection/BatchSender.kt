@@ -1,8 +1,9 @@
 package app.connection
 
-import app.command.execute
+import app.command.CommandRunnerKt
 import app.request.ConnectionPlanRequest
 import app.requests.GetConnectionPlanRequest
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resume
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -25,7 +26,7 @@ object BatchSender
       {
          val plan = runBlocking()
          {
-            val res = execute(ConnectionPlanRequest(part)) as GetConnectionPlanRequest
+            val res = suspendCoroutineUninterceptedOrReturn<Any?> { CommandRunnerKt.execute(ConnectionPlanRequest(part), it) } as GetConnectionPlanRequest
             res.plan
          }
 

@@ -33,6 +33,11 @@ public interface ConnectionManager extends GuestModule {
      */
     void start();
 
+    /**
+     * Queues one packet for the server on the command bus.
+     */
+    void send(connection.OutboundPacket packet);
+
     public static enum DisconnectReason {
         UNKNOWN,
         KICKED,

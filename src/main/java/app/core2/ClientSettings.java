@@ -281,7 +281,7 @@ public final class ClientSettings extends BaseSession {
         this.language = loadLocale();
         Resources resources = context.getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
-        String title = StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(resources), CoreStrings.languageOption);
+        String title = StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(resources), StringIds.languageOption);
         int code = getLanguage().getCode();
         LanguageOption it = new LanguageOption(title, code);
         getOptionsManager().setOption("APPLICATION", it);

@@ -16,6 +16,27 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MainThreadDispatcher implements GuestModule {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean stopped;
+    /**
+     * The delayed tasks of schedule, by their action, so cancel finds a task by an equal action
+     * (Kotlin function references are equal when receiver, name and signature match).
+     */
+    private final java.util.HashMap<Function0, Runnable> scheduled = new java.util.HashMap<>();
+
+    public final void schedule(long delayMs, final Function0 action) {
+        Intrinsics.checkNotNullParameter(action, "action");
+        this.scheduled.put(action, postDelayedAction(delayMs, () -> {
+            this.scheduled.remove(action);
+            return action.invoke();
+        }));
+    }
+
+    public final void cancel(Function0 action) {
+        Intrinsics.checkNotNullParameter(action, "action");
+        Runnable runnable = this.scheduled.remove(action);
+        if (runnable != null) {
+            this.handler.removeCallbacks(runnable);
+        }
+    }
 
     public final void cancel(final Runnable action) {
         Intrinsics.checkNotNullParameter(action, "action");

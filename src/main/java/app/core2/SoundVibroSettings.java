@@ -59,7 +59,7 @@ public abstract class SoundVibroSettings extends BaseSession {
         // Loaded through setRcaLevel, which writes back only when the stored value differs from
         // the current -1.
         setRcaLevel(getPersistent().getInt("rca", 0));
-        final boolean batteryCharging = device.CheckerMoveController.from(context).getStatus() == 0;
+        final boolean batteryCharging = androidx.biometric.BiometricManager.from(context).canAuthenticate() == androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS;
         this.batterySaver = batteryCharging;
     }
 
@@ -173,6 +173,11 @@ public abstract class SoundVibroSettings extends BaseSession {
     @Override
     public String toString() {
         return super.toString();
+    }
+
+    /** Kotlin callers reach Companion.setLocale as SoundVibroSettings.setLocale. */
+    public static void setLocale(Context context, String value) {
+        Companion.setLocale(context, value);
     }
 
     public static final class Companion {

@@ -85,7 +85,8 @@ public final class UrlRouter implements GuestModule, AppLinkHandler {
             String queryParameter = uri.getQueryParameter(key);
             pairs.add(TuplesKt.to(key, queryParameter == null ? "" : queryParameter));
         }
-        IndexedArrayMap routeParams = PairMapKt.toArrayMap((List) pairs);
+        IndexedArrayMap routeParams = new IndexedArrayMap();
+        routeParams.putAll(PairMapKt.toArrayMap((List) pairs));
         String routeKey = uri.getHost() + uri.getPath();
         Object rootHandler = handlers.get(this.root);
         // Set after the query parameters, so any "path" or "referrer" sent in the query is

@@ -113,6 +113,23 @@ public final class WorkerThread extends HandlerThread implements GuestModule {
         handler.postDelayed(task, intervalMs);
     }
 
+    /**
+     * Starts the scheduled loops' work: with immediate set, each scheduled loop also runs once now
+     * instead of first waiting its interval.
+     */
+    public final void start(boolean immediate) {
+        if (!immediate) {
+            return;
+        }
+        List tasks;
+        synchronized (this) {
+            tasks = new ArrayList(this.pending);
+        }
+        for (Object task : tasks) {
+            post(((LoopTask) task).getAction());
+        }
+    }
+
     public final void post(final Function0 action) {
         Intrinsics.checkNotNullParameter(action, "action");
         Handler handler = this.handler;

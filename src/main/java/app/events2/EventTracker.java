@@ -193,7 +193,7 @@ public final class EventTracker implements WorkerListener {
   private final void sendEvent(PendingEvent e) {
     // Set before dispatch; only handleDeliveryResult clears it.
     this.deliveryInProgress = true;
-    String eventsUrl = this.connectionKeeper.getNetwork().getAppEvents();
+    String eventsUrl = this.connectionKeeper.getNetwork().getAppEventUrl();
     Intrinsics.checkNotNullExpressionValue(eventsUrl, "<get-appEvents>(...)");
     String application = this.config.getApplication();
     String versionName = this.config.getVersionName();

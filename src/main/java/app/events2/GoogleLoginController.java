@@ -28,7 +28,7 @@ public final class GoogleLoginController extends SocialLoginService {
             @Override
             public AuthState invoke() {
                 String it = GoogleLoginController.prefsOf(GoogleLoginController.this).getString("g_oauth_state");
-                AuthState authState = it != null ? AuthState.jsonDeserialize(it) : null;
+                AuthState authState = it != null ? GoogleLoginController.deserialize(it) : null;
                 return authState == null ? new AuthState() : authState;
             }
         });
@@ -37,6 +37,15 @@ public final class GoogleLoginController extends SocialLoginService {
     /**
      * Gives the lazy initializer access to the preferences.
      */
+    // AppAuth declares the checked JSONException; a malformed stored state fails as it is.
+    private static AuthState deserialize(String json) {
+        try {
+            return AuthState.jsonDeserialize(json);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static final GuestPreferences prefsOf(GoogleLoginController controller) {
         return controller.getPrefs();
     }
@@ -74,7 +83,7 @@ public final class GoogleLoginController extends SocialLoginService {
             @Override
             public void onFinished(boolean z, boolean z2) {
                 // Carries only the two flags, with no source, login or token.
-                getStateLiveData().postValue(new AuthSession.Credentials(z, z2, null, null, null, 0, 60, null));
+                getStateLiveData().postValue(new AuthSession.Credentials(z, z2, AuthSession.LoginSource.NONE, "", "", -1));
             }
 
             @Override
@@ -108,10 +117,10 @@ public final class GoogleLoginController extends SocialLoginService {
             if (it2 == null) {
                 return;
             } else {
-                AuthSession.loginWithToken$default(this, AuthSession.LoginSource.GOOGLE, it2, null, 4, null);
+                socialAuth(AuthSession.LoginSource.GOOGLE, it2, "");
             }
         } else {
-            AuthSession.loginWithToken$default(this, AuthSession.LoginSource.GOOGLE, it, null, 4, null);
+            socialAuth(AuthSession.LoginSource.GOOGLE, it, "");
         }
     }
 

@@ -39,7 +39,7 @@ public final class PortalSettings extends PortalService {
     }
 
     @Override
-    public String getPortalPath() {
+    public String getPortalUrl() {
         return this.portalHomePath;
     }
 
@@ -66,7 +66,7 @@ public final class PortalSettings extends PortalService {
         Intrinsics.checkNotNullParameter(services, "services");
         super.initialize(context, services);
         // Resolves only because serviceKeys lists sl.en.
-        this.sandboxed = ((ClientSettings) lookupService(services,"sl.en")).isTablet();
+        this.sandboxed = ((ClientSettings) findService(services,"sl.en")).isTablet();
 
     }
 

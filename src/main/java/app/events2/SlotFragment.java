@@ -180,7 +180,7 @@ public final class SlotFragment extends BaseSession {
 			option2.setObserver(o -> {
 				Intrinsics.checkNotNullParameter((Option) o, "it");
 				forwardSlotEnabled(SlotFragment.this, ((Option) o).getIndex() != 0);
-				SlotFragment.optionsManagerOf(SlotFragment.this).getTabById("APPLICATION").refresh();
+				SlotFragment.optionsManagerOf(SlotFragment.this).getTabById("APPLICATION").notifyChanged();
 				return Unit.INSTANCE;
 			});
 			Resources resources = context.getResources();
@@ -195,7 +195,7 @@ public final class SlotFragment extends BaseSession {
 			option3.setObserver(o -> {
 				Intrinsics.checkNotNullParameter((Option) o, "it");
 				forwardMusicEnabled(SlotFragment.this, ((Option) o).getIndex() != 0);
-				SlotFragment.optionsManagerOf(SlotFragment.this).getTabById("APPLICATION").refresh();
+				SlotFragment.optionsManagerOf(SlotFragment.this).getTabById("APPLICATION").notifyChanged();
 				return Unit.INSTANCE;
 			});
 			getOptionsManager().setOption("APPLICATION", option2);
@@ -308,7 +308,7 @@ public final class SlotFragment extends BaseSession {
 						if (Intrinsics.areEqual(SlotFragment.stateFlowOf(SlotFragment.this).getValue(), SlotState.LoadingNpState.INSTANCE)) {
 							SlotFragment.stateFlowOf(SlotFragment.this).setValue(
 									new SlotState.NpContentState(header.getXmlPage(),
-											PageView.companion.getValue(header.getType())));
+											PageView.ExpiryCalculator.expiryAt(header.getType())));
 						}
 						return Unit.INSTANCE;
 					}
@@ -333,7 +333,7 @@ public final class SlotFragment extends BaseSession {
 					if (resp != null && (SlotFragment.stateFlowOf(SlotFragment.this).getValue() instanceof SlotState.NpContentState)) {
 						SlotFragment.stateFlowOf(SlotFragment.this).setValue(
 								new SlotState.NpContentState(resp.getXmlPage(),
-										PageView.companion.getValue(resp.getType())));
+										PageView.ExpiryCalculator.expiryAt(resp.getType())));
 					}
 					return Unit.INSTANCE;
 		});

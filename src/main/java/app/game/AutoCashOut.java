@@ -36,7 +36,7 @@ public final class AutoCashOut {
          */
         public final AutoCashOut fromBytes(byte[] byteArray) {
             Intrinsics.checkNotNullParameter(byteArray, "byteArray");
-            PacketReader packetReader = new PacketReader(byteArray, false, 2, null);
+            PacketReader packetReader = new PacketReader(byteArray, false);
             return new AutoCashOut(packetReader.readBoolean(), packetReader.readLong());
         }
     }
@@ -71,7 +71,7 @@ public final class AutoCashOut {
         if (this.enabled) {
             return new Deadline(this.value);
         }
-        return Deadline.Companion.getNone();
+        return Deadline.companion.getNone();
     }
 
     public boolean equals(Object obj) {

@@ -28,7 +28,7 @@ public final class CribbageGame extends Game {
 
     @Override
     public void play() {
-        getRuleSet().play(this, getContext());
+        getRuleSet().initialize(this, getContext());
     }
 
     @Override

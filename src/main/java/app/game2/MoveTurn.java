@@ -41,7 +41,7 @@ public final class MoveTurn extends Turn {
         return this.moveTree;
     }
 
-    public final SparseArray getMovesByValue() {
+    public final SparseArray<MoveBranch> getMovesByValue() {
         return this.movesByValue;
     }
 

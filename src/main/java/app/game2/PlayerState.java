@@ -15,6 +15,7 @@ public final class PlayerState {
     private boolean ready;
     private final boolean active;
     private boolean activeNow;
+    private boolean doubleOffered;
 
     public PlayerState(app.zalnovio.PlayerState state) {
         Intrinsics.checkNotNullParameter(state, "state");
@@ -47,6 +48,13 @@ public final class PlayerState {
     }
 
     /**
+     * The game sidebar's status line. The wire state carries no status text, so it shows the name.
+     */
+    public final String getStatusText() {
+        return this.name;
+    }
+
+    /**
      * ready starts false. Only setReady changes it, and Game calls that only during a playing
      * phase.
      */
@@ -64,6 +72,22 @@ public final class PlayerState {
 
     public final void setActive(boolean z) {
         this.activeNow = z;
+    }
+
+    public final void setPoints(int i) {
+        this.points = i;
+    }
+
+    /**
+     * Pending double offer of this side; the handlers clear it when a double is answered or the
+     * round ends.
+     */
+    public final void setDoubleOffered(boolean z) {
+        this.doubleOffered = z;
+    }
+
+    public final boolean isDoubleOffered() {
+        return this.doubleOffered;
     }
 
     /**

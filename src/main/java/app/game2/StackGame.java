@@ -121,6 +121,6 @@ public final class StackGame extends Game {
 
     @Override
     public void play() {
-        getRuleSet().play(this, getContext());
+        getRuleSet().initialize(this, getContext());
     }
 }

@@ -24,6 +24,7 @@ import app.navigation2.ShowScreenCommand
 import app.navigation2.ShowScreenInfoCommand
 import app.navigation2.ShowTourInfoCommand
 import app.lobby.model.LobbyTab
+import app.prefs.BoolOption
 import player.GameCategory
 import ui.screen.ScreenInfo
 
@@ -160,4 +161,24 @@ class GameScreenHost : TabNavigator(
     override fun supportsTabs(): Boolean = tabs.current() !is FullScreenInfo
 
     override fun getRootFilter(): ScreenFactory = screenFactory
+
+    /**
+     * Shows the aviator game screen (the BoolOption screen) anew, so it is rebuilt, for example
+     * with the other bet layout. animated is handed on as the screen's animated flag.
+     */
+    fun reopenAviator(animated: Boolean) {
+        val screen = findScreen { it is BoolOption }
+        setScreenAnimated(screen, animated)
+        showScreen(screen)
+    }
+
+    /**
+     * Goes back from the aviator screen once its game is gone; does nothing when another screen
+     * is in front.
+     */
+    fun closeAviator() {
+        if (tabs.currentScreen is BoolOption) {
+            finish()
+        }
+    }
 }

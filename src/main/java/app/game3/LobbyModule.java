@@ -29,7 +29,7 @@ public final class LobbyModule extends BaseLobbyActivity {
     /**
      * One seat count per game kind, sized once from GameKind.all() when the module is constructed.
      */
-    private final int[] seatCounts = new int[GameKind.all().size()];
+    private final int[] seatCounts = new int[GameKind.values().length];
 
     public static final class Companion {
         private Companion() {
@@ -41,9 +41,9 @@ public final class LobbyModule extends BaseLobbyActivity {
     }
 
     @Override
-    public void onInit(Context context) {
+    public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        super.onInit(context);
+        super.onAttach(context);
         this.lobby = new LobbyManager(context);
         this.tournaments = new TournamentRepository(context);
         // Restores the mode saved by setMode before bindings are set up; false is the value used
@@ -57,7 +57,7 @@ public final class LobbyModule extends BaseLobbyActivity {
         // The module is marked not ready before both repositories start reloading.
         setReady(false);
         ArraysKt.fill(getSeatCounts(), 0, 0, getSeatCounts().length);
-        getPortal2().reload();
+        getPortal2().reset();
         getTournaments().reload();
     }
 

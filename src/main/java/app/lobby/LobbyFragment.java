@@ -96,6 +96,13 @@ public final class LobbyFragment extends BaseScreenFragment {
         liveAdapter.submitGames(lobby.getLobbyInfo().getWatchableGames());
     }
 
+    /**
+     * The same as factory.newInstance, for the callers that read it as a static.
+     */
+    public static LobbyFragment newInstance(boolean kio) {
+        return factory.newInstance(kio);
+    }
+
     public static final class Factory {
         /**
          * The marker argument is unused. It only routes to the private constructor.

@@ -156,7 +156,7 @@ class LobbyFragment2 : GameFragment<HomeScreenInfo>(DrawableIds.lobbyFragment) {
         // Play-money pages use the "pm/" prefix; the navigator is reset only when the target page
         // differs, so the current page is not reloaded.
         val page = if (category.isPlayMoney) "pm/home" else "home"
-        if (navigator.portalPath != page) {
+        if (navigator.portalUrl != page) {
             navigator.reset()
             navigator.setPortalHomePath(page)
         }
@@ -259,7 +259,7 @@ class LobbyFragment2 : GameFragment<HomeScreenInfo>(DrawableIds.lobbyFragment) {
         pendingDismiss = this.showViewPager
         updateGames()
         updateTournaments()
-        requireContext().getServiceLocator().getScheduler().start(true)
+        requireContext().getServiceLocator().getWorkerThread().start(true)
     }
 
     override fun onPause() {
@@ -279,7 +279,7 @@ class LobbyFragment2 : GameFragment<HomeScreenInfo>(DrawableIds.lobbyFragment) {
             subscribeUpdateTimers()
             updateGames()
             updateTournaments()
-            requireContext().getServiceLocator().getScheduler().start(true)
+            requireContext().getServiceLocator().getWorkerThread().start(true)
         }
         // Registers a balance listener so the switcher text follows balance changes while the
         // session is not valid.

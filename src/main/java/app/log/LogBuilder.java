@@ -172,6 +172,14 @@ public abstract class LogBuilder {
         throw (T) thrown;
     }
 
+    /**
+     * Static form of Companion.error for Kotlin callers, which cannot reach the Companion field
+     * (the nested class of the same name hides it).
+     */
+    public static final void log(String tag, String msg) {
+        Companion.error(tag, msg);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();

@@ -193,6 +193,19 @@ public final class MarkupParser {
         return parser.buildText(initialColor);
     }
 
+    /**
+     * Kotlin callers render a whole markup text this way: fonts from fontsSource, and linkListener
+     * gets the url of a tapped link.
+     */
+    public static final CharSequence renderText(String text, int initialColor, TypefaceProvider fontsSource, Function1 linkListener) {
+        return formatAll(new MarkupParser(text, fontsSource, linkListener), initialColor);
+    }
+
+    /** Kotlin callers reach Companion.hasSpans as MarkupParser.hasSpans. */
+    public static final boolean hasSpans(CharSequence text) {
+        return Companion.hasSpans(text);
+    }
+
     public static final CharSequence renderTag(MarkupParser parser, String tagName, int color) {
         return parser.buildTagged(tagName, color);
     }

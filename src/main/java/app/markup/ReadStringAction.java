@@ -1,6 +1,7 @@
 package app.markup;
 
 import connection.PacketReader;
+import functional.BinaryFunction;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Element reader for readList. The index is ignored, and each call reads one page.
  */
-final class ReadStringAction extends Lambda implements Function2 {
+final class ReadStringAction extends Lambda implements Function2, BinaryFunction {
 
     public static final ReadStringAction instance = new ReadStringAction();
 

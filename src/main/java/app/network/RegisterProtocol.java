@@ -8,9 +8,9 @@ import android.content.Context;
 
 
 
-import app.account.RegisterInfo;
+import app.account.RegisterRequest;
 
-import netprotocol.RegisterResponse;
+import app.packet3.RegisterResultCommand;
 
 import netrequests.RegisterPacket;
 
@@ -20,7 +20,7 @@ import netrequests.RegisterPacket;
  */
 public final class RegisterProtocol extends CommandQueue {
   public RegisterProtocol(Context context) {
-    super(context, RegisterFactory.instance, RegisterResponse.class, RegisterResultGetter.instance);
+    super(context, RegisterFactory.instance, RegisterResultCommand.class, RegisterResultGetter.instance);
     Intrinsics.checkNotNullParameter(context, "context");
   }
 
@@ -35,10 +35,10 @@ public final class RegisterProtocol extends CommandQueue {
     @Override
     public Object invoke(Object p1) {
       // Any argument that is not a RegisterInfo throws ClassCastException.
-      return create((RegisterInfo) p1);
+      return create((RegisterRequest) p1);
     }
 
-    public final RegisterPacket create(RegisterInfo p0) {
+    public final RegisterPacket create(RegisterRequest p0) {
       Intrinsics.checkNotNullParameter(p0, "p0");
       return new RegisterPacket(p0);
     }
@@ -49,13 +49,13 @@ public final class RegisterProtocol extends CommandQueue {
 
     RegisterResultGetter() {
       // The descriptor names getRegisterResult. Keep it matching get().
-      super(RegisterResponse.class, "registerResult", "getRegisterResult()Lcom/fenbeza/network/data/RegisterResult;", 0);
+      super(RegisterResultCommand.class, "registerResult", "getRegisterResult()Lcom/fenbeza/network/data/RegisterResult;", 0);
     }
 
     @Override
     public Object get(Object p1) {
       // Any argument that is not a RegisterResponse throws ClassCastException.
-      return ((RegisterResponse) p1).getRegisterResult();
+      return ((RegisterResultCommand) p1).getResult();
     }
   }
 }

@@ -19,7 +19,7 @@ public final class CountPacket extends Packet {
     @Override
     public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        new RemoveByIdHandler(context).handle(this);
+        new RemoveByIdHandler(context).dispatch(this);
     }
 
     public final int getCount() {

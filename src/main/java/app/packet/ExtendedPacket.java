@@ -39,7 +39,7 @@ public final class ExtendedPacket extends Packet {
             // Arguments evaluate left to right, so the string is read before the boolean.
             tempExtras = new Notice(getReader().readString(), getReader().readBoolean());
         } else {
-            tempExtras = Notice.Companion.empty();
+            tempExtras = Notice.getEmpty();
         }
         extras = tempExtras;
     }
@@ -47,7 +47,7 @@ public final class ExtendedPacket extends Packet {
     @Override
     public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        new ReorderEntryHandler(context).handle(this);
+        new ReorderEntryHandler(context).dispatch(this);
     }
 
     /**

@@ -23,7 +23,7 @@ public final class FlaggedDataPacket extends Packet {
     public void onAttach(Context context) {
         // Attaching passes this packet to RemoveEntryHandler.
         Intrinsics.checkNotNullParameter(context, "context");
-        new RemoveEntryHandler(context).handle(this);
+        new RemoveEntryHandler(context).dispatch(this);
     }
 
     public final Seat getData() {

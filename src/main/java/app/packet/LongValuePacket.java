@@ -18,7 +18,7 @@ public final class LongValuePacket extends Packet {
     @Override
     public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        new StartRoundHandler(context).handle(this);
+        new StartRoundHandler(context).dispatch(this);
     }
 
     public final long getValue() {

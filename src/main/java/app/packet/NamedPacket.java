@@ -33,6 +33,13 @@ public final class NamedPacket extends Packet {
         return id2;
     }
 
+    /**
+     * The response header; its type is the page's lifetime in seconds.
+     */
+    public final NpResponseHeader getConfig() {
+        return config;
+    }
+
     @Override
     public String toString() {
         return super.toString();

@@ -26,7 +26,7 @@ public final class OptionalKeyPacket extends Packet {
     @Override
     public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        new MoveCommandHandler(context).handle(this);
+        new MoveCommandHandler(context).dispatch(this);
     }
 
     /**

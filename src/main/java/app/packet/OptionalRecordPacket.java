@@ -40,7 +40,7 @@ public final class OptionalRecordPacket extends Packet {
     @Override
     public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        new AddEntryHandler(context).handle(this);
+        new AddEntryHandler(context).dispatch(this);
     }
 
     /**

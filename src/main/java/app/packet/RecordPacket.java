@@ -21,7 +21,7 @@ public final class RecordPacket extends Packet {
     public void onAttach(Context context) {
         // Attaching passes the packet to InsertHandler.
         Intrinsics.checkNotNullParameter(context, "context");
-        new InsertHandler(context).handle(this);
+        new InsertHandler(context).dispatch(this);
     }
 
     public final Bet getRecord() {

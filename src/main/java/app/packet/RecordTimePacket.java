@@ -23,7 +23,7 @@ public final class RecordTimePacket extends Packet {
     public void onAttach(Context context) {
         // Attaching passes the packet to MoveHandler.
         Intrinsics.checkNotNullParameter(context, "context");
-        new MoveHandler(context).handle(this);
+        new MoveHandler(context).dispatch(this);
     }
 
     public final Bet getRecord() {

@@ -18,7 +18,7 @@ public final class StringPacket extends Packet {
     @Override
     public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        new PauseHandler(context).handle(this);
+        new PauseHandler(context).dispatch(this);
     }
 
     public final String getText() {

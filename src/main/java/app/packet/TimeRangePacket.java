@@ -20,7 +20,7 @@ public final class TimeRangePacket extends Packet {
     @Override
     public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        new PreRoundHandler(context).handle(this);
+        new PreRoundHandler(context).dispatch(this);
     }
 
     public final long getStartTime() {

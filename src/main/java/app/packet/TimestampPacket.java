@@ -18,7 +18,7 @@ public final class TimestampPacket extends Packet {
     @Override
     public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        new RoundEndHandler(context).handle(this);
+        new RoundEndHandler(context).dispatch(this);
     }
 
     public final long getTimestamp() {

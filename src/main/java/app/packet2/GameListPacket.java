@@ -10,13 +10,14 @@ import app.zalnovio.GameKind;
 import app.zalnovio.GameKindReader;
 import app.zalnovio.GameMode2;
 import app.zalnovio.GameModeState;
-import app.zalnovio.MatchMode;
+import app.zalnovio.MatchGameMode;
 import app.zalnovio.ModeReader;
 import app.zalnovio.TileItem;
 import app.zalnovio.TimeWindow;
 import app.zalnovio.TimedMode;
 
 import connection.Packet;
+import functional.BinaryFunction;
 import connection.PacketReader;
 
 import game.lobby.GameReaderKt;
@@ -39,10 +40,10 @@ public final class GameListPacket extends Packet {
     private final LobbyState view;
 
     public GameListPacket(byte[] packet) {
-        Intrinsics.checkNotNullParameter(packet, "packet");
         // The id -125 must match the one LobbyPacketRegistry maps to this class.
         super(-125, packet, false, 4, null);
-        final class GameReader extends Lambda implements Function2 {
+        Intrinsics.checkNotNullParameter(packet, "packet");
+        final class GameReader extends Lambda implements Function2, BinaryFunction {
             GameReader() {
                 super(2);
             }
@@ -75,8 +76,8 @@ public final class GameListPacket extends Packet {
                 GameItem gameItem;
                 if (mode instanceof GameMode2) {
                     gameItem = new GameModeState((GameMode2) mode, count, hasTimer);
-                } else if (mode instanceof MatchMode) {
-                    gameItem = new TileItem((MatchMode) mode, count, hasTimer);
+                } else if (mode instanceof MatchGameMode) {
+                    gameItem = new TileItem((MatchGameMode) mode, count, hasTimer);
                 } else {
                     throw new NoWhenBranchMatchedException();
                 }

@@ -9,7 +9,11 @@ import app.net.response.SetOptionResponse;
 import app.network.incoming.PongCommand;
 import app.packet3.LoginResultCommand;
 import app.packet3.PacketIds;
+import app.packet3.RegisterResultCommand;
 import app.protocol.MetadataResponse;
+import app.protocol.PmLevelChangedCommand;
+import app.net.response.PasswordRecoveryResponse;
+import app.slotdata.SlotDataPacket;
 
 /**
  * Maps lobby packet ids to singleton factories that each turn a raw byte array into one parsed
@@ -57,8 +61,13 @@ public final class LobbyPacketRegistry extends app.packet3.PacketRegistry {
         // The session's own packets and the startup replies; their ids are chosen in PacketIds.
         register(PacketIds.PONG, (Function1<byte[], Object>) PongCommand::new);
         register(PacketIds.LOGIN_RESULT, (Function1<byte[], Object>) LoginResultCommand::new);
+        register(PacketIds.REGISTER_RESULT, (Function1<byte[], Object>) RegisterResultCommand::new);
         register(PacketIds.METADATA, (Function1<byte[], Object>) MetadataResponse::new);
         register(PacketIds.OPTIONS_TABS, (Function1<byte[], Object>) OptionsTabsResponse::new);
         register(PacketIds.SET_OPTION, (Function1<byte[], Object>) SetOptionResponse::new);
+        // The slot data answer, under the id of its request (HeartbeatPacket, -90).
+        register(-90, (Function1<byte[], Object>) SlotDataPacket::new);
+        register(PacketIds.PM_LEVEL_CHANGED, (Function1<byte[], Object>) PmLevelChangedCommand::new);
+        register(PacketIds.PASSWORD_RECOVERY_RESULT, (Function1<byte[], Object>) PasswordRecoveryResponse::new);
     }
 }

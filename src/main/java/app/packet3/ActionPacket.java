@@ -24,7 +24,7 @@ public final class ActionPacket extends BasePacket {
    }
 
    @Override
-   public void execute(@NotNull Context context) {
+   public void onAttach(@NotNull Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
       (new GameRemovalHandler(context)).handleCommand(this);
    }

@@ -1,6 +1,6 @@
 package app.packet3;
 
-import app.zalnovio.ChoiceElement;
+import app.zalnovio.TimedState;
 import app.zalnovio.ErrorState;
 import app.zalnovio.GameStateReader;
 import app.zalnovio.ViewElement;
@@ -12,10 +12,10 @@ import org.jetbrains.annotations.NotNull;
 
 public final class ChoicePacket extends BasePacket {
    @NotNull
-   private final ChoiceElement choice;
+   private final TimedState choice;
 
    @NotNull
-   public final ChoiceElement getChoice() {
+   public final TimedState getChoice() {
       return this.choice;
    }
 
@@ -23,7 +23,7 @@ public final class ChoicePacket extends BasePacket {
       super(-121, packet);
       Intrinsics.checkNotNullParameter(packet, "packet");
       PacketReader reader = this.getReader();
-      ChoiceElement element;
+      TimedState element;
       // A leading true means a full game state follows; false means an error text follows instead.
       // Both results carry this packet's game id.
       if (reader.readBoolean()) {

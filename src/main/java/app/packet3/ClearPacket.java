@@ -30,7 +30,7 @@ public final class ClearPacket extends BasePacket {
    }
 
    @Override
-   public void execute(@NotNull Context context) {
+   public void onAttach(@NotNull Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
       (new TurnStartHandler(context)).handle(this);
    }

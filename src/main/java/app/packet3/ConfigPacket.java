@@ -39,7 +39,7 @@ public final class ConfigPacket extends BasePacket {
    }
 
    @Override
-   public void execute(@NotNull Context context) {
+   public void onAttach(@NotNull Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
       (new MatchCommandHandler(context)).handleCommand(this);
    }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import app.commands3.ResetRoundHandler;
 
-public final class CountPacket extends Packet {
+public final class CountPacket extends BasePacket {
     private final int count;
     private final boolean enabled;
 

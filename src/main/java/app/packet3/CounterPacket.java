@@ -36,7 +36,7 @@ public final class CounterPacket extends BasePacket {
    }
 
    @Override
-   public void execute(@NotNull Context context) {
+   public void onAttach(@NotNull Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
       (new FirstTurnHandler(context)).handle(this);
    }

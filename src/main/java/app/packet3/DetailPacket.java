@@ -2,7 +2,7 @@ package app.packet3;
 
 import android.content.Context;
 
-import app.zalnovio.DetailInfo;
+import app.zalnovio.TimerInfo;
 import app.commands3.TimerCommandHandler;
 import connection.Packet;
 import connection.PacketReader;
@@ -14,10 +14,10 @@ import org.jetbrains.annotations.NotNull;
 
 public final class DetailPacket extends Packet {
    @NotNull
-   private final DetailInfo detail;
+   private final TimerInfo detail;
 
    @NotNull
-   public final DetailInfo getDetail() {
+   public final TimerInfo getDetail() {
       return this.detail;
    }
 
@@ -53,7 +53,7 @@ public final class DetailPacket extends Packet {
 
       // Absent parts get fixed defaults. With the flag set the result is (value, true, n, "",
       // false); without it, it is (value, false, 0, text, option).
-      this.detail = new DetailInfo(value, hasNumber, number, text, option);
+      this.detail = new TimerInfo(value, hasNumber, number, text, option);
    }
 
    @Override
@@ -63,7 +63,7 @@ public final class DetailPacket extends Packet {
    }
 
    @Override
-   public void execute(@NotNull Context context) {
+   public void onAttach(@NotNull Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
       (new TimerCommandHandler(context)).handleCommand(this);
    }

@@ -12,12 +12,12 @@ final class ErrorPacketFactory extends FunctionReferenceImpl implements Function
    public static final ErrorPacketFactory INSTANCE = new ErrorPacketFactory();
 
    ErrorPacketFactory() {
-      super(1, ErrorPacket.class, "<init>", "<init>([B)V", 0);
+      super(1, EventPacket.class, "<init>", "<init>([B)V", 0);
    }
 
-   public final ErrorPacket create(byte[] p0) {
+   public final EventPacket create(byte[] p0) {
       Intrinsics.checkNotNullParameter(p0, "p0");
-      return new ErrorPacket(p0);
+      return new EventPacket(p0);
    }
 
    @Override

@@ -4,6 +4,7 @@ import app.zalnovio.TournamentItem;
 import app.zalnovio.TournamentItemReader;
 import connection.Packet;
 import connection.PacketReader;
+import functional.BinaryFunction;
 
 import java.util.List;
 
@@ -36,7 +37,7 @@ public final class ItemListPacket extends Packet {
    }
 
    // Reads one tournament item per list entry; the entry index is not used.
-   static final class ItemReader extends Lambda implements Function2 {
+   static final class ItemReader extends Lambda implements Function2, BinaryFunction {
       /**
        * One stateless instance is shared by every list read, since the reader keeps no per-list
        * data.

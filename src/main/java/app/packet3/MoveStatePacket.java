@@ -61,7 +61,7 @@ public final class MoveStatePacket extends BasePacket {
    }
 
    @Override
-   public void execute(@NotNull Context context) {
+   public void onAttach(@NotNull Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
       (new MoveHandler(context)).handle(this);
       // Called after the handler with the reader past y, so it only sees the trailing bytes.

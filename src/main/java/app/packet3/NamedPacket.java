@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import app.commands3.ConcedeHandler;
 
-public final class NamedPacket extends Packet {
+public final class NamedPacket extends BasePacket {
     private final String name;
     private final boolean enabled;
 

@@ -20,6 +20,11 @@ public final class PacketIds {
     public static final int LOGIN_RESULT = 4;
     /** Server to client, the answer to LogoutPacket (45): the account metadata. */
     public static final int METADATA = 45;
+    /**
+     * Server to client, unasked (PmLevelChangedCommand): int, the player's new play-money tier;
+     * AccountService puts it into the login state.
+     */
+    public static final int PM_LEVEL_CHANGED = 46;
     /** Server to client, the answer to SessionStartPacket (64): the option tabs. */
     public static final int OPTIONS_TABS = 64;
     /** Server to client, the answer to TokenPacket (65): the chosen option. */
@@ -70,6 +75,11 @@ public final class PacketIds {
     public static final int REMATCH_ACCEPT = -89;
     /** RematchDecline: refuse the rematch. */
     public static final int REMATCH_DECLINE = -90;
+    /**
+     * GameClient: ask for the concede terms; the server answers with -99 (AccountPacket: bool,
+     * string markup text), the same id as the request.
+     */
+    public static final int CONCEDE_INFO = -99;
 
     // Ids of the commands the client makes for itself; they never travel.
     public static final int LOGIN_FAILED = -1001;
@@ -83,6 +93,21 @@ public final class PacketIds {
     public static final int GOOGLE_AUTH = 59;
     /** Server to client (InSocialRegisterCommand): the same body as LOGIN_RESULT. */
     public static final int SOCIAL_REGISTER_RESULT = 57;
+    /**
+     * Server to client (PasswordRecoveryResponse), the answer to EmailOrPhonePacket (28): bool ok,
+     * string message shown to the user.
+     */
+    public static final int PASSWORD_RECOVERY_RESULT = 28;
+    /**
+     * Client to server, the registration (netrequests.RegisterPacket): string username, string
+     * password, string email, string affiliate id. The server answers with REGISTER_RESULT.
+     */
+    public static final int REGISTER = 60;
+    /**
+     * Server to client (RegisterResultCommand), the answer to the registration (RegisterPacket):
+     * bool ok; ok: string username, then the post-login state; else: string reason.
+     */
+    public static final int REGISTER_RESULT = 60;
 
     private PacketIds() {
     }

@@ -31,7 +31,7 @@ public final class RequestPacket extends BasePacket {
    }
 
    @Override
-   public void execute(@NotNull Context context) {
+   public void onAttach(@NotNull Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
       (new DisposeHandler(context)).handle(this);
    }

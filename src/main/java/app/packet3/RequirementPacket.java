@@ -27,7 +27,7 @@ public final class RequirementPacket extends BasePacket {
    }
 
    @Override
-   public void execute(@NotNull Context context) {
+   public void onAttach(@NotNull Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
       // execute throws when the flag is false and otherwise does nothing.
       if (!this.required) {

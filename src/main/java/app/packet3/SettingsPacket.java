@@ -6,7 +6,7 @@ import app.zalnovio.DoublingState;
 import app.zalnovio.GameStateReader;
 import app.commands3.AcceptDoubleHandler;
 
-public final class SettingsPacket extends Packet {
+public final class SettingsPacket extends BasePacket {
     /**
      * Field initializers run after super() and before the constructor body, so this is the first
      * value read.

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import app.commands3.RematchHandler;
 
-public final class StatusPacket extends Packet {
+public final class StatusPacket extends BasePacket {
     private final boolean active;
     private final boolean flagged;
     private final String statusText;

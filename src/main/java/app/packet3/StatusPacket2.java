@@ -64,7 +64,7 @@ public final class StatusPacket2 extends BasePacket {
    }
 
    @Override
-   public void execute(@NotNull Context context) {
+   public void onAttach(@NotNull Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
       (new EndRoundHandler(context)).handle(this);
    }

@@ -28,7 +28,7 @@ public final class SyncPacket extends BasePacket {
    }
 
    @Override
-   public void execute(@NotNull Context context) {
+   public void onAttach(@NotNull Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
       (new ResetHandler(context)).handle(this);
       // Runs after the handler and gets the packet's reader after the constructor's read, so it

@@ -54,7 +54,7 @@ public final class TextFlagPacket extends BasePacket {
    }
 
    @Override
-   public void execute(@NotNull Context context) {
+   public void onAttach(@NotNull Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
       (new StatusUpdateHandler(context)).handle(this);
    }

@@ -30,7 +30,7 @@ public final class ToggleControlPacket extends BasePacket {
    }
 
    @Override
-   public void execute(@NotNull Context context) {
+   public void onAttach(@NotNull Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
       (new TurnEndHandler(context)).handle(this);
    }

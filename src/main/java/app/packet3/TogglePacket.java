@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import app.commands3.RematchResponseHandler;
 
-public final class TogglePacket extends Packet {
+public final class TogglePacket extends BasePacket {
     private final boolean on;
 
     public TogglePacket(byte[] packet) {

@@ -242,14 +242,14 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
         }
     }
 
-    @Override public void reloadIfChanged() {
+    @Override public void onTabReselected() {
         String homePath = getPageController().getHomePath();
         // Reopens home only when the session is somewhere else.
         if (!Intrinsics.areEqual(getPageController().getCurrentPath(), homePath))
             getPageController().navigate(homePath);
     }
 
-    @Override public void openStartPage() { getPageController().loadStartPage(); }
+    public void openStartPage() { getPageController().loadStartPage(); }
 
     private final void updateBackArrow() {
         // 0 is View.VISIBLE.
@@ -261,7 +261,7 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
             if (showingBackArrow) {
                 ArrowCrossDrawable drawable = arrowCrossDrawable;
                 if (drawable == null) Intrinsics.throwUninitializedPropertyAccessException("arrowCrossDrawable");
-                drawable.animateToStart();
+                drawable.animateOut();
             } else {
                 ArrowCrossDrawable drawable = arrowCrossDrawable;
                 if (drawable == null) Intrinsics.throwUninitializedPropertyAccessException("arrowCrossDrawable");
@@ -270,7 +270,7 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
         } else if (showingBackArrow) {
             ArrowCrossDrawable drawable = arrowCrossDrawable;
             if (drawable == null) Intrinsics.throwUninitializedPropertyAccessException("arrowCrossDrawable");
-            drawable.animateToEnd();
+            drawable.animateIn();
         } else {
             ArrowCrossDrawable drawable = arrowCrossDrawable;
             if (drawable == null) Intrinsics.throwUninitializedPropertyAccessException("arrowCrossDrawable");
@@ -332,7 +332,7 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
             if (portalService.getPortalHome().length() == 0) {
                 getPageController().attachView(this);
                 PageController controller        = getPageController();
-                String path      = portalService.getPortalPath();
+                String path      = portalService.getPortalUrl();
                 Point vs        = viewSize;
                 if (vs == null) Intrinsics.throwUninitializedPropertyAccessException("viewSize");
                 else currentViewSize = vs;

@@ -160,8 +160,8 @@ class PortalMenuFragment : BaseScreenFragment(StringIds.portalMenu, true) {
 
     parentFragment.portalSession.listeners.remove(requestSentListener)
 
-    val analytics = requireContext().getServiceLocator().analytics
-    analytics.trackEvent("pmf.mh")
+    val analytics = requireContext().getServiceLocator().receiverRegistry
+    analytics.send("pmf.mh")
   }
 
   override fun onResume() {

@@ -69,7 +69,7 @@ public abstract class BasePortalFragment extends BaseAccountFragment {
             Intrinsics.throwUninitializedPropertyAccessException("portal");
             portalService = null;
         }
-        return Intrinsics.areEqual(portalService.getPortalPath(), "pm/home");
+        return Intrinsics.areEqual(portalService.getPortalUrl(), "pm/home");
     }
 
     private final void openPmHome() {

@@ -45,7 +45,7 @@ public final class AccountService implements GuestModule {
      */
     private final String[] requiredServiceIds = {"sl.sg", "sl.cb"};
     private String loggedUserName = "";
-    private final ObservableLiveData loginState = new ObservableLiveData(PlayerState.INSTANCE.getEmpty());
+    private final ObservableLiveData loginState = new ObservableLiveData(PlayerState.Companion.getEmpty());
     private final LifecycleObserverSet events = new LifecycleObserverSet(null, 1, null);
 
     public static final class Companion {
@@ -90,7 +90,7 @@ public final class AccountService implements GuestModule {
         }
         // This passes a new reference object, not the relay given to subscribe. Removal therefore
         // depends on the dispatcher matching listeners by equality.
-        commandDispatcher.unsubscribe(new PmLevelChangedRef(this));
+        commandDispatcher.registerSubscriber(new PmLevelChangedRef(this));
     }
 
     /**
@@ -214,13 +214,13 @@ public final class AccountService implements GuestModule {
      */
     private final void storeLoggedUserName(String loggedUserName) {
         this.loggedUserName = loggedUserName;
-        AuthSession.Companion companion = AuthSession.INSTANCE;
+        AuthSession.Helper companion = AuthSession.Companion;
         Context context = this.context;
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             context = null;
         }
-        companion.saveLastLogin(context, this.loggedUserName);
+        companion.setLastLogin(context, this.loggedUserName);
     }
 
     @Override

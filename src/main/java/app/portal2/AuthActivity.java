@@ -36,9 +36,9 @@ public abstract class AuthActivity extends SoundVibroSettings {
     static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(AuthActivity.class, "credentialsStorage", "getCredentialsStorage()Lcom/fenbeza/coreservices/CredentialsStorage;", 0))};
 
     public AuthActivity(String soundOptionId, String vibroOptionId) {
+        super(soundOptionId, vibroOptionId);
         Intrinsics.checkNotNullParameter(soundOptionId, "soundOptionId");
         Intrinsics.checkNotNullParameter(vibroOptionId, "vibroOptionId");
-        super(soundOptionId, vibroOptionId);
         this.credentialsDelegate = new BaseSession.Delegate("sl.cs");
     }
 
@@ -75,7 +75,7 @@ public abstract class AuthActivity extends SoundVibroSettings {
                     AuthActivity.credentialsOf(AuthActivity.this).loginWithPassword((String) loginCredentials.getFirst(), (String) loginCredentials.getSecond(), AuthSession.SaveMode.ALL);
                 }
             });
-            getOptionsManager().addOption("APPLICATION", option);
+            getOptionsManager().setOption("APPLICATION", option);
         }
     }
 

@@ -28,7 +28,7 @@ public abstract class SocialLoginService extends AuthSession {
                 AccessToken currentToken = companion.getCurrentAccessToken();
                 if (currentToken != null) {
                     // Mask 4 (binary 100) leaves the third argument at its default value.
-                    AuthSession.loginWithToken$default(this, AuthSession.LoginSource.FACEBOOK, currentToken.getToken(), null, 4, null);
+                    socialAuth(AuthSession.LoginSource.FACEBOOK, currentToken.getToken(), "");
                     handled = Unit.INSTANCE;
                 }
                 if (handled != null) {
@@ -43,7 +43,7 @@ public abstract class SocialLoginService extends AuthSession {
                     @Override
                     public void OnTokenRefreshed(AccessToken token) {
                         if (token != null) {
-                            AuthSession.loginWithToken$default(SocialLoginService.this, AuthSession.LoginSource.FACEBOOK, token.getToken(), null, 4, null);
+                            SocialLoginService.this.socialAuth(AuthSession.LoginSource.FACEBOOK, token.getToken(), "");
                         }
                     }
                 });
@@ -55,7 +55,7 @@ public abstract class SocialLoginService extends AuthSession {
                 if (savedToken == null || (accessToken = savedToken.getAccessToken()) == null) {
                     return;
                 }
-                AuthSession.loginWithToken$default(this, AuthSession.LoginSource.VK, accessToken, null, 4, null);
+                socialAuth(AuthSession.LoginSource.VK, accessToken, "");
                 return;
             default:
                 return;

@@ -11,8 +11,8 @@ import app.requests.GetConnectionPlanRequest;
  */
 public final class ConnectionPlanRequest extends Command {
     public ConnectionPlanRequest(String url) {
-        Intrinsics.checkNotNullParameter(url, "url");
         // Kotlin default-argument constructor: mask 8 leaves the fourth argument at its default
         super(CommandType.GET_CONNECTION_PLAN, url, new GetConnectionPlanRequest(), false, 8, null);
+        Intrinsics.checkNotNullParameter(url, "url");
     }
 }

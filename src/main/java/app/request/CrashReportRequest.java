@@ -27,10 +27,10 @@ public final class CrashReportRequest extends Command {
     private final String encodedReport;
 
     public CrashReportRequest(String url, String report, String app) {
+        super(CommandType.SEND_CRASH_REPORT, url, new SendCrashReportRequest(), true);
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(report, "report");
         Intrinsics.checkNotNullParameter(app, "app");
-        super(CommandType.SEND_CRASH_REPORT, url, new SendCrashReportRequest(), true);
         // Encoding runs before addParams so the text parameter carries the encoded form, not the
         // raw report.
         this.encodedReport = this.compressAndEncode(report);

@@ -11,8 +11,8 @@ import app.requests.HttpPingRequest;
  */
 public final class PingRequest extends Command {
     public PingRequest(String url) {
-        Intrinsics.checkNotNullParameter(url, "url");
         // Kotlin default-argument constructor: mask 8 leaves the fourth argument at its default
         super(CommandType.HTTP_PING, url, new HttpPingRequest(), false, 8, null);
+        Intrinsics.checkNotNullParameter(url, "url");
     }
 }

@@ -110,10 +110,10 @@ public abstract class IdRes {
     public static final int J0 = id_J0;
     public static final int K0 = id_K0;
     public static final int L0 = id_L0;
-    public static final int O = id_O;
-    public static final int P = id_P;
-    public static final int Q = id_Q;
-    public static final int R = id_R;
+    public static final int O = com.fenbeza.smartbackgammon.R.id.rulesClose;
+    public static final int P = com.fenbeza.smartbackgammon.R.id.rulesContent;
+    public static final int Q = com.fenbeza.smartbackgammon.R.id.rulesTitle;
+    public static final int R = com.fenbeza.smartbackgammon.R.id.portalPageRoot;
     public static final int actionButton = com.fenbeza.smartbackgammon.R.id.actionButton;
     public static final int autoPlayToggle = com.fenbeza.smartbackgammon.R.id.autoPlayToggle;
     public static final int balance = com.fenbeza.smartbackgammon.R.id.balance;
@@ -156,6 +156,12 @@ public abstract class IdRes {
     public static final int messageText = com.fenbeza.smartbackgammon.R.id.messageText;
     public static final int numpad_panel = com.fenbeza.smartbackgammon.R.id.numpad_panel;
     public static final int numpad_top = com.fenbeza.smartbackgammon.R.id.numpad_top;
+    public static final int numpad_amount = com.fenbeza.smartbackgammon.R.id.numpad_amount;
+    public static final int numpad_keys = com.fenbeza.smartbackgammon.R.id.numpad_keys;
+    public static final int numpad_seek_bar = com.fenbeza.smartbackgammon.R.id.numpad_seek_bar;
+    public static final int numpad_presets = com.fenbeza.smartbackgammon.R.id.numpad_presets;
+    public static final int numpad_submit = com.fenbeza.smartbackgammon.R.id.numpad_submit;
+    public static final int amountsLayout = com.fenbeza.smartbackgammon.R.id.amountsLayout;
     public static final int okButton = com.fenbeza.smartbackgammon.R.id.okButton;
     public static final int payout = com.fenbeza.smartbackgammon.R.id.payout;
     public static final int profit = com.fenbeza.smartbackgammon.R.id.profit;

@@ -37,10 +37,11 @@ public abstract class LayoutRes {
   public static int layout_z = 0x7f0d0179;
 
     // Names the callers use, read from the generated R.
-    public static final int a = layout_a;
+    public static final int a = com.fenbeza.smartbackgammon.R.layout.aviator_portal_page;
     public static final int aviatorGame = com.fenbeza.smartbackgammon.R.layout.aviator_game;
     public static final int aviatorGameExtraBet = com.fenbeza.smartbackgammon.R.layout.aviator_game_extra_bet;
     public static final int aviatorHome = com.fenbeza.smartbackgammon.R.layout.aviator_home;
+    public static final int aviatorNumpad = com.fenbeza.smartbackgammon.R.layout.aviator_numpad;
     public static final int aviator_join = com.fenbeza.smartbackgammon.R.layout.aviator_join;
     public static final int aviator_join_compact = com.fenbeza.smartbackgammon.R.layout.aviator_join_compact;
     public static final int cashierPromptDialog = com.fenbeza.smartbackgammon.R.layout.cashier_prompt_dialog;
@@ -51,7 +52,7 @@ public abstract class LayoutRes {
     public static final int historyRow = com.fenbeza.smartbackgammon.R.layout.history_row;
     public static final int layoutAviator = com.fenbeza.smartbackgammon.R.layout.layout_aviator;
     public static final int layoutAviatorWithBet = com.fenbeza.smartbackgammon.R.layout.layout_aviator_with_bet;
-    public static final int m = layout_m;
+    public static final int m = com.fenbeza.smartbackgammon.R.layout.aviator_rules;
     public static final int messageDialog = com.fenbeza.smartbackgammon.R.layout.message_dialog;
     public static final int portalBalance = com.fenbeza.smartbackgammon.R.layout.portal_balance;
     public static final int roundBet = com.fenbeza.smartbackgammon.R.layout.round_bet;

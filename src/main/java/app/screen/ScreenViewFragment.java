@@ -152,6 +152,13 @@ public abstract class ScreenViewFragment extends BaseScreenFragment implements
 
   public static final ScreenTags tags = new ScreenTags();
 
+  /**
+   * The screen info tagged on a sidebar item view, as the item views read it.
+   */
+  public static ScreenInfo screenInfoArg(View v) {
+    return tags.getScreenInfo(v);
+  }
+
   @Override
   public void addListener(Function1 listener) {
     // Only one listener is kept, and each call replaces the previous one.

@@ -88,7 +88,7 @@ abstract class SidebarScreen : ScreenViewFragment(LayoutIds.sidebar) {
         
         // The first screen is represented by the portal item, the container holds the rest
         container.setTabs(screenSwitcher.drop(1)) { parent, screen ->
-            createView(parent, screen)
+            createView(parent as ViewGroup, screen as ScreenInfo)
         }
 
         for (i in 0 until screenSwitcher.tabCount) {
@@ -251,7 +251,7 @@ abstract class SidebarScreen : ScreenViewFragment(LayoutIds.sidebar) {
             (tags.getScreenInfo(child) as? GameScreenInfo)?.takeIf { !it.isCompact() }?.let {
                 onGameNeedToShow(it.gameId())
             }
-            (child as? PlayerGameSidebarView)?.setOnNeedToShow(::onGameNeedToShow)
+            (child as? PlayerGameSidebarView)?.onNeedToShow = ::onGameNeedToShow
         }
 
         override fun onChildViewRemoved(parent: View, child: View) = Unit

@@ -17,6 +17,7 @@ import app.zalnovio.TournamentBase
 import app.zalnovio.TournamentMode
 import app.zalnovio.TournamentState
 import app.zalnovio.screens.TourLobbyList
+import app.zalnovio.game.RematchFragment2 as SmartRematchableGameFragment
 import app.bridge.AttrIds
 import app.bridge.ColorIds
 import app.bridge.StyleIds
@@ -72,8 +73,8 @@ internal class TournamentFragment : BaseScreenFragment(DrawableIds.tournamentScr
         // A game whose mode is not TournamentMode fails the cast and closes the game. In that case
         // tournamentId keeps -1, and so can gameId if the first read throws.
         try {
-            gameId = gameFragment.gameState.game.id
-            tournamentId = (gameFragment.gameState.game.mode as TournamentMode).tourId
+            gameId = gameFragment.play.game.gameId
+            tournamentId = (gameFragment.play.game.mode as TournamentMode).tourId
         } catch (ex: Exception) {
             this.closeGame()
         }

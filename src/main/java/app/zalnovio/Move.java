@@ -53,4 +53,9 @@ public final class Move {
         }
         return new Move(reversed, this.white);
     }
+
+    /** What a read move stands for; a MoveStatePacket (-114) brings a MOVE. */
+    public enum MoveType {
+        MOVE
+    }
 }

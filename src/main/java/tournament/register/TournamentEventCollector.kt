@@ -30,7 +30,7 @@ internal class TournamentEventCollector(
 
             fragment.joinedTournaments.sendLobbyRequest(fragment.state.id)
         } else if (value is TournamentBase.BareTournament)  {
-            fragment.navigator.openTournament(fragment.state)
+            fragment.navigator.insertScreen(fragment.state)
         } else if (value is TournamentState) {
             // A negative remaining time means the refresh is due, so it is requested now.
             // Otherwise, for example at 5000, a request goes out after 5 s unless a newer state

@@ -69,6 +69,9 @@ class TournamentPagerFragment : GameFragment<NavigateEvent>(DrawableIds.tourname
     internal val viewPager by viewPagerDelegate
     private val pagerAdapter by pagerAdapterLazy
 
+    /** The screen navigator; its insertScreen takes this tournament's tab out, as a game's close does. */
+    internal val navigator get() = requireContext().findParser().screenNavigator
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         joinedTournaments = context.findParser().tourLobbyList
@@ -112,7 +115,7 @@ class TournamentPagerFragment : GameFragment<NavigateEvent>(DrawableIds.tourname
             dialogs.register(state.id to false, ::onRegisterResult)
         }
         closeButton.setOnClickListener {
-            navigator.openTournament(state)
+            navigator.insertScreen(state)
         }
     }
 

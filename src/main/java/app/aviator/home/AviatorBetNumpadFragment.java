@@ -34,12 +34,12 @@ public final class AviatorBetNumpadFragment extends AviatorNumpadFragment {
    private RangedValue amountChanger;
 
    // Target of the bound references registered on the bet state events.
-   public static final void onBetStateChanged(AviatorBetNumpadFragment fragment, Seat betIndex, BetController.State state) {
+   public static final void onBetStateChanged(AviatorBetNumpadFragment fragment, Seat betIndex, BetController.BetState state) {
       fragment.applyBetStateIfCurrent(betIndex, state);
    }
 
    // Only state changes of the bet edited by this numpad are applied.
-   private final void applyBetStateIfCurrent(Seat betIndex, BetController.State state) {
+   private final void applyBetStateIfCurrent(Seat betIndex, BetController.BetState state) {
       // Events for other bets are ignored. The comparison uses equals, not identity.
       if(Intrinsics.areEqual(betIndex, this.getBetHandler().getBetIndex())) {
          this.updateSubmitEnabled(state);
@@ -47,9 +47,9 @@ public final class AviatorBetNumpadFragment extends AviatorNumpadFragment {
 
    }
 
-   private final void updateSubmitEnabled(BetController.State state) {
+   private final void updateSubmitEnabled(BetController.BetState state) {
       boolean enabled;
-      if(state == BetController.State.READY) {
+      if(state == BetController.BetState.READY) {
          enabled = true;
       } else {
          enabled = false;
@@ -83,7 +83,7 @@ public final class AviatorBetNumpadFragment extends AviatorNumpadFragment {
       super.onPause();
       // Subscribed here and removed in onResume. The two calls must stay paired so the fragment stops
       // receiving events once onResume has run.
-      this.getBetHandler().getTurnsHandler().getStateEvents().subscribe(new BetStateAddReference(this));
+      this.getBetHandler().getTurnsHandler().getBetListeners().addObserver(new BetStateAddReference(this));
    }
 
    @Override
@@ -91,7 +91,7 @@ public final class AviatorBetNumpadFragment extends AviatorNumpadFragment {
       super.onResume();
       // A fresh reference object is passed. Removal therefore works only if the event list matches
       // entries by equality (same receiver and target), not by identity.
-      this.getBetHandler().getTurnsHandler().getStateEvents().unsubscribe(new BetStateRemoveReference(this));
+      this.getBetHandler().getTurnsHandler().getBetListeners().removeObserver(new BetStateRemoveReference(this));
    }
 
    @Override
@@ -126,8 +126,8 @@ public final class AviatorBetNumpadFragment extends AviatorNumpadFragment {
       input.bind("$", new FormatReference(TimeFormat.INSTANCE));
       this.seekBarController = new SeekBarController(this.getSeekBar());
       SeekBarController seekBar = this.seekBarController;
-      ValueSteps.Factory steps = ValueSteps.factory;
-      seekBar.bindAdapter(steps.forBets(min, max));
+      ValueSteps.StepFactory steps = ValueSteps.factory;
+      seekBar.bindAdapter(steps.createCompact(min, max));
       seekBar = this.seekBarController;
       if(seekBar == null) {
          Intrinsics.throwUninitializedPropertyAccessException("seekBarController");
@@ -155,7 +155,7 @@ public final class AviatorBetNumpadFragment extends AviatorNumpadFragment {
 
       changer.addListener(input);
       // One button per bet preset, added in array order.
-      Long[] presets = BetController.Companion.getBetPresets();
+      Long[] presets = BetController.companion.getBetPresets();
       int count = presets.length;
 
       for(int i = 0; i < count; ++i) {

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import app.aviator.AviatorController
 import app.aviator.ui.StatsPagerAdapter
 import app.bridge.AnimatedFragment
-import app.core.toTypefaceLoader
+import app.core.FontProviderKt
 import app.bridge.getServiceLocator
 import app.markup.ActionHandler
 import app.markup.ActionType
@@ -18,7 +18,7 @@ import app.markup.PointedAction
 import app.resources3.IdRes
 import app.resources3.LayoutRes
 import app.screen.BaseScreenFragment
-import com.fenbeza.coreapp.rm.aviator.fragments.PhoneAviatorFragment
+import com.fenbeza.coreapp.rm.aviator.fragments.AviatorGameFragment
 
 /**
  * Stats pager shown inside PhoneAviatorFragment. It also hands its PageController to child content
@@ -27,12 +27,12 @@ import com.fenbeza.coreapp.rm.aviator.fragments.PhoneAviatorFragment
 internal class AviatorHomeFragment : AnimatedFragment(LayoutRes.aviatorHome),
         ControllerProvider {
 
-    private val viewPager by BaseScreenFragment.ViewBinder<ViewPager>(IdRes.viewPager)
-    private val leftArrow by BaseScreenFragment.ViewBinder<View>(IdRes.leftArrow)
-    private val rightArrow by BaseScreenFragment.ViewBinder<View>(IdRes.rightArrow)
-    private val title by BaseScreenFragment.ViewBinder<TextView>(IdRes.title)
+    private val viewPager by BaseScreenFragment.ViewIdProperty<ViewPager>(IdRes.viewPager)
+    private val leftArrow by BaseScreenFragment.ViewIdProperty<View>(IdRes.leftArrow)
+    private val rightArrow by BaseScreenFragment.ViewIdProperty<View>(IdRes.rightArrow)
+    private val title by BaseScreenFragment.ViewIdProperty<TextView>(IdRes.title)
 
-    private lateinit var gameFragment: PhoneAviatorFragment
+    private lateinit var gameFragment: AviatorGameFragment
     private lateinit var adapter: StatsPagerAdapter
     lateinit var session: PageController
     private lateinit var aviator: AviatorController
@@ -45,15 +45,15 @@ internal class AviatorHomeFragment : AnimatedFragment(LayoutRes.aviatorHome),
         aviator = context.getServiceLocator().aviatorController
         // This fragment must be nested in a PhoneAviatorFragment, or the cast throws when it is
         // attached.
-        gameFragment = parentFragment as PhoneAviatorFragment
+        gameFragment = parentFragment as AviatorGameFragment
         // The session is built on attach, so getController works from then on. Calling it before
         // onAttach throws, because session is lateinit.
         session = PageController(
-                requestHandler = ResourceRequestHandler(context),
-                typefaces = context.getServiceLocator().fontProvider.toTypefaceLoader(),
-                config = "home",
-                opener = {},
-                imageResolver = context.getServiceLocator().portalSettings.imageLoader
+                requestWorker = ResourceRequestHandler(context),
+                fontsSource = FontProviderKt.toTypefaceLoader(context.getServiceLocator().fontProvider),
+                homePath = "home",
+                onHomeChangedCallback = {},
+                imageLoader = context.getServiceLocator().portalSettings.renderer
         )
     }
 
@@ -126,8 +126,8 @@ internal class AviatorHomeFragment : AnimatedFragment(LayoutRes.aviatorHome),
             setArrowEnabledState(leftArrow, position != 0)
             // With 3 tabs, position 2 disables the right arrow.
             setArrowEnabledState(rightArrow, position != adapter.tabs.size - 1)
-            title.text = adapter.tabs[position].title
-            aviator.setLoadingStep(position)
+            title.setText(adapter.tabs[position].titleRes)
+            aviator.loadingStep = position
         }
     }
 
@@ -139,7 +139,7 @@ internal class AviatorHomeFragment : AnimatedFragment(LayoutRes.aviatorHome),
                 type: ActionType,
                 request: String,
                 viewSize: Point,
-                callback: (ActionType, String, PointedAction) -> Unit
+                callback: Function3<Any?, Any?, Any?, Any?>
         ) {
             // PAGE only opens a portal and never calls back. ICON and IMAGE load at viewSize and
             // pass the result on with the original type and request.
@@ -157,6 +157,7 @@ internal class AviatorHomeFragment : AnimatedFragment(LayoutRes.aviatorHome),
                         callback(type, request, response)
                     }
                 }
+                else -> {}
             }
         }
     }

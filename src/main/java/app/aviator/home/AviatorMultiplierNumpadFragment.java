@@ -51,7 +51,7 @@ public final class AviatorMultiplierNumpadFragment extends AviatorNumpadFragment
          value = ((Number)amountChanger.getValue()).longValue();
       }
 
-      ObservableValue setting = this.getBetHandler().getAutoCashOut();
+      ObservableValue setting = this.getBetHandler().getAutoStop();
       // withValue keeps the other auto cash-out fields and replaces only the multiplier.
       setting.notifyValue(((AutoCashOut)setting.getValue()).withValue(value));
    }
@@ -76,9 +76,9 @@ public final class AviatorMultiplierNumpadFragment extends AviatorNumpadFragment
       }
 
       section.setBackground(background);
-      long min = this.getBetHandler().getAutoCashOut().getMin();
-      long max = this.getBetHandler().getAutoCashOut().getMax();
-      long current = ((AutoCashOut)this.getBetHandler().getAutoCashOut().getValue()).getValue();
+      long min = this.getBetHandler().getAutoStop().getMinAmount();
+      long max = this.getBetHandler().getAutoStop().getMaxAmount();
+      long current = ((AutoCashOut)this.getBetHandler().getAutoStop().getValue()).getValue();
       // Seeded from the setting's bounds and value at view creation. Later changes to the setting
       // are not picked up here.
       this.amountChanger = new RangedValue(min, max, current);
@@ -87,9 +87,9 @@ public final class AviatorMultiplierNumpadFragment extends AviatorNumpadFragment
       input.bind("x", new ShortFormatReference(TimeFormat.INSTANCE));
       this.seekBarController = new SeekBarController(this.getSeekBar());
       SeekBarController seekBar = this.seekBarController;
-      ValueSteps.Factory steps = ValueSteps.factory;
+      ValueSteps.StepFactory steps = ValueSteps.factory;
       // Seek bar steps use multiplier spacing over the same min and max as the ranged value.
-      seekBar.bindAdapter(steps.forMultipliers(min, max));
+      seekBar.bindAdapter(steps.createDefault(min, max));
       seekBar = this.seekBarController;
       if(seekBar == null) {
          Intrinsics.throwUninitializedPropertyAccessException("seekBarController");
@@ -119,7 +119,7 @@ public final class AviatorMultiplierNumpadFragment extends AviatorNumpadFragment
 
       changer.addListener(input);
       // One button per preset, added in array order. An empty array leaves the container empty.
-      Long[] presets = BetController.Companion.getMultiplierPresets();
+      Long[] presets = BetController.companion.getAutoStopPresets();
       int count = presets.length;
 
       for(int i = 0; i < count; ++i) {

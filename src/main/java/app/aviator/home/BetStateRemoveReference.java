@@ -19,7 +19,7 @@ final class BetStateRemoveReference extends FunctionReference implements Functio
       super(2, receiver, AviatorBetNumpadFragment.class, "onBetStateChanged", "onBetStateChanged(Lcom/fenbeza/coreapp/rm/protocol/data/AviatorBetIndex;Lcom/fenbeza/coreapp/rm/aviator/controllers/AviatorBetHandler$State;)V", 0);
    }
 
-   public final void invokeBetStateChanged(Seat betIndex, BetController.State state) {
+   public final void invokeBetStateChanged(Seat betIndex, BetController.BetState state) {
       // Null arguments are rejected with an exception before they reach the fragment.
       Intrinsics.checkNotNullParameter(betIndex, "p0");
       Intrinsics.checkNotNullParameter(state, "p1");
@@ -28,7 +28,7 @@ final class BetStateRemoveReference extends FunctionReference implements Functio
 
    @Override
    public Object invoke(Object betIndex, Object state) {
-      this.invokeBetStateChanged((Seat)betIndex, (BetController.State)state);
+      this.invokeBetStateChanged((Seat)betIndex, (BetController.BetState)state);
       // Function2 must return an object; Unit marks that there is no result.
       return Unit.INSTANCE;
    }

@@ -15,7 +15,7 @@ final class FormatReference extends FunctionReference implements Function1 {
    }
 
    public final String invokeFormat(long value) {
-      return ((TimeFormat)this.receiver).format(value);
+      return ((TimeFormat)this.receiver).formatCentis(value);
    }
 
    @Override

@@ -19,7 +19,7 @@ import app.resources3.StyleRes
 import app.screen.BaseScreenFragment
 import app.util.ContextExtensionsKt
 import app.util.StringResourcesKt
-import com.fenbeza.coreapp.rm.aviator.fragments.AviatorFragment
+import com.fenbeza.coreapp.rm.aviator.fragments.BaseAviatorFragment
 
 /**
  * Displays game's history.
@@ -28,14 +28,14 @@ internal class GameHistoryFragment : BaseScreenFragment(LayoutRes.gameHistory) {
 
     private lateinit var game: Game
     private lateinit var historyAdapter: HistoryAdapter
-    private val recyclerView by BaseScreenFragment.ViewBinder<RecyclerView>(IdRes.recyclerView)
-    private val refreshLayout by BaseScreenFragment.ViewBinder<BottomRefreshLayout>(IdRes.refreshLayout)
+    private val recyclerView by BaseScreenFragment.ViewIdProperty<RecyclerView>(IdRes.recyclerView)
+    private val refreshLayout by BaseScreenFragment.ViewIdProperty<BottomRefreshLayout>(IdRes.refreshLayout)
     private val historyListener = HistoryGameListener()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Must be a child of AviatorFragment. The adapter reads that game's history directly.
-        val baseAviatorFragment = parentFragment as AviatorFragment
+        val baseAviatorFragment = parentFragment as BaseAviatorFragment
         game = baseAviatorFragment.game
         historyAdapter = HistoryAdapter(game.history)
     }
@@ -43,7 +43,7 @@ internal class GameHistoryFragment : BaseScreenFragment(LayoutRes.gameHistory) {
     override fun onPause() {
         super.onPause()
         // Bet events are observed only while resumed, paired with the add in onResume.
-        game.bets.removeListener(historyListener)
+        game.bets.removeObserver(historyListener)
     }
 
     override fun onResume() {
@@ -51,7 +51,7 @@ internal class GameHistoryFragment : BaseScreenFragment(LayoutRes.gameHistory) {
         // Posted so the redraw runs after the current frame. It picks up rounds that ended while
         // paused.
         requireView().post { refreshHistory() }
-        game.bets.addListener(historyListener)
+        game.bets.addObserver(historyListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

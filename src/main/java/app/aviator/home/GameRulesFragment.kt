@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.aviator.ui2.AviatorGameController
 import app.bridge.AnimatedFragment
-import app.core.toTypefaceLoader
+import app.core.FontProviderKt
 import app.bridge.getServiceLocator
 import app.markup.ActionHandler
 import app.markup.ActionType
@@ -18,8 +18,8 @@ import app.markup.PointedAction
 import app.resources3.IdRes
 import app.resources3.LayoutRes
 import app.screen.BaseScreenFragment.ViewIdProperty
-import com.fenbeza.coreapp.rm.aviator.fragments.AviatorFragment
-import com.fenbeza.coreapp.rm.protocol.data.AviatorNpContentType
+import com.fenbeza.coreapp.rm.aviator.fragments.BaseAviatorFragment
+import game.state.InfoTab as AviatorNpContentType
 
 /**
  * Full-container overlay that renders the game rules page. Both the close button and a tap on the
@@ -29,7 +29,7 @@ class GameRulesFragment : AnimatedFragment(LayoutRes.m) {
 
     private val contentRoot: ViewGroup by ViewIdProperty(IdRes.P)
     private lateinit var session: PageController
-    private lateinit var parentFragment: AviatorFragment
+    private lateinit var parentFragment: BaseAviatorFragment
     private lateinit var npLoader: AviatorGameController
     private var closed: Boolean = false
     private val type: AviatorNpContentType = AviatorNpContentType.GAME_RULES
@@ -79,20 +79,20 @@ class GameRulesFragment : AnimatedFragment(LayoutRes.m) {
         super.onAttach(context)
         // This fragment must be hosted inside an AviatorFragment, or this cast throws when it is
         // attached.
-        parentFragment = getParentFragment() as AviatorFragment
-        npLoader = context.getServiceLocator().aviatorModule().npLoader()
+        parentFragment = getParentFragment() as BaseAviatorFragment
+        npLoader = context.getServiceLocator().aviatorController.npContentLoader
         session = PageController(
             object : ActionHandler {
                 override fun doRequest(
                     type: ActionType,
                     request: String,
                     viewSize: Point,
-                    callback: (ActionType, String, PointedAction) -> Unit
+                    callback: Function3<Any?, Any?, Any?, Any?>
                 ) {
                     // Only PAGE, ICON and IMAGE are acted on. For any other type the callback is
                     // never invoked.
                     when (type) {
-                        ActionType.PAGE -> context.getServiceLocator().screenNavigator.openPage(request)
+                        ActionType.PAGE -> context.getServiceLocator().screenNavigator.openPortal(request)
                         ActionType.ICON ->
                             context.getServiceLocator().portalSettings.loadIcon(
                                 request,
@@ -111,8 +111,8 @@ class GameRulesFragment : AnimatedFragment(LayoutRes.m) {
                     }
                 }
             },
-            context.getServiceLocator().fontProvider.toTypefaceLoader(),
-            "home", {}, context.getServiceLocator().portalSettings.markupStyle()
+            FontProviderKt.toTypefaceLoader(context.getServiceLocator().fontProvider),
+            "home", {}, context.getServiceLocator().portalSettings.renderer
         )
     }
 

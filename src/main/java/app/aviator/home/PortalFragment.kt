@@ -13,7 +13,7 @@ import app.resources3.IdRes
 import app.resources3.LayoutRes
 import app.screen.BaseScreenFragment
 import com.fenbeza.coreapp.rm.aviator.fragments.AviatorPortalSessionOwner
-import com.fenbeza.coreapp.rm.protocol.data.AviatorNpContentType
+import game.state.InfoTab as AviatorNpContentType
 
 /**
  * Shows the page for the content type passed to newInstance. The built page view is kept in
@@ -66,7 +66,7 @@ class PortalFragment : BaseScreenFragment(LayoutRes.a) {
         if (rootView.isLaidOut && !rootView.isLayoutRequested) {
             PageView(session, Point(rootView.width, rootView.height), type.name, content)
                 .let { page ->
-                    session.setPage(page)
+                    session.page = page
                     page.createView(rootView)
                 }
                 .also { view -> placeholderView = view }
@@ -89,7 +89,7 @@ class PortalFragment : BaseScreenFragment(LayoutRes.a) {
                         rootView.removeOnLayoutChangeListener(this)
                         PageView(session, Point(rootView.width, rootView.height), type.name, content)
                             .let { page ->
-                                session.setPage(page)
+                                session.page = page
                                 page.createView(rootView)
                             }
                             .also { view -> placeholderView = view }
@@ -103,8 +103,8 @@ class PortalFragment : BaseScreenFragment(LayoutRes.a) {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Arguments come from newInstance. Without them requireArguments throws.
-        type = AviatorNpContentType.fromCode(requireArguments().getInt(KEY_TYPE_ID))
-        npLoader = context.getServiceLocator().aviatorModule().npLoader()
+        type = AviatorNpContentType.companion.fromCode(requireArguments().getInt(KEY_TYPE_ID))
+        npLoader = context.getServiceLocator().aviatorController.npContentLoader
         // The page session is shared and owned by the parent, which must implement
         // AviatorPortalSessionOwner.
         session = (parentFragment as AviatorPortalSessionOwner).session

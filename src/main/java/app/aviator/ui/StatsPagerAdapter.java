@@ -2,13 +2,13 @@ package app.aviator.ui;
 
 import androidx.fragment.app.FragmentManager;
 
-import fragmentpager.FragmentPagerBase;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import game.state.InfoTab;
 
 import app.aviator.home.PortalFragment;
 
-public final class StatsPagerAdapter extends FragmentPagerBase {
+public final class StatsPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Array order is page order, so page i shows tabs[i]. getTabs hands out this same array.

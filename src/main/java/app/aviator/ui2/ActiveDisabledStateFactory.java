@@ -16,7 +16,7 @@ final class ActiveDisabledStateFactory extends FunctionReferenceImpl implements 
     /**
      * Neither argument may be null. p1 is the state the panel is leaving.
      */
-    public final ClearActionsTransition create(AviatorBetPanel p0, AviatorBetHandler.State p1) {
+    public final ClearActionsTransition create(AviatorBetPanel p0, BetController.BetState p1) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         Intrinsics.checkNotNullParameter(p1, "p1");
         return new ClearActionsTransition(p0, p1);
@@ -24,7 +24,7 @@ final class ActiveDisabledStateFactory extends FunctionReferenceImpl implements 
     
     @Override
     public Object invoke(Object p0, Object p1) {
-        return this.create((AviatorBetPanel) p0, (AviatorBetHandler.State) p1);
+        return this.create((AviatorBetPanel) p0, (BetController.BetState) p1);
     }
     
     ActiveDisabledStateFactory() {

@@ -32,7 +32,7 @@ import transition.TransitionRunner;
 public class AviatorBetPanel {
     private final View root;
     private final AviatorActionButton actionButton;
-    private final AviatorBetHandler handler;
+    private final BetController handler;
     private final View lowerButton;
     private final CompoundButton cashoutToggle;
     private final CounterTextView cashoutInput;
@@ -48,7 +48,7 @@ public class AviatorBetPanel {
     private final TextView fourthLabel;
     private final ValueChangeListener autoPlayListener;
     private final ValueChangeListener cashoutInputListener;
-    private AviatorBetHandler.State state;
+    private BetController.BetState state;
     private PanelTransition activeState;
     private final TextView thirdLabel;
     private final TextView profitView;
@@ -57,7 +57,7 @@ public class AviatorBetPanel {
     public final void dispose() {
         // Pending transitions are cancelled first. Only a finished transition is then continued
         // with a no-op follow-up; an unfinished one is left to cancelAll.
-        this.disposables.cancelAll();
+        this.disposables.cancel();
         PanelTransition active = this.activeState;
         if (active != null) {
             if (!active.isFinished()) {
@@ -67,7 +67,7 @@ public class AviatorBetPanel {
                 active.runThen(NoOpAction.INSTANCE);
             }
         }
-        AviatorBetHandler handler = this.handler;
+        BetController handler = this.handler;
         // Every listener registered in the constructor must be removed here, or the handler keeps
         // calling back into a disposed panel.
         handler.getBetValue().removeListener(this.betAmountListener);
@@ -88,7 +88,7 @@ public class AviatorBetPanel {
         return this.cashoutToggle;
     }
     
-    public final AviatorBetHandler getHandler() {
+    public final BetController getHandler() {
         return this.handler;
     }
     
@@ -140,10 +140,10 @@ public class AviatorBetPanel {
         return this.disposables;
     }
     
-    public final void setState(AviatorBetHandler.State newState) {
+    public final void setState(BetController.BetState newState) {
         Intrinsics.checkNotNullParameter(newState, "newState");
         // The previous state is kept so the new transition knows which state it is leaving.
-        AviatorBetHandler.State from = this.state;
+        BetController.BetState from = this.state;
         this.state = newState;
         PanelTransition active = this.activeState;
         if (active != null) {
@@ -153,13 +153,13 @@ public class AviatorBetPanel {
             if (active != null) {
                 // When the last transition has finished, a closing chain for it is handed to the
                 // runner before the new state's transition.
-                this.disposables.run(new ClosingChainTransition(this, from, active));
+                this.disposables.enqueue(new ClosingChainTransition(this, from, active));
             }
         }
         // newState must be one of the five states mapped in the constructor. NONE, the initial
         // state, has no factory.
         PanelTransition transition = (PanelTransition) ((Function2) this.stateFactories.get(newState)).invoke(this, from);
-        this.disposables.run(transition);
+        this.disposables.enqueue(transition);
         this.activeState = transition;
     }
     
@@ -175,7 +175,7 @@ public class AviatorBetPanel {
         return panel.cashoutToggleListener;
     }
     
-    public AviatorBetPanel(View root, AviatorBetHandler betHandler) {
+    public AviatorBetPanel(View root, BetController betHandler) {
         super();
         Intrinsics.checkNotNullParameter(root, "root");
         this.root = root;
@@ -183,9 +183,9 @@ public class AviatorBetPanel {
         this.disposables = new TransitionRunner(null, null, 3, null);
         // There is one transition factory per mapped state. Each factory receives the panel and
         // the state being left.
-        Pair[] factories = new Pair[]{TuplesKt.to(AviatorBetHandler.State.READY, ReadyStateFactory.INSTANCE), TuplesKt.to(AviatorBetHandler.State.REGISTERED, RegisteredStateFactory.INSTANCE), TuplesKt.to(AviatorBetHandler.State.ACTIVE, ActiveStateFactory.INSTANCE), TuplesKt.to(AviatorBetHandler.State.ACTIVE_DISABLED, ActiveDisabledStateFactory.INSTANCE), TuplesKt.to(AviatorBetHandler.State.CONGRATULATION, CongratulationStateFactory.INSTANCE)};
+        Pair[] factories = new Pair[]{TuplesKt.to(BetController.BetState.READY, ReadyStateFactory.INSTANCE), TuplesKt.to(BetController.BetState.REGISTERED, RegisteredStateFactory.INSTANCE), TuplesKt.to(BetController.BetState.ACTIVE, ActiveStateFactory.INSTANCE), TuplesKt.to(BetController.BetState.ACTIVE_DISABLED, ActiveDisabledStateFactory.INSTANCE), TuplesKt.to(BetController.BetState.CONGRATULATION, CongratulationStateFactory.INSTANCE)};
         this.stateFactories = new IndexedArrayMap(factories);
-        this.state = AviatorBetHandler.State.NONE;
+        this.state = BetController.BetState.NONE;
         // Each view must exist under root with the expected type. A missing id fails the null
         // check, and a wrong type fails the cast.
         View view = this.root.findViewById(IdRes.firstLabel);
@@ -237,8 +237,8 @@ public class AviatorBetPanel {
                 AviatorBetPanel.this.getBetInputView().setValue(betAmount);
                 // raiseButton steps the bet down (StartClickListener), so it is enabled only above
                 // the minimum. lowerButton steps up and is enabled only below the maximum.
-                AviatorBetPanel.this.getRaiseButton().setEnabled(betAmount > AviatorBetPanel.this.getHandler().getBetValue().getMinAmount());
-                AviatorBetPanel.this.getLowerButton().setEnabled(betAmount < AviatorBetPanel.this.getHandler().getBetValue().getMaxAmount());
+                AviatorBetPanel.this.getRaiseButton().setEnabled(betAmount > AviatorBetPanel.this.getHandler().getBetValue().getMin());
+                AviatorBetPanel.this.getLowerButton().setEnabled(betAmount < AviatorBetPanel.this.getHandler().getBetValue().getMax());
             }
         };
         this.cashoutInputListener = new ValueChangeListener() {

@@ -12,11 +12,15 @@ import app.outgoing.OutAviatorStatsCommand;
 import app.packet.NamedPacket;
 import game.state.InfoTab;
 
+import java.util.ArrayList;
 import java.util.EnumMap;
+import java.util.List;
 import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,6 +34,8 @@ public final class AviatorGameController {
     private Game game;
     private InfoTab tab = InfoTab.GAME_RULES;
     private boolean disposed;
+    private final Subscribers<Function2<InfoTab, String, Unit>> loaded = new Subscribers<>();
+    private final Subscribers<Function1<InfoTab, Unit>> expired = new Subscribers<>();
 
     public AviatorGameController(Context context, MainThreadDispatcher uiThread) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -52,6 +58,7 @@ public final class AviatorGameController {
         new CommandFuture<OutAviatorStatsCommand, NamedPacket, NamedPacket>(this.context, new OutAviatorStatsCommand(tab, viewport()), NamedPacket.class, packet -> packet, (command, packet) -> {
             if (packet != null && !this.disposed) {
                 this.pages.put(packet.getTab(), packet.getName());
+                onPageLoaded(packet);
             }
             callback.invoke();
             return Unit.INSTANCE;
@@ -74,6 +81,46 @@ public final class AviatorGameController {
     public final String getStatValue(InfoTab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
         return this.pages.get(tab);
+    }
+
+    /**
+     * Subscribers get (tab, page) on the UI thread for every page that arrives, of any tab.
+     */
+    public final Subscribers<Function2<InfoTab, String, Unit>> contentLoaded() {
+        return this.loaded;
+    }
+
+    /**
+     * Subscribers get the tab on the UI thread when its kept page outlives its lifetime and is
+     * dropped.
+     */
+    public final Subscribers<Function1<InfoTab, Unit>> contentExpired() {
+        return this.expired;
+    }
+
+    private void onPageLoaded(NamedPacket packet) {
+        InfoTab loadedTab = packet.getTab();
+        String page = packet.getName();
+        this.uiThread.post(() -> {
+            for (Function2<InfoTab, String, Unit> callback : this.loaded.snapshot()) {
+                callback.invoke(loadedTab, page);
+            }
+            return Unit.INSTANCE;
+        });
+        // A positive header type is the page's lifetime in seconds; the page is dropped then,
+        // unless a newer one has replaced it.
+        int seconds = packet.getConfig().getType();
+        if (seconds > 0) {
+            this.uiThread.postDelayedAction(seconds * 1000L, () -> {
+                if (!this.disposed && page.equals(this.pages.get(loadedTab))) {
+                    this.pages.remove(loadedTab);
+                    for (Function1<InfoTab, Unit> callback : this.expired.snapshot()) {
+                        callback.invoke(loadedTab);
+                    }
+                }
+                return Unit.INSTANCE;
+            });
+        }
     }
 
     public final Game getGame() {
@@ -100,5 +147,29 @@ public final class AviatorGameController {
         this.disposed = true;
         this.pages.clear();
         this.game = null;
+    }
+
+    /**
+     * Callbacks kept in subscription order; one callback is kept once, and unsubscribe takes an
+     * equal one (such as the same bound function reference).
+     */
+    public static final class Subscribers<F> {
+        private final List<F> callbacks = new ArrayList<>();
+
+        public final void subscribe(F callback) {
+            Intrinsics.checkNotNullParameter(callback, "callback");
+            if (!this.callbacks.contains(callback)) {
+                this.callbacks.add(callback);
+            }
+        }
+
+        public final void unsubscribe(F callback) {
+            Intrinsics.checkNotNullParameter(callback, "callback");
+            this.callbacks.remove(callback);
+        }
+
+        final List<F> snapshot() {
+            return new ArrayList<>(this.callbacks);
+        }
     }
 }

@@ -3,7 +3,7 @@ package app.aviator.ui2;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import functional.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 
 import app.game.AutoCashOut;
@@ -17,7 +17,7 @@ import game.state.ParentViewBuilder;
  * 200.
  */
 public final class BetAmountLimiter extends ObservableValue {
-    private final BinaryFunction valueUpdater;
+    private final Function2 valueUpdater;
     private final long maxAmount;
     private final long minAmount;
 
@@ -32,7 +32,7 @@ public final class BetAmountLimiter extends ObservableValue {
             Intrinsics.checkNotNullParameter(value, "value");
             Intrinsics.checkNotNullParameter(callback, "callback");
             AutoCashOut cashOut = (AutoCashOut) value;
-            ((BinaryFunction) callback).invoke(
+            ((Function2) callback).invoke(
                     new AutoCashOut(cashOut.isEnabled(), BetAmountLimiter.roundFor(this, cashOut.getValue())),
                     Boolean.TRUE
             );
@@ -41,7 +41,7 @@ public final class BetAmountLimiter extends ObservableValue {
     }
 
     @Override
-    protected BinaryFunction getNotifier() {
+    protected Function2 getNotifier() {
         return valueUpdater;
     }
 

@@ -6,7 +6,7 @@ import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import functional.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 
 import android.content.res.Resources;
@@ -22,7 +22,7 @@ import app.bridge.CoreAppKt;
 import app.game.AutoCashOut;
 import app.game.Game;
 import app.game.GameListener;
-import game.InputListener;
+import app.game.GameEvents;
 
 import app.observable.ObservableValue;
 import app.observable.RangedValue;
@@ -36,7 +36,6 @@ import app.util.ContextExtensionsKt;
 import app.util.StringResourcesKt;
 
 import game.state.Bet;
-import state.BetStatus;
 import game.state.Deadline;
 import game.state.ParentViewBuilder;
 import game.state.Notice;
@@ -74,7 +73,7 @@ public final class BetController implements GameListener {
     private final ValueSteps betStepper;
     private final ValueSteps autoStopStepper;
     private PendingAction pendingAction;
-    private BetPanel boundView;
+    private AviatorBetPanel boundView;
     private final GuestPreferences preferences;
     private final ValueChangeListener betValueListener;
     private final ValueChangeListener autoStopListener;
@@ -93,7 +92,7 @@ public final class BetController implements GameListener {
 
             public void updateBetValue(long bet) {
                 preferences.putLong(
-                        Companion.key(companion, BetController.this, "bet.betvalue"),
+                        BetController.Companion.key(companion, BetController.this, "bet.betvalue"),
                         bet
                 );
             }
@@ -117,7 +116,7 @@ public final class BetController implements GameListener {
                     setState(BetState.REGISTERED);
 
                     if (turnsHandler.getGame().getPhase() == RoundPhase.PRE_ROUND) {
-                        turnsHandler.getCommandBus().send(
+                        turnsHandler.getCommandBus().sendCommand(
                                 new RegisterBet(
                                         getBetIndex(),
                                         getLastOutcome()
@@ -127,7 +126,7 @@ public final class BetController implements GameListener {
                 }
 
                 preferences.putLong(
-                        Companion.key(companion, BetController.this, "bet.autostop"),
+                        BetController.Companion.key(companion, BetController.this, "bet.autostop"),
                         ((AutoCashOut) getAutoStop().getValue()).getValue()
                 );
             }
@@ -152,8 +151,7 @@ public final class BetController implements GameListener {
         preferences = CoreAppKt.getServiceLocator(
                         turnsHandler.getContext()
                 )
-                .getGuestModule()
-                .getPreferences();
+                .getGuestPreferences();
 
         Number savedBet = preferences.getLong(
                 Companion.key(
@@ -195,14 +193,14 @@ public final class BetController implements GameListener {
      */
     private final void setState(BetState value) {
         state = value;
-        turnsHandler.getBetListeners().dispatch(
+        turnsHandler.getBetListeners().notifyListeners(
                 it -> {
                     Intrinsics.checkNotNullParameter(it, "$this$invoke");
-                    ((BinaryFunction) it).invoke(betIndex, value);
+                    ((Function2) it).invoke(betIndex, value);
                     return Unit.INSTANCE;
                 }
         );
-        BetPanel panel = boundView;
+        AviatorBetPanel panel = boundView;
         if (panel != null) {
             panel.setState(value);
         }
@@ -236,7 +234,7 @@ public final class BetController implements GameListener {
     }
 
     /**
-     * Ignored while PAUSED. Outside PRE_ROUND it only marks the seat REGISTERED; onBetRemoved
+     * Ignored while PAUSED. Outside PRE_ROUND it only marks the seat REGISTERED; onGameChanged
      * calls this again later. PLACE stays pending until a matching server event clears it, which
      * blocks cancel and collect in the meantime.
      */
@@ -250,7 +248,7 @@ public final class BetController implements GameListener {
         setState(BetState.REGISTERED);
         if (turnsHandler.getGame().getPhase() == RoundPhase.PRE_ROUND) {
             pendingAction = PendingAction.PLACE;
-            turnsHandler.getCommandBus().send(
+            turnsHandler.getCommandBus().sendCommand(
                     new PlaceBet(
                             betIndex,
                             ((Number) betValue.getValue()).longValue(),
@@ -268,7 +266,7 @@ public final class BetController implements GameListener {
             return;
         }
         for (Bet bet : results) {
-            if (Intrinsics.areEqual(bet.getSeat(), betIndex) && !(bet.getState() == BetStatus.PAID_OUT)) {
+            if (Intrinsics.areEqual(bet.getSeat(), betIndex) && !(bet.getState() == game.state.BetState.PAID_OUT)) {
                 pendingAction = null;
                 setState(BetState.CONGRATULATION);
                 setState(BetState.READY);
@@ -321,7 +319,7 @@ public final class BetController implements GameListener {
     }
 
     @Override
-    public void onBetRemoved(Game table) {
+    public void onGameChanged(Game table) {
         Intrinsics.checkNotNullParameter(table, "game");
         lastOutcome = Deadline.companion.getNone();
         if (state == BetState.REGISTERED || ((Boolean) autoBet.getValue())) {
@@ -384,10 +382,10 @@ public final class BetController implements GameListener {
      */
     public final void stepBetUp() {
         long value = ((Number) betValue.getValue()).longValue();
-        double level = betStepper.toLevel(value);
-        long betValue = betStepper.toValue(level);
+        double level = betStepper.computeLevel(value);
+        long betValue = betStepper.scale(level);
         if (betValue <= value) {
-            betValue = betStepper.toValue(level + 1);
+            betValue = betStepper.scale(level + 1);
         }
         this.betValue.notifyValue(betValue);
     }
@@ -396,24 +394,24 @@ public final class BetController implements GameListener {
      * Moves a whole level down from the current, possibly fractional, level.
      */
     public final void stepBetDown() {
-        double d = betStepper.toLevel(((Number) betValue.getValue()).longValue());
-        long value = betStepper.toValue(d - 1);
+        double d = betStepper.computeLevel(((Number) betValue.getValue()).longValue());
+        long value = betStepper.scale(d - 1);
         betValue.notifyValue(value);
     }
 
     public final void stepAutoStopUp() {
         long current = ((AutoCashOut) autoStop.getValue()).getValue();
-        double level = autoStopStepper.toLevel(current);
-        long stop = autoStopStepper.toValue(level);
+        double level = autoStopStepper.computeLevel(current);
+        long stop = autoStopStepper.scale(level);
         if (stop <= current) {
-            stop = autoStopStepper.toValue(level + 1);
+            stop = autoStopStepper.scale(level + 1);
         }
         autoStop.notifyValue(((AutoCashOut) autoStop.getValue()).withValue(stop));
     }
 
     public final void stepAutoStopDown() {
-        double d = autoStopStepper.toLevel(((AutoCashOut) autoStop.getValue()).getValue());
-        long value = autoStopStepper.toValue(d - 1);
+        double d = autoStopStepper.computeLevel(((AutoCashOut) autoStop.getValue()).getValue());
+        long value = autoStopStepper.scale(d - 1);
         autoStop.notifyValue(((AutoCashOut) autoStop.getValue()).withValue(value));
     }
 
@@ -430,7 +428,7 @@ public final class BetController implements GameListener {
      * READY.
      */
     public final void refreshView() {
-        BetPanel panel = boundView;
+        AviatorBetPanel panel = boundView;
         if (panel != null) {
             panel.setState(state);
         }
@@ -512,7 +510,7 @@ public final class BetController implements GameListener {
                 StyleRes.betPanelTag
         );
         boolean useNewLayout = Intrinsics.areEqual(rootTag, betPanelTag);
-        boundView = useNewLayout ? new BetPanelView(root, this) : new BetPanel(root, this);
+        boundView = useNewLayout ? new BetPanelView(root, this) : new AviatorBetPanel(root, this);
     }
 
     /**
@@ -520,7 +518,7 @@ public final class BetController implements GameListener {
      * PRE_ROUND, where the registration is kept.
      */
     public final void unbindView() {
-        BetPanel panel = boundView;
+        AviatorBetPanel panel = boundView;
         if (panel != null) {
             panel.dispose();
         }
@@ -574,16 +572,16 @@ public final class BetController implements GameListener {
         lastOutcome = Deadline.companion.getNone();
         if (turnsHandler.getGame().getPhase() == RoundPhase.PRE_ROUND) {
             pendingAction = PendingAction.CANCEL;
-            turnsHandler.getCommandBus().send(new CancelBet(betIndex));
+            turnsHandler.getCommandBus().sendCommand(new CancelBet(betIndex));
         }
     }
 
     public final void onInput(CounterTextView input) {
         Intrinsics.checkNotNullParameter(input, "input");
-        turnsHandler.getStateListeners().dispatch(
+        turnsHandler.getStateListeners().notifyListeners(
                 it -> {
                     Intrinsics.checkNotNullParameter(it, "$this$invoke");
-                    ((InputListener) it).onBetChanged(input, betIndex);
+                    ((GameEvents) it).onBetChanged(input, betIndex);
                     return Unit.INSTANCE;
                 }
         );
@@ -597,7 +595,7 @@ public final class BetController implements GameListener {
             return;
         }
         pendingAction = PendingAction.COLLECT_SEND;
-        turnsHandler.getCommandBus().send(new CollectBet(betIndex));
+        turnsHandler.getCommandBus().sendCommand(new CollectBet(betIndex));
     }
 
     /**

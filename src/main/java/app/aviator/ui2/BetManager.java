@@ -53,7 +53,7 @@ public final class BetManager {
     public final void removeFinishedBets() {
         // removeBet changes bets inside this loop. Controllers without a bound view are removed
         // from the game's observers and from the map, then detached.
-        for(Seat seat : (List<Seat>) CollectionsKt.toList(bets.getKeyList())) {
+        for(Seat seat : (List<Seat>) CollectionsKt.toList(bets.keyList())) {
             if(!((BetController) bets.get(seat)).hasBoundView()) {
                 removeBet(seat);
             }
@@ -208,7 +208,7 @@ public final class BetManager {
         // seats 1 and 2, so old seat numbers are not kept.
         int oldBetsCount = bets.size();
 
-        for(Seat key : (List<Seat>) CollectionsKt.toList(bets.getKeyList())) {
+        for(Seat key : (List<Seat>) CollectionsKt.toList(bets.keyList())) {
             removeBet(key);
         }
 

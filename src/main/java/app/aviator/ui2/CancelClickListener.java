@@ -6,9 +6,9 @@ import android.view.View;
  * Click handler that steps the bet up. The panel attaches it to lowerButton.
  */
 public final class CancelClickListener implements View.OnClickListener {
-    final AviatorBetHandler betHandler;
+    final BetController betHandler;
 
-    public CancelClickListener(AviatorBetHandler aviatorBetHandler) {
+    public CancelClickListener(BetController aviatorBetHandler) {
         this.betHandler = aviatorBetHandler;
     }
 

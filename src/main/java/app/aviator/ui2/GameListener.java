@@ -1,14 +1,13 @@
 package app.aviator.ui2;
 
 import app.game.Game;
-import app.game.GameEventListener;
 import game.state.Bet;
 import game.state.Deadline;
 import game.state.Notice;
 import game.state.Seat;
 
 // Listener that keeps the default handling for every game event.
-public final class GameListener implements GameEventListener {
+public final class GameListener implements app.game.GameListener {
 
     /**
      * BetManager creates one GameListener and registers it on the game's bets in attach.
@@ -17,56 +16,56 @@ public final class GameListener implements GameEventListener {
     }
 
     /**
-     * Every override only delegates to GameEventListener.DefaultImpls, so behaviour for an event
+     * Every override only delegates to GameListenerDefaults, so behaviour for an event
      * has to be added in its method here.
      */
     @Override
-    public void onTimeChanged(Game game, long time) {
-        GameEventListener.DefaultImpls.onTimeChanged(this, game, time);
+    public void onTick(Game game, long time) {
+        GameListenerDefaults.onTick(this, game, time);
     }
 
     @Override
-    public void onRoundStarted(Game game) {
-        GameEventListener.DefaultImpls.onRoundStarted(this, game);
+    public void onJoined(Game game) {
+        GameListenerDefaults.onJoined(this, game);
     }
 
     @Override
-    public void onBetChanged(Game game, Seat seat, Bet bet) {
-        GameEventListener.DefaultImpls.onBetChanged(this, game, seat, bet);
+    public void onAutoStopSet(Game game, Seat seat, Deadline deadline) {
+        GameListenerDefaults.onAutoStopSet(this, game, seat, deadline);
     }
 
     @Override
-    public void onDeadlineStarted(Game game, Deadline deadline) {
-        GameEventListener.DefaultImpls.onDeadlineStarted(this, game, deadline);
+    public void onBetAdded(Game game, Bet bet) {
+        GameListenerDefaults.onBetAdded(this, game, bet);
     }
 
     @Override
-    public void onRoundFinished(Game game) {
-        GameEventListener.DefaultImpls.onRoundFinished(this, game);
+    public void onRoundEnded(Game game) {
+        GameListenerDefaults.onRoundEnded(this, game);
     }
 
     @Override
-    public void onNotice(Game game, Seat seat, Notice notice) {
-        GameEventListener.DefaultImpls.onNotice(this, game, seat, notice);
+    public void onBetResult(Game game, Seat seat, Notice notice) {
+        GameListenerDefaults.onBetResult(this, game, seat, notice);
     }
 
     @Override
-    public void onDeadlineUpdated(Game game, Deadline deadline) {
-        GameEventListener.DefaultImpls.onDeadlineUpdated(this, game, deadline);
+    public void onBetUpdated(Game game, Bet bet) {
+        GameListenerDefaults.onBetUpdated(this, game, bet);
     }
 
     @Override
     public void onMessage(Game game, String message) {
-        GameEventListener.DefaultImpls.onMessage(this, game, message);
+        GameListenerDefaults.onMessage(this, game, message);
     }
 
     @Override
-    public void onDeadlineFinished(Game game, Deadline deadline) {
-        GameEventListener.DefaultImpls.onDeadlineFinished(this, game, deadline);
+    public void onBetSettled(Game game, Bet bet) {
+        GameListenerDefaults.onBetSettled(this, game, bet);
     }
 
     @Override
-    public void onGameReset(Game game) {
-        GameEventListener.DefaultImpls.onGameReset(this, game);
+    public void onGameChanged(Game game) {
+        GameListenerDefaults.onGameChanged(this, game);
     }
 }

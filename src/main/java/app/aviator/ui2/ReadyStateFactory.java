@@ -16,7 +16,7 @@ final class ReadyStateFactory extends FunctionReferenceImpl implements Function2
     /**
      * Neither argument may be null. p1 is the state the panel is leaving.
      */
-    public final PlaceTransition create(AviatorBetPanel p0, AviatorBetHandler.State p1) {
+    public final PlaceTransition create(AviatorBetPanel p0, BetController.BetState p1) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         Intrinsics.checkNotNullParameter(p1, "p1");
         return new PlaceTransition(p0, p1);
@@ -24,7 +24,7 @@ final class ReadyStateFactory extends FunctionReferenceImpl implements Function2
     
     @Override
     public Object invoke(Object p0, Object p1) {
-        return this.create((AviatorBetPanel) p0, (AviatorBetHandler.State) p1);
+        return this.create((AviatorBetPanel) p0, (BetController.BetState) p1);
     }
     
     ReadyStateFactory() {

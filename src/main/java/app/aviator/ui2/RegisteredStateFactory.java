@@ -16,7 +16,7 @@ final class RegisteredStateFactory extends FunctionReferenceImpl implements Func
     /**
      * Neither argument may be null. p1 is the state the panel is leaving.
      */
-    public final CancelPromptTransition create(AviatorBetPanel p0, AviatorBetHandler.State p1) {
+    public final CancelPromptTransition create(AviatorBetPanel p0, BetController.BetState p1) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         Intrinsics.checkNotNullParameter(p1, "p1");
         return new CancelPromptTransition(p0, p1);
@@ -24,7 +24,7 @@ final class RegisteredStateFactory extends FunctionReferenceImpl implements Func
     
     @Override
     public Object invoke(Object p0, Object p1) {
-        return this.create((AviatorBetPanel) p0, (AviatorBetHandler.State) p1);
+        return this.create((AviatorBetPanel) p0, (BetController.BetState) p1);
     }
     
     RegisteredStateFactory() {

@@ -24,7 +24,7 @@ public final class SeekBarController extends ValueChangeListener {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         this.adapter = adapter;
         // The step count is cast to int to set the seek bar's capacity.
-        this.seekBar.setCapacity((int) adapter.getStepCount());
+        this.seekBar.setCapacity((int) adapter.getValue());
         this.seekBar.setOnPositionChangedListener(new SeekBarPositionListener(this));
     }
     
@@ -36,7 +36,7 @@ public final class SeekBarController extends ValueChangeListener {
         // Without an owner, a drag changes nothing.
         ObservableValue owner = this.getOwner();
         if (owner != null) {
-            owner.update(this, this.adapter.getValueAt(position));
+            owner.update(this, this.adapter.scale(position));
         }
     }
     

@@ -6,9 +6,9 @@ import android.view.View;
  * Click handler that steps the bet down. The panel attaches it to raiseButton.
  */
 public final class StartClickListener implements View.OnClickListener {
-    final AviatorBetHandler betHandler;
+    final BetController betHandler;
 
-    public StartClickListener(AviatorBetHandler aviatorBetHandler) {
+    public StartClickListener(BetController aviatorBetHandler) {
         this.betHandler = aviatorBetHandler;
     }
 

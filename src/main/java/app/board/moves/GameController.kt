@@ -33,7 +33,7 @@ import p2.RollCommand
 /**
  * Mediates between the game model and the UI layer.
  */
-abstract class GameController private constructor(
+abstract class GameController protected constructor(
     boardState: GameStateBase
 ) {
 
@@ -67,7 +67,7 @@ abstract class GameController private constructor(
     // ── Game listener for timer lifecycle ────────────────────
 
     private val gameListener: GameListener = object : GameListener {
-        override fun onGameUpdated(game: Game) {
+        override fun onGameChanged(game: Game) {
             // The listener can fire before initialize() creates the timer, so it returns early
             // instead of reading an uninitialized lateinit.
             if (!::autoDoneTimer.isInitialized) return
@@ -134,16 +134,16 @@ abstract class GameController private constructor(
             MoveCommand(matchId = game.getGameId(), turnId = lastNode.index(), choiceId = parent.index())
         )
 
-        game.stats.setBoard(game.stats.currentBoard().move(parent.from(), parent.to()))
+        game.stats.setLeftBoard(game.stats.leftBoard.withDice(parent.first(), parent.second()))
 
         updateState(
             GameState.MOVE,
             MoveOptions(
-                originalMoves = moveOptions.getMoveTree(),
-                lastMoveNodeIndex = parent.index(),
-                canUndo = moveSequence.size > 1,
-                currentBoard = game.stats.currentBoard(),
-                playerDice = moveOptions.getDice()
+                moveOptions.getMoveTree(),
+                parent.index(),
+                moveSequence.size > 1,
+                game.stats.leftBoard,
+                moveOptions.timebank
             )
         )
     }
@@ -154,11 +154,11 @@ abstract class GameController private constructor(
             is PrerollState -> if (boardState.mode is PreRoundMode) GameState.PRE_ROUND else GameState.PLAYING
             is FirstTurnRollState -> GameState.FIRST_TURN
             is PlayingState -> {
-                if (boardState.turnPlayer == boardState.cubeOwned) {
+                if (boardState.turnPlayer == boardState.isCubeOwned) {
                     val mf = boardState.moveBoard
                     if (mf == null) {
                         when {
-                            !boardState.doublingAllowed -> GameState.PLAYING
+                            !boardState.isDoublingAllowed -> GameState.PLAYING
                             boardState.doublingOffered -> GameState.DOUBLE_OFFER
                             else -> GameState.PRE_ROLL
                         }
@@ -191,12 +191,13 @@ abstract class GameController private constructor(
             }
             is EndRoundState -> GameState.END_ROUND
             is RematchState -> GameState.END_ROUND
+            else -> throw NoWhenBranchMatchedException()
         }
 
         // While timedRolls is positive, a PRE_ROLL state is not shown. A roll is sent
         // automatically instead, and the counter goes down by one.
         if (nextState == GameState.PRE_ROLL && timedRolls>0) {
-            showTimedOptions(EmptyTurn(nextTurn.getOptions()))
+            showTimedOptions(EmptyTurn(nextTurn.timebank))
         } else {
             updateState(nextState, nextTurn)
         }
@@ -218,7 +219,7 @@ abstract class GameController private constructor(
         // For example, timedRolls = 2 lets the next two PRE_ROLL states roll on their own.
         timedRolls--
 
-        game.getListeners().forEachListener { listener -> listener.onTimedOptions(game, timedOptions) }
+        game.getListeners().forEachObserver { (it as GameListener).onEmptyTurn(game, timedOptions) }
     }
 
     fun confirm() {
@@ -291,7 +292,7 @@ abstract class GameController private constructor(
     fun initialize(game: Game, context: Context) {
         this.game = game
         // The listener stops the auto-done timer on game updates
-        game.getListeners().addListener(gameListener)
+        game.getListeners().addObserver(gameListener)
         this.context = context
 
         val locator = context.serviceLocator()
@@ -300,6 +301,8 @@ abstract class GameController private constructor(
     }
 
     fun onInit() {}
+    /** Stops the auto-confirm while the board is not shown; onResume starts it again. */
+    fun pause() { autoDoneTimer.stop() }
     fun onResume() {
         // This restarts the 5000 ms auto-confirm when the game resumes in MOVE with nothing left
         // to play and no timer pending.
@@ -348,15 +351,15 @@ abstract class GameController private constructor(
         )
 
         val next = mv.getMoveTree().nodeAt(child.nodeIndex())
-        game.stats.setBoard(game.stats.currentBoard().move(next.from(), next.to()))
+        game.stats.setLeftBoard(game.stats.leftBoard.withDice(next.first(), next.second()))
         moveSequence.add(next)
 
         val updated = MoveOptions(
-            originalMoves = mv.getMoveTree(),
-            lastMoveNodeIndex = child.nodeIndex(),
-            canUndo = true,
-            currentBoard = game.stats.currentBoard(),
-            playerDice = mv.getDice()
+            mv.getMoveTree(),
+            child.nodeIndex(),
+            true,
+            game.stats.leftBoard,
+            mv.timebank
         )
 
         // When no moves remain, the turn is confirmed automatically after 5000 ms unless the timer

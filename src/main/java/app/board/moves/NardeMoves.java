@@ -12,7 +12,7 @@ import app.game2.CribbageGame;
  */
 public final class NardeMoves extends GameController {
     public NardeMoves(GameStateBase boardState) {
-        super(boardState, null);
+        super(boardState);
         Intrinsics.checkNotNullParameter(boardState, "boardState");
     }
 

@@ -56,7 +56,7 @@ final class ZalnovioBarEntry extends ZalnovioStepBase {
                 Intrinsics.checkNotNullParameter(moveListener, "$this$invoke");
                 // Example: path [(3,false),(7,true),(9,true)] gives indices [7]; point 9 is left
                 // out although flagged.
-                moveListener.onCheckersHit(getBgGame(), getMove().isWhite(), indices);
+                moveListener.onCheckersKicked(getBgGame(), getMove().isWhite(), indices);
                 return Unit.INSTANCE;
             });
         }

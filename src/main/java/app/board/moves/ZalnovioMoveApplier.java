@@ -83,7 +83,7 @@ final class ZalnovioMoveApplier {
             game.getTimer().forEachObserver(listener -> {
                 MoveListener moveListener = (MoveListener) listener;
                 Intrinsics.checkNotNullParameter(moveListener, "$this$invoke");
-                moveListener.onHitsReverted(getGame(), getMove().isWhite(), indices);
+                moveListener.onKickedCheckersReturned(getGame(), getMove().isWhite(), indices);
                 return Unit.INSTANCE;
             });
         }
@@ -139,7 +139,7 @@ final class ZalnovioMoveApplier {
             game.getTimer().forEachObserver(listener -> {
                 MoveListener moveListener = (MoveListener) listener;
                 Intrinsics.checkNotNullParameter(moveListener, "$this$invoke");
-                moveListener.onHitMoveReverted(getGame(), getMove().isWhite(), entry.getTo().getPoint(), entry.getFrom().getPoint());
+                moveListener.onMoveUndone(getGame(), getMove().isWhite(), entry.getTo().getPoint(), entry.getFrom().getPoint());
                 return Unit.INSTANCE;
             });
             return;

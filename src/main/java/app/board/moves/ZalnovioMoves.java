@@ -12,7 +12,7 @@ import app.game2.StackGame;
  */
 public final class ZalnovioMoves extends GameController {
     public ZalnovioMoves(GameStateBase boardState) {
-        super(boardState, null);
+        super(boardState);
         Intrinsics.checkNotNullParameter(boardState, "boardState");
     }
 

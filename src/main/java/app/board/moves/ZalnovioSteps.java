@@ -50,7 +50,7 @@ final class ZalnovioSteps extends ZalnovioStepBase {
             MoveListener moveListener = (MoveListener) listener;
             Intrinsics.checkNotNullParameter(moveListener, "$this$invoke");
             // from and to are raw path point numbers, not CheckerLocation points.
-            moveListener.onHitMove(getBgGame(), getMove().isWhite(), from, to);
+            moveListener.onCheckerMoved(getBgGame(), getMove().isWhite(), from, to);
             return Unit.INSTANCE;
         });
     }
@@ -62,7 +62,7 @@ final class ZalnovioSteps extends ZalnovioStepBase {
             MoveListener moveListener = (MoveListener) listener;
             Intrinsics.checkNotNullParameter(moveListener, "$this$invoke");
             // Reports the point entered from the bar, not the bar itself.
-            moveListener.onMovedFromBar(getBgGame(), getMove().isWhite(), step.getTo().getPoint());
+            moveListener.onEnteredFromBar(getBgGame(), getMove().isWhite(), step.getTo().getPoint());
             return Unit.INSTANCE;
         });
     }

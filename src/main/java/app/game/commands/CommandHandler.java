@@ -13,7 +13,7 @@ public abstract class CommandHandler {
     private final Game game;
 
     public CommandHandler(Context context) {
-        game = CoreAppKt.getServiceLocator(context).getGameComponent().getGame();
+        game = CoreAppKt.getServiceLocator(context).getAviatorController().getGame();
     }
 
     /**

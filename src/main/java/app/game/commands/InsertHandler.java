@@ -7,7 +7,7 @@ import app.ui.state.UnsignedLong;
 import android.content.Context;
 import connection.Packet;
 import game.state.Bet;
-import functional.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
@@ -28,7 +28,7 @@ public final class InsertHandler extends CommandHandler {
     public void addItem(Game game, RecordPacket command) {
         insertSorted(game, command.getRecord());
 
-        game.getBets().emit(new InsertAction(game, command));
+        game.getBets().notifyListeners(new InsertAction(game, command));
     }
 
     // Inserts the item before the first unseated bet that is not newer than it.
@@ -57,7 +57,7 @@ public final class InsertHandler extends CommandHandler {
         }
     }
 
-    private static final class InsertAction extends Lambda implements UnaryFunction {
+    private static final class InsertAction extends Lambda implements Function1 {
         final Game game;
         final RecordPacket command;
 

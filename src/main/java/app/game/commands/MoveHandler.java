@@ -6,7 +6,7 @@ import app.packet.RecordTimePacket;
 import android.content.Context;
 import connection.Packet;
 import game.state.Bet;
-import functional.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
@@ -67,10 +67,10 @@ public final class MoveHandler extends CommandHandler {
         }
 
         // Emitted after the list change, so listeners observe the final order.
-        game.getBets().emit(new MoveAction(game, command));
+        game.getBets().notifyListeners(new MoveAction(game, command));
     }
 
-    private static final class MoveAction extends Lambda implements UnaryFunction {
+    private static final class MoveAction extends Lambda implements Function1 {
         final Game game;
         final RecordTimePacket command;
 

@@ -21,7 +21,7 @@ final class PreRoundClearRef extends Lambda implements Function1 {
      */
     public final void invokeListener(GameListener listener) {
         Intrinsics.checkNotNullParameter(listener, "$this$invoke");
-        listener.onBetRemoved(game);
+        listener.onGameChanged(game);
     }
 
     @Override

@@ -28,11 +28,11 @@ public final class PreRoundHandler extends CommandHandler {
         game.setRoundIndex(-1L);
         game.setPhase(RoundPhase.PRE_ROUND);
         game.setRoundTime(command.getStartTime());
-        game.getMultiplier().setEndTime(command.getEndTime());
+        game.getMultiplier().start(command.getEndTime());
         game.setLastMessage("");
         // The bets are cleared before listeners are notified, so they see an empty list.
         game.getRoundBets().clear();
-        // Listeners get a single onBetRemoved for the whole game, not one call per bet.
+        // Listeners get a single onGameChanged for the whole game, not one call per bet.
         game.getBets().notifyListeners(new PreRoundClearRef(game));
     }
 }

@@ -5,6 +5,7 @@ import app.game.Game;
 import app.packet.ExtendedPacket;
 import connection.Packet;
 import game.state.Bet;
+import game.state.Seat;
 import java.util.Iterator;
 import app.ui.state.UnsignedLong;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +36,7 @@ public final class ReorderEntryHandler extends CommandHandler {
             game.getBets().notifyListeners(new ReorderAddRef(game, command));
             return;
         }
-        Bet primary = command.getPrimary();
+        Seat primary = command.getPrimary();
         // An unflagged command must carry a primary bet, or this throws before any listener runs.
         Intrinsics.checkNotNull(primary);
         game.getBets().notifyListeners(new ReorderRemoveRef(game, command));

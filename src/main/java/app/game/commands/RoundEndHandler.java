@@ -30,9 +30,9 @@ public final class RoundEndHandler extends CommandHandler {
         game.setRoundIndex(command.getTimestamp());
         // The summary reads roundBets and roundTime; neither is cleared here, since pre-round
         // clears the bets.
-        game.getHistory().add(createSummary(game, command.getTimestamp()));
+        game.getHistory().addRound(createSummary(game, command.getTimestamp()));
         // The multiplier is reset only after the summary is recorded.
-        game.getMultiplier().reset();
+        game.getMultiplier().stop();
         game.setPhase(RoundPhase.POST_ROUND);
         game.getBets().notifyListeners(new RoundEndRef(game, command));
     }

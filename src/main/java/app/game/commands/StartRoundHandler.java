@@ -6,7 +6,7 @@ import game.state.RoundPhase;
 import app.packet.LongValuePacket;
 import android.content.Context;
 import connection.Packet;
-import functional.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
@@ -29,12 +29,12 @@ public final class StartRoundHandler extends CommandHandler {
         game.setPhase(RoundPhase.ROUND);
 
         // The packet's value becomes the multiplier for this round.
-        game.getMultiplier().setValue(command.getValue());
+        game.getMultiplier().restart(command.getValue());
 
-        game.getBets().emit(new StartRoundAction(game));
+        game.getBets().notifyListeners(new StartRoundAction(game));
     }
 
-    private static final class StartRoundAction extends Lambda implements UnaryFunction {
+    private static final class StartRoundAction extends Lambda implements Function1 {
         final Game game;
 
         StartRoundAction(Game game) {

@@ -102,7 +102,7 @@ class DoubleResponseTurnView(
         // text for 2, an offer of "4" and a redouble of "8". Money mode prefixes the currency
         // symbol to gameModeId times the cube, which is also doubled or quadrupled for the offer
         // and redouble.
-        val currentStakes = turnContext.doublingCube.value
+        val currentStakes = turnContext.doublingState.maxDoublings
         val stakesNumberText = when (val mode = turnContext.mode) {
             is MoneyMode -> mode.currency.currencySymbol +
                     mode.gameModeId.times(currentStakes).let(UnsignedLong::formatCompact)
@@ -137,7 +137,7 @@ class DoubleResponseTurnView(
             is TournamentMode -> (4 * currentStakes).toString()
         }
 
-        avatarView.setAvatar(turnContext.opponent.avatar)
+        avatarView.setAvatar(turnContext.opponent.points)
 
         // Each format takes one value: the offered stakes, the current stakes for the hint, and
         // the redouble stakes.

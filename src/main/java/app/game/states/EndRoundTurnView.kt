@@ -72,7 +72,7 @@ class EndRoundTurnView(
                 view.bindRoundStats(
                     pointsStatsView,
                     accountPointsView,
-                    mode.points
+                    mode.timeLeft
                 )
             }
         }

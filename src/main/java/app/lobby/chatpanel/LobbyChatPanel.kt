@@ -27,7 +27,7 @@ import game.lobby.LiveGamesInfo
 import app.resources.ViewIds
 import app.game3.LobbyModule
 import app.bridge.getServiceLocator
-import transitions.FragmentAnimations
+import app.bridge.AttrIds as FragmentAnimations
 import app.ui.state.EditTextExtensionsKt
 
 /**
@@ -43,7 +43,7 @@ class LobbyChatPanel(
 
     private val lobbyStore: LobbyModule = root.context.getServiceLocator().lobbyModule
 
-    private val chatViewModel: ChatController = ChatController.getInstance()
+    private val chatViewModel: ChatController = ChatController.Companion.controller
 
     private val chatFrame: ChatFrameLayout = root.findViewById(ViewIds.chatFrame)
 
@@ -63,7 +63,7 @@ class LobbyChatPanel(
         (if (lobbyStore.isSwitching()) 1 else 0)
 
     init {
-        bindCounts(lobbyStore.lobbyState().liveGamesInfo())
+        bindCounts(lobbyStore.portal2.lobbyInfo)
 
         // Keeps the opened chat scrolled to the newest message unless the user scrolled up.
         scope.launch {
@@ -72,15 +72,15 @@ class LobbyChatPanel(
                 val screen = chatFrame.viewState.value as? OpenedChatScreen ?: return@collect
                 // Skips auto-scroll while popups are shown, so the list does not move under them.
                 if (!screen.view.chatHistory.isScrolledUp() &&
-                    screen.view.popupsContainer.isEmpty()) {
-                    screen.view.chatHistory.scrollToMessage(screen.view.chatHistory.chatAdapter.messageCount())
+                    screen.view.popupsContainer.hasNoPopup()) {
+                    screen.view.chatHistory.scrollToPosition(screen.view.chatHistory.chatAdapter.itemCount)
                 }
             }
         }
 
         scope.launch {
             chatFrame.viewState.collect { state ->
-                if (state == ChatScreenState.Empty) return@collect
+                if (state == ChatScreenState.Empty.INSTANCE) return@collect
 
                 if (state is OpenedChatScreen) {
                     val v = state.view
@@ -88,7 +88,7 @@ class LobbyChatPanel(
                         chatViewModel.close()
                         setExpandedLevel(expandedLevel - 1)
                     }
-                    (v.context.getServiceLocator().activity as BgMainActivity).setKeyboardHidden(false)
+                    (v.context.getServiceLocator().activity as BgMainActivity).touchHandlingEnabled = false
                     v.send.setOnClickListener {
                         val input = chatViewModel.chatInput
                         if (input.isNotEmpty()) {
@@ -98,7 +98,7 @@ class LobbyChatPanel(
                             // taking text.
                             if (method.isAcceptingText) {
                                 method.hideSoftInputFromWindow(v.send.windowToken, 0)
-                                (v.context.getServiceLocator().activity as BgMainActivity).setKeyboardHidden(true)
+                                (v.context.getServiceLocator().activity as BgMainActivity).touchHandlingEnabled = true
                             }
                             // Re-reads the view state after the 200 ms delay, because the chat may
                             // have been closed by then.
@@ -106,8 +106,8 @@ class LobbyChatPanel(
                                 {
                                     val screen = chatFrame.viewState.value as? OpenedChatScreen
                                     if (screen != null) {
-                                        screen.view.chatHistory.scrollToMessage(
-                                            screen.view.chatHistory.chatAdapter.items().lastIndex,
+                                        screen.view.chatHistory.scrollToPosition(
+                                            screen.view.chatHistory.chatAdapter.items.lastIndex,
                                         )
                                     }
                                 },
@@ -119,12 +119,12 @@ class LobbyChatPanel(
                     // below runs only on changes.
                     v.send.isEnabled = state.state.chatInput.isNotEmpty()
                     EditTextExtensionsKt.bindTextChanged(v.input) { changedText ->
-                        chatViewModel.sendMessage(changedText)
+                        chatViewModel.sendMessage(changedText as String)
                         v.send.isEnabled = changedText.isNotEmpty()
                     }
                 } else if (state is MiniChatPresenter) {
                     val v = state.view
-                    (v.context.getServiceLocator().activity as BgMainActivity).setKeyboardHidden(true)
+                    (v.context.getServiceLocator().activity as BgMainActivity).touchHandlingEnabled = true
                     v.setOnSurfaceClick {
                         chatViewModel.loadMoreMessages()
                         setExpandedLevel(expandedLevel + 1)
@@ -154,11 +154,11 @@ class LobbyChatPanel(
     }
 
     fun bindLobby() {
-        lobbyStore.lobbyState().updates().subscribe(::onLobbyUpdated)
+        lobbyStore.portal2.updates.addObserver(::onLobbyUpdated)
     }
 
     fun unbindLobby() {
-        lobbyStore.lobbyState().updates().unsubscribe(::onLobbyUpdated)
+        lobbyStore.portal2.updates.removeObserver(::onLobbyUpdated)
     }
 
     fun setSize(width: Int, height: Int) {
@@ -209,7 +209,7 @@ class LobbyChatPanel(
     }
 
     private fun onLobbyUpdated(animate: Boolean) {
-        bindCounts(lobbyStore.lobbyState().liveGamesInfo())
+        bindCounts(lobbyStore.portal2.lobbyInfo)
     }
 
     /**

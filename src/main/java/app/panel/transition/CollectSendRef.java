@@ -6,11 +6,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
+import functional.Supplier;
+
 /**
  * Bound reference to the receiver's sendCollect; the receiver is cast to BetController only when
  * invoked.
  */
-final class CollectSendRef extends FunctionReferenceImpl implements Function0 {
+final class CollectSendRef extends FunctionReferenceImpl implements Function0, Supplier {
     CollectSendRef(Object o) {
         super(0, o, BetController.class, "sendCollect", "sendCollect()V", 0);
     }
@@ -19,6 +21,12 @@ final class CollectSendRef extends FunctionReferenceImpl implements Function0 {
     public Object invoke() {
         invokeSendCollect();
         return Unit.INSTANCE;
+    }
+
+    // The action button runs its actions through Supplier.get.
+    @Override
+    public Object get() {
+        return invoke();
     }
 
     public final void invokeSendCollect() {

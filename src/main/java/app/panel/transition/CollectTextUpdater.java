@@ -48,7 +48,7 @@ final class CollectTextUpdater extends Lambda implements Function0 {
         // otherwise the last text stays.
         if (this.game.getStatus().compareTo(GameState.DISCONNECTED) < 0) {
             // The multiplier is sampled at the current wall-clock time on every run.
-            long multiplier = this.game.getMultiplier().valueAt(System.currentTimeMillis());
+            long multiplier = this.game.getMultiplier().getMultiplier(System.currentTimeMillis());
             StyledTextBuilder startBold = new StyledTextBuilder(null, 1, null).startBold();
             Context context = this.transition.getContext2();
             Intrinsics.checkNotNullExpressionValue(context, "<get-context>(...)");

@@ -75,7 +75,7 @@ public final class CollectTransition extends PanelTransition {
         panel.getActionButton().setQuickAction(new CollectSendRef(panel.getHandler()));
         Game game = getPanel().getHandler().getTurnsHandler().getGame();
         // Keeps the action button text in step with the current collectable amount
-        this.countdown.getQueue().add(new CollectTextUpdater(game, this, resources, panel));
+        this.countdown.getQueue().addObserver(new CollectTextUpdater(game, this, resources, panel));
         // The updater is queued before the task starts, so the first run already has it.
         this.countdown.runWithDelay(60L);
         // From REGISTERED only the button and the countdown change; labels, inputs and payout

@@ -6,13 +6,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
+import functional.Supplier;
+
 /**
  * Bound reference to the receiver's place; the receiver is cast to BetController only when
  * invoked.
  */
-final class PlaceRef extends FunctionReferenceImpl implements Function0 {
+final class PlaceRef extends FunctionReferenceImpl implements Function0, Supplier {
     PlaceRef(Object o) {
-        super(0, o, BetController.class, "place", "place()V", 0);
+        super(0, o, BetController.class, "onCollectPressed", "onCollectPressed()V", 0);
     }
 
     @Override
@@ -21,7 +23,13 @@ final class PlaceRef extends FunctionReferenceImpl implements Function0 {
         return Unit.INSTANCE;
     }
 
+    // The action button runs its actions through Supplier.get.
+    @Override
+    public Object get() {
+        return invoke();
+    }
+
     public final void invokePlace() {
-        ((BetController) receiver).place();
+        ((BetController) receiver).onCollectPressed();
     }
 }

@@ -72,7 +72,7 @@ public final class ColorResolver
             final String packageName = context.getPackageName();
             final String[] names = ColorResolver.colorNames;
             for (int i = 0; i < names.length; ++i) {
-                ColorResolver.colorCache[i] = ContextColorKt.getColorCompat(ContextExtensionsKt.getThemedContext(context), resources.getIdentifier(names[i], "color", packageName));
+                ColorResolver.colorCache[i] = ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(context), resources.getIdentifier(names[i], "color", packageName));
             }
         }
     }

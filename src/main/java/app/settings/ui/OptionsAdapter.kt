@@ -1,5 +1,7 @@
 package app.settings.ui
 
+import android.content.Intent
+import android.net.Uri
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bridge.StringIds
 import app.bridge.ViewIds
 import app.bridge.getServiceLocator
-import app.core.toTypefaceLoader
+import app.core.FontProviderKt.toTypefaceLoader
 import app.core2.SoundVibroSettings
 import app.markup.EntryList
 import app.markup.MarkupParser
@@ -122,7 +124,7 @@ abstract class OptionsAdapter(private val tab: OptionsTab) : RecyclerView.Adapte
                 if (link.startsWith("app/")) {
                     label.context.getServiceLocator().urlRouter.navigate(link)
                 } else {
-                    label.context.getServiceLocator().urlRouter.open(link)
+                    label.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
                 }
             }
             label.text = MarkupParser.renderText(
@@ -149,15 +151,15 @@ abstract class OptionsAdapter(private val tab: OptionsTab) : RecyclerView.Adapte
 
         override fun bind(option: Option) {
             val listItem = option as ListItem
-            val entryList = EntryList()
+            val entryList = EntryList<String, String>()
             for (item in listItem.items) {
                 // Keys are the item positions as strings ("0", "1", "2" for three items), so the
                 // selected key parses straight back to the option index and
                 // option.index.toString() selects the current entry.
-                entryList.put(entryList.size().toString(), item)
+                entryList.put(entryList.size().toString(), item as String)
             }
             combobox.withItems(entryList)
-            combobox.setSelected(option.index.toString())
+            combobox.selected = option.index.toString()
             combobox.setup()
             combobox.onItemSelected = { newValue ->
                 option.index = newValue.toInt()
@@ -189,15 +191,15 @@ abstract class OptionsAdapter(private val tab: OptionsTab) : RecyclerView.Adapte
         private fun applyLanguage(locale: String) {
             val context = itemView.context
             SoundVibroSettings.setLocale(context, locale)
-            val prefs = context.getServiceLocator().soundSettings
-            prefs.applyUserOptions(Language.fromLocale(locale))
+            val prefs = context.getServiceLocator().environment
+            prefs.language = Language.companion.fromLocale(locale)
             CoreApplication.launcher.restart(context)
         }
 
         override fun bind(option: Option) {
             val context = itemView.context
-            val prefs = context.getServiceLocator().soundSettings
-            val currentLang = prefs.currentLanguage()
+            val prefs = context.getServiceLocator().environment
+            val currentLang = prefs.language
             // The current language must be one of the four mapped tags, or the lookup returns null
             // and the cast fails.
             val currentButton = radioGroup.get(currentLang.localeTag) as RadioButton
@@ -205,7 +207,7 @@ abstract class OptionsAdapter(private val tab: OptionsTab) : RecyclerView.Adapte
 
             resetButton.setOnClickListener {
                 val lang = itemView.context.run {
-                    getServiceLocator().soundSettings.currentLanguage()
+                    getServiceLocator().environment.language
                 }
                 val btn = radioGroup.get(lang.localeTag) as RadioButton
                 btn.setChecked(true)

@@ -68,6 +68,20 @@ public final class LifecycleObserverSet {
     }
 	}
 
+   /**
+    * addObserver under the name the views call.
+    */
+   public final void addListener(Object value) {
+      this.addObserver(value);
+   }
+
+   /**
+    * removeObserver under the name the views call.
+    */
+   public final void removeListener(Object value) {
+      this.removeObserver(value);
+   }
+
    public final void clearAll() {
       this.observers.clear();
       Function0 onEmpty = this.onEmpty;
@@ -86,6 +100,19 @@ public final class LifecycleObserverSet {
 		while(iterator.hasNext()) {
 			event.invoke(iterator.next());
 		}
+   }
+
+   /** Game command handlers call forEachObserver under this name. */
+   public final void notifyListeners(Function1 event) {
+      forEachObserver(event);
+   }
+
+   /** forEachObserver for the game command handlers' UnaryFunction callbacks. */
+   public final void dispatch(functional.UnaryFunction event) {
+      Intrinsics.checkNotNullParameter(event, "event");
+      for (Object observer : this.observers) {
+         event.invoke(observer);
+      }
    }
 
    public final void forEachMatching(Function1 predicate, Function1 consumer) {
@@ -127,8 +154,8 @@ public final class LifecycleObserverSet {
 		}
 	}
 
-   public final ChatState createView() {
-      return new ChatState(this);
+   public final EventQueue createView() {
+      return new EventQueue(this);
    }
 
    @Override

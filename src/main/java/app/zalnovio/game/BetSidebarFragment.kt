@@ -4,6 +4,9 @@ import android.os.Bundle
 import app.zalnovio.screens.serviceLocator
 import app.ui.state.UnsignedLong
 import com.fenbeza.zalnovio.main.sidebar.views.GameSidebarBottomItem
+import com.fenbeza.zalnovio.main.sidebar.views.bindSidebarItem
+import com.fenbeza.zalnovio.main.sidebar.views.unbindSidebarItem
+import com.fenbeza.zalnovio.main.sidebar.views.updateSidebarItem
 import com.fenbeza.zalnovio.protocol.data.CashGameMode
 
 class BetSidebarFragment : NardeBoardFragment() {
@@ -23,26 +26,26 @@ class BetSidebarFragment : NardeBoardFragment() {
         )
     }
 
-    override fun refreshSidebar() {
-        onPlayerAction(sidebarBottomItem, game)
+    override fun onBoardUpdated() {
+        updateSidebarItem(sidebarBottomItem, game)
     }
 
-    override fun onStakeChanged() {
+    override fun onDoublingChanged() {
         updateBet()
     }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         val screenLocator = requireContext().serviceLocator()
-        val autoRollView = screenLocator.getMainScreen().getSidebar().getBottomItem()
+        val autoRollView = screenLocator.getScreenNavigator().getPlayerStore().bottomView
         // Must be set before updateBet below, which reads this lateinit field.
         sidebarBottomItem = autoRollView as GameSidebarBottomItem
-        onOpponentAction(sidebarBottomItem, game)
+        bindSidebarItem(sidebarBottomItem, game)
         updateBet()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        onSystemAction(sidebarBottomItem, game)
+        unbindSidebarItem(sidebarBottomItem, game)
     }
 }

@@ -4,6 +4,9 @@ import android.os.Bundle
 import app.zalnovio.screens.serviceLocator
 import app.ui.state.UnsignedLong
 import com.fenbeza.zalnovio.main.sidebar.views.GameSidebarBottomItem
+import com.fenbeza.zalnovio.main.sidebar.views.bindSidebarItem
+import com.fenbeza.zalnovio.main.sidebar.views.unbindSidebarItem
+import com.fenbeza.zalnovio.main.sidebar.views.updateSidebarItem
 import com.fenbeza.zalnovio.protocol.data.CashGameMode
 
 class CashGameFragment : ZalnovioBoardFragment() {
@@ -22,27 +25,27 @@ class CashGameFragment : ZalnovioBoardFragment() {
         )
     }
 
-    override fun refreshSidebar() {
-        onPlayerAction(sidebarBottomItem, game)
+    override fun onBoardUpdated() {
+        updateSidebarItem(sidebarBottomItem, game)
     }
 
-    override fun onStakeChanged() {
+    override fun onDoublingChanged() {
         updateBet()
     }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         val screenLocator = requireContext().serviceLocator()
-        val autoRollView = screenLocator.getMainScreen().getSidebar().getBottomItem()
+        val autoRollView = screenLocator.getScreenNavigator().getPlayerStore().bottomView
         // Assigned before updateBet, which reads this lateinit field.
         sidebarBottomItem = autoRollView as GameSidebarBottomItem
-        onOpponentAction(sidebarBottomItem, game)
+        bindSidebarItem(sidebarBottomItem, game)
         updateBet()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Same sidebar item that onCreate set up.
-        onSystemAction(sidebarBottomItem, game)
+        unbindSidebarItem(sidebarBottomItem, game)
     }
 }

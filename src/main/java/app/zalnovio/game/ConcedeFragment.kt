@@ -19,11 +19,11 @@ class ConcedeFragment : AnimatedFragment(R.layout.concede_layout) {
 
     // These game events make the concede offer obsolete, so the dialog is closed
     private val gameListener = object : GameListener {
-        override fun onGameFinished(game: Game) {
+        override fun onRoundEnded(game: Game) {
             requireGameFragment().dismissDialog()
         }
 
-        override fun onActiveChanged(game: Game, v: Boolean) {
+        override fun onTurnChanged(game: Game, v: Boolean) {
             requireGameFragment().dismissDialog()
         }
     }

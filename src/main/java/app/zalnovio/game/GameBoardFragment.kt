@@ -12,15 +12,15 @@ import app.zalnovio.RoundPhase
 import app.zalnovio.TournamentMode
 import app.zalnovio.screens.TourLobbyList
 import app.zalnovio.screens.serviceLocator
-import app.base.BaseFragment
+import ui.screen.GameFragment as BaseFragment
 import app.board.moves.GameController
 import app.board.moves.GameController.GameState
 import app.bridge.AttrIds
 import app.game2.Game
 import app.game2.GameListener
 import app.game2.SidebarAutoRoll
-import app.navigation.GameScreenInfo
-import app.navigation.NavigateEvent
+import app.zalnovio.screens.infos.GameScreenInfo
+import app.zalnovio.screens.infos.NavigateEvent
 import app.network.CommandFuture
 import app.network.GameClient
 import app.packet3.AccountPacket
@@ -29,13 +29,14 @@ import app.res.AnimIds
 import app.res.DrawableRes
 import app.res.ViewIds
 import app.screen.BaseScreenFragment
+import app.portal2.ScreenNavigator
 import app.util.ContextExtensionsKt
 import app.util.StringResourcesKt
 import app.util.onClickOnce
 import board.render.HorizontalStripDrawable
 import board.render.VerticalStripDrawable
 import com.fenbeza.zalnovio.main.game.views.BoardButton
-import com.fenbeza.zalnovio.main.game.views.BoardView
+import com.fenbeza.zalnovio.main.game.views.GameBoardView as BoardView
 import com.fenbeza.zalnovio.main.game.views.EmojiView
 import com.fenbeza.views.ZoomViewGroup
 
@@ -53,6 +54,10 @@ abstract class GameBoardFragment : BaseFragment<GameScreenInfo>(), SidebarAutoRo
     val isDialogShown: Boolean
         get() = dialogShown
 
+    /** The navigator that closes this game screen or moves on to its tournament. */
+    val bridge: ScreenNavigator
+        get() = requireContext().serviceLocator().getScreenNavigator()
+
     protected open fun createMenuFragment() : Fragment {
         return GameMenuFragment()
     }
@@ -65,10 +70,10 @@ abstract class GameBoardFragment : BaseFragment<GameScreenInfo>(), SidebarAutoRo
             }
         }
 
-        override fun onTurnChanged(game: Game, turn: Boolean, turnIndex: Int, counter: Int) {
+        override fun onTurnChanged(game: Game, turn: Boolean) {
             // The board is refreshed only for the turn value matching opponentState.isOwnTurn();
             // other turn changes are ignored here.
-            if (turn == game.opponentState.isOwnTurn()) {
+            if (turn == game.opponentState.isActive) {
                 onBoardUpdated()
             }
         }
@@ -127,14 +132,14 @@ abstract class GameBoardFragment : BaseFragment<GameScreenInfo>(), SidebarAutoRo
         dismissMenu()
         CommandFuture(
             requireContext(), GameClient(game.gameId),
-            AccountPacket::class.java, AccountPacket::concedeInfo
+            AccountPacket::class.java, AccountPacket::getAccount
         ) { _, concedeInfo ->
             if (concedeInfo != null && isAdded) {
                 childFragmentManager.commit {
                     setCustomAnimations(AnimIds.enter, 0)
                     replace(
                         ViewIds.dialogContainer,
-                        ConcedeFragment.gameFragmentOf(game.gameId, concedeInfo.details()),
+                        ConcedeFragment.newInstance(game.gameId, concedeInfo.details()),
                         DIALOG_FRAGMENT_TAG
                     )
                 }
@@ -164,8 +169,8 @@ abstract class GameBoardFragment : BaseFragment<GameScreenInfo>(), SidebarAutoRo
         super.onCreate(savedInstanceState)
         // Built in onCreate so the lateinit game is set before onViewCreated, onResume and
         // onDestroyView use it.
-        game = requireContext().serviceLocator().gameService().run {
-            getTournament(screenInfo.tourId).build()
+        game = requireContext().serviceLocator().getPlayCollection().run {
+            getPlay(screenInfo.gameId).game
         }
     }
 
@@ -173,16 +178,16 @@ abstract class GameBoardFragment : BaseFragment<GameScreenInfo>(), SidebarAutoRo
         super.onPause()
         // Mirrors onResume: the listener and ruleSet run only while the fragment is resumed, so no
         // callbacks reach a paused UI.
-        game.pending = false
+        game.setPending(false)
         game.ruleSet.pause()
-        game.listeners.remove(gameListener)
+        game.listeners.removeObserver(gameListener)
     }
 
     override fun onResume() {
         super.onResume()
-        game.pending = true
-        game.ruleSet.resume()
-        game.listeners.add(gameListener)
+        game.setPending(true)
+        game.ruleSet.onResume()
+        game.listeners.addObserver(gameListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -202,7 +207,7 @@ abstract class GameBoardFragment : BaseFragment<GameScreenInfo>(), SidebarAutoRo
             // Confirm and undo do nothing outside the MOVE state, so taps during rolling or the
             // opponent's turn are dropped.
             if (game.ruleSet.state == GameState.MOVE) {
-                game.ruleSet.confirmMove()
+                game.ruleSet.confirm()
             }
         }
         btn4.setOnClickListener {
@@ -219,7 +224,7 @@ abstract class GameBoardFragment : BaseFragment<GameScreenInfo>(), SidebarAutoRo
                 StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(resources), ActivityConfig.rollHintText)
             }
             menuButton.onClickOnce {
-                boardView.hintsOverlayController.showHint(it, EmojiView.factory, game.gameId)
+                boardView.hintsOverlayController.showEmojiSet(it, EmojiView.factory, game.gameId)
             }
             val tourLobby = requireContext().serviceLocator().tourLobbyList
             autoRollContainer.visibility = View.VISIBLE
@@ -231,7 +236,7 @@ abstract class GameBoardFragment : BaseFragment<GameScreenInfo>(), SidebarAutoRo
             } else {
                 btn6.visibility = View.GONE
                 btn5.setOnClickListener {
-                    bridge.finish(screenInfo)
+                    bridge.insertScreen(screenInfo)
                 }
             }
         } else {
@@ -271,7 +276,7 @@ abstract class GameBoardFragment : BaseFragment<GameScreenInfo>(), SidebarAutoRo
 
         override fun onClick(v: View) {
             lobby.getTournament(ruleSet.tourId)
-            fragment.bridge.navigate(fragment.screenInfo, NavigateEvent(ruleSet.tourId))
+            fragment.bridge.swapScreens(fragment.screenInfo, NavigateEvent(ruleSet.tourId))
         }
     }
 

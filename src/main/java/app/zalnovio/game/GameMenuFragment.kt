@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import app.zalnovio.GameType
 import app.zalnovio.MatchGameMode
-import app.zalnovio.RatedGameMode
+import app.zalnovio.GameMode2 as RatedGameMode
 import app.zalnovio.TournamentMode
 import app.zalnovio.screens.serviceLocator
 import board.render.BoardStyle
@@ -55,18 +55,18 @@ open class GameMenuFragment : BaseScreenFragment(LayoutIds.gameBoard) {
         super.onStart()
         // Registered only between onStart and onStop, so turn events update concedeButton only
         // while the menu is started.
-        game.listeners += gameListener
+        game.listeners.addObserver(gameListener)
         gameFragment.boardView.hintsOverlayController.dismissHintsFor(concedeButton)
     }
 
     override fun onStop() {
         super.onStop()
-        game.listeners -= gameListener
+        game.listeners.removeObserver(gameListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.setBackgroundResource(
-            Skin.SELECTOR(
+            Skin.SELECTOR.select(
                 BoardStyle.CLASSIC,
                 game.settings.gameType
             ).quaternary)
@@ -84,7 +84,7 @@ open class GameMenuFragment : BaseScreenFragment(LayoutIds.gameBoard) {
                 GameType.NARDE ->
                     if (gameDial) "pm/help?article=board_narde" else "help?article=board_narde"
             }
-            requireContext().serviceLocator().gameComponent().openUrl(urlPath = helpUrlPath)
+            requireContext().serviceLocator().screenNavigator.openPortal(helpUrlPath)
         }
         textGroupId.content.text = "#${game.gameId}"
         // Initial state. Later turn events from gameListener change it.
@@ -93,7 +93,7 @@ open class GameMenuFragment : BaseScreenFragment(LayoutIds.gameBoard) {
             // Clicks are ignored while this side owns the turn. Otherwise the flag passed by the
             // button chooses between the concede dialog and a timed hint.
             if (!game.ownsTurn) {
-                if (it) {
+                if (it as Boolean) {
                     gameFragment.showDialog()
                 } else {
                     val hintsOverlayController = gameFragment.boardView.hintsOverlayController
@@ -158,7 +158,7 @@ open class GameMenuFragment : BaseScreenFragment(LayoutIds.gameBoard) {
             concedeButton.setClickAvailable(true)
         }
 
-        override fun onOwnTurnChanged(game: Game, isOwn: Boolean) {
+        override fun onTurnChanged(game: Game, isOwn: Boolean) {
             // Disables concede only when the opponent's active flag equals the new turn owner and
             // this side does not own the turn.
             if (game.opponentState.isActive == isOwn && !game.ownsTurn) {

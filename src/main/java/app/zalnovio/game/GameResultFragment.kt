@@ -9,12 +9,13 @@ import android.widget.TextView
 import app.zalnovio.screens.TourLobbyList
 import app.zalnovio.screens.serviceLocator
 import app.bridge.AnimatedFragment
-import app.navigation.NavigateEvent
+import app.zalnovio.screens.infos.NavigateEvent
 import app.screen.BaseScreenFragment.ViewIdProperty
 import com.fenbeza.zalnovio.R
 import app.game2.EndState
 import app.game2.GameSession
 import app.zalnovio.TournamentMode
+import app.zalnovio.game.RematchFragment2 as RematchableGameFragment
 
 class GameResultFragment : AnimatedFragment() {
     private lateinit var gameFragment: RematchableGameFragment
@@ -46,8 +47,8 @@ class GameResultFragment : AnimatedFragment() {
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
         // Exhaustive over EndState: Empty shares the match-end layout, tournaments get their own.
         return inflater.inflate(when (play.getSettingsState()) {
-            EndState.Empty, is EndState.MatchEnd -> R.layout.game_result_layout_end
             is EndState.TournamentEnd -> R.layout.game_result_layout
+            else -> R.layout.game_result_layout_end
         }, group, false)
     }
 
@@ -64,14 +65,15 @@ class GameResultFragment : AnimatedFragment() {
                 info.text = state.text
             }
             // No end data, so the texts stay as inflated.
-            EndState.Empty -> {
+            is EndState.Empty -> {
             }
         }
         // Both this button and onShown for an eliminated player lead to proceed.
         closeButton.setOnClickListener { proceed() }
     }
 
-    override fun onShown() {
+    override fun onResume() {
+        super.onResume()
         // An eliminated player leaves the game right away
         when (play.state) {
             GameSession.SessionState.ELIMINATED -> proceed()
@@ -89,7 +91,7 @@ class GameResultFragment : AnimatedFragment() {
         // mode inserts the current screen.
         when (val settings = play.game.getSettings()) {
             is TournamentMode -> {
-                joinedTournaments.refresh(settings.tourId)
+                joinedTournaments.sendLobbyRequest(settings.tourId)
                 gameFragment.getNavigator().swapScreens(
                     gameFragment.getScreen(),
                     NavigateEvent(settings.tourId)

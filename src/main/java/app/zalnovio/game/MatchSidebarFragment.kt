@@ -6,6 +6,9 @@ import app.zalnovio.MatchGameMode
 import app.zalnovio.screens.serviceLocator
 import app.ui.state.formatCompact
 import com.fenbeza.zalnovio.main.sidebar.views.MatchSidebarBottomItem
+import com.fenbeza.zalnovio.main.sidebar.views.bindSidebarItem
+import com.fenbeza.zalnovio.main.sidebar.views.unbindSidebarItem
+import com.fenbeza.zalnovio.main.sidebar.views.updateSidebarItem
 
 /**
  * Sidebar for match games. showBet fails with ClassCastException unless the settings are a
@@ -44,7 +47,7 @@ class MatchSidebarFragment : ZalnovioBoardFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Bound here and unbound in onDestroyView, so the binding follows the view lifecycle.
-        sidebarBottomItem = requireContext().serviceLocator().gameComponent().sidebar().sidebarBottomItem() as MatchSidebarBottomItem
+        sidebarBottomItem = requireContext().serviceLocator().getScreenNavigator().getPlayerStore().bottomView as MatchSidebarBottomItem
         bindSidebarItem(sidebarBottomItem, game = game)
         showBet()
         showScore()

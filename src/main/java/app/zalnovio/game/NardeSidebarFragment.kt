@@ -5,6 +5,9 @@ import app.zalnovio.MatchGameMode
 import app.zalnovio.screens.serviceLocator
 import app.ui.state.formatCompact
 import com.fenbeza.zalnovio.main.sidebar.views.MatchSidebarBottomItem
+import com.fenbeza.zalnovio.main.sidebar.views.bindSidebarItem
+import com.fenbeza.zalnovio.main.sidebar.views.unbindSidebarItem
+import com.fenbeza.zalnovio.main.sidebar.views.updateSidebarItem
 
 /**
  * Narde variant of the match sidebar. The bet needs a MatchGameMode or the cast throws.
@@ -40,7 +43,7 @@ class NardeSidebarFragment : NardeBoardFragment() {
         super.onCreate(savedInstanceState)
         // Bound in onCreate, before any view exists, and unbound in onDestroy, so the binding
         // lasts for the whole fragment lifecycle.
-        sidebarBottomItem = requireContext().serviceLocator().gameComponent().sidebar().sidebarBottomItem() as MatchSidebarBottomItem
+        sidebarBottomItem = requireContext().serviceLocator().getScreenNavigator().getPlayerStore().bottomView as MatchSidebarBottomItem
         bindSidebarItem(sidebarBottomItem, game = game)
         showBet()
         showScore()

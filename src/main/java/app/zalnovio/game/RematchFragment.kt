@@ -13,7 +13,7 @@ import app.commands.RematchDecline
 import app.core2.ActivityConfig
 import app.core2.LayoutIds
 import app.core2.ViewIds
-import app.format.formatCompact
+import app.ui.state.formatCompact
 import app.game2.GameSession
 import app.game2.GameSession.SessionState
 import app.game2.StatsListener
@@ -71,12 +71,12 @@ class RematchFragment : AnimatedFragment(LayoutIds.rematch) {
         super.onResume()
         // Events reach this screen only while it is resumed. State missed in between is rebuilt
         // from statsState by renderState when the view is created.
-        playController.pendingEvents.addListener(stateListener)
+        playController.pendingEvents.addObserver(stateListener)
     }
 
     override fun onPause() {
         super.onPause()
-        playController.pendingEvents.removeListener(stateListener)
+        playController.pendingEvents.removeObserver(stateListener)
     }
 
     /**
@@ -85,10 +85,10 @@ class RematchFragment : AnimatedFragment(LayoutIds.rematch) {
     fun renderState() {
         when (playController.state) {
             SessionState.REMATCH, SessionState.REMATCH_WAIT_RESPONSE -> {
-                meNickname.text = playController.game.me.nickname
-                oppoNickname.text = playController.game.oppo.nickname
-                meAvatar.setAvatar(playController.game.me.avatar)
-                oppoAvatar.setAvatar(playController.game.oppo.avatar)
+                meNickname.text = playController.game.player.name
+                oppoNickname.text = playController.game.opponent.name
+                meAvatar.setAvatar(playController.game.player.points)
+                oppoAvatar.setAvatar(playController.game.opponent.points)
                 val localizedString = ContextExtensionsKt.wrapStringResources(resources)
                 val formatString = StringResourcesKt.getStringById(localizedString, ActivityConfig.rematchAmount)
                 amount.text = String.format(formatString, playController.statsState.expiryTime.formatCompact())
@@ -140,7 +140,7 @@ class RematchFragment : AnimatedFragment(LayoutIds.rematch) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        endGameText.text = playController.game.title
+        endGameText.text = playController.game.emojiTag
         val clickSound = SoundEffect.BUTTON_CLICK
         noRematchClose.setOnClickListener {
             val navigator = gameFragment.navigator
@@ -158,7 +158,7 @@ class RematchFragment : AnimatedFragment(LayoutIds.rematch) {
     }
 
     override fun clearBackground() {
-        hide()
+        trackHidden()
     }
 
     private fun hideFailText() {
@@ -208,30 +208,30 @@ class RematchFragment : AnimatedFragment(LayoutIds.rematch) {
     }
 
     private inner class StateListener : StatsListener {
-        override fun onAccepted(status: MeStatus) {
+        override fun onRematchRequested(status: MeStatus) {
             // The state is stored so that renderState after recreation shows the waiting layout.
             playController.state = SessionState.REMATCH_WAIT_RESPONSE
             updateMyChoice(true)
         }
 
-        override fun onCancelled(status: MeStatus) {
+        override fun onStatsReset(status: MeStatus) {
             showCancelled(status)
         }
 
-        override fun onDeclined(news: MeStatus) {
+        override fun onRematchDeclined(news: MeStatus) {
             playController.state = SessionState.REMATCH_WAIT_RESPONSE
             updateMyChoice(false)
         }
 
-        override fun onOppoAccepted(status: MeStatus) {
+        override fun onOpponentAccepted(status: MeStatus) {
             oppoYes.isSelected = true
         }
 
-        override fun onOppoDeclined(news: MeStatus) {
+        override fun onOpponentDeclined(news: MeStatus) {
             oppoNo.isSelected = true
         }
 
-        override fun onStatusChanged(news: MeStatus) {
+        override fun onOpponentMessage(news: MeStatus) {
             showFailText(news.failureReason)
             // While pending, the yes button becomes a top-up link, replacing the listener that
             // sent RematchAccept.
@@ -246,7 +246,7 @@ class RematchFragment : AnimatedFragment(LayoutIds.rematch) {
         inner class ChoiceClickListener(private val fragment: RematchFragment) : View.OnClickListener {
             override fun onClick(view: View) {
                 // The cashier opens for the currency of this game's stake.
-                val path = PageController.paths.cashierPath(fragment.playController.game.mode.stake.currency)
+                val path = PageController.cashierPath(fragment.playController.game.mode.stake.isPlayMoney)
                 val buttonContext = fragment.yesButton.context
                 buttonContext.serviceLocator().screenNavigator.openPortal(path)
             }
@@ -258,7 +258,7 @@ class RematchFragment : AnimatedFragment(LayoutIds.rematch) {
         private const val PARTS_ARG = "anmt"
 
         fun newInstance(isAnimated: Boolean): RematchFragment {
-            return AnimatedFragment.helper.attachProcessId(RematchFragment()).apply {
+            return (AnimatedFragment.prepare(RematchFragment()) as RematchFragment).apply {
                 // Arguments already set by attachProcessId are reused, so their keys survive next
                 // to the animation flag.
                 val bundle = arguments ?: Bundle()

@@ -17,8 +17,9 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import navigation.GameScreenInfo;
-import navigation.ReturnScreenInfo;
+import app.zalnovio.screens.infos.GameScreenInfo;
+import app.zalnovio.screens.infos.HomeScreenInfo;
+import app.portal2.ScreenNavigator;
 
 import player.MeStatus;
 
@@ -50,12 +51,12 @@ public class RematchFragment2 extends ScreenFragment<GameScreenInfo> {
     private final StatsListener listener = new StatsListener() {
 
         @Override
-        public void onPlayerJoined(MeStatus player) {
-            StatsListener.StatsListenerDefaults.onPlayerJoined(this, player);
+        public void onStatsReset(MeStatus player) {
+            StatsListener.StatsListenerDefaults.onStatsReset(this, player);
         }
 
         @Override
-        public void onGameEnded(EndState state) {
+        public void onSettingsChanged(EndState state) {
             Intrinsics.checkNotNullParameter(state, "state");
             FragmentManager childFragmentManager = RematchFragment2.this.getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
@@ -74,7 +75,7 @@ public class RematchFragment2 extends ScreenFragment<GameScreenInfo> {
         }
 
         @Override
-        public void onRematchOffered(MeStatus state) {
+        public void onStatsChanged(MeStatus state) {
             Intrinsics.checkNotNullParameter(state, "state");
             FragmentManager childFragmentManager = RematchFragment2.this.getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
@@ -93,28 +94,28 @@ public class RematchFragment2 extends ScreenFragment<GameScreenInfo> {
         }
 
         @Override
-        public void onPlayerLeft(MeStatus player) {
-            StatsListener.StatsListenerDefaults.onPlayerLeft(this, player);
+        public void onOpponentAccepted(MeStatus player) {
+            StatsListener.StatsListenerDefaults.onOpponentAccepted(this, player);
         }
 
         @Override
-        public void onPlayerReady(MeStatus player) {
-            StatsListener.StatsListenerDefaults.onPlayerReady(this, player);
+        public void onOpponentMessage(MeStatus player) {
+            StatsListener.StatsListenerDefaults.onOpponentMessage(this, player);
         }
 
         @Override
-        public void onPlayerReconnected(MeStatus player) {
-            StatsListener.StatsListenerDefaults.onPlayerReconnected(this, player);
+        public void onRematchRequested(MeStatus player) {
+            StatsListener.StatsListenerDefaults.onRematchRequested(this, player);
         }
 
         @Override
-        public void onPlayerDisconnected(MeStatus player) {
-            StatsListener.StatsListenerDefaults.onPlayerDisconnected(this, player);
+        public void onOpponentDeclined(MeStatus player) {
+            StatsListener.StatsListenerDefaults.onOpponentDeclined(this, player);
         }
 
         @Override
-        public void onPlayerUpdated(MeStatus player) {
-            StatsListener.StatsListenerDefaults.onPlayerUpdated(this, player);
+        public void onRematchDeclined(MeStatus player) {
+            StatsListener.StatsListenerDefaults.onRematchDeclined(this, player);
         }
     };
 
@@ -182,6 +183,28 @@ public class RematchFragment2 extends ScreenFragment<GameScreenInfo> {
         this.play = gameSession;
     }
 
+    /**
+     * The app's screen navigator, which shows and closes this screen.
+     */
+    public final ScreenNavigator getNavigator() {
+        return ServiceLocatorKt.serviceLocator(requireContext()).getScreenNavigator();
+    }
+
+    /**
+     * The info this screen was opened for.
+     */
+    public final GameScreenInfo getScreen() {
+        return getScreenInfo();
+    }
+
+    /**
+     * Closes this game screen; the navigator hands the selection on, as the result and rematch
+     * dialogs do.
+     */
+    public final void closeGame() {
+        getNavigator().insertScreen(getScreenInfo());
+    }
+
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -200,7 +223,7 @@ public class RematchFragment2 extends ScreenFragment<GameScreenInfo> {
         super.onPause();
 
         // Undoes the add made at the end of onResume, so the two calls stay paired.
-        getPlay().getPendingEvents().remove(this.listener);
+        getPlay().getPendingEvents().removeObserver(this.listener);
 
     }
 
@@ -230,7 +253,7 @@ public class RematchFragment2 extends ScreenFragment<GameScreenInfo> {
                     transaction.setCustomAnimations(0, 0);
 
                     int containerId = ViewIds.dialogContainer;
-                    RematchFragment rematches = RematchFragment.factory.newInstance(false);
+                    RematchFragment rematches = RematchFragment.Companion.newInstance(false);
                     String tag = "rmtch.dlg";
 
                     transaction.add(containerId, rematches, tag);
@@ -257,7 +280,7 @@ public class RematchFragment2 extends ScreenFragment<GameScreenInfo> {
 
                 int containerId = ViewIds.dialogContainer;
 
-                GameResultFragment playResult = GameResultFragment.factory.newInstance(false);
+                GameResultFragment playResult = GameResultFragment.Companion.newInstance(false);
 
                 String tag = "rmtch.dlg";
                 transaction.add(containerId, playResult, tag);
@@ -271,7 +294,7 @@ public class RematchFragment2 extends ScreenFragment<GameScreenInfo> {
         }
 
         // Registered last, after the dialog matches the current state.
-        getPlay().getPendingEvents().add(this.listener);
+        getPlay().getPendingEvents().addObserver(this.listener);
 
     }
 
@@ -303,7 +326,7 @@ public class RematchFragment2 extends ScreenFragment<GameScreenInfo> {
         // A canceled rematch removes this screen at once, without first closing any board dialog.
         if (getPlay().getState() == GameSession.SessionState.REMATCH_CANCELED) {
 
-            getNavigator().remove(getScreenInfo());
+            getNavigator().removeScreen(getScreenInfo());
 
             return;
         }
@@ -322,8 +345,8 @@ public class RematchFragment2 extends ScreenFragment<GameScreenInfo> {
         }
 
         // Back pops only when a return screen is in the navigator. Otherwise nothing happens.
-        if (getNavigator().contains(ReturnScreenInfo.COMPANION.create())) {
-            getNavigator().pop();
+        if (getNavigator().containsScreen(HomeScreenInfo.instance.create())) {
+            getNavigator().popScreen(HomeScreenInfo.instance.create());
         }
     }
 

@@ -45,7 +45,7 @@ abstract class ZalnovioBoardFragment : GameFragment() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        this.zalnovioBoardView = boardView2 as ZalnovioBoardView
+        this.zalnovioBoardView = boardView as ZalnovioBoardView
         // Reads the lateinit field set in onCreate, so onCreate must run before the view is created.
         zalnovioBoardView.bindGame(zalnovioGame)
     }

@@ -45,6 +45,12 @@ public abstract class GameServices extends ServiceHost {
       }
    }
 
+   private final Storage storage = new Storage();
+
+   public final Storage getStorage() {
+      return this.storage;
+   }
+
    public final PlayCollection getPlayCollection() {
       return (PlayCollection)this.getService("sl.jg");
    }

@@ -216,7 +216,7 @@ class PlayCollection : BaseSession(), Collection<GameSession> {
         }
     }
 
-    private fun removePlay(gameId: Long) {
+    fun removePlay(gameId: Long) {
         plays.remove(gameId)?.callbacks?.removeObserver(playStateListener)
     }
 

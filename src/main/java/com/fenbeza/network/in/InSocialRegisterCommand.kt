@@ -1,9 +1,11 @@
 package com.fenbeza.network.`in`
 
+import android.content.Context
 import app.account.ErrorResult
 import app.account.LoginResult
 import app.account.LoginSuccess
 import app.packet3.PacketIds
+import app.commands3.SocialAuthHandler
 import app.zalnovio.MultiGameReader
 import connection.Packet
 
@@ -19,5 +21,11 @@ class InSocialRegisterCommand(packet: ByteArray) : Packet(PacketIds.SOCIAL_REGIS
     } else {
         val message = reader.readString()
         ErrorResult(reader.readBoolean(), message)
+    }
+
+    // A success goes on as a MultiGameStateCommand (SocialAuthHandler); the name screen also
+    // receives the command through its subscription.
+    override fun onAttach(context: Context) {
+        SocialAuthHandler(context).handle(this)
     }
 }

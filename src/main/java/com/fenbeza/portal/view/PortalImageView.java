@@ -19,7 +19,7 @@ import app.util.DimensionKt;
 
 import com.fenbeza.views.AnimatedProperty;
 
-import functional.Supplier;
+import kotlin.jvm.functions.Function0;
 
 
 
@@ -30,7 +30,7 @@ public final class PortalImageView extends AppCompatImageView {
     private final Drawable defaultBackground;
     private ObjectAnimator fadeAnimator;
     private int backgroundColor;
-    private Supplier onLayoutAction;
+    private Function0 onLayoutAction;
 
     public PortalImageView(Context context, AttributeSet set) {
         super(context, set);
@@ -44,7 +44,7 @@ public final class PortalImageView extends AppCompatImageView {
         this.defaultBackground = getBackground();
     }
 
-    public final Supplier getOnLayoutAction() {
+    public final Function0 getOnLayoutAction() {
         return this.onLayoutAction;
     }
 
@@ -75,7 +75,7 @@ public final class PortalImageView extends AppCompatImageView {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
         // onLayoutAction runs once, on the first size change where both sides are positive.
         if (width > 0 && height > 0) {
-            Supplier action = this.onLayoutAction;
+            Function0 action = this.onLayoutAction;
             if (action != null) {
                 action.invoke();
                 // Cleared after the call, so an action that installs a new action loses it.
@@ -130,7 +130,7 @@ public final class PortalImageView extends AppCompatImageView {
         super.setImageDrawable(drawable);
     }
 
-    public final void setOnLayoutAction(Supplier action) {
+    public final void setOnLayoutAction(Function0 action) {
         this.onLayoutAction = action;
     }
 

@@ -17,9 +17,9 @@ import java.util.concurrent.TimeUnit
  * Decides how notifications are pulled while the app is closed and schedules the pull work.
  * The activity collects [state] and calls the enqueue/cancel functions; IdleMode leaves the
  * scheduled work as it is.
- * The worker's input (host, token, language, app type, copy id, check delay) is not attached
- * here: the `notifications` helpers that read it (getHost, getToken, ...) are missing, and the
- * worker fails at once without a token.
+ * The worker's input (host, token, language, app type, copy id, check delay; keys in
+ * notifications/NotificationWorkData.kt) is not attached here: nothing on this side holds those
+ * values, and the worker fails at once without a token.
  */
 class NotificationsViewModel(application: Application) : AndroidViewModel(application) {
 

@@ -33,6 +33,8 @@ import app.request.CrashReportRequest;
 import app.requests.SendCrashReportRequest;
 
 import app.bridge.CoreAppKt;
+import androidx.core.os.BundleKt;
+import kotlin.TuplesKt;
 
 import app.util.DimensionKt;
 
@@ -181,14 +183,14 @@ public final class ErrorReporter implements ReportSender {
             String reportString = readDumpFile(context);
             // The dump length is recorded before the debug check, so CR.I is logged in every build
             // type, even when it is 0.
-            CoreAppKt.getServiceLocator(context).getStats().record("CR.I", reportString.length());
+            CoreAppKt.getServiceLocator(context).getReceiverRegistry().dispatch("CR.I", BundleKt.bundleOf(TuplesKt.to("CR.I", Long.valueOf(reportString.length()))));
             if (Intrinsics.areEqual(CoreAppKt.getServiceLocator(context).getAppConfig().getBuildType(), "debug")) {
-                CoreAppKt.getServiceLocator(context).getStats().record("CR.D", -1L);
+                CoreAppKt.getServiceLocator(context).getReceiverRegistry().dispatch("CR.D", BundleKt.bundleOf(TuplesKt.to("CR.D", Long.valueOf(-1L))));
                 callback.invoke(Boolean.FALSE);
                 return;
             }
             if (reportString.length() > 0) {
-                String url = CoreAppKt.getServiceLocator(context).getSettings().getEndpoints().getCrashReports();
+                String url = CoreAppKt.getServiceLocator(context).getConnectionManager().getNetwork().getCrashReportsUrl();
                 Intrinsics.checkNotNullExpressionValue(url, "<get-crashReports>(...)");
                 String advertisingId = CoreAppKt.getServiceLocator(context).getEnvironment().getAdvertisingId();
                 CrashReportRequest crashReportRequest = new CrashReportRequest(url, reportString, advertisingId);

@@ -23,7 +23,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.aviator.ui2.ActiveBetsButtonBinder;
 
-import binding.ViewBinders;
+import app.screen.BaseScreenFragment;
 
 import app.bridge.AttrIds;
 
@@ -55,7 +55,7 @@ import app.util.StringResourcesKt;
  * showStatsFragment and removed by hideStatsFragment.
  */
 public final class AviatorGameFragment extends BaseAviatorFragment {
-    private final ViewBinders.ViewIdProperty balanceViewBinding = new ViewBinders.ViewIdProperty(IdRes.balance);
+    private final BaseScreenFragment.ViewIdProperty balanceViewBinding = new BaseScreenFragment.ViewIdProperty(IdRes.balance);
     /**
      * Index 0 of this array is the property passed to balanceViewBinding in getBalanceView; keep
      * both in step.
@@ -82,7 +82,7 @@ public final class AviatorGameFragment extends BaseAviatorFragment {
         });
         // The selected state reflects isEnabled only when the controller is created; nothing here
         // updates it afterwards.
-        boolean it = getAviator().isEnabled();
+        boolean it = getAviator().isBetEnabled();
         extraBetButton.setSelected(it);
         return new ActiveBetsButtonBinder(extraBetButton, game.getHub());
     }
@@ -111,7 +111,7 @@ public final class AviatorGameFragment extends BaseAviatorFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The layout is picked from isEnabled each time the view is created, so a change takes
         // effect only when the view is recreated.
-        return inflater.inflate(getAviator().isEnabled() ? LayoutRes.aviatorGameExtraBet : LayoutRes.aviatorGame, container, false);
+        return inflater.inflate(getAviator().isBetEnabled() ? LayoutRes.aviatorGameExtraBet : LayoutRes.aviatorGame, container, false);
     }
 
     public static final void onStatsClick(AviatorGameFragment fragment) {
@@ -121,7 +121,7 @@ public final class AviatorGameFragment extends BaseAviatorFragment {
     private final void showStatsFragment() {
         // No overlay opens while a dialog is already showing or the round is paused, so stats
         // fragments do not stack.
-        if (isDialogShowing() || getGame().getPhase() == RoundPhase.PAUSED) {
+        if (getDialogShowing() || getGame().getPhase() == RoundPhase.PAUSED) {
             return;
         }
         // Set before the transaction so a second quick click is rejected by the check above.

@@ -57,14 +57,14 @@ class AviatorHomeFragment : BaseAviatorFragment(), AviatorPortalSessionOwner {
 
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
-            aviator.onPageSelected(position)
+            aviator.currentPage = position
         }
     }
 
     override fun createExtraBetController(view: View, game: Game): ActiveBetsButtonBinder {
         val buttonView = view.findViewById<View>(IdRes.betButton)
         buttonView.setOnClickListener { cashOut() }
-        buttonView.isSelected = aviator.isBetActive()
+        buttonView.isSelected = aviator.isBetEnabled
         return ActiveBetsButtonBinder(buttonView, game.hub)
     }
 
@@ -115,7 +115,7 @@ class AviatorHomeFragment : BaseAviatorFragment(), AviatorPortalSessionOwner {
         // The layout is chosen once, from the bet state at creation. A bet placed later does not
         // swap the layout.
         return inflater.inflate(
-            if (aviator.isBetActive()) LayoutRes.layoutAviatorWithBet else LayoutRes.layoutAviator,
+            if (aviator.isBetEnabled) LayoutRes.layoutAviatorWithBet else LayoutRes.layoutAviator,
             container,
             false
         )
@@ -141,7 +141,7 @@ class AviatorHomeFragment : BaseAviatorFragment(), AviatorPortalSessionOwner {
                 pager.adapter = StatsTabsAdapter(this)
                 // The start page is set without smooth scrolling, and before pageChangeListener is
                 // passed to the pager.
-                pager.setCurrentItem(aviator.startPage(), false)
+                pager.setCurrentItem(aviator.currentPage, false)
                 pager.registerOnPageChangeCallback(pageChangeListener)
                 // The tab strip is attached after the adapter, so it sees the tab count.
                 view.findViewById<PagerTabStrip>(IdRes.tabStrip).setViewPager(pager)

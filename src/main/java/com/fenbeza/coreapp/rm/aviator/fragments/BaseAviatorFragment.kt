@@ -38,7 +38,9 @@ import app.screen.BaseScreenFragment
 import app.bridge.getServiceLocator
 import app.ui.text.CounterTextView
 import ui.screen.GameFragment
-import util.safeAdd
+import app.ui.state.UnsignedLong
+import app.aviator.ui2.BetController
+import player.PlayerState
 
 abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
 
@@ -64,8 +66,8 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
 
             val ctx = requireContext()
             val sl = ctx.getServiceLocator()
-            val playerId = sl.accountService.profile().requireValue().playerId
-            onBalanceChanged(safeAdd(playerId, bet.payout))
+            val playerId = (sl.accountService.loginState.value as PlayerState).playerId
+            onBalanceChanged(UnsignedLong.plus(playerId, bet.payout))
 
             // The launch is tied to lifecycleScope, so a fragment destroyed during the one-second
             // delay never opens the deposit screen.
@@ -103,6 +105,13 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
 
     protected var dialogShowing: Boolean = false
 
+    /**
+     * Whether screen changes started here are animated: the "pf.anim" argument, true when absent,
+     * as AnimatedFragment reads it.
+     */
+    protected val isAnimEnabled: Boolean
+        get() = arguments?.getBoolean("pf.anim", true) ?: true
+
     private var wasEnabledAtAttach: Boolean = false
     /**
      * Chosen once at attach. The tutorial game has no bet or status observers and is never stopped
@@ -118,7 +127,7 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
         super.onAttach(context)
 
         val sl = context.getServiceLocator()
-        sl.settings().load()
+        sl.aviatorController.settings().load()
         val aviator = sl.aviatorController.also { this.aviator = it }
         this.wasEnabledAtAttach = aviator.isBetEnabled
 
@@ -154,7 +163,7 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
         // hub's views are left bound. They are unbound only when the flag still matches its value
         // at attach.
         if (wasEnabledAtAttach == aviator.isBetEnabled) {
-            game.hub.unbindViews()
+            game.hub.closeBets()
         }
     }
 
@@ -182,9 +191,9 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
                 g.bets.removeObserver(counterViewHandler)
                 g.pendingBets.removeObserver(::onGameStatusChanged)
             }
-            g.hub.eventListeners.removeObserver(this)
-            g.hub.extraBetListeners.removeObserver(extraBetButtonController)
-            g.hub.pause()
+            g.hub.stateListeners.removeObserver(this)
+            g.hub.betListeners.removeObserver(extraBetButtonController)
+            g.hub.resetBets()
         }
     }
 
@@ -192,9 +201,9 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
         super.onResume()
 
         game.let { g ->
-            g.hub.refresh()
-            g.hub.eventListeners.addObserver(this)
-            g.hub.extraBetListeners.addObserver(extraBetButtonController)
+            g.hub.stopBets()
+            g.hub.stateListeners.addObserver(this)
+            g.hub.betListeners.addObserver(extraBetButtonController)
             if (useLiveGame) {
                 g.bets.addObserver(gameListener)
                 g.bets.addObserver(counterViewHandler)
@@ -207,7 +216,7 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
             renderView.updateGame(game)
         } else {
             // Tutorial mode only. For example, a timestamp of 1_000 syncs to 14_200.
-            renderView.syncTime(game.multiplier.timestamp + 13_200L)
+            renderView.syncTime(game.multiplier.multiplierStart + 13_200L)
         }
     }
 
@@ -215,7 +224,7 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
         super.onViewCreated(view, savedInstanceState)
 
         // Peek then remove, so the saved state is applied at most once.
-        game.events.peek(KEY_EXTRA_CLICK_STATE)?.let {
+        game.events.getOrNull(KEY_EXTRA_CLICK_STATE)?.let {
             game.hub.restoreState(it as Bundle)
             game.events.remove(KEY_EXTRA_CLICK_STATE)
         }
@@ -229,17 +238,17 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
         extraBetButtonController = createExtraBetController(view, game)
 
         val sl = view.context.getServiceLocator()
-        sl.accountService.profile().observeNotNull(viewLifecycleOwner) {
-            onBalanceChanged(it.playerId)
+        sl.accountService.loginState.observeNotNull(viewLifecycleOwner) {
+            onBalanceChanged((it as PlayerState).playerId)
         }
 
         // bet slot views are found by their content description
         val chipText = view.context.getString(StyleRes.betSlotDescription)
         view.findViewsWithText(gameViews, chipText, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
         gameViews.forEachIndexed { index, view ->
-            game.hub.bindBetView(view, BetSlot(index + 1))
+            game.hub.showBet(view, BetSlot(index + 1))
         }
-        game.hub.attach()
+        game.hub.removeFinishedBets()
 
         renderView = view.findViewById(IdRes.gameRenderView)
 
@@ -248,7 +257,7 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
             showResultDialog(game.lastMessage, false)
         }
 
-        val events = requireContext().getServiceLocator().results()
+        val events = requireContext().getServiceLocator().receiverRegistry
         events.subscribe(viewLifecycleOwner, "pf.a_s") {
             dialogShowing = false
         }
@@ -289,7 +298,7 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
             this.offset(-coords.left, -coords.top)
         }
         val sl = requireContext().getServiceLocator()
-        val bettingVisible = sl.settings().isQuickBetEnabled() && !aviator.isBetEnabled
+        val bettingVisible = sl.aviatorController.settings().isQuickBetEnabled() && !aviator.isBetEnabled
         val cfg = AviatorNumpadFragment.Config(targetCoords, betIndex, !bettingVisible)
 
         // betAmountView gets the bet numpad. Every other target gets the multiplier numpad.
@@ -313,14 +322,14 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
      */
     protected fun cashOut() {
         val b = Bundle().apply {
-            game.hub.betPanels.find(BetSlot(2))?.autoBet?.notifyValue(false)
+            (game.hub.bets.getOrNull(BetSlot(2)) as BetController?)?.autoBet?.notifyValue(false)
             game.hub.saveState(this)
         }
 
-        game.events.store(KEY_EXTRA_CLICK_STATE, b)
+        game.events.set(KEY_EXTRA_CLICK_STATE, b)
 
         aviator.setBetEnabled(!aviator.isBetEnabled)
-        requireContext().getServiceLocator().navigator().reopenAviator(isAnimEnabled)
+        requireContext().getServiceLocator().screenNavigator.reopenAviator(isAnimEnabled)
     }
 
     private fun dismissDialog() {
@@ -341,9 +350,9 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
             AviatorStatus.DEFAULT -> {
                 renderView.updateGame(game)
                 gameViews.forEachIndexed { index, view ->
-                    game.hub.bindBetView(view, BetSlot(index + 1))
+                    game.hub.showBet(view, BetSlot(index + 1))
                 }
-                game.hub.refresh()
+                game.hub.stopBets()
                 counterViewHandler.enable()
                 counterViewHandler.updateForStatus(game)
             }
@@ -355,7 +364,7 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
 
             AviatorStatus.DISPOSED -> {
                 val sl = requireContext().getServiceLocator()
-                sl.navigator().closeAviator()
+                sl.screenNavigator.closeAviator()
             }
 
             else -> {}
@@ -407,7 +416,7 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
     }
 
     private fun openTopUpScreen() {
-        requireContext().getServiceLocator().accountService.openDeposit()
+        requireContext().getServiceLocator().accountService.login(null)
     }
 
     companion object {

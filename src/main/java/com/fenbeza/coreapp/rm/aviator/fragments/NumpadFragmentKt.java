@@ -12,7 +12,7 @@ public abstract class NumpadFragmentKt {
     public static final AviatorNumpadFragment configure(AviatorNumpadFragment fragment, AviatorNumpadFragment.Config config) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         Intrinsics.checkNotNullParameter(config, "config");
-        AviatorNumpadFragment avionic = (AviatorNumpadFragment) AnimatedFragment.FragmentArgs.attachProcessId$default(AnimatedFragment.FragmentArgs, fragment, 0, 2, null);
+        AviatorNumpadFragment avionic = (AviatorNumpadFragment) AnimatedFragment.FragmentArgs.attachProcessIdDefault(AnimatedFragment.args, fragment, 0, 2, null);
         AviatorNumpadFragment.Companion.applyConfig(avionic, config);
         return avionic;
     }

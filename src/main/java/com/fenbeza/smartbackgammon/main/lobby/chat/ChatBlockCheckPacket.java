@@ -90,7 +90,7 @@ public final class ChatBlockCheckPacket extends Packet {
             throw new IllegalStateException("Check failed.");
         }
         // A failed send shows its message through the notifier and adds nothing to the chat.
-        CoreAppKt.getServiceLocator(context).getToastPresenter().showMessage(((SendResult.Failed) this.messageState).getMessage(), 5000L);
+        CoreAppKt.getServiceLocator(context).getToastPresenter().showTextFor(((SendResult.Failed) this.messageState).getMessage(), 5000L);
     }
 
     @Override // connection.Packet

@@ -21,7 +21,7 @@ public interface ChatController {
 
     void setMessages(List list);
 
-    StateFlow getState();
+    StateFlow<ChatListState> getState();
 
     boolean isOpened();
 

@@ -34,7 +34,7 @@ public final class BoardDialogsScaler extends ScalingFrameLayout {
 	}
 	
 	@Override
-	protected void drawChildWithTransform(@NotNull final Canvas canvas, @NotNull final View child,
+	protected void transformChildCanvasBeforeDraw(@NotNull final Canvas canvas, @NotNull final View child,
 	                                      @NotNull final Function1 callback) {
 		final float tx = offsetX;
 		final float ty = offsetY;

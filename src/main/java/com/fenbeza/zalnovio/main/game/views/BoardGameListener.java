@@ -11,7 +11,7 @@ import app.zalnovio.DoublingState;
 import app.zalnovio.RoundPhase;
 import app.zalnovio.StackState;
 
-import emoji.EmojiCatalog;
+import app.emoji.ui.EmojiView.EmojiType;
 
 import app.game2.DoubleOfferTurn;
 import app.game2.EmptyTurn;
@@ -113,7 +113,7 @@ public class BoardGameListener implements GameListener {
 
     @Override
     public void onTurnIndexChanged(Game game, int turnIndex) {
-        GameListener.DefaultImpls.onTurnIndexChanged(this, game, turnIndex);
+        GameListener.GameListenerDefaults.onTurnIndexChanged(this, game, turnIndex);
     }
 
     protected void updateEndCounts(GameBoardView board, Game game) {
@@ -131,7 +131,7 @@ public class BoardGameListener implements GameListener {
     }
 
     @Override
-    public void onEmoji(Game game, Boolean isMe, String emojiTag) {
+    public void onEmojiTagChanged(Game game, Boolean isMe, String emojiTag) {
         Intrinsics.checkNotNullParameter(game, "game");
         Intrinsics.checkNotNullParameter(emojiTag, "emojiTag");
         GameBoardView board = this.boardView;
@@ -141,11 +141,11 @@ public class BoardGameListener implements GameListener {
             boolean me = isMe.booleanValue();
             // Player emojis are looked up in EmojiCatalog. Watcher emojis use EmojiView.EmojiType,
             // which falls back to THUMBS_UP for unknown tags.
-            EmojiCatalog.EmojiType emoji = EmojiCatalog.EmojiType.Companion.findByTag(emojiTag);
+            EmojiType emoji = EmojiType.Companion.findByTag(emojiTag);
             if (game.getOpponentState().isActive() == me) {
-                HintManager.showHint$default(board.getHintsOverlayController(), board.getMe().getAvatar(), emoji, 0, 4, null);
+                board.getHintsOverlayController().showEmojiReaction(board.getMe().getAvatar(), emoji, board.getMe().getAvatar().getHeight() / 3);
             } else {
-                HintManager.showHint$default(board.getHintsOverlayController(), board.getOpponent().getAvatar(), emoji, 0, 4, null);
+                board.getHintsOverlayController().showEmojiReaction(board.getOpponent().getAvatar(), emoji, board.getOpponent().getAvatar().getHeight() / 3);
             }
             it = Unit.INSTANCE;
         }
@@ -156,7 +156,7 @@ public class BoardGameListener implements GameListener {
     }
 
     @Override
-    public void onDoubleOffer(Game game, DoubleOfferTurn doubleResponseOptions) {
+    public void onDoubleOffered(Game game, DoubleOfferTurn doubleResponseOptions) {
         Intrinsics.checkNotNullParameter(game, "game");
         Intrinsics.checkNotNullParameter(doubleResponseOptions, "doubleResponseOptions");
         // A double offer, a pass turn and an empty turn all restart the "me" avatar's countdown
@@ -165,13 +165,13 @@ public class BoardGameListener implements GameListener {
     }
 
     @Override
-    public void onMove(Game game, MoveTurn moveTurn) {
-        GameListener.DefaultImpls.onMove(this, game, moveTurn);
+    public void onMoveTurn(Game game, MoveTurn moveTurn) {
+        GameListener.GameListenerDefaults.onMoveTurn(this, game, moveTurn);
     }
 
     @Override
     public void onGameStateChanged(Game game, RoundPhase roundPhase) {
-        GameListener.DefaultImpls.onGameStateChanged(this, game, roundPhase);
+        GameListener.GameListenerDefaults.onGameStateChanged(this, game, roundPhase);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class BoardGameListener implements GameListener {
 
     @Override
     public void onPointsScored(Game game, boolean isMe, int points, int total) {
-        GameListener.DefaultImpls.onPointsScored(this, game, isMe, points, total);
+        GameListener.GameListenerDefaults.onPointsScored(this, game, isMe, points, total);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class BoardGameListener implements GameListener {
     }
 
     @Override
-    public void onCheckerBorneOff(Game game, boolean isMe, int index) {
+    public void onCheckerLost(Game game, boolean isMe, int index) {
         Intrinsics.checkNotNullParameter(game, "game");
         GameBoardView board = this.boardView;
         // index is 1-based, so index - 1 selects the board stack and an index of 0 throws. The
@@ -229,7 +229,7 @@ public class BoardGameListener implements GameListener {
 
     @Override
     public void onStatusChanged(Game game, boolean isMe, boolean value) {
-        GameListener.DefaultImpls.onStatusChanged(this, game, isMe, value);
+        GameListener.GameListenerDefaults.onStatusChanged(this, game, isMe, value);
     }
 
     /**
@@ -265,11 +265,11 @@ public class BoardGameListener implements GameListener {
 
     @Override
     public void onScoreChanged(Game game, int myScore, int oppoScore) {
-        GameListener.DefaultImpls.onScoreChanged(this, game, myScore, oppoScore);
+        GameListener.GameListenerDefaults.onScoreChanged(this, game, myScore, oppoScore);
     }
 
     @Override
-    public void onActiveChanged(Game game, boolean isMe) {
+    public void onTurnChanged(Game game, boolean isMe) {
         Intrinsics.checkNotNullParameter(game, "game");
         GameBoardView board = this.boardView;
         // Stops the countdown of whichever avatar the active-flag rule maps isMe to.
@@ -281,7 +281,7 @@ public class BoardGameListener implements GameListener {
     }
 
     @Override
-    public void onCheckerReturned(Game game, boolean isMe, int index) {
+    public void onCheckerGained(Game game, boolean isMe, int index) {
         Intrinsics.checkNotNullParameter(game, "game");
         GameBoardView board = this.boardView;
         DoneCheckerStack stack = game.getOpponentState().isActive() == isMe ? board.getMyDoneStack() : board.getOppoDoneStack();

@@ -35,7 +35,7 @@ public final class DoubleDieView extends View {
         else this.background = background;
         TextDrawable text = new TextDrawable(null, 1, null);
         text.setTextSize(context.getResources().getDimensionPixelSize(DimenIds.doubleDieTextSize));
-        text.setTextAlign(Paint.Align.CENTER);
+        text.setAlign(Paint.Align.CENTER);
         this.label = text;
         Drawable cubeBackground = DrawableKt.getDrawableOrThrow(ContextExtensionsKt.wrapDrawableContext(context), DrawableIds.doubleDieIcon);
         int side = ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(getResources()), DimenIds.doubleDieIconSize);
@@ -43,7 +43,7 @@ public final class DoubleDieView extends View {
         // -1 is opaque white as an ARGB int. SRC_ATOP tints the icon white and keeps its alpha.
         cubeBackground.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_ATOP));
         this.cubeBackground = cubeBackground;
-        this.cube = DoublingState.Companion.initial();
+        this.cube = DoublingState.Companion.getDisabled();
     }
 
     public final DoublingState getCube() {

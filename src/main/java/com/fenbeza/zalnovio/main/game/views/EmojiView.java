@@ -27,7 +27,7 @@ public final class EmojiView extends View {
      * Exposes every EmojiType as an item and builds one EmojiView per item. An item that is not an
      * EmojiType fails the cast in createView.
      */
-    private static final ItemFactory factory = new ItemFactory() {
+    public static final ItemFactory factory = new ItemFactory() {
         private final EmojiType[] emojiTypes = EmojiType.Companion.getValues();
 
         @Override

@@ -42,13 +42,13 @@ public final class NardeBoardView extends GameBoardView {
         // One tile set is applied to the temporary checkers, every stack and both dice, so they
         // all match.
         Skin tileSet = Skin.SELECTOR.select(style, GameType.NARDE);
-        getTempCheckersHandler().applySkin(tileSet);
+        getTempCheckersHandler().applyResources(tileSet);
         Iterator<HighlightedCheckerStack> iterator = getStacks().iterator();
         while (iterator.hasNext()) {
             iterator.next().setBoardResources(tileSet);
         }
-        getMyDice().applySkin(tileSet);
-        getOpponentDice().applySkin(tileSet);
+        getMyDice().applyBoardTheme(tileSet);
+        getOpponentDice().applyBoardTheme(tileSet);
     }
 
     public final void bindGame(CribbageGame nardeGame) {

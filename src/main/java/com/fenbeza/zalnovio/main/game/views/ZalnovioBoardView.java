@@ -77,15 +77,15 @@ public final class ZalnovioBoardView
     default:
       break;
     }
-    Skin localTileSet = Skin.SELECTOR.tileSetFor(paramBoardStyle, GameType.ZALNOVIO);
-    getTempCheckersHandler().setTileSet(localTileSet);
+    Skin localTileSet = Skin.SELECTOR.select(paramBoardStyle, GameType.ZALNOVIO);
+    getTempCheckersHandler().applyResources(localTileSet);
     Iterator localIterator = getStacks().iterator();
     while (localIterator.hasNext()) {
       ((HighlightedCheckerStack)localIterator.next()).setBoardResources(localTileSet);
     }
     getMyKickedStack().setBoardResources(localTileSet);
-    getMyDice().setBoardResources(localTileSet);
-    getOpponentDice().setBoardResources(localTileSet);
+    getMyDice().applyBoardTheme(localTileSet);
+    getOpponentDice().applyBoardTheme(localTileSet);
   }
 
   public final void bindGame(StackGame paramStackGame)

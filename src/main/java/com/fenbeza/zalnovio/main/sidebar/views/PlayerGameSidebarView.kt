@@ -13,7 +13,8 @@ import app.game2.GameSession
 import app.game2.PassTurn
 import app.game2.StatsListener
 import app.game2.Turn
-import infos.GameScreenInfo
+import app.zalnovio.screens.infos.GameScreenInfo
+import app.zalnovio.RoundPhase
 import res.DimenIds
 import res.ViewIds
 import app.screen.ScreenViewFragment
@@ -48,7 +49,7 @@ class PlayerGameSidebarView @JvmOverloads constructor(
         val screenArg = ScreenViewFragment.screenInfoArg(this) as GameScreenInfo
 
         // Collect properties
-        play = context.getServiceLocator().playCollection.getPlay(screenArg.playId)
+        play = context.getServiceLocator().playCollection.getPlay(screenArg.gameId)
         // The id from acquire must be handed back to release on detach.
         timerId = play.transport.acquire()
 
@@ -72,9 +73,9 @@ class PlayerGameSidebarView @JvmOverloads constructor(
         showGameState(play.game)
 
         // Apply timer if it needed
-        if (play.game.status.isPlaying)
+        if (play.game.gameState == RoundPhase.PLAYING)
             // A countdown starts only while the game is being played.
-            startCountdown(play.game.currentMove.turnOptions)
+            startCountdown(play.game.ruleSet.options)
     }
 
     override fun onDetachedFromWindow() {
@@ -104,7 +105,7 @@ class PlayerGameSidebarView @JvmOverloads constructor(
         }
     }
 
-    override fun onDoubleOffer(game: Game, doubleResponseOptions: DoubleOfferTurn) {
+    override fun onDoubleOffered(game: Game, doubleResponseOptions: DoubleOfferTurn) {
         startCountdown(doubleResponseOptions)
         onNeedToShow?.invoke(game.gameId)
     }
@@ -121,7 +122,7 @@ class PlayerGameSidebarView @JvmOverloads constructor(
 
     override fun onGameChanged(game: Game) = showGameState(game)
 
-    override fun onTurnEnded(game: Game, turnOptions: Turn) = showGameState(game)
+    override fun onTurn(game: Game, turnOptions: Turn) = showGameState(game)
 
     private fun showGameState(game: Game) {
         // Any change of game state cancels the pending vibration and stops the icon, ending any
@@ -136,10 +137,10 @@ class PlayerGameSidebarView @JvmOverloads constructor(
     private fun startCountdown(turn: Turn) {
         // A positive value means the timebank has not started yet and the turn time is still
         // running.
-        val untilStart: Long = turn.timebankStartTime - System.currentTimeMillis()
+        val untilStart: Long = turn.endTime - System.currentTimeMillis()
         // Seconds to milliseconds. For example, a total of 30 and 12 left give 30000 and 12000.
-        val startMs: Long = turn.timebankTotal * 1000L
-        val countdownMs: Long = turn.timebankLeft * 1000L
+        val startMs: Long = turn.timebankSeconds * 1000L
+        val countdownMs: Long = turn.timebankSecondsLeft * 1000L
 
         val doStartCountdown = {
             val scheduledFinish: Long = System.currentTimeMillis() + countdownMs
@@ -164,7 +165,7 @@ class PlayerGameSidebarView @JvmOverloads constructor(
         if (untilStart > 0) {
             val indicateDoubling: Boolean = (turn is DoubleOfferTurn)
 
-            iconDrawable.startTurn(turn.turnStartTime, turn.timebankStartTime, indicateDoubling)
+            iconDrawable.startTurn(turn.startTime, turn.endTime, indicateDoubling)
 
             setDelayedCallback(Runnable {
                 clock.vibrate(100)

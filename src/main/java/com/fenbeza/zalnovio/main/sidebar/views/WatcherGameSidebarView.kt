@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 import app.game2.GameSession
-import infos.GameScreenInfo
+import app.zalnovio.screens.infos.GameScreenInfo
 import app.zalnovio.GameMode
-import modes.StakeGameMode
-import modes.StarredGameMode
+import app.zalnovio.GameMode2 as StakeGameMode
+import app.zalnovio.MatchGameMode as StarredGameMode
 import app.zalnovio.TournamentMode
 import res.ViewIds
 import app.screen.ScreenViewFragment
@@ -31,7 +31,7 @@ class WatcherGameSidebarView(context: Context, attrs: AttributeSet) : SidebarVie
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         val screenArg = ScreenViewFragment.screenInfoArg(this) as GameScreenInfo
-        play = context.getServiceLocator().playCollection.getPlay(screenArg.playId)
+        play = context.getServiceLocator().playCollection.getPlay(screenArg.gameId)
 
         val gameMode: GameMode = play.game.mode
         // The value from acquire is kept so the same value is passed to release on detach.

@@ -80,6 +80,13 @@ public final class ChatRecyclerView extends RecyclerView {
         return this.scrolling;
     }
 
+    /**
+     * True while the list is not scrolled to its bottom, as last seen by onScrollChanged.
+     */
+    public final boolean isScrolledUp() {
+        return this.notAtBottom;
+    }
+
     
     @Override 
     public void onScrollStateChanged(int i) {

@@ -1,0 +1,24 @@
+package app.packet3;
+
+import connection.Packet;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Registered under id -126 (PacketRegistry). Nothing in the tree reads this packet's body
+ * or handles it, so it is only parsed and dropped.
+ */
+public final class TablePacket extends Packet {
+   public TablePacket(@NotNull byte[] packet) {
+      super(-126, packet, false);
+      Intrinsics.checkNotNullParameter(packet, "packet");
+   }
+
+   @Override
+   @NotNull
+   public String toString() {
+      return super.toString();
+   }
+}

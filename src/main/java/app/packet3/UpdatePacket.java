@@ -1,0 +1,22 @@
+package app.packet3;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Registered under id -119 (PacketRegistry). Nothing in the tree reads this packet's body after its game id
+ * or handles it, so it is only parsed and dropped.
+ */
+public final class UpdatePacket extends BasePacket {
+   public UpdatePacket(@NotNull byte[] packet) {
+      super(-119, packet);
+      Intrinsics.checkNotNullParameter(packet, "packet");
+   }
+
+   @Override
+   @NotNull
+   public String toString() {
+      return super.toString();
+   }
+}

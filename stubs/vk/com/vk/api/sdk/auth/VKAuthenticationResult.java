@@ -1,0 +1,26 @@
+package com.vk.api.sdk.auth;
+
+/**
+ * Stands in for the VK Android SDK's login result (com.vk.api.sdk.auth.VKAuthenticationResult),
+ * which is not served to this build. The stand-in's login only ever answers Failed.
+ */
+public abstract class VKAuthenticationResult {
+    private VKAuthenticationResult() {
+    }
+
+    public static final class Success extends VKAuthenticationResult {
+        private final VKAccessToken token;
+
+        public Success(VKAccessToken token) {
+            this.token = token;
+        }
+
+        public final VKAccessToken getToken() {
+            return this.token;
+        }
+    }
+
+    /** Sign-in is not available (the stand-in's only answer) or was cancelled. */
+    public static final class Failed extends VKAuthenticationResult {
+    }
+}

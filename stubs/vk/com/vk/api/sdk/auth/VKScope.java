@@ -1,0 +1,10 @@
+package com.vk.api.sdk.auth;
+
+/**
+ * Stands in for the VK Android SDK's permission scopes (com.vk.api.sdk.auth.VKScope), which are
+ * not served to this build; only the scopes the app requests.
+ */
+public enum VKScope {
+    EMAIL,
+    OFFLINE
+}
