@@ -16,10 +16,11 @@ public abstract class Packet {
     }
 
     /**
-     * Bit 2 of mask means the compressed flag was left out, so it is false.
+     * Bit 2 of mask means the body was left out, so it is empty; bit 4 means the compressed flag
+     * was left out, so it is false.
      */
     public Packet(int i, byte[] packet, boolean z, int mask, DefaultConstructorMarker marker) {
-        this(i, packet, (mask & 4) != 0 ? false : z);
+        this(i, (mask & 2) != 0 ? new byte[0] : packet, (mask & 4) != 0 ? false : z);
     }
 
     public final int getId() {

@@ -14,7 +14,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.zalnovio.GameMode;
 import app.zalnovio.GameMode2;
-import modes.SpecialMode;
+import app.zalnovio.MatchGameMode;
 import app.zalnovio.TournamentMode;
 
 import app.ui.loading.BaseDrawable;
@@ -97,7 +97,7 @@ public class ModeIconDrawable extends BaseDrawable {
                     ContextExtensionsKt.wrapDrawableContext(context),
                     DrawableRes.gameModeIcon
             );
-        } else if (gameMode instanceof SpecialMode) {
+        } else if (gameMode instanceof MatchGameMode) {
             drawable = DrawableKt.getDrawableOrThrow(
                     ContextExtensionsKt.wrapDrawableContext(context),
                     DrawableRes.specialModeIcon

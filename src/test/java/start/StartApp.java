@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
 
 import com.fenbeza.smartbackgammon.main.BgMainActivity;
 
@@ -47,6 +49,12 @@ public class StartApp {
         System.setProperty("game.server.host", "127.0.0.1");
         System.setProperty("game.server.port", String.valueOf(server.port()));
 
+        // Robolectric runs no content provider, so WorkManager's startup initializer is run here
+        // (once per test JVM: WorkManager keeps its instance across tests).
+        try {
+            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().setExecutor(Runnable::run).build());
+        } catch (IllegalStateException alreadyInitialized) {
+        }
         Activity shown = follow(Robolectric.buildActivity(BgMainActivity.class).setup().get());
         String login = System.getProperty("login");
         if (login != null) {

@@ -76,13 +76,13 @@ public abstract class ImageSerializer {
             } else {
                 imageData = null;
             }
-            result = Result.constructorImpl(imageData);
+            result = imageData;
         } catch (Throwable th) {
             Result.Companion companion2 = Result.Companion;
-            result = Result.constructorImpl(ResultKt.createFailure(th));
+            result = null;
         }
         // Any failure, including ImageData validation, yields null instead of throwing.
-        return (ImageData) (!Result.isFailureImpl(result) ? result : null);
+        return (ImageData) result;
     }
 
     public static final byte[] serialize(ImageData imageData) {

@@ -13,6 +13,10 @@ import app.packet3.RegisterResultCommand;
 import app.protocol.MetadataResponse;
 import app.protocol.PmLevelChangedCommand;
 import app.net.response.PasswordRecoveryResponse;
+import app.net.response.CheckUsernameResponse;
+import coreprotocol.CheckPasswordResponse;
+import coreprotocol.PortalImageResponse;
+import coreprotocol.PortalResponseMessage;
 import app.slotdata.SlotDataPacket;
 
 /**
@@ -69,5 +73,10 @@ public final class LobbyPacketRegistry extends app.packet3.PacketRegistry {
         register(-90, (Function1<byte[], Object>) SlotDataPacket::new);
         register(PacketIds.PM_LEVEL_CHANGED, (Function1<byte[], Object>) PmLevelChangedCommand::new);
         register(PacketIds.PASSWORD_RECOVERY_RESULT, (Function1<byte[], Object>) PasswordRecoveryResponse::new);
+        // The answers to the live name/password checks and the portal requests, under their requests' ids.
+        register(55, (Function1<byte[], Object>) CheckUsernameResponse::new);
+        register(56, (Function1<byte[], Object>) CheckPasswordResponse::new);
+        register(99, (Function1<byte[], Object>) PortalResponseMessage::new);
+        register(100, (Function1<byte[], Object>) PortalImageResponse::new);
     }
 }

@@ -15,6 +15,6 @@ final class PlayInfoGetter extends PropertyReference1Impl {
     @Override
     public Object get(Object obj) {
         // An object that is not a ChoicePacket throws ClassCastException.
-        return ((ChoicePacket) obj).getPlayInfo();
+        return ((ChoicePacket) obj).getChoice();
     }
 }

@@ -53,5 +53,5 @@ public abstract class IdRes {
     public static int id26 = 2131362556;
 
     // Names the callers use, read from the generated R.
-    public static final int snackbarText = com.fenbeza.smartbackgammon.R.id.snackbarText;
+    public static final int snackbarText = com.google.android.material.R.id.snackbar_text;
 }

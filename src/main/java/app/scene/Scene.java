@@ -205,6 +205,22 @@ public final class Scene extends SceneNode {
       this.tickListener = tickListener;
    }
 
+   /**
+    * The camera target becomes this scene's child, so every tick attaches it and, through it, the
+    * nodes and the panner it carries.
+    */
+   public final void setCameraTarget(SceneNode target) {
+      Intrinsics.checkNotNullParameter(target, "target");
+      this.addComponent(target);
+   }
+
+   /**
+    * The right edge of the scene copy the camera is on, as ScenePanner wraps it.
+    */
+   public final float getRightEdge() {
+      return this.bounds.right + this.cameraX;
+   }
+
    @Override
    public void drawInScene(Canvas canvas, RectF viewPort, PointF perspectivePoint) {
       Intrinsics.checkNotNullParameter(canvas, "canvas");

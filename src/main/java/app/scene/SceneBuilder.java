@@ -110,7 +110,7 @@ public final class SceneBuilder {
       scene.setCameraTarget(camera);
       // The camera is both the scene's camera target and an entry in its action list. Fading,
       // jumpLayer and animation are added to the scene and also passed to camera.addComponent.
-      scene.getActions().add(camera);
+      scene.getActions().addObserver(camera);
       RectF fadingBounds = new RectF(0.0F, 0.0F, 136.0F, 23.0F);
       // The top is 1880 - 23 + 4 = 1861, so the 136 x 23 strip ends 4 below the scene bottom.
       fadingBounds.offsetTo(0.0F, scene.getBounds().bottom - fadingBounds.height() + 4);
@@ -121,7 +121,7 @@ public final class SceneBuilder {
       // These bounds are an empty RectF, all zero. Like the camera, jumpLayer also goes into the
       // action list.
       scene.addComponent(jumpLayer, new SceneParams(new RectF(), 0.0F, 12));
-      scene.getActions().add(jumpLayer);
+      scene.getActions().addObserver(jumpLayer);
       camera.addComponent(jumpLayer);
       // groundHeight sets the ground strip (1860 to 1880) and also how far the background reaches
       // below the scene bottom, so changing it moves both.

@@ -45,8 +45,8 @@ public final class ScenePanner extends ComponentNode {
       this.game = game;
       // True only when the wide-screen setting is on and the texture source is not compact. It
       // picks the end ratios used in computeWobblePoint.
-      this.useWideScale = CoreAppKt.getServiceLocator(this.scene.getContext()).getSettings().isWideScreen()
-            && !CoreAppKt.getServiceLocator(this.scene.getContext()).getTextureSource().isCompact();
+      this.useWideScale = CoreAppKt.getServiceLocator(this.scene.getContext()).getEnvironment().isTabletLayout()
+            && !CoreAppKt.getServiceLocator(this.scene.getContext()).getAviatorController().isDisposed();
       this.viewRect = new RectF();
       this.savedPoint = new PointF();
       this.lastRect = new RectF();
@@ -85,9 +85,9 @@ public final class ScenePanner extends ComponentNode {
       float maxOffset = this.scene.getBounds().height();
       this.viewRect.set(0.0F, maxOffset - (float)canvasHeight / zoomScale, (float)canvasWidth / zoomScale, maxOffset);
 
-      long introMs = this.game.getMultiplier().getIntroTime();
-      long wobbleMs = this.game.getMultiplier().getWobbleTime();
-      long swayMs = this.game.getMultiplier().getSwayTime();
+      long introMs = this.game.getMultiplier().getStartTime();
+      long wobbleMs = this.game.getMultiplier().getMultiplierStart();
+      long swayMs = this.game.getMultiplier().getStoppedAt();
       PointF minOffset;
       // A time of 0 or less means the phase is inactive. Intro wins over wobble with sway, which
       // wins over wobble alone; with none active the view gets no offset.

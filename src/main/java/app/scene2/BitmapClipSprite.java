@@ -35,7 +35,7 @@ public final class BitmapClipSprite extends SceneNode {
         Intrinsics.checkNotNullParameter(perspectivePoint, "perspectivePoint");
         Scene scene = getScene();
         Intrinsics.checkNotNull(scene);
-        RectF nodeRect = scene.getPan().getNodeRect(this);
+        RectF nodeRect = scene.getPan().getRect(this);
         if (nodeRect == null) {
             return;
         }
@@ -50,7 +50,7 @@ public final class BitmapClipSprite extends SceneNode {
         src.bottom = (int) ((viewPort.bottom * ((float) this.bitmap.getHeight())) / nodeRect.height());
         Scene scene2 = getScene();
         Intrinsics.checkNotNull(scene2);
-        RectF viewRect = scene2.getPan().getViewRect();
+        RectF viewRect = scene2.getPan().getScratch();
         RectF dst = this.dstRect;
         dst.set(viewPort);
         // The destination is the viewport clipped to the node, then moved into view coordinates.

@@ -181,8 +181,8 @@ public final class CameraFollowSprite extends SceneNode implements Scene.StateLi
         MotionOffset pos;
         Intrinsics.checkNotNullParameter(parent, "parent");
         long startTime = this.game.getMultiplier().getStartTime();
-        long endTime = this.game.getMultiplier().getEndTime();
-        long resultTime = this.game.getMultiplier().getResultTime();
+        long endTime = this.game.getMultiplier().getMultiplierStart();
+        long resultTime = this.game.getMultiplier().getStoppedAt();
         // A start time takes priority over end and result times. The final fallback is the idle
         // zero offset.
         if (startTime > 0) {
@@ -236,10 +236,10 @@ public final class CameraFollowSprite extends SceneNode implements Scene.StateLi
             if (scene.getLastTickTime() - this.game.getMultiplier().getStartTime() >= 50) {
                 Scene scene2 = getScene();
                 Intrinsics.checkNotNull(scene2);
-                RectF panRect = scene2.getPan().getViewRect();
+                RectF panRect = scene2.getPan().getScratch();
                 Scene scene3 = getScene();
                 Intrinsics.checkNotNull(scene3);
-                RectF rect = scene3.getPan().getNodeRect(this);
+                RectF rect = scene3.getPan().getRect(this);
                 if (rect != null) {
                     float drawOffsetX = rect.left - panRect.left;
                     float drawOffsetY = rect.top - panRect.top;

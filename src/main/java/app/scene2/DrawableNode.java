@@ -29,12 +29,12 @@ public abstract class DrawableNode extends SceneNode {
         if (this.getScene() != null && this.getSceneParams() != null) {
             Scene scene = this.getScene();
             Intrinsics.checkNotNull(scene);
-            RectF sceneRect = scene.getPan().getRect();
+            RectF sceneRect = scene.getPan().getScratch();
             RectF drawRect;
             if (this.isEnabled()) {
                 Scene currentScene = this.getScene();
                 Intrinsics.checkNotNull(currentScene);
-                drawRect = currentScene.getPan().computeRect(this);
+                drawRect = currentScene.getPan().getRect(this);
             } else {
                 drawRect = this.computeDrawRect(new RectF(), perspectivePoint);
             }

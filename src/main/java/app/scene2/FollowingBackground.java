@@ -63,8 +63,8 @@ public final class FollowingBackground extends ResourceSprite implements Scene.S
     }
 
     @Override
-    public void onBetRemoved(Game game) {
-        GameListener.super.onBetRemoved(game);
+    public void onGameChanged(Game game) {
+        GameListener.super.onGameChanged(game);
     }
 
     @Override

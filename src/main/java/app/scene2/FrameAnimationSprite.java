@@ -79,7 +79,7 @@ public final class FrameAnimationSprite extends DrawableNode {
                 break;
         }
         if (this.active) {
-            long resultTime = this.game.getMultiplier().getResultTime();
+            long resultTime = this.game.getMultiplier().getStoppedAt();
             Scene scene = getScene();
             Intrinsics.checkNotNull(scene);
             // The frame is floor(elapsed / 54) ms since the result time, so 540 ms gives frame 10.

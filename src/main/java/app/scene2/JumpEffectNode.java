@@ -8,7 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import anim.AnimInterpolator;
+import ui.AnimInterpolator;
 import app.resources3.DrawableRes;
 import app.scene.Scene;
 import app.scene.SceneParams;

@@ -17,7 +17,7 @@ import game.state.Deadline;
 import game.state.Notice;
 import game.state.Seat;
 
-import util.random.AbstractRandom;
+import kotlin.random.Random;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -87,8 +87,9 @@ public final class JumpSpriteLayer extends SceneNode implements Scene.StateListe
         this.game.getEvents().put(KEY_JUMPS, snapshots);
     }
 
-    private final void attachListener() {
-        this.game.getHub().addListener(this);
+    // Paused: the layer stops taking bet updates until restoreJumps registers it again on play.
+    private final void detachListener() {
+        this.game.getBets().removeListener(this);
     }
 
     /**
@@ -96,7 +97,7 @@ public final class JumpSpriteLayer extends SceneNode implements Scene.StateListe
      * elements that are not Triples, are skipped without error.
      */
     private final void restoreJumps() {
-        this.game.getHub().removeListener(this);
+        this.game.getBets().addListener(this);
         Object jumpsEvent = this.game.getEvents().remove(KEY_JUMPS);
         if (jumpsEvent != null) {
             Iterable iterable = jumpsEvent instanceof List ? (List) jumpsEvent : null;
@@ -139,8 +140,8 @@ public final class JumpSpriteLayer extends SceneNode implements Scene.StateListe
     }
 
     @Override // app.game.GameListener
-    public void onBetRemoved(Game game) {
-        GameListener.GameListenerDefaults.onBetRemoved(this, game);
+    public void onGameChanged(Game game) {
+        GameListener.GameListenerDefaults.onGameChanged(this, game);
     }
 
     @Override // app.game.GameListener
@@ -152,11 +153,11 @@ public final class JumpSpriteLayer extends SceneNode implements Scene.StateListe
     public void onBetUpdated(Game game, Bet bet) {
         Intrinsics.checkNotNullParameter(game, "game");
         Intrinsics.checkNotNullParameter(bet, "bet");
-        AbstractRandom random = AbstractRandom.DEFAULT;
+        Random random = Random.Default;
         // The random draws are shifted by 10 and by 4, which sets the lowest coefficient and star
         // count an effect can get.
-        int coeff = random.nextIntBounded(5) + 10;
-        int stars = random.nextIntBounded(5) + 4;
+        int coeff = random.nextInt(5) + 10;
+        int stars = random.nextInt(5) + 4;
         Scene scene = getScene();
         Intrinsics.checkNotNull(scene);
         long lastTime = scene.getLastTickTime();
@@ -175,7 +176,7 @@ public final class JumpSpriteLayer extends SceneNode implements Scene.StateListe
                 restoreJumps();
                 return;
             case PAUSED:
-                attachListener();
+                detachListener();
                 return;
             case DISPOSED:
                 saveJumps();

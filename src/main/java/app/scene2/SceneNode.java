@@ -55,7 +55,7 @@ public abstract class SceneNode extends ComponentNode {
         if (this.isEnabled()) {
             Scene scene = this.scene;
             Intrinsics.checkNotNull(scene);
-            rect = scene.getPan().computeRect(this);
+            rect = scene.getPan().getRect(this);
             if (rect != null) {
                 return GeometryUtils.intersects(rect, viewPort);
             }

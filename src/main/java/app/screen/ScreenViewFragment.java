@@ -93,7 +93,7 @@ public abstract class ScreenViewFragment extends BaseScreenFragment implements
 
   @Override
   public void onScreenReplaced(int index, ScreenInfo screenInfo, boolean aboveVisible) {
-    ScreenNavigator.ScreenListener.DefaultImpls.onScreenReplaced(this, index, screenInfo, aboveVisible);
+    ScreenNavigator.ScreenListener.ScreenListenerDefaults.onScreenReplaced(this, index, screenInfo, aboveVisible);
   }
 
   @Override

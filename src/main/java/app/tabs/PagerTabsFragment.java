@@ -8,13 +8,12 @@ public final class PagerTabsFragment extends PagerFragment {
         return new TabsPagerAdapter(this);
     }
 
-    @Override
     public void onPagesChanged() {
     }
 
     @Override
     public void onBackPressed() {
         // Back refreshes the items container.
-        getItemsContainer().refresh();
+        viewPagerOf(this).getAdapter().notifyDataSetChanged();
     }
 }

@@ -72,7 +72,7 @@ public final class TileManager {
         } else
             throw new NoWhenBranchMatchedException();
 
-        // Every click goes to the lobby waiting-list actions. The long argument is ignored.
+        // Every click unjoins the waiting session. The long argument is ignored.
         final class TileListener extends Lambda implements Function1 {
             TileListener() {
                 super(1);
@@ -81,7 +81,7 @@ public final class TileManager {
             public final void invoke(long time) {
                 Context context = root.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                CoreAppKt.getServiceLocator(context).getLobbyModule().getWaitingList().getActions().onTileClicked();
+                CoreAppKt.getServiceLocator(context).getLobbyModule().getPortal2().getModeJoin().unjoin();
             }
 
             @Override // kotlin.jvm.functions.Function1

@@ -405,7 +405,7 @@ public abstract class TutorialFragment extends BaseScreenFragment implements Tut
    @Override
    public void dismiss() {
       // Delegates to the TutorialViewer default implementation.
-      TutorialViewer.DefaultImpls.dismiss(this);
+      TutorialViewer.DefaultImpls.applyDefaults(this);
    }
 
    /**

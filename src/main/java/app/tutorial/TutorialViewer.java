@@ -13,6 +13,8 @@ public interface TutorialViewer {
 
     void onTutorialEnd();
 
+    void dismiss();
+
     abstract class DefaultImpls {
         public static void applyDefaults(TutorialViewer tutorialViewer) {
         }

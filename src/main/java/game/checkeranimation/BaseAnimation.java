@@ -22,7 +22,7 @@ public abstract class BaseAnimation extends Transition {
      * (cast to 0, so 250) or Infinity (so 850).
      */
     protected final long getDuration(float distance) {
-        var duration = (long) (distance * 850L / ((Number) transformer.getCheckerSize().getValue()).floatValue());
+        var duration = (long) (distance * 850L / ((Number) transformer.getScaledSize().getValue()).floatValue());
         duration = Math.max(duration, 250L);
         duration = Math.min(duration, 850L);
 

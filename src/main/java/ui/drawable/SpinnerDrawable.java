@@ -65,7 +65,6 @@ public final class SpinnerDrawable extends BaseDrawable {
     @Override
     public void draw(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
-        super.draw(canvas);
         ArcPath arc = this.arc;
         if (arc != null) {
             canvas.drawPath(arc, this.paint);

@@ -20,7 +20,7 @@ import app.resources.DrawableIds;
 import app.game2.GameSession;
 import app.util.ViewInflater;
 import game.lobby.GameInfo;
-import gamescreen.GameScreenInfo;
+import app.zalnovio.screens.infos.GameScreenInfo;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -101,18 +101,13 @@ public final class GameListAdapter extends RecyclerView.Adapter {
                     // and marks this row LOADING until the next bind.
                     GameScreenInfo gameScreenInfo = GameListAdapter.this.cashRepository.getGameStore().find(gameInfo.getId());
                     if (gameScreenInfo != null) {
-                        GameListAdapter.this.cashRepository.openGame(gameScreenInfo);
+                        GameListAdapter.this.cashRepository.pushScreen(gameScreenInfo);
                         unit = Unit.INSTANCE;
                     } else {
                         unit = null;
                     }
                     if (unit == null) {
-                        PlayCollection.requestPlay$default(
-                                GameListAdapter.this.tileRepository,
-                                gameInfo.getId(),
-                                null,
-                                2,
-                                null);
+                        GameListAdapter.this.tileRepository.subscribe(gameInfo.getId(), play -> Unit.INSTANCE);
                         ((LiveGameViewHolder) holder).setState(LiveGameViewHolder.LiveGameState.LOADING);
                     }
                 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import app.lobby.LobbyListFragment;
 import app.lobby.TournamentsFragment;
 import app.screen.BaseScreenFragment;
-import tabs.GameTab;
+import app.lobby.model.LobbyTab;
 
 import java.util.List;
 
@@ -20,13 +20,13 @@ import java.util.List;
  * One page per game tab loaded for the context.
  */
 public final class GamesPagerAdapter extends FragmentPagerAdapter {
-    private final List<GameTab> tabs;
+    private final List<LobbyTab> tabs;
 
     public GamesPagerAdapter(FragmentManager fragmentManager, Context context) {
         super(fragmentManager, 1);
         Intrinsics.checkNotNullParameter(fragmentManager, "fm");
         Intrinsics.checkNotNullParameter(context, "context");
-        this.tabs = GameTab.Companion.load(context);
+        this.tabs = java.util.Arrays.asList(LobbyTab.values());
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class GamesPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public BaseScreenFragment getItem(int position) {
-        GameTab gameTab = (GameTab) GameTab.getTabs().get(position);
+        LobbyTab gameTab = this.tabs.get(position);
         switch (gameTab) {
             case ZALNOVIO:
                 return LobbyListFragment.Companion.create(false);

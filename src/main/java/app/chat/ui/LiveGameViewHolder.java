@@ -175,12 +175,12 @@ public final class LiveGameViewHolder extends RecyclerView.ViewHolder {
         if (liveGame.getBlackPlayer() != null) {
             this.eloContainer.setVisibility(0);
             // For example, elo 1500 gives "ELO: 1500".
-            this.eloText.setText("ELO: " + liveGame.getBlackPlayer().getElo());
+            this.eloText.setText("ELO: " + liveGame.getBlackPlayer().getPoints());
             // Hide both badges first so at most one shows, since ranking or game type may differ
             // from the last game bound here.
             this.eloBadge.setVisibility(8);
             this.eloBadgeZalnovio.setVisibility(8);
-            if (liveGame.getBlackPlayer().isRanked()) {
+            if (liveGame.getBlackPlayer().isChampion()) {
                 // Zalnovio games use their own ranked badge; every other type uses the generic
                 // one.
                 if (liveGame.getType() == GameType.ZALNOVIO) {
@@ -196,10 +196,10 @@ public final class LiveGameViewHolder extends RecyclerView.ViewHolder {
         this.opponentText.setText(liveGame.getWhitePlayerName());
         if (liveGame.getWhitePlayer() != null) {
             this.opponentEloContainer.setVisibility(0);
-            this.opponentEloText.setText("ELO: " + liveGame.getWhitePlayer().getElo());
+            this.opponentEloText.setText("ELO: " + liveGame.getWhitePlayer().getPoints());
             this.opponentEloBadge.setVisibility(8);
             this.opponentEloBadgeZalnovio.setVisibility(8);
-            if (liveGame.getWhitePlayer().isRanked()) {
+            if (liveGame.getWhitePlayer().isChampion()) {
                 if (liveGame.getType() == GameType.ZALNOVIO) {
                     this.opponentEloBadgeZalnovio.setVisibility(0);
                 } else {
@@ -231,7 +231,7 @@ public final class LiveGameViewHolder extends RecyclerView.ViewHolder {
             this.statusGroup.setVisibility(0);
         } else if (typeParam instanceof GameInfo.GameTypeParam.Tournament) {
             // Tournaments show their name in the header and hide the amount line.
-            this.statusGroup.getHeader().setText(((GameInfo.GameTypeParam.Tournament)typeParam).getName().getName());
+            this.statusGroup.getHeader().setText(((GameInfo.GameTypeParam.Tournament)typeParam).getName().getFull());
             this.statusGroup.getContent().setVisibility(8);
         }
     }

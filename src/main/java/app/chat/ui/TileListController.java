@@ -81,7 +81,7 @@ public final class TileListController {
             while (true) {
                 if (!it.hasNext()) {
                     break;
-                } else if (it.next().isActive()) {
+                } else if (it.next().isMain()) {
                     anyCashActive = true;
                     break;
                 }
@@ -95,7 +95,7 @@ public final class TileListController {
                 while (true) {
                     if (!it2.hasNext()) {
                         break;
-                    } else if (it2.next().isActive()) {
+                    } else if (it2.next().isMain()) {
                         anyMatchActive = true;
                         break;
                     }
@@ -139,7 +139,7 @@ public final class TileListController {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        tileBase.onBindViews(parent);
+        tileBase.inflate(parent);
         return tileBase;
     }
 

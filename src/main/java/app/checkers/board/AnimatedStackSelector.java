@@ -73,7 +73,7 @@ public final class AnimatedStackSelector implements StackSelector {
                 this.pressedIndex = index;
                 Set dropTargets = turnsHandler.getMoveOptions().getMovesForValue(index);
                 // The overlay index is kept so clear can remove this temporary checker.
-                int tempIndex = ((Number) this.tempCheckersHandler.addChecker(stack).c()).intValue();
+                int tempIndex = ((Number) this.tempCheckersHandler.addChecker(stack).getFirst()).intValue();
                 CheckerOverlay.CheckerMover tempCheckerTransformation = this.tempCheckersHandler.createMover(tempIndex);
                 ValueAnimator animator = ValueAnimator.ofFloat(new float[]{0.7F, 1.0F});
                 animator.setDuration(100L);

@@ -59,7 +59,7 @@ public final class BoardTouchController {
         Intrinsics.checkNotNullParameter(turnsHandler, "turnsHandler");
         selector.clear();
         longPressHandler.resetHighlights(turnsHandler);
-        dragController.returnDraggedChecker(turnsHandler);
+        dragController.restoreDrag(turnsHandler);
     }
 
     public final boolean onStackTouched(GameController turnsHandler, CheckerStackView stack, int index) {
@@ -93,7 +93,7 @@ public final class BoardTouchController {
         Intrinsics.checkNotNullParameter(turnsHandler, "turnsHandler");
         Intrinsics.checkNotNullParameter(stack, "stack");
         if (dragController.isDragging()) {
-            dragController.dropChecker(turnsHandler, stack, index);
+            dragController.drop(turnsHandler, stack, index);
         } else {
             longPressHandler.resetHighlights(turnsHandler);
             dragController.clearDrag();
@@ -106,10 +106,10 @@ public final class BoardTouchController {
         Intrinsics.checkNotNullParameter(point, "point");
         // Once the pointer has moved far enough it is a drag, and any tap selection or pending
         // long press is abandoned.
-        if (dragController.hasDraggedFarEnough(point)) {
+        if (dragController.shouldStartDrag(point)) {
             selector.clear();
             longPressHandler.cancelPending();
-            dragController.moveDraggedChecker(point);
+            dragController.dragTo(point);
             highlightsUpdater.selectStack(stack);
         }
     }

@@ -36,7 +36,6 @@ public final class CheckerDragController {
     public CheckerDragController(GameBoardView gameBoardView, HighlightsUpdater highlightsUpdater) {
         Intrinsics.checkNotNullParameter(gameBoardView, "boardView");
         Intrinsics.checkNotNullParameter(highlightsUpdater, "highlightsUpdater");
-        super();
         this.highlightsUpdater = highlightsUpdater;
         this.moveController = gameBoardView.getCheckerMoveController();
         this.checkersHandler = gameBoardView.getTempCheckersHandler();
@@ -144,12 +143,12 @@ public final class CheckerDragController {
             if (this.draggedCheckerId == -1) {
                 // addChecker gets the stack before removeTop, while the stack still holds the
                 // checker. After that the checker exists only in the overlay.
-                this.draggedCheckerId = ((Number) this.checkersHandler.addChecker(dragState.getStack()).c()).intValue();
+                this.draggedCheckerId = ((Number) this.checkersHandler.addChecker(dragState.getStack()).getFirst()).intValue();
                 dragState.getStack().setState(dragState.getStack().getState().removeTop());
                 this.highlightsUpdater.setDragTarget(dragState.getDropIndexes());
                 // Centres the checker on the pointer. Width is used for both axes: width 40 at
                 // pointer (200, 300) places it at (180, 280).
-                this.checkersHandler.createMover(this.draggedCheckerId).placeAt(
+                this.checkersHandler.createMover(this.draggedCheckerId).setPosition(
                         point.x - (dragState.getBounds().width() / 2),
                         point.y - (dragState.getBounds().width() / 2)
                 );

@@ -162,6 +162,10 @@ class CheckerOverlay(private val container: FrameLayout) {
         fun setPosition(x: Int, y: Int) = apply {
             moveTo(x, y)
         }
+
+        fun alpha(alpha: Float) = apply {
+            checkerSet.checker.alpha = alpha
+        }
     }
 
     fun applyResources(res: Skin) {

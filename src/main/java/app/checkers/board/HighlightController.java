@@ -35,7 +35,6 @@ public class HighlightController {
 
     public HighlightController(GameBoardView gameBoardView) {
         Intrinsics.checkNotNullParameter(gameBoardView, "boardView");
-        super();
         this.boardView = gameBoardView;
         SparseArray sparseArray = new SparseArray();
         this.stacksById = sparseArray;
@@ -90,7 +89,7 @@ public class HighlightController {
         return this.stacksById;
     }
 
-    private final class TouchListener implements SensorView.Listener {
+    private final class TouchListener implements SensorView.TouchListener {
         private final GameController turnsHandler;
         private final List stacks;
 
@@ -120,11 +119,11 @@ public class HighlightController {
             if (stack != null) {
                 // SparseArray.indexOfValue compares with == and scans linearly. If one view sat
                 // under two keys, the lower index would win.
-                touchController.onStackUp(this.turnsHandler, stack, getStacksById().keyAt(getStacksById().indexOfValue(stack)));
+                touchController.onStackReleased(this.turnsHandler, stack, getStacksById().keyAt(getStacksById().indexOfValue(stack)));
                 return true;
             }
             // Returns false for an up outside every stack; an up on a stack returns true.
-            touchController.onUpOutside(this.turnsHandler);
+            touchController.onTurnChanged(this.turnsHandler);
             return false;
         }
 
@@ -145,7 +144,7 @@ public class HighlightController {
             }
             // stack is null when the pointer is over no stack. onMove always returns true while
             // enabled.
-            touchController.onMove(point, stack);
+            touchController.onTouchUp(point, stack);
             return true;
         }
 
@@ -167,11 +166,11 @@ public class HighlightController {
                 int key = getStacksById().keyAt(getStacksById().indexOfValue(stack));
                 // If the touch controller declines the down, it falls through to onDownOutside.
                 // onDown returns true while enabled either way.
-                if (touchController.onStackDown(this.turnsHandler, stack, key)) {
+                if (touchController.onStackTouched(this.turnsHandler, stack, key)) {
                     return true;
                 }
             }
-            touchController.onDownOutside();
+            touchController.reset();
             return true;
         }
     }

@@ -57,7 +57,7 @@ public class MoveController {
 
     public void moveToStack(int to, CheckerStackView toStack, Function0 afterMove) {
         Intrinsics.checkNotNullParameter(toStack, "toStack");
-        actionQueue.enqueue(new MoveToStackAnimation(this, to, toStack, afterMove));
+        actionQueue.enqueue(new MoveToStackAnimation(this, to, toStack, afterMove == null ? null : afterMove::invoke));
     }
 
     public final CheckerOverlay getCheckersHandler() {

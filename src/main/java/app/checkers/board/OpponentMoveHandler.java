@@ -24,10 +24,10 @@ public final class OpponentMoveHandler extends MoveController {
     private final CheckerStackView oppoKickedStack;
 
     public OpponentMoveHandler(CheckerOverlay checkersHandler, StackBoard board, CheckerStackView oppoKickedStack) {
+        super(checkersHandler, board);
         Intrinsics.checkNotNullParameter(checkersHandler, "checkersHandler");
         Intrinsics.checkNotNullParameter(board, "board");
         Intrinsics.checkNotNullParameter(oppoKickedStack, "oppoKickedStack");
-        super(checkersHandler, board);
         this.oppoKickedStack = oppoKickedStack;
     }
 
@@ -54,7 +54,7 @@ public final class OpponentMoveHandler extends MoveController {
             // index only turns negative after overflowing past Integer.MAX_VALUE items.
             if (index < 0) CollectionsKt.throwIndexOverflow();
             CheckerStackView fromStack = (CheckerStackView) obj;
-            getActionQueue().enqueueGrouped(
+            getActionQueue().enqueueTagged(
                     new CheckerMoveAnimation(this, fromStack, kickedStack, false, ((long) index) * 150, 8, null),
                     groupKey
             );
@@ -72,11 +72,11 @@ public final class OpponentMoveHandler extends MoveController {
         Intrinsics.checkNotNullParameter(kickedStack, "kickedStack");
         boolean canMove = canMove(from, to);
         String groupKey = String.valueOf(System.currentTimeMillis());
-        getActionQueue().enqueueGrouped(
+        getActionQueue().enqueueTagged(
                 new CheckerMoveAnimation(this, kickedCheckerStack, kickerCheckerStack, !canMove, 0L, 16, null),
                 groupKey
         );
-        getActionQueue().enqueueGrouped(new CheckerMoveAnimation(this, kickedStack, kickedCheckerStack, false, 0L, 24, null), groupKey);
+        getActionQueue().enqueueTagged(new CheckerMoveAnimation(this, kickedStack, kickedCheckerStack, false, 0L, 24, null), groupKey);
     }
 
     /**
@@ -94,7 +94,7 @@ public final class OpponentMoveHandler extends MoveController {
             int next = index + 1;
             if (index < 0) CollectionsKt.throwIndexOverflow();
             CheckerStackView toStack = (CheckerStackView) obj;
-            getActionQueue().enqueueGrouped(
+            getActionQueue().enqueueTagged(
                     new CheckerMoveAnimation(this, kickedStack, toStack, false, ((long) index) * 150, 8, null),
                     groupKey
             );
@@ -107,8 +107,8 @@ public final class OpponentMoveHandler extends MoveController {
         Intrinsics.checkNotNullParameter(toStack, "toStack");
         // An empty target, or a top checker with the same active flag, is a plain move. Otherwise
         // the top checker is kicked, and oppoKickedStack is passed as its destination.
-        if (!toStack.getState().isEmpty() && getCheckersHandler().isCheckerActive(checkerId) != toStack.getState().getTopChecker().isActive()) {
-            getActionQueue().enqueue(new KickAndMoveAnimation(this, checkerId, toStack, this.oppoKickedStack, onDone));
+        if (!toStack.getState().isEmpty() && getCheckersHandler().isCheckerActive(checkerId) != toStack.getState().getColor().isWhite()) {
+            getActionQueue().enqueue(new KickAndMoveAnimation(this, checkerId, toStack, this.oppoKickedStack, onDone == null ? null : onDone::invoke));
         }
         else {
             super.moveToStack(checkerId, toStack, onDone);

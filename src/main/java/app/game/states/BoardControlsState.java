@@ -27,7 +27,7 @@ public final class BoardControlsState extends BaseTurnState2 {
     public BoardControlsState(StatesFlowPanel holder, Turn turnOptions, GameController.GameState fromState) {
         super(holder, turnOptions, fromState, 0, 8, null);
         this.root = holder.getRoot();
-        this.myDiceRef = getTurnContext().getStats().getOwn();
+        this.myDiceRef = getTurnContext().getStats().getLeftBoard();
     }
 
     @Override
@@ -47,9 +47,9 @@ public final class BoardControlsState extends BaseTurnState2 {
         // Own dice draw two random values here, compared with one in the double-dice and
         // player-card states.
         if (ArraysKt.contains(slotHolder.getSlots(), PositionedWeight.FACTORY.getEmpty())) {
-            slotHolder.setSlots(getBoardView().getMyDice().randomValues(2));
+            slotHolder.setSlots(getBoardView().getMyDice().generateDiceLocations(2));
         }
-        getBoardView().getMyDice().display(this.myDiceRef, slotHolder.getSlots());
+        getBoardView().getMyDice().updateDice(this.myDiceRef, slotHolder.getSlots());
         Turn turnOptions = getTurnOptions();
         if (turnOptions instanceof MoveTurn) {
             MoveTurn mTurnOptions = (MoveTurn) turnOptions;
@@ -95,6 +95,6 @@ public final class BoardControlsState extends BaseTurnState2 {
         this.doneProgress.setVisibility(4);
         this.doneButton.setVisibility(4);
         this.undoButton.setVisibility(4);
-        getBoardView().getMyDice().hide(callback);
+        getBoardView().getMyDice().hideDice(callback);
     }
 }

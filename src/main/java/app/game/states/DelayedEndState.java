@@ -18,7 +18,7 @@ public final class DelayedEndState extends PopupTurnState {
         Context context = getBoardView().getContext();
         // Completes this state after a delay of 1500 once the view is shown. The callback keeps
         // this state reachable until then.
-        ServiceLocatorKt.serviceLocator(context).getMainThreadDispatcher().postDelayed(1500L, new DelayedEndCallback(this));
+        ServiceLocatorKt.serviceLocator(context).getMainThreadDispatcher().postDelayedAction(1500L, new DelayedEndCallback(this));
     }
 
     /**

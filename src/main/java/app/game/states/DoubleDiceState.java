@@ -16,8 +16,8 @@ public final class DoubleDiceState extends BaseTurnState2 {
 
     public DoubleDiceState(StatesFlowPanel holder, Turn turnOptions, GameController.GameState fromState) {
         super(holder, turnOptions, fromState, 2);
-        this.myDiceTag = getTurnContext().getStats().getOwn();
-        this.opponentDiceTag = getTurnContext().getStats().getOpponent();
+        this.myDiceTag = getTurnContext().getStats().getLeftBoard();
+        this.opponentDiceTag = getTurnContext().getStats().getRightBoard();
     }
 
     @Override
@@ -27,10 +27,10 @@ public final class DoubleDiceState extends BaseTurnState2 {
         SlotHolder history = game.getHistory();
         // Each side gets one random die value, stored in history before the roll starts. The roll
         // animations then use exactly the stored values.
-        history.setSlots(boardView.getMyDice().randomValues(1));
-        history.setBackupSlots(boardView.getOpponentDice().randomValues(1));
-        boardView.getMyDice().roll(this.myDiceTag, history.getSlots(), new OnMyDiceComplete(this));
-        boardView.getOpponentDice().roll(this.opponentDiceTag, history.getBackupSlots(), new OnOpponentDiceComplete(this));
+        history.setSlots(boardView.getMyDice().generateDiceLocations(1));
+        history.setBackupSlots(boardView.getOpponentDice().generateDiceLocations(1));
+        boardView.getMyDice().rollDice(this.myDiceTag, history.getSlots(), new OnMyDiceComplete(this));
+        boardView.getOpponentDice().rollDice(this.opponentDiceTag, history.getBackupSlots(), new OnOpponentDiceComplete(this));
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class DoubleDiceState extends BaseTurnState2 {
         // hide has reported.
         Ref.IntRef counter = new Ref.IntRef();
         PairDoneCallback pairDoneCallback = new PairDoneCallback(counter, callback);
-        getBoardView().getMyDice().hide(pairDoneCallback);
-        getBoardView().getOpponentDice().hide(pairDoneCallback);
+        getBoardView().getMyDice().hideDice(pairDoneCallback);
+        getBoardView().getOpponentDice().hideDice(pairDoneCallback);
     }
 }

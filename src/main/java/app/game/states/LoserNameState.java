@@ -33,7 +33,7 @@ public final class LoserNameState extends PopupTurnState {
     protected void onViewShown() {
         Context context = getBoardView().getContext();
         // Completes after a delay of 1500 with no user action needed.
-        ServiceLocatorKt.serviceLocator(context).getMainThreadDispatcher().postDelayed(1500L, new LoserEndCallback(this));
+        ServiceLocatorKt.serviceLocator(context).getMainThreadDispatcher().postDelayedAction(1500L, new LoserEndCallback(this));
     }
 
     public static final void onDelayEnd(LoserNameState state) {

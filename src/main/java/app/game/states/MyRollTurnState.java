@@ -19,7 +19,7 @@ public final class MyRollTurnState extends BaseTurnState2 {
         Intrinsics.checkNotNullParameter(turnOptions, "turnOptions");
         Intrinsics.checkNotNullParameter(fromState, "fromState");
         // Read once at construction from the player's side of the stats.
-        this.diceSource = getTurnContext().getStats().getMyDiceSource();
+        this.diceSource = getTurnContext().getStats().getLeftBoard();
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class MyRollTurnState extends BaseTurnState2 {
         GameBoardView boardView = getBoardView();
         // Stores the two new slots as the main history slots, not the backup slots the opponent
         // roll uses.
-        getTurnContext().getHistory().setSlots(boardView.getMyDice().createSlots(2));
+        getTurnContext().getHistory().setSlots(boardView.getMyDice().generateDiceLocations(2));
         // MyRollEndRef calls endTurn when the roll animation finishes.
         boardView.getMyDice().rollDice(diceSource, getTurnContext().getHistory().getSlots(), new MyRollEndRef(this));
     }
@@ -43,6 +43,6 @@ public final class MyRollTurnState extends BaseTurnState2 {
     public void dismiss(Function0 callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         // The callback runs only after the player's dice finish animating out.
-        getBoardView().getMyDice().animateOut(callback);
+        getBoardView().getMyDice().hideDice(callback);
     }
 }

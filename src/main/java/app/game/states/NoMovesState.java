@@ -20,7 +20,7 @@ public final class NoMovesState extends PopupTurnState {
         // no user input.
         ServiceLocatorKt.serviceLocator(context).getSoundPlayer().play(SoundEffect.NO_MOVES);
         Context context2 = getBoardView().getContext();
-        ServiceLocatorKt.serviceLocator(context2).getMainThreadDispatcher().postDelayed(1500L, new NoMovesEndCallback(this));
+        ServiceLocatorKt.serviceLocator(context2).getMainThreadDispatcher().postDelayedAction(1500L, new NoMovesEndCallback(this));
     }
 
     public static final void onDelayEnd(NoMovesState state) {

@@ -15,7 +15,7 @@ public final class OpponentDiceState extends BaseTurnState2 {
 
     public OpponentDiceState(StatesFlowPanel holder, Turn turnOptions, GameController.GameState fromState) {
         super(holder, turnOptions, fromState, 0, 8, null);
-        this.opponentDiceRef = getTurnContext().getStats().getOpponent();
+        this.opponentDiceRef = getTurnContext().getStats().getRightBoard();
     }
 
     @Override
@@ -29,9 +29,9 @@ public final class OpponentDiceState extends BaseTurnState2 {
         if (ArraysKt.contains(slotHolder.getBackupSlots(), PositionedWeight.FACTORY.getEmpty())) {
             // Opponent dice draw two random values into the backup slots, matching
             // BoardControlsState for own dice.
-            slotHolder.setBackupSlots(getBoardView().getOpponentDice().randomValues(2));
+            slotHolder.setBackupSlots(getBoardView().getOpponentDice().generateDiceLocations(2));
         }
-        getBoardView().getOpponentDice().display(this.opponentDiceRef, slotHolder.getBackupSlots());
+        getBoardView().getOpponentDice().updateDice(this.opponentDiceRef, slotHolder.getBackupSlots());
         // Completes right after display. The dice stay shown until dismiss hides them and reports
         // to callback.
         complete();
@@ -39,6 +39,6 @@ public final class OpponentDiceState extends BaseTurnState2 {
 
     @Override
     public void dismiss(Function0 callback) {
-        getBoardView().getOpponentDice().hide(callback);
+        getBoardView().getOpponentDice().hideDice(callback);
     }
 }

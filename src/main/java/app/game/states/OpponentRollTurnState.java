@@ -24,7 +24,7 @@ public final class OpponentRollTurnState extends BaseTurnState2 {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(turnOptions, "turnOptions");
         Intrinsics.checkNotNullParameter(fromState, "fromState");
-        this.diceSource = getTurnContext().getStats().getOpponentDiceSource();
+        this.diceSource = getTurnContext().getStats().getRightBoard();
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class OpponentRollTurnState extends BaseTurnState2 {
         SlotHolder slots = getTurnContext().getHistory();
         // The two new slots are stored as backup slots first, so the roll below fills the same
         // slots the history holds.
-        slots.setBackupSlots(boardView.getOpponentDice().createSlots(2));
+        slots.setBackupSlots(boardView.getOpponentDice().generateDiceLocations(2));
         boardView.getOpponentDice().rollDice(diceSource, slots.getBackupSlots(), new OpponentRollEndRef(this));
     }
 
@@ -47,6 +47,6 @@ public final class OpponentRollTurnState extends BaseTurnState2 {
     @Override
     public void dismiss(Function0 callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
-        getBoardView().getOpponentDice().animateOut(callback);
+        getBoardView().getOpponentDice().hideDice(callback);
     }
 }

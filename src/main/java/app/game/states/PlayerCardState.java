@@ -33,8 +33,8 @@ public final class PlayerCardState extends PopupTurnState {
         // Any state other than FIRST_ROLL makes the card interactive and lets bindView draw the
         // dice.
         this.notFirstRoll = fromState != GameController.GameState.FIRST_ROLL;
-        this.myDiceRef = getTurnContext().getStats().getOwn();
-        this.opponentDiceRef = getTurnContext().getStats().getOpponent();
+        this.myDiceRef = getTurnContext().getStats().getLeftBoard();
+        this.opponentDiceRef = getTurnContext().getStats().getRightBoard();
     }
 
     @Override
@@ -66,16 +66,16 @@ public final class PlayerCardState extends PopupTurnState {
                 PlayerCardState playerCardState = PlayerCardState.this;
                 // Runs only after all three completions. It resets both dice to the stored history
                 // values, then hands over to callback.
-                playerCardState.getBoardView().getMyDice().setValues(history.getSlots());
-                playerCardState.getBoardView().getOpponentDice().setValues(history.getBackupSlots());
+                playerCardState.getBoardView().getMyDice().placeDice(history.getSlots());
+                playerCardState.getBoardView().getOpponentDice().placeDice(history.getBackupSlots());
                 callback.invoke();
             }
         }
         // Three completions are expected on this shared callback: two dice hides and the popup
         // fade.
         CountdownCallback countdownCallback = new CountdownCallback(3, new DismissCallback());
-        getBoardView().getMyDice().hide(countdownCallback);
-        getBoardView().getOpponentDice().hide(countdownCallback);
+        getBoardView().getMyDice().hideDice(countdownCallback);
+        getBoardView().getOpponentDice().hideDice(countdownCallback);
         fadeOutView(getPopupView(), countdownCallback);
     }
 
@@ -102,8 +102,8 @@ public final class PlayerCardState extends PopupTurnState {
         CountdownCallback countdownCallback = new CountdownCallback(2, new ShowCallback());
         // Coming from EMPTY, the dice are centred without animation.
         boolean animated = getFromState() != GameController.GameState.EMPTY;
-        getBoardView().getMyDice().center(animated, countdownCallback);
-        getBoardView().getOpponentDice().center(animated, countdownCallback);
+        getBoardView().getMyDice().animateOffBoard(animated, countdownCallback);
+        getBoardView().getOpponentDice().animateOffBoard(animated, countdownCallback);
     }
 
     @Override
@@ -125,13 +125,13 @@ public final class PlayerCardState extends PopupTurnState {
             // Only slots equal in content to the empty slots get a fresh random value. Values
             // already stored from an earlier step are kept.
             if (Arrays.equals(history.getSlots(), slotFactory.getEmptySlots())) {
-                history.setSlots(getBoardView().getMyDice().randomValues(1));
+                history.setSlots(getBoardView().getMyDice().generateDiceLocations(1));
             }
             if (Arrays.equals(history.getBackupSlots(), slotFactory.getEmptySlots())) {
-                history.setBackupSlots(getBoardView().getOpponentDice().randomValues(1));
+                history.setBackupSlots(getBoardView().getOpponentDice().generateDiceLocations(1));
             }
-            getBoardView().getMyDice().display(this.myDiceRef, history.getSlots());
-            getBoardView().getOpponentDice().display(this.opponentDiceRef, history.getBackupSlots());
+            getBoardView().getMyDice().updateDice(this.myDiceRef, history.getSlots());
+            getBoardView().getOpponentDice().updateDice(this.opponentDiceRef, history.getBackupSlots());
         }
     }
 

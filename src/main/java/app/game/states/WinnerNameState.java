@@ -21,7 +21,7 @@ public final class WinnerNameState extends PopupTurnState {
         super(holder, turnOptions, fromState, LayoutIds.messagePopup);
         Game game = getTurnContext();
         // The winner is chosen once at construction; only the name is read later, in bindView.
-        this.winner = Intrinsics.areEqual(Boolean.valueOf(game.getOpponentState().isActive()), game.getDoublingState().isActive()) ? game.getOpponentState() : game.getOwnState();
+        this.winner = Intrinsics.areEqual(Boolean.valueOf(game.getOpponentState().isActive()), game.getDoublingState().isDoubled()) ? game.getOpponentState() : game.getOwnState();
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class WinnerNameState extends PopupTurnState {
     protected void onViewShown() {
         Context context = getBoardView().getContext();
         // Completes after a delay of 1500 with no user action needed.
-        ServiceLocatorKt.serviceLocator(context).getMainThreadDispatcher().postDelayed(1500L, new WinnerEndCallback(this));
+        ServiceLocatorKt.serviceLocator(context).getMainThreadDispatcher().postDelayedAction(1500L, new WinnerEndCallback(this));
     }
 
     public static final void onDelayEnd(WinnerNameState state) {

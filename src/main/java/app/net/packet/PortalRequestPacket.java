@@ -25,7 +25,7 @@ public final class PortalRequestPacket extends OutboundPacket {
           PortalRequest portalRequest = this.portalRequest;
           // Write order is first text, then second text, then the data written by NpRequestIo onto
           // the same writer.
-          NpRequestIo.write(writer.writeString(portalRequest.getFirstText()).writeString(portalRequest.getSecondText()), this.portalRequest.getData());
+          NpRequestIo.writeRequest(writer.writeString(portalRequest.getPortalUrl()).writeString(portalRequest.getCurrentUrl()), this.portalRequest.getNpRequest());
      }
      
      @Override

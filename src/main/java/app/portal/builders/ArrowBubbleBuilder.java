@@ -61,7 +61,7 @@ public final class ArrowBubbleBuilder extends FlexboxContainerBuilder {
     }
 
     public ArrowBubbleBuilder(ViewMaker viewMaker, ContainerBuilder containerViewBuilder) {
-        super(viewMaker, containerViewBuilder, 0, 4, null);
+        super(viewMaker, containerViewBuilder);
     }
 
     private float getArrowSize() {

@@ -94,7 +94,7 @@ public final class BannerBuilder extends ContainerBuilder {
                     // keeps the placeholder's shape and replaces its colour.
                     if (drawable instanceof BrokenImageDrawable) {
                         ((BrokenImageDrawable) drawable).setColorFilter(new PorterDuffColorFilter(
-                                ColorUtils.setAlphaComponent(ColorResolver.INSTANCE.get("colSecBG"), 128),
+                                ColorUtils.setAlphaComponent(ColorResolver.INSTANCE.resolve("colSecBG"), 128),
                                 PorterDuff.Mode.SRC_IN));
                     }
                     image.setImageDrawable((Drawable) drawable);

@@ -17,7 +17,7 @@ final class BgColorParser extends Lambda implements Function1 {
 
     public final Integer parseColor(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return ColorResolver.INSTANCE.get(it);
+        return ColorResolver.INSTANCE.resolve(it);
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.core.graphics.ColorUtils;
 
 import app.bridge.DimenIds;
 import app.bridge.StringIds;
-import app.image.IconLoader;
+import app.image.ImageLoadCallback;
 import app.ui.loading.OffsetImageSpan;
 import app.ui.state.FontStyle;
 import app.ui.state.FontWeight;
@@ -69,7 +69,7 @@ public class ButtonBuilder extends ViewElement {
     private boolean forceHighButton;
     private boolean highEmphasis;
     private final AttributeDelegate text = new AttributeDelegate("text", "", TextMapper.INSTANCE);
-    private final AttributeProperty iconName = new AttributeProperty("icon", null, IconNameMapper.INSTANCE, 2, null);
+    private final AttributeProperty iconName = new AttributeProperty("icon", null, IconNameMapper.INSTANCE);
     private final AttributeDelegate iconAlign;
     private final AttributeDelegate enabled2;
 
@@ -208,13 +208,13 @@ public class ButtonBuilder extends ViewElement {
             this.addPadding(button, 0, DimensionKt.dpToPxInt(mojoCompoundDrawableVerticalPadding), 0, DimensionKt.dpToPxInt(mojoCompoundDrawableHorizontalPadding));
         }
 
-        IconLoader iconLoader = this.getViewMaker().getIconLoader();
+        ImageLoadCallback iconLoader = this.getViewMaker().getImageLoader();
         String iconName1 = this.getIconName2();
         // This is never null here, because onBind calls this method only when an icon name is set.
         Intrinsics.checkNotNull(iconName1);
         // The callback gets the original text, not the spanned one, and rebuilds the span around
         // the loaded drawable.
-        iconLoader.loadIcon(true, iconName1, new Point(iconSize, iconSize), new IconLoadedCallback(iconColor, leftAlign, text, iconPadding, button));
+        iconLoader.onSizeResolved(true, iconName1, new Point(iconSize, iconSize), new IconLoadedCallback(iconColor, leftAlign, text, iconPadding, button));
     }
 
     @Override
@@ -227,7 +227,7 @@ public class ButtonBuilder extends ViewElement {
         if (!this.isHighEmphasis()) {
             // High-emphasis buttons keep their layout's typeface; all others use the medium
             // weight.
-            button.setTypeface(this.getViewMaker().getFontsSource().getTypeface(FontWeight.MEDIUM, FontStyle.NORMAL));
+            button.setTypeface(this.getViewMaker().getFontsSource().resolveTypeface(FontWeight.MEDIUM, FontStyle.NORMAL));
         }
 
         // A button without text always gets left alignment, so its loaded icon becomes a left

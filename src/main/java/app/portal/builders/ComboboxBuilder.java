@@ -38,8 +38,8 @@ public final class ComboboxBuilder extends ViewElement {
 
     public static final ComboboxBuilder.Companion Companion = new ComboboxBuilder.Companion((DefaultConstructorMarker)null);
     private static final TabSize MIN_HEIGHT = TabSize.Companion.fixed(56);
-    private final AttributeProperty onValueChanged = new AttributeProperty("onValueChanged", null, OnValueChangedMapper.INSTANCE, 2, null);
-    private final AttributeDelegate items = new AttributeDelegate("items", null, ItemsSplitter.INSTANCE, 2, null);
+    private final AttributeProperty onValueChanged = new AttributeProperty("onValueChanged", null, OnValueChangedMapper.INSTANCE);
+    private final AttributeDelegate items = new AttributeDelegate("items", null, ItemsSplitter.INSTANCE);
     private final AttributeDelegate placeholder = new AttributeDelegate("placeholder", "", PlaceholderMapper.INSTANCE);
     private final AttributeDelegate augmPre = new AttributeDelegate("augmPre", "", AugmPreMapper.INSTANCE);
     private final AttributeDelegate augmPost = new AttributeDelegate("augmPost", "", AugmPostMapper.INSTANCE);
@@ -140,7 +140,7 @@ public final class ComboboxBuilder extends ViewElement {
         }
 
         combobox.withItems(entries).setSelected(this.getSelected());
-        combobox.withAugmentation(this.getAugmPre(), this.getAugmPost()).refresh();
+        combobox.withAugmentation(this.getAugmPre(), this.getAugmPost()).setup();
         String id = this.getId();
         if (id != null) {
             // The page reads the selection through this supplier on every call, so it sees later

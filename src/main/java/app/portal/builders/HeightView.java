@@ -13,9 +13,9 @@ public final class HeightView extends ViewElement {
    }
 
    public HeightView(ViewMaker viewMaker, ContainerBuilder parentViewBuilder) {
+      super(viewMaker, parentViewBuilder, StringIds.heightView);
       Intrinsics.checkNotNullParameter(viewMaker, "viewMaker");
       Intrinsics.checkNotNullParameter(parentViewBuilder, "parentViewBuilder");
-      super(viewMaker, parentViewBuilder, StringIds.heightView);
       // The "height" attribute is accepted but ignored; the height is always 1
       this.registerAttribute("height", IgnoreTextAction.INSTANCE);
       this.getStyle().setHeight(TabSize.Companion.fixed(1));

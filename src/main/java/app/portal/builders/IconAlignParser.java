@@ -24,7 +24,7 @@ final class IconAlignParser extends Lambda implements Function1 {
 
     public final Integer invoke(String align) {
         Intrinsics.checkNotNullParameter(align, "align");
-        Configuration configuration = viewMaker.getContext().getResources().getConfiguration();
+        Configuration configuration = viewMaker.getRootContainer().getContext().getResources().getConfiguration();
         Intrinsics.checkNotNullExpressionValue(configuration, "getConfiguration(...)");
         // Lowercasing uses the configuration locale, so values such as "TOP" or " Left " are
         // accepted.

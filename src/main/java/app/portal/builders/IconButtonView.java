@@ -26,7 +26,7 @@ public class IconButtonView extends ViewElement
     /**
      * The "icon" attribute value is used unchanged as the icon name.
      */
-    private final AttributeDelegate iconName = new AttributeDelegate("icon", null, IdentityStringMapper.INSTANCE, 2, null);
+    private final AttributeDelegate iconName = new AttributeDelegate("icon", null, IdentityStringMapper.INSTANCE);
     static final KProperty[] properties4 = new KProperty[] { Reflection.property1(new PropertyReference1Impl(IconButtonView.class, "iconName", "getIconName()Ljava/lang/String;", 0)) };
     
     public IconButtonView(ViewMaker viewMaker, ContainerBuilder parentViewBuilder) {

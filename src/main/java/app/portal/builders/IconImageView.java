@@ -26,8 +26,8 @@ public final class IconImageView extends ViewElement
     
     public IconImageView(final ViewMaker viewMaker, final ContainerBuilder containerBuilder) {
         super(viewMaker, containerBuilder, StringIds.iconImage);
-        this.iconImageName = new AttributeDelegate("icon", null, ImageNameMapper.INSTANCE, 2, null);
-        this.color = new AttributeDelegate("fgColor", null, ColorParser.INSTANCE, 2, null);
+        this.iconImageName = new AttributeDelegate("icon", null, ImageNameMapper.INSTANCE);
+        this.color = new AttributeDelegate("fgColor", null, ColorParser.INSTANCE);
         // Opacity defaults to 255, fully opaque, and the attribute is read as hex, so "80" gives
         // 128.
         this.opacity = new AttributeDelegate("fgOpacity", 255, OpacityParser.INSTANCE);

@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Callback bound to one IconButtonView; each loaded image is forwarded to that view's imageLoaded.
  */
-final class IconLoadCallback extends FunctionReference implements Function3<Boolean, String, Drawable, Unit>
+final class IconLoadCallback extends FunctionReference implements Function3
 {
     IconLoadCallback(final Object o) {
         super(3, o, IconButtonView.class, "imageLoaded", "imageLoaded(ZLjava/lang/String;Landroid/graphics/drawable/Drawable;)V", 0);
     }
     
     @Override
-    public Unit invoke(final Boolean o, final String o2, final Drawable o3) {
-        this.imageLoaded(o, o2, o3);
+    public Unit invoke(final Object o, final Object o2, final Object o3) {
+        this.imageLoaded((Boolean) o, (String) o2, (Drawable) o3);
         return Unit.INSTANCE;
     }
     

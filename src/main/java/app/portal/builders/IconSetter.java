@@ -24,7 +24,7 @@ final class IconSetter extends Lambda implements Function3 {
      * not used.
      */
     public final void setIcon(boolean flag, String url, Drawable icon) {
-        this.$buttons.k(this.$index, icon);
+        this.$buttons.setIcon(this.$index, icon);
     }
 
     @Override // kotlin.jvm.functions.Function3

@@ -33,7 +33,7 @@ final class PortalImageLoadCallback extends Lambda<Unit> implements Function3<Bo
             final ColorResolver instance = ColorResolver.INSTANCE;
             // Named colours read 0 until ColorResolver.loadColors has run, so that must happen
             // before images load.
-            brokenImageDrawable.setIconColor(instance.resolve("colSecText"));
+            brokenImageDrawable.setBackgroundColor(instance.resolve("colSecText"));
             // 128 of 255 gives the background colour about half opacity.
             final int resolveWithAlpha = instance.resolveWithAlpha("colSecBG", 128);
             // SRC_IN paints the filter colour wherever the drawable has opaque pixels.

@@ -13,8 +13,8 @@ public final class SpacerView extends ViewElement {
    }
 
    public SpacerView(ViewMaker viewMaker, ContainerBuilder parentViewBuilder) {
+      super(viewMaker, parentViewBuilder, StringIds.spacerView);
       Intrinsics.checkNotNullParameter(viewMaker, "viewMaker");
       Intrinsics.checkNotNullParameter(parentViewBuilder, "parentViewBuilder");
-      super(viewMaker, parentViewBuilder, StringIds.spacerView);
    }
 }

@@ -163,7 +163,7 @@ public final class TabBoxBuilder extends ContainerBuilder {
         // stays null when there is no padding.
         if (getStyle().hasPadding()) {
             contentRect = getStyle().getPaddingRect(getViewMaker().getPageWidth(), getViewMaker().getPageHeight());
-            getStyle().setPadding(RectSpec.Companion.parse("0"));
+            getStyle().setPaddingRect(RectSpec.Companion.parse("0"));
         }
     }
 

@@ -32,7 +32,6 @@ public final class TabItem {
 
    public TabItem(TabCaption caption) {
       Intrinsics.checkNotNullParameter(caption, "caption");
-      super();
       this.caption = caption;
    }
 }

@@ -75,8 +75,8 @@ public final class TabPagerAdapter extends PagerAdapter {
    }
 
    public TabPagerAdapter(List tabs, int tabSize, int tabGravity, int tabPadding, boolean fillWidth) {
-      Intrinsics.checkNotNullParameter(tabs, "tabs");
       super();
+      Intrinsics.checkNotNullParameter(tabs, "tabs");
       this.tabs = tabs;
       this.tabSize = tabSize;
       this.tabGravity = tabGravity;

@@ -124,7 +124,6 @@ public final class TabsParser implements ViewMaker.ElementHandler {
 
    public TabsParser(Function1 onTabsParsed) {
       Intrinsics.checkNotNullParameter(onTabsParsed, "onTabsParsed");
-      super();
       this.onTabsParsed = onTabsParsed;
       ColorResolver resolver = ColorResolver.INSTANCE;
       this.bgColor = resolver.resolve("colSecBG");

@@ -127,7 +127,7 @@ public final class TextBuilder extends ViewElement {
             // Unit 1 is dp.
             textView.setTextSize(1, getFontSize());
         }
-        if (getStyle().getTabSize() == TabSize.Companion.defaultSize()) {
+        if (getStyle().getHeight() == TabSize.Companion.defaultSize()) {
             // One line per text line, trailing empty lines not counted
             String string = textView.getText().toString();
             List<String> split = new Regex("\\n").split(string, 0);

@@ -224,17 +224,17 @@ public final class TextInputBuilder extends ViewElement {
         }
 
         input.withFlags(inputFlags)
-                .withLabel(this.label)
-                .withError(this.error)
-                .withHint(this.hint)
-                .withMinLength(this.minLength)
-                .withMaxLength(this.maxLength)
-                .withText(this.text)
-                .withAugments(this.augmPre, this.augmPost)
-                .withTextAlign(this.textAlign)
-                .withInputType(this.inputType)
-                .withImeAction(this.imeAction)
-                .apply();
+                .setHeaderText(this.label)
+                .setPendingText(this.error)
+                .setFooterText(this.hint)
+                .setCounterMax(this.minLength)
+                .setCounterWarnThreshold(this.maxLength)
+                .setAugmentedText2(this.text)
+                .setAugmentation(this.augmPre, this.augmPost)
+                .setGravity2(this.textAlign)
+                .setInputType2(this.inputType)
+                .setAction2(this.imeAction)
+                .build();
 
         // Only visible inputs join the focus chain. Each one becomes the next focus of the
         // previous input and then the new last input.

@@ -15,7 +15,7 @@ final class TextMapper extends Lambda implements Function1 {
 
     public final CharSequence invoke(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return MarkupParser.Companion.parseTag(it);
+        return MarkupParser.Companion.renderMarkup(it, null);
     }
 
     @Override

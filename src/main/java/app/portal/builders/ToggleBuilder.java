@@ -24,10 +24,10 @@ public final class ToggleBuilder extends ViewElement {
             Reflection.mutableProperty1(new MutablePropertyReference1Impl(ToggleBuilder.class, "isIconsEnabled", "isIconsEnabled()Z", 0)),
             Reflection.mutableProperty1(new MutablePropertyReference1Impl(ToggleBuilder.class, "onValueChanged", "getOnValueChanged()Ljava/lang/String;", 0))
     };
-    private final AttributeDelegate itemsProperty = new AttributeDelegate("items", null, ItemsParser.INSTANCE, 2, null);
-    private final AttributeDelegate selectedProperty = new AttributeDelegate("selected", null, SelectedParser.INSTANCE, 2, null);
+    private final AttributeDelegate itemsProperty = new AttributeDelegate("items", null, ItemsParser.INSTANCE);
+    private final AttributeDelegate selectedProperty = new AttributeDelegate("selected", null, SelectedParser.INSTANCE);
     private final AttributeDelegate iconsProperty = new AttributeDelegate("icons", false, BooleanParser.INSTANCE);
-    private final AttributeProperty onValueChangedProperty = new AttributeProperty("onValueChanged", null, ValueChangedParser.INSTANCE, 2, null);
+    private final AttributeProperty onValueChangedProperty = new AttributeProperty("onValueChanged", null, ValueChangedParser.INSTANCE);
 
     public ToggleBuilder(ViewMaker viewMaker, ContainerBuilder parentViewBuilder) {
         super(viewMaker, parentViewBuilder, StringIds.toggleLayout);
@@ -53,8 +53,8 @@ public final class ToggleBuilder extends ViewElement {
     public void onBind() {
         ToggleButtons buttons = (ToggleButtons) getInflatedView();
         // Height is applied only when positive, converted from dp to pixels.
-        if (getStyle().getSize().getHeight() > 0) {
-            buttons.setDesiredHeight(DimensionKt.dpToPxInt(getStyle().getSize().getHeight()));
+        if (getStyle().getHeight().getValue() > 0) {
+            buttons.setDesiredHeight(DimensionKt.dpToPxInt(getStyle().getHeight().getValue()));
         }
         EntryList entryList = new EntryList();
         // Each item is written as "key=value"
@@ -73,7 +73,7 @@ public final class ToggleBuilder extends ViewElement {
             Point maxSizePoint = new Point(maxSize, maxSize);
             int count = entryList.size();
             for (int i = 0; i < count; i++) {
-                getViewMaker().getImageLoader().load(true, (String) entryList.valueAt(i), maxSizePoint, new IconSetter(buttons, i));
+                getViewMaker().getImageLoader().onSizeResolved(true, (String) entryList.valueAt(i), maxSizePoint, new IconSetter(buttons, i));
             }
         } else {
             buttons.setTextItems(entryList.values());

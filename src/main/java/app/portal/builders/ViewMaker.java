@@ -121,7 +121,7 @@ public final class ViewMaker {
     public final View render() {
         // The page query is set from the renderer's title before the view is handed back.
         this.page.setQuery(this.pageRenderer.getTitle());
-        return this.pageRenderer.getView();
+        return this.pageRenderer.getInflatedView();
     }
 
     public final ViewElement createElement(String tagName, ContainerBuilder parentBuilder) {

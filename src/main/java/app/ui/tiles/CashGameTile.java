@@ -30,10 +30,10 @@ public final class CashGameTile extends TileBase {
         Intrinsics.checkNotNullParameter(item, "item");
         setItem(item);
         String svgPrefix = GameCategoryKt.gameCategoryFromFlag(isFinite).getCurrencySymbol();
-        getText1().getContent().setText(svgPrefix + UnsignedLong.formatCompact(item.getMode().getStake()));
+        getText1().getContent().setText(svgPrefix + UnsignedLong.formatCompact(item.getGameMode().getGameModeId()));
         // The buy-in is stake times multiplier, computed by UnsignedLong.times. For example, stake
         // 50 with multiplier 4 shows the prefix plus the compact form of 200.
-        getText2().getContent().setText(svgPrefix + UnsignedLong.formatCompact(UnsignedLong.times(item.getMode().getStake(), item.getMode().getMultiplier())));
+        getText2().getContent().setText(svgPrefix + UnsignedLong.formatCompact(UnsignedLong.times(item.getGameMode().getGameModeId(), item.getGameMode().getMaxPlayers())));
         getModeIcon().setGameAndMode(item.getMode().getGameType(), GameKind.CASH_GAME);
         // The state is applied last, after setItem and all texts, so the icon matches the item
         // just bound.

@@ -26,7 +26,7 @@ public final class WaitingCashTile extends WaitingTileBase {
         // super.bindItem also wires the cancel button to this item's mode id.
         super.bindItem(item);
         String curName = item.getMode().getCurrency().getCurrencySymbol();
-        getText1().getContent().setText(curName + UnsignedLong.formatCompact(item.getMode().getStake()));
-        getText2().getContent().setText(curName + UnsignedLong.formatCompact(UnsignedLong.times(item.getMode().getStake(), item.getMode().getMultiplier())));
+        getText1().getContent().setText(curName + UnsignedLong.formatCompact(item.getGameMode().getGameModeId()));
+        getText2().getContent().setText(curName + UnsignedLong.formatCompact(UnsignedLong.times(item.getGameMode().getGameModeId(), item.getGameMode().getMaxPlayers())));
     }
 }

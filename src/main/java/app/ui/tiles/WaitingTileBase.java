@@ -83,7 +83,7 @@ public abstract class WaitingTileBase extends ChatState {
             }
         }
         // Every onBindViews call appends another listener rather than replacing one.
-        getTimerIcon().getTimeLeftListeners().add(new TimeLeftListener());
+        getTimerIcon().getTimeLeftListeners().addObserver(new TimeLeftListener());
         applyState(ChatState.State.ACTIVE_TOP);
     }
 

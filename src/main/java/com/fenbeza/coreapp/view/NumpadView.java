@@ -116,8 +116,8 @@ public final class NumpadView extends View {
                 labelColor,
                 backgroundColor,
                 borderColor,
-                0, 128,
-                null
+                // The disabled color is left at its default, the normal color.
+                backgroundColor
             ))
             .toArray(TextButtonDrawable[]::new);
 

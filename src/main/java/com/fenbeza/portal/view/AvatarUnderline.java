@@ -222,9 +222,9 @@ public final class AvatarUnderline extends View {
 		super(context, attrs);
 		Intrinsics.checkNotNullParameter(context, "context");
 		Intrinsics.checkNotNullParameter(attrs, "attrs");
-		this.strokeWidth = (float)ResourcesKt.getDimensionPixelSizeByName(ContextExtensionsKt.wrapContextForResources(context.getResources()), "avatar_underline_width", context.getPackageName());
+		this.strokeWidth = (float)ResourcesKt.getDimensionPixelSizeByName(ContextExtensionsKt.wrapResources(context.getResources()), "avatar_underline_width", context.getPackageName());
 		this.lineWidth = 1.0F;
-		this.pointDistance = ResourcesKt.getDimensionPixelSizeByName(ContextExtensionsKt.wrapContextForResources(context.getResources()), "avatar_point_distance", context.getPackageName());
+		this.pointDistance = ResourcesKt.getDimensionPixelSizeByName(ContextExtensionsKt.wrapResources(context.getResources()), "avatar_point_distance", context.getPackageName());
 		Paint paint = new Paint(1);
 		paint.setColor(ColorResolver.INSTANCE.resolve("colButton"));
 		paint.setStyle(android.graphics.Paint.Style.STROKE);

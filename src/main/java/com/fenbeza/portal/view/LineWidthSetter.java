@@ -4,7 +4,7 @@ package com.fenbeza.portal.view;
 import kotlin.Unit;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.reflect.KMutableProperty0;
-import functional.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 
 
@@ -12,7 +12,7 @@ import functional.UnaryFunction;
  * Animator callback that converts each animated Number to float and writes it through the wrapped
  * receiver's set, returning Unit.
  */
-public final class LineWidthSetter extends FunctionReference implements UnaryFunction {
+public final class LineWidthSetter extends FunctionReference implements Function1 {
    public LineWidthSetter(Object target) {
       super(1, target, KMutableProperty0.class, "set", "set(Ljava/lang/Object;)V", 0);
    }

@@ -176,7 +176,7 @@ public class ToggleButtons extends CardView implements Iterable<View>, KMappedMa
             textView.setSingleLine();
             GeometryUtils.setTextSizePx(textView, this.singleLineTextSize);
         }
-        textView.setText(MarkupParser.Companion.parseTag(item));
+        textView.setText(MarkupParser.Companion.renderMarkup(item, null));
         textView.setGravity(17);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         int i = this.horizontalPadding;

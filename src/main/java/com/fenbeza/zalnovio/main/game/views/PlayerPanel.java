@@ -23,7 +23,7 @@ import app.util.ContextExtensionsKt;
 import app.util.DrawableKt;
 import app.util.ResourcesKt;
 
-import status.PlayerStatusMetrics;
+import metrics.StatusMetrics;
 
 import res.DimenIds;
 import res.DrawableRes;
@@ -63,12 +63,12 @@ public final class PlayerPanel {
         Resources wrapResources = ContextExtensionsKt.wrapResources(root.getContext().getResources());
         // Compact metrics apply when the regular panel height equals the compact height; otherwise
         // scaled metrics apply.
-        PlayerStatusMetrics metrics = ResourcesKt.getDimensionPixelSize(wrapResources, DimenIds.panel_height) == ResourcesKt.getDimensionPixelSize(wrapResources, DimenIds.panel_height_compact) ? PlayerStatusMetrics.Companion.getCompact() : PlayerStatusMetrics.Companion.getScaled();
+        StatusMetrics metrics = ResourcesKt.getDimensionPixelSize(wrapResources, DimenIds.panel_height) == ResourcesKt.getDimensionPixelSize(wrapResources, DimenIds.panel_height_compact) ? StatusMetrics.Companion.getCompact() : StatusMetrics.Companion.getScaled();
         this.statusView.setMetrics(metrics);
         // Only with scaled metrics, the view is measured up front so its size is known for the
         // pivot before any layout pass. A raw 3000 has no mode bits, so it acts as an
         // UNSPECIFIED-mode spec.
-        if (Intrinsics.areEqual(metrics, PlayerStatusMetrics.Companion.getScaled())) {
+        if (Intrinsics.areEqual(metrics, StatusMetrics.Companion.getScaled())) {
             // Shrink the status view around its bottom-right corner.
             this.statusView.measure(3000, 3000);
             this.statusView.setPivotX((float) this.statusView.getMeasuredWidth());

@@ -31,10 +31,10 @@ import app.util.ResourcesKt;
 
 import com.fenbeza.coreapp.views.AvatarView;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 
-import metrics.ViewMetrics;
+import metrics.AvatarMetrics;
 
 import res.ColorRes;
 import res.DimenIds;
@@ -117,7 +117,7 @@ public final class ZalnovioAvatarView
     localResources = getResources();
     Intrinsics.checkNotNullExpressionValue(localResources, "getResources(...)");
     int j = ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(localResources), DimenIds.metricsHeight);
-    setMetrics(new ViewMetrics(i, j));
+    setMetrics(new AvatarMetrics(i, j));
     Integer[] arrayOfInteger = boardAvatars;
     if (arrayOfInteger == null) {
       Intrinsics.throwUninitializedPropertyAccessException("BOARD_AVATARS");
@@ -165,7 +165,7 @@ public final class ZalnovioAvatarView
     final Ref.BooleanRef localBooleanRef = new Ref.BooleanRef();
     Context localContext = getContext();
     Intrinsics.checkNotNullExpressionValue(localContext, "getContext(...)");
-    MainThreadDispatcher localDispatcher = ServiceLocatorKt.get(localContext).getMainThreadDispatcher();
+    MainThreadDispatcher localDispatcher = ServiceLocatorKt.serviceLocator(localContext).getMainThreadDispatcher();
     // Toggles the timer arc on each run
     Function0 localBlinkTask = () -> {
       // The arc is visible on odd runs and hidden on even runs. With count*2+1 runs it ends
@@ -400,7 +400,7 @@ public final class ZalnovioAvatarView
   {
     setAvatarId(paramInt);
     if (paramInt >= 0) {
-      this.avatarDrawable.setAvatarResource(getAvatarResId());
+      this.avatarDrawable.setCount(getAvatarResId());
     }
   }
 

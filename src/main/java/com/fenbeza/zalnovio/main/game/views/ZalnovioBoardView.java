@@ -94,7 +94,7 @@ public final class ZalnovioBoardView
     this.game = paramStackGame;
     // Built from the temporary checkers handler, the game board and the opponent's kicked stack.
     this.moveController = new OpponentMoveHandler(getTempCheckersHandler(), paramStackGame.getBoard(), getOppoKickedStack());
-    this.touchManager = new KickedStackHighlight(this, paramStackGame.getOpponentState().getCheckers());
+    this.touchManager = new KickedStackHighlight(this, paramStackGame.getOpponentState().isActive());
     this.gameListener = new ZalnovioBoardListener(this);
     // The controllers are set before attachGame, so the getters return them from then on.
     attachGame(paramStackGame);

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  */
 final class ChatScrollReference extends FunctionReferenceImpl implements Function0 {
     ChatScrollReference(Object receiver) {
-        super(0, receiver, ChatPopupsContainer.class, "onChatScrolled", "onChatScrolled()V", 0);
+        super(0, receiver, ChatPopupsContainer.class, "dismissPopup", "dismissPopup()V", 0);
     }
 
     @Override 
@@ -19,6 +19,6 @@ final class ChatScrollReference extends FunctionReferenceImpl implements Functio
     }
 
     public final void invokeOnChatScrolled() {
-        ((ChatPopupsContainer) this.receiver).onChatScrolled();
+        ((ChatPopupsContainer) this.receiver).dismissPopup();
     }
 }
