@@ -61,14 +61,20 @@ public class StartApp {
             setText(shown, "view_V", login);
             setText(shown, "view_P", System.getProperty("password", ""));
             click(shown, "view_M");
-            for (int i = 0; i < 50; i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            settle();
             shown = follow(shown);
+            settle();
         }
         report(shown);
         server.close();
+    }
+
+    /** Lets the network threads answer and the main looper run what they post, for five seconds. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
     }
 
     private static Activity follow(Activity current) {

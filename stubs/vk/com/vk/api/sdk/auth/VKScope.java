@@ -1,3 +1,4 @@
+// Stand-in for the VK Android SDK, which is not served here; see stubs/README.md.
 package com.vk.api.sdk.auth;
 
 /**
