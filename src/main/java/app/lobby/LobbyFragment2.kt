@@ -438,7 +438,7 @@ class LobbyFragment2 : GameFragment<HomeScreenInfo>(DrawableIds.lobbyFragment) {
         val sendData: JoinSession = lobbyManager.modeJoin
         // Null when the lobby has no item under the current session id; then no waiting tile is
         // shown.
-        val sendGameItem = lobbyManager.getItemsByKey()[sendData.sessionId] as WaitingGame?
+        val sendGameItem = lobbyManager.getItemsByKey().getOrNull(sendData.sessionId) as WaitingGame?
         when (output) {
             ConnectionState.WAITING_FOR_JOIN -> {
                 if (sendGameItem != null) {
