@@ -12,6 +12,7 @@
  * Other ids are logged and left unanswered.
  *
  * Usage: java -cp <classes> stubs.GameServerStub <port> [<demo login> <demo password>]
+ * Then each line on standard input is a command (see command()), e.g. "register bob secret1".
  */
 package stubs;
 
@@ -62,6 +63,22 @@ public final class GameServerStub {
 
     public void close() throws IOException {
         server.close();
+    }
+
+    /**
+     * Runs one command on the running stand-in (a line of its standard input, or the start
+     * command's server: step) and says what it did:
+     *   register <login> <password>  adds an account
+     */
+    public String command(String words) {
+        String[] w = words.trim().split("\\s+");
+        switch (w[0]) {
+            case "register":
+                accounts.register(w[1], w[2]);
+                return "registered " + w[1];
+            default:
+                throw new IllegalArgumentException("unknown server command: " + words);
+        }
     }
 
     private void acceptLoop() {
@@ -193,6 +210,14 @@ public final class GameServerStub {
         }
         stub.start();
         log("listening on 127.0.0.1:" + stub.port());
+        java.io.BufferedReader commands = new java.io.BufferedReader(new java.io.InputStreamReader(System.in));
+        for (String line; (line = commands.readLine()) != null; ) {
+            try {
+                log(stub.command(line));
+            } catch (RuntimeException e) {
+                log(e.getMessage());
+            }
+        }
         Thread.currentThread().join();
     }
 }

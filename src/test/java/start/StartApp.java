@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,9 +30,13 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import stubs.GameServerStub;
 
@@ -37,11 +44,16 @@ import stubs.GameServerStub;
  * The README's start command (not part of the test run): starts the stand-in game server on a free
  * loopback port, opens the app from its launcher activity on a fresh install, follows the activities
  * it starts, and prints the screen that shows (activity, fragments, visible controls) and saves it to
- * target/start/screen.png. With -Dlogin=... -Dpassword=... it also signs in through the form.
+ * target/start/screen.png. With -Dlogin=... -Dpassword=... it also signs in through the form, and
+ * with -Dsteps="step;step;..." it then runs each step on the activity that shows (see the README).
+ * Every wait is bounded by real time and the emulated clock moves with it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class StartApp {
+    private static ActivityController<? extends Activity> controller;
+
     @Test
     public void start() throws Exception {
         GameServerStub server = new GameServerStub(0).start();
@@ -55,31 +67,128 @@ public class StartApp {
             WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().setExecutor(Runnable::run).build());
         } catch (IllegalStateException alreadyInitialized) {
         }
-        Activity shown = follow(Robolectric.buildActivity(BgMainActivity.class).setup().get());
+        controller = Robolectric.buildActivity(BgMainActivity.class).setup();
+        Activity shown = follow(controller.get());
         String login = System.getProperty("login");
         if (login != null) {
             setText(shown, "view_V", login);
             setText(shown, "view_P", System.getProperty("password", ""));
             click(shown, "view_M");
-            settle();
+            settle(5);
             shown = follow(shown);
-            settle();
+            settle(5);
         }
-        report(shown);
+        String steps = System.getProperty("steps", "");
+        for (String step : steps.split(";")) {
+            if (!step.trim().isEmpty()) {
+                System.out.println("STEP: " + step.trim() + " (clock " + SystemClock.uptimeMillis() + " ms)");
+                shown = follow(step(shown, step.trim(), server));
+            }
+        }
+        report(shown, "screen");
         server.close();
     }
 
-    /** Lets the network threads answer and the main looper run what they post, for five seconds. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    /** Runs one step of -Dsteps on the activity that shows; an unknown step stops the run. */
+    private static Activity step(Activity shown, String step, GameServerStub server) throws Exception {
+        int colon = step.indexOf(':');
+        String kind = colon < 0 ? step : step.substring(0, colon);
+        String arg = colon < 0 ? "" : step.substring(colon + 1);
+        switch (kind) {
+            case "tap":
+                View target = findVisible(shown.getWindow().getDecorView(), shown, arg);
+                if (target == null) {
+                    throw new IllegalStateException("no visible view " + arg + " on " + shown);
+                }
+                target.performClick();
+                settle(1);
+                return shown;
+            case "touch":
+            case "drag": {
+                String[] at = arg.split("@", 2);
+                View view = find(shown, at[0]);
+                String[] points = at[1].split("-");
+                float[] from = point(points[0]);
+                float[] to = point(points[points.length - 1]);
+                long down = SystemClock.uptimeMillis();
+                touch(view, down, MotionEvent.ACTION_DOWN, from);
+                for (int i = 1; kind.equals("drag") && i <= 10; i++) {
+                    touch(view, down, MotionEvent.ACTION_MOVE, new float[] {
+                        from[0] + (to[0] - from[0]) * i / 10, from[1] + (to[1] - from[1]) * i / 10});
+                }
+                touch(view, down, MotionEvent.ACTION_UP, to);
+                settle(1);
+                return shown;
+            }
+            case "type": {
+                String[] field = arg.split("=", 2);
+                setText(shown, field[0], field.length > 1 ? field[1] : "");
+                settle(1);
+                return shown;
+            }
+            case "back":
+                shown.onBackPressed();
+                settle(1);
+                return shown;
+            case "open":
+                controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)));
+                settle(1);
+                return shown;
+            case "wait":
+                settle(Double.parseDouble(arg));
+                return shown;
+            case "screen":
+                report(shown, arg);
+                return shown;
+            case "server":
+                System.out.println("SERVER: " + server.command(arg));
+                settle(1);
+                return shown;
+            default:
+                throw new IllegalArgumentException("unknown step: " + step);
+        }
+    }
+
+    private static float[] point(String xy) {
+        String[] parts = xy.split(",");
+        return new float[] {Float.parseFloat(parts[0].trim()), Float.parseFloat(parts[1].trim())};
+    }
+
+    private static void touch(View view, long downTime, int action, float[] at) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, at[0], at[1], 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        idle();
+    }
+
+    /**
+     * Lets the network threads answer and the main looper run what they post, for the given real
+     * seconds, moving the emulated clock along with real time.
+     */
+    private static void settle(double seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        long last = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            long now = System.currentTimeMillis();
+            ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(now - last));
+            last = now;
+            idle();
+        }
+    }
+
+    /** Runs the main looper's due tasks, for at most two real seconds (a reconnect loop never ends). */
+    private static void idle() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 2000;
+        while (!looper.isIdle() && System.currentTimeMillis() < end) {
+            looper.runOneTask();
         }
     }
 
     private static Activity follow(Activity current) {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(next, 0);
@@ -90,13 +199,43 @@ public class StartApp {
             try {
                 Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
                 System.out.println("START: " + next.getAction() + " -> " + type.getName());
-                current = Robolectric.buildActivity(type, next).setup().get();
+                controller = Robolectric.buildActivity(type, next).setup();
+                current = controller.get();
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         return current;
+    }
+
+    /** The first visible view whose id name or text is the given one. */
+    private static View findVisible(View view, Activity activity, String idOrText) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() > 0 && idOrText.equals(idName(activity, view))
+                || view instanceof TextView && idOrText.equalsIgnoreCase(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findVisible(group.getChildAt(i), activity, idOrText);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String idName(Activity activity, View view) {
+        try {
+            return activity.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return String.valueOf(view.getId());
+        }
     }
 
     private static View find(Activity activity, String idName) {
@@ -116,7 +255,7 @@ public class StartApp {
         find(activity, idName).performClick();
     }
 
-    private static void report(Activity activity) throws Exception {
+    private static void report(Activity activity, String name) throws Exception {
         System.out.println("SCREEN activity: " + activity.getClass().getName());
         if (activity instanceof FragmentActivity) {
             printFragments(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), "  ");
@@ -128,7 +267,7 @@ public class StartApp {
         root.layout(0, 0, 1080, 1920);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File out = new File("target/start/screen.png");
+        File out = new File("target/start/" + name + ".png");
         out.getParentFile().mkdirs();
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -147,17 +286,13 @@ public class StartApp {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        String id = "";
-        if (view.getId() > 0) {
-            try {
-                id = " #" + activity.getResources().getResourceEntryName(view.getId());
-            } catch (RuntimeException e) {
-                id = " #" + view.getId();
-            }
-        }
+        String id = view.getId() > 0 ? " #" + idName(activity, view) : "";
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         if (!id.isEmpty() || !text.isEmpty()) {
-            System.out.println("SCREEN view:" + indent + view.getClass().getSimpleName() + id + text);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            System.out.println("SCREEN view:" + indent + view.getClass().getSimpleName() + id + text
+                    + " [" + at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight() + "]");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
