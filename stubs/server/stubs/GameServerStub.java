@@ -9,6 +9,12 @@
  *   50 chat history           -> -96 the (raw-deflated) message list, empty
  *   64 option tabs            -> 64 one tab with the SOUND_BG and VIBRO_BG switches
  *   65 set option(id, index)  -> 65 id, index, no label
+ * and keeps real tables (Lobby: the modes, seats and games):
+ *   -125 lobby(category)      -> -125 the category's modes with their seats, then the live games
+ *   -124 join(modeId)         -> -124 modeId, running, 30 s | not running, message, fatal;
+ *                                then, when the table fills, -122 gameId to each human player
+ *   -127 unjoin(modeId)       -> -64 time, retryable, "You left the table"
+ *   -121 play(gameId)         -> -121 gameId, ok, the game's state at its first turn | error
  * Other ids are logged and left unanswered.
  *
  * Usage: java -cp <classes> stubs.GameServerStub <port> [<demo login> <demo password>]
@@ -38,6 +44,7 @@ public final class GameServerStub {
     static final String WRONG_PASSWORD = "Wrong login or password";
 
     private final Accounts accounts = new Accounts();
+    private final Lobby lobby = new Lobby();
     private final ServerSocket server;
 
     public GameServerStub(int port) throws IOException {
@@ -62,6 +69,7 @@ public final class GameServerStub {
     }
 
     public void close() throws IOException {
+        lobby.close();
         server.close();
     }
 
@@ -69,6 +77,8 @@ public final class GameServerStub {
      * Runs one command on the running stand-in (a line of its standard input, or the start
      * command's server: step) and says what it did:
      *   register <login> <password>  adds an account
+     *   bot <seconds>                 the delay before the bot takes a waiting seat (0: no bot)
+     *   tables                        one line: the waiting seats and the running games
      */
     public String command(String words) {
         String[] w = words.trim().split("\\s+");
@@ -76,6 +86,16 @@ public final class GameServerStub {
             case "register":
                 accounts.register(w[1], w[2]);
                 return "registered " + w[1];
+            case "bot": {
+                int seconds = w.length == 2 && w[1].matches("\\d{1,6}") ? Integer.parseInt(w[1]) : -1;
+                if (seconds < 0) {
+                    throw new IllegalArgumentException("usage: bot <seconds>");
+                }
+                lobby.setBotSeconds(seconds);
+                return seconds == 0 ? "bot off" : "bot joins after " + seconds + " s";
+            }
+            case "tables":
+                return lobby.summary();
             default:
                 throw new IllegalArgumentException("unknown server command: " + words);
         }
@@ -101,14 +121,17 @@ public final class GameServerStub {
         try (Socket s = socket) {
             s.setTcpNoDelay(true);
             InputStream in = new BufferedInputStream(s.getInputStream());
-            OutputStream out = s.getOutputStream();
-            Wire.Frame frame;
-            while ((frame = Wire.readFrame(in)) != null) {
-                byte[] reply = answer(frame);
-                if (reply != null) {
-                    out.write(reply);
-                    out.flush();
+            Conn conn = new Conn(s.getOutputStream());
+            try {
+                Wire.Frame frame;
+                while ((frame = Wire.readFrame(in)) != null) {
+                    byte[] reply = answer(conn, frame);
+                    if (reply != null) {
+                        conn.send(reply);
+                    }
                 }
+            } finally {
+                lobby.dropped(conn);
             }
         } catch (IOException e) {
             log("connection ended: " + e);
@@ -116,8 +139,8 @@ public final class GameServerStub {
         log("client disconnected");
     }
 
-    /** The reply frame for one request, or null when none is due. */
-    byte[] answer(Wire.Frame frame) {
+    /** The reply frame for one request, or null when none is due (or it was sent already). */
+    byte[] answer(Conn conn, Wire.Frame frame) {
         Wire.Reader r = new Wire.Reader(frame.body);
         switch (frame.id) {
             case PING:
@@ -127,6 +150,7 @@ public final class GameServerStub {
                 String password = r.string();
                 if (accounts.check(login, password)) {
                     log("login ok: " + login);
+                    conn.login = login;
                     return writeLoginState(new Wire.Writer().bool(true).string(login)).frame(LOGIN_RESULT);
                 }
                 log("login refused: " + login);
@@ -155,6 +179,15 @@ public final class GameServerStub {
                 long index = r.varLong();
                 return new Wire.Writer().string(id).varLong(index).bool(false).frame(SET_OPTION);
             }
+            case Lobby.LOBBY:
+                return lobby.lobby(conn, (int) r.varLong());
+            case Lobby.JOIN:
+                lobby.join(conn, r.varLong());
+                return null;
+            case Lobby.UNJOIN:
+                return lobby.unjoin(conn, r.varLong());
+            case Lobby.PLAY:
+                return lobby.play(conn, r.varLong());
             default:
                 log("unanswered packet " + frame.id + " (" + frame.body.length + " bytes)");
                 return null;
@@ -195,7 +228,29 @@ public final class GameServerStub {
         return frame;
     }
 
-    private static void log(String message) {
+    /**
+     * One client connection: its signed-in login (set by a successful login) and a send that keeps
+     * frames whole when the reader thread and the tables' timer both write.
+     */
+    static final class Conn {
+        private final OutputStream out;
+        volatile String login;
+
+        Conn(OutputStream out) {
+            this.out = out;
+        }
+
+        synchronized void send(byte[] frame) {
+            try {
+                out.write(frame);
+                out.flush();
+            } catch (IOException e) {
+                log("send failed: " + e);
+            }
+        }
+    }
+
+    static void log(String message) {
         System.out.println("stub: " + message);
     }
 

@@ -1,0 +1,273 @@
+/*
+ * Stands in for: the game server's tables. A fixed list of game modes per money category (0 play
+ * money, 1 real money), one waiting seat per mode, and the games it runs: two bot-vs-bot games
+ * from the start, then one per filled table (a second player, or the stand-in's bot after
+ * botSeconds). Games never move: each stays at its first turn, before the roll. Amounts are in
+ * hundredths. Field orders follow the app's GameListPacket (-125), DetailPacket (-124),
+ * EventPacket (-64), ActionPacket (-122) and ChoicePacket/GameStateReader (-121).
+ */
+package stubs;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+final class Lobby {
+    static final int LOBBY = -125;
+    static final int JOIN = -124;
+    static final int UNJOIN = -127;
+    static final int UNJOIN_RESULT = -64;
+    static final int GAME_STARTED = -122;
+    static final int PLAY = -121;
+
+    static final int JOIN_SECONDS = 30;
+    static final String BOT = "StubBot";
+    static final long ELO = 150000; // 1500.00
+
+    /** A table's kind: cash (stake, multiplier) or match (points, buy-in). */
+    record Mode(long id, int category, int gameType, boolean match, long stake, int multiplier, int points, long buyIn) {
+        static Mode cash(long id, int category, int gameType, long stake, int multiplier) {
+            return new Mode(id, category, gameType, false, stake, multiplier, 1, 0);
+        }
+
+        static Mode match(long id, int category, int gameType, int points, long buyIn) {
+            return new Mode(id, category, gameType, true, 0, 0, points, buyIn);
+        }
+
+        String label() {
+            return (gameType == 0 ? "backgammon" : "nardy") + (match ? " match " + points + "pt" : " cash " + stake);
+        }
+    }
+
+    /** A running game; white is the first seat. A null conn is a bot. */
+    record Game(long id, Mode mode, String white, GameServerStub.Conn whiteConn, String black, GameServerStub.Conn blackConn) {
+    }
+
+    private static final class Seat {
+        final GameServerStub.Conn conn;
+        final long since = System.currentTimeMillis();
+        ScheduledFuture<?> bot;
+        ScheduledFuture<?> expiry;
+
+        Seat(GameServerStub.Conn conn) {
+            this.conn = conn;
+        }
+
+        void cancel() {
+            if (bot != null) bot.cancel(false);
+            if (expiry != null) expiry.cancel(false);
+        }
+    }
+
+    // Cash items before match items in each category (the app's tutorial copies the first of each).
+    static final List<Mode> MODES = List.of(
+            Mode.cash(101, 0, 0, 10000, 10), Mode.cash(102, 0, 0, 50000, 10), Mode.cash(103, 0, 1, 10000, 10),
+            Mode.match(104, 0, 0, 3, 100000), Mode.match(105, 0, 1, 3, 100000),
+            Mode.cash(201, 1, 0, 100, 10), Mode.cash(202, 1, 0, 1000, 10), Mode.cash(203, 1, 1, 100, 10),
+            Mode.match(204, 1, 0, 5, 500), Mode.match(205, 1, 1, 3, 500));
+
+    private final Map<Long, Seat> seats = new LinkedHashMap<>(); // by mode id
+    private final Map<Long, Game> games = new LinkedHashMap<>();
+    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "stub-tables");
+        t.setDaemon(true);
+        return t;
+    });
+    private long nextGameId = 1001;
+    private int botSeconds = 5;
+
+    Lobby() {
+        newGame(mode(201), "BotAnna", null, "BotBoris", null);   // 1001
+        newGame(mode(205), "BotVera", null, "BotGleb", null);    // 1002
+    }
+
+    static Mode mode(long id) {
+        for (Mode m : MODES) {
+            if (m.id == id) return m;
+        }
+        return null;
+    }
+
+    synchronized void setBotSeconds(int seconds) {
+        botSeconds = seconds;
+    }
+
+    void close() {
+        timer.shutdownNow();
+    }
+
+    /** -125: the modes of one category with their seats, then every running game. */
+    synchronized byte[] lobby(GameServerStub.Conn c, int category) {
+        List<Mode> list = new ArrayList<>();
+        for (Mode m : MODES) {
+            if (m.category == category) list.add(m);
+        }
+        Wire.Writer w = new Wire.Writer().varLong(list.size());
+        for (Mode m : list) {
+            writeMode(w.varLong(m.match ? 1 : 0), m);
+            Seat s = seats.get(m.id);
+            w.varLong(s == null ? 0 : 1).bool(s != null && s.conn == c);
+            if (s != null && s.conn == c) {
+                long left = JOIN_SECONDS - (System.currentTimeMillis() - s.since) / 1000;
+                w.varLong(JOIN_SECONDS).varLong(Math.max(0, left));
+            }
+        }
+        w.varLong(games.size()).varLong(games.size()) // total, page size
+                .varLong(games.size());
+        for (Game g : games.values()) {
+            Mode m = g.mode;
+            w.varLong(g.id).varLong(m.match ? 1 : 0).varLong(m.category).varLong(m.gameType)
+                    .varLong(m.match ? m.buyIn : m.stake)
+                    .string(g.white).bool(true).varLong(ELO).bool(false)
+                    .string(g.black).bool(true).varLong(ELO).bool(false);
+        }
+        return w.frame(LOBBY);
+    }
+
+    /** -124: takes a seat, answers, and starts the game when the table fills. */
+    void join(GameServerStub.Conn c, long modeId) {
+        Mode m = mode(modeId);
+        Wire.Writer answer = new Wire.Writer().varLong(modeId);
+        Game started = null;
+        if (m == null || c.login == null) {
+            answer.bool(false).string(m == null ? "No such table" : "Sign in first").bool(false);
+        } else {
+            synchronized (this) {
+                leave(c);
+                Seat other = seats.remove(modeId);
+                if (other != null) {
+                    other.cancel();
+                    started = newGame(m, other.conn.login, other.conn, c.login, c);
+                } else {
+                    Seat s = new Seat(c);
+                    seats.put(modeId, s);
+                    if (botSeconds > 0) s.bot = timer.schedule(() -> botJoins(modeId, s), botSeconds, TimeUnit.SECONDS);
+                    s.expiry = timer.schedule(() -> expire(modeId, s), JOIN_SECONDS, TimeUnit.SECONDS);
+                }
+            }
+            answer.bool(true).varLong(JOIN_SECONDS);
+        }
+        c.send(answer.frame(JOIN));
+        if (started != null) announce(started);
+    }
+
+    /** -127: frees the seat; the answer is -64, retryable. */
+    synchronized byte[] unjoin(GameServerStub.Conn c, long modeId) {
+        leave(c);
+        return new Wire.Writer().varLong(System.currentTimeMillis()).bool(true).string("You left the table").frame(UNJOIN_RESULT);
+    }
+
+    /** The connection closed: its seat goes. */
+    synchronized void dropped(GameServerStub.Conn c) {
+        leave(c);
+    }
+
+    /** -121: the game at its first turn, the asking participant as white and on turn. */
+    synchronized byte[] play(GameServerStub.Conn c, long gameId) {
+        Wire.Writer w = new Wire.Writer().varLong(gameId);
+        Game g = games.get(gameId);
+        if (g == null) return w.bool(false).string("No such game").frame(PLAY);
+        Mode m = g.mode;
+        boolean asWhite = c.login != null && g.whiteConn != null && c.login.equals(g.white);
+        boolean asBlack = c.login != null && g.blackConn != null && c.login.equals(g.black);
+        boolean participant = asWhite || asBlack;
+        String white = asBlack && !asWhite ? g.black : g.white;
+        String black = asBlack && !asWhite ? g.white : g.black;
+        w.bool(true).varLong(m.match ? m.points : 1).varLong(m.match ? 1 : 0);
+        writeMode(w, m);
+        w.bool(participant);
+        if (participant) w.bool(true); // iAmWhite
+        // name, tier, points, active (the app reads it as the side), lives, ready
+        w.string(white).varLong(-1).varLong(0).bool(true).varLong(0).bool(true);
+        w.string(black).varLong(-1).varLong(0).bool(false).varLong(0).bool(false);
+        int[] board = new int[24];
+        if (m.gameType == 0) { // owner's points 24, 13, 8, 6: white index p - 1, black 24 - p
+            board[23] = 2; board[12] = 5; board[7] = 3; board[5] = 5;
+            board[0] = -2; board[11] = -5; board[16] = -3; board[18] = -5;
+        } else { // long nardy heads, as CribbageGame counts pips: white index 23, black index 11
+            board[23] = 15;
+            board[11] = -15;
+        }
+        for (int p : board) w.varLong(p);
+        w.varLong(0).varLong(0).varLong(0).varLong(0); // whiteOff, blackOff, blackBar, whiteBar
+        w.varLong(1); // cube
+        if (m.gameType == 0) w.bool(true);
+        else w.bool(false).string("No doubling in long nardy").string("");
+        w.bool(false); // no owner
+        w.varLong(2); // PLAYING
+        w.bool(true) // white's turn
+                .bool(false).bool(false).bool(false) // no board, no double offered, not rolling
+                .varLong(30).varLong(30).varLong(60).varLong(60); // turn max, left, bank max, left
+        return w.frame(PLAY);
+    }
+
+    /** One line: the waiting seats and the running games. */
+    synchronized String summary() {
+        StringBuilder b = new StringBuilder("bot " + botSeconds + "s; waiting:");
+        if (seats.isEmpty()) b.append(" none");
+        seats.forEach((id, s) -> b.append(' ').append(id).append('=').append(s.conn.login));
+        b.append("; games:");
+        for (Game g : games.values()) {
+            b.append(' ').append(g.id).append(" (").append(g.mode.id).append(' ').append(g.mode.label())
+                    .append(": ").append(g.white).append(" v ").append(g.black).append(')');
+        }
+        return b.toString();
+    }
+
+    private static void writeMode(Wire.Writer w, Mode m) {
+        w.varLong(m.id).varLong(m.category).varLong(m.gameType);
+        if (m.match) {
+            w.varLong(m.points).varLong(m.buyIn);
+        } else {
+            w.varLong(m.stake).varLong(m.multiplier).bool(true).bool(false).bool(false); // rated, private, timed
+        }
+    }
+
+    private Game newGame(Mode m, String white, GameServerStub.Conn whiteConn, String black, GameServerStub.Conn blackConn) {
+        Game g = new Game(nextGameId++, m, white, whiteConn, black, blackConn);
+        games.put(g.id, g);
+        GameServerStub.log("game " + g.id + " started at " + m.id + ": " + white + " v " + black);
+        return g;
+    }
+
+    // Each human's connection hears the new game id (-122); the app then asks for it with -121.
+    private static void announce(Game g) {
+        byte[] push = new Wire.Writer().varLong(g.id).frame(GAME_STARTED);
+        if (g.whiteConn != null) g.whiteConn.send(push);
+        if (g.blackConn != null && g.blackConn != g.whiteConn) g.blackConn.send(push);
+    }
+
+    private void botJoins(long modeId, Seat s) {
+        Game g;
+        synchronized (this) {
+            if (seats.get(modeId) != s) return;
+            seats.remove(modeId);
+            s.cancel();
+            g = newGame(mode(modeId), s.conn.login, s.conn, BOT, null);
+        }
+        announce(g);
+    }
+
+    private synchronized void expire(long modeId, Seat s) {
+        if (seats.remove(modeId, s)) {
+            s.cancel();
+            GameServerStub.log("seat at " + modeId + " expired");
+        }
+    }
+
+    private void leave(GameServerStub.Conn c) {
+        for (Iterator<Seat> it = seats.values().iterator(); it.hasNext(); ) {
+            Seat s = it.next();
+            if (s.conn == c) {
+                s.cancel();
+                it.remove();
+            }
+        }
+    }
+}
