@@ -1,11 +1,11 @@
 package functional;
 
-import kotlin.Function;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One-argument function. Callers cast the argument themselves, as the handlers' invoke does.
  */
-public interface UnaryFunction extends Function {
+public interface UnaryFunction extends Function1 {
 
     Object invoke(Object o);
 

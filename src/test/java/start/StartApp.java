@@ -58,9 +58,25 @@ public class StartApp {
     public void start() throws Exception {
         GameServerStub server = new GameServerStub(0).start();
         server.accounts().register("demo", "demo123");
+        Activity shown = launch(server, System.getProperty("login"), System.getProperty("password", ""));
+        String steps = System.getProperty("steps", "");
+        for (String step : steps.split(";")) {
+            if (!step.trim().isEmpty()) {
+                System.out.println("STEP: " + step.trim() + " (clock " + SystemClock.uptimeMillis() + " ms)");
+                shown = step(shown, step.trim(), server);
+            }
+        }
+        report(shown, "screen");
+        server.close();
+    }
+
+    /**
+     * Points the app at the server, opens the launcher activity on a fresh install as the tests and
+     * the start command do, and with a login signs in through the form; returns the activity shown.
+     */
+    public static Activity launch(GameServerStub server, String login, String password) throws Exception {
         System.setProperty("game.server.host", "127.0.0.1");
         System.setProperty("game.server.port", String.valueOf(server.port()));
-
         // Robolectric runs no content provider, so WorkManager's startup initializer is run here
         // (once per test JVM: WorkManager keeps its instance across tests).
         try {
@@ -69,28 +85,26 @@ public class StartApp {
         }
         controller = Robolectric.buildActivity(BgMainActivity.class).setup();
         Activity shown = follow(controller.get());
-        String login = System.getProperty("login");
         if (login != null) {
             setText(shown, "view_V", login);
-            setText(shown, "view_P", System.getProperty("password", ""));
+            setText(shown, "view_P", password);
             click(shown, "view_M");
             settle(5);
             shown = follow(shown);
             settle(5);
         }
-        String steps = System.getProperty("steps", "");
-        for (String step : steps.split(";")) {
-            if (!step.trim().isEmpty()) {
-                System.out.println("STEP: " + step.trim() + " (clock " + SystemClock.uptimeMillis() + " ms)");
-                shown = follow(step(shown, step.trim(), server));
-            }
-        }
-        report(shown, "screen");
-        server.close();
+        return shown;
     }
 
-    /** Runs one step of -Dsteps on the activity that shows; an unknown step stops the run. */
-    private static Activity step(Activity shown, String step, GameServerStub server) throws Exception {
+    /**
+     * Runs one step of -Dsteps on the activity that shows and returns the activity shown after it;
+     * an unknown step stops the run.
+     */
+    public static Activity step(Activity shown, String step, GameServerStub server) throws Exception {
+        return follow(act(shown, step, server));
+    }
+
+    private static Activity act(Activity shown, String step, GameServerStub server) throws Exception {
         int colon = step.indexOf(':');
         String kind = colon < 0 ? step : step.substring(0, colon);
         String arg = colon < 0 ? "" : step.substring(colon + 1);
@@ -238,7 +252,7 @@ public class StartApp {
         }
     }
 
-    private static View find(Activity activity, String idName) {
+    public static View find(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
         if (view == null) {

@@ -43,9 +43,11 @@ public final class GameRemovalHandler {
                 hasGame = true;
             }
         }
-        // play() runs only when no session matched. The removal below happens either way.
+        // play() runs only when no session matched: the join became this game, which is then
+        // opened. The removal below happens either way.
         if (!hasGame) {
             this.gameSettings.getSession().play();
+            this.games.openPlay(command.getGameId());
         }
         this.games.removePlay(command.getGameId());
     }

@@ -63,15 +63,15 @@ public final class LobbyFragment extends BaseScreenFragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
         // Each call subscribes a newly created observer object.
         lobby.getLobbyNotifier().addObserver(new LobbyUpdatedObserver(this));
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onPause() {
+        super.onPause();
         lobby.getLobbyNotifier().removeObserver(new LobbyUpdatedCallback(this));
     }
 

@@ -15,6 +15,7 @@ import app.account.dialog.JoinErrorDialogFragment
 import app.account.dialog.LogoutDialogFragment
 import app.anim.AnimIds
 import app.zalnovio.GameItem
+import app.zalnovio.GameModeState
 import app.zalnovio.GameItem as LobbyEntry
 import app.zalnovio.TileItem
 import app.zalnovio.TimedMode as WaitingGame
@@ -375,8 +376,8 @@ class LobbyFragment2 : GameFragment<HomeScreenInfo>(DrawableIds.lobbyFragment) {
 
         val adapter = recyclerView.adapter
         val games = ArrayList<GameItem>()
-        // Items are split by type; an entry that is neither a GameItem nor a TileItem is dropped.
-        for (e in data.content.items) (e as? GameItem)?.let { games.add(it) }
+        // Items are split by type; an entry that is neither a GameModeState nor a TileItem is dropped.
+        for (e in data.content.items) (e as? GameModeState)?.let { games.add(it) }
         val tiles = ArrayList<TileItem>()
         for (e in data.content.items) (e as? TileItem)?.let { tiles.add(it) }
 

@@ -97,8 +97,8 @@ public final class GameListAdapter extends RecyclerView.Adapter {
                 @Override
                 public final void onClick(View it) {
                     Unit unit;
-                    // Opens the game when its screen is already stored. Otherwise it requests play
-                    // and marks this row LOADING until the next bind.
+                    // Opens the game when its screen is already stored. Otherwise it requests play,
+                    // which opens it once loaded, and marks this row LOADING until the next bind.
                     GameScreenInfo gameScreenInfo = GameListAdapter.this.cashRepository.getGameStore().find(gameInfo.getId());
                     if (gameScreenInfo != null) {
                         GameListAdapter.this.cashRepository.pushScreen(gameScreenInfo);
@@ -107,7 +107,7 @@ public final class GameListAdapter extends RecyclerView.Adapter {
                         unit = null;
                     }
                     if (unit == null) {
-                        GameListAdapter.this.tileRepository.subscribe(gameInfo.getId(), play -> Unit.INSTANCE);
+                        GameListAdapter.this.tileRepository.openPlay(gameInfo.getId());
                         ((LiveGameViewHolder) holder).setState(LiveGameViewHolder.LiveGameState.LOADING);
                     }
                 }
