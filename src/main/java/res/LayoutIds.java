@@ -6,14 +6,14 @@ package res;
 public final class LayoutIds {
     public static final int checker = com.fenbeza.smartbackgammon.R.layout.checker;
     public static final int checkerView = com.fenbeza.smartbackgammon.R.layout.checker_view;
-    public static final int content = com.fenbeza.smartbackgammon.R.id.content;
+    public static final int content = com.fenbeza.smartbackgammon.R.layout.content;
     public static final int die = com.fenbeza.smartbackgammon.R.layout.die;
     public static final int doublingCubeHint = com.fenbeza.smartbackgammon.R.layout.doubling_cube_hint;
     public static final int emojiReactionHint = com.fenbeza.smartbackgammon.R.layout.emoji_reaction_hint;
     public static final int emojiSetHint = com.fenbeza.smartbackgammon.R.layout.emoji_set_hint;
     public static final int fingerprintCheck = com.fenbeza.smartbackgammon.R.layout.fingerprint_check;
     public static final int floatingEmoji = com.fenbeza.smartbackgammon.R.layout.floating_emoji;
-    public static final int header = com.fenbeza.smartbackgammon.R.id.header;
+    public static final int header = com.fenbeza.smartbackgammon.R.layout.header;
     public static final int maintenance = com.fenbeza.smartbackgammon.R.layout.maintenance;
     public static final int noInternet = com.fenbeza.smartbackgammon.R.layout.no_internet;
     public static final int profileHint = com.fenbeza.smartbackgammon.R.layout.profile_hint;

@@ -14,8 +14,8 @@ public abstract class LayoutIds {
     public static final int lobbyList = com.fenbeza.smartbackgammon.R.layout.lobby_list;
     public static final int logout_dialog = com.fenbeza.smartbackgammon.R.layout.logout_dialog;
     public static final int join_error_dialog = com.fenbeza.smartbackgammon.R.layout.join_error_dialog;
-    public static final int tutorialModes = com.fenbeza.smartbackgammon.R.id.tutorialModes;
-    public static final int tutorialPages = com.fenbeza.smartbackgammon.R.id.tutorialPages;
-    public static final int tutorialTiles = com.fenbeza.smartbackgammon.R.id.tutorialTiles;
+    public static final int tutorialModes = com.fenbeza.smartbackgammon.R.layout.tutorial_modes;
+    public static final int tutorialPages = com.fenbeza.smartbackgammon.R.layout.tutorial_pages;
+    public static final int tutorialTiles = com.fenbeza.smartbackgammon.R.layout.tutorial_tiles;
     public static final int versionCode = com.fenbeza.smartbackgammon.R.integer.versionCode;
 }
