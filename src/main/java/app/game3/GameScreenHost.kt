@@ -14,8 +14,8 @@ import app.game3.screens.PhoneScreenFactory
 import app.game3.screens.ScreenFactory
 import app.game3.screens.ScreenSyncTask
 import app.game3.screens.TabletScreenFactory
-import app.infos.FullScreenInfo
-import app.infos.TabScreenInfo
+import app.prefs.BoolOption as FullScreenInfo
+import app.prefs.IntLongPair as TabScreenInfo
 import app.navigation.TabNavigator
 import app.navigation2.NavigateScreenCommand
 import app.navigation2.OpenScreenCommand

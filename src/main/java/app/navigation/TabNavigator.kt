@@ -3,7 +3,7 @@ package app.navigation
 import android.content.Context
 import app.zalnovio.screens.GameHost
 import app.zalnovio.screens.infos.GameScreenInfo
-import app.zalnovio.screens.infos.StartScreens
+import navigation.NavigationScreens
 import app.zalnovio.screens.serviceLocator
 import app.core.RuleSet
 import app.core.chain
@@ -82,7 +82,7 @@ abstract class TabNavigator(private vararg val bottomPinnedTabs: ScreenInfo) :
     }.build())
     // The start screen enqueues nothing when it is not already a tab.
     rule {
-      filter { it == StartScreens.start() }
+      filter { it == NavigationScreens.INSTANCE.defaultScreen }
       action { }
     }
     rule {
@@ -147,7 +147,7 @@ abstract class TabNavigator(private vararg val bottomPinnedTabs: ScreenInfo) :
   val scope: Scope = ScopeBuilder().build()
 
   override fun reset() {
-    val startScreen = StartScreens.start()
+    val startScreen = NavigationScreens.INSTANCE.defaultScreen
     if (tabs.indexOfScreen(startScreen) >= 0) {
       tasks.enqueueTask(
         SwitchScreenCommand(
@@ -321,7 +321,7 @@ abstract class TabNavigator(private vararg val bottomPinnedTabs: ScreenInfo) :
       listOf(ScreenState(ScreenInfo.center())),
       bottomPinnedTabs.map { toState(it) }
     ) {
-      toState(StartScreens.start())
+      toState(NavigationScreens.INSTANCE.defaultScreen)
     }
     // Added straight to the list, so initialization is queued before any other task.
     tasks.tasks.add(InitTabsCommand(this))

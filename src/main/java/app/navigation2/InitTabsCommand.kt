@@ -1,7 +1,7 @@
 package app.navigation2
 
 import app.navigation.TabNavigator
-import app.zalnovio.screens.infos.StartScreens
+import navigation.NavigationScreens
 /**
  * The first task: sets up the tabs and attaches the start screen to the host.
  */
@@ -15,10 +15,9 @@ class InitTabsCommand(
             if (index != switcher.tabs.selectedIndex) tab.isPending = false
             switcher.tabs.setTabEnabled(tab.screenInfo, true).invoke()
         }
-        // The start screen goes in the root tab, which is selected and attached to the host.
-        val start = StartScreens.start()
-        switcher.tabs.replaceTab(rootIndex, switcher.toState(start)).invoke()
-        switcher.tabs.setTabEnabled(start, true).invoke()
+        // The start screen is the root tab (the bottom pinned one), which is selected and
+        // attached to the host.
+        val start = NavigationScreens.INSTANCE.defaultScreen
         switcher.tabs.selectTab(rootIndex).invoke()
         switcher.getCurrentScreen().attachScreen(createScreen(start), start)
         finish()

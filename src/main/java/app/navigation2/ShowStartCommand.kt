@@ -1,7 +1,7 @@
 package app.navigation2
 
 import app.navigation.TabNavigator
-import app.zalnovio.screens.infos.StartScreens
+import navigation.NavigationScreens
 /**
  * Goes to the start screen, putting it in the root tab when it is not a tab.
  */
@@ -9,7 +9,7 @@ class ShowStartCommand(
     switcher: TabNavigator
 ) : NavigationCommand(switcher) {
     override fun execute() {
-        val start = StartScreens.start()
+        val start = NavigationScreens.INSTANCE.defaultScreen
         putInRoot(start)
         switchTo(start)
         finish()

@@ -1,5 +1,7 @@
 package ui.screen;
 
+import navigation.NavigationScreens;
+
 public interface ScreenInfo {
    ScreenInfo.Companion Companion = ScreenInfo.Companion.INSTANCE;
 
@@ -37,13 +39,6 @@ public interface ScreenInfo {
          }
       };
 
-      /** The bottom pinned screen (the sidebar puts a spacer before its tab); Kotlin reads it as root(). */
-      private static final ScreenInfo bottomScreen = new ScreenInfo() {
-         @Override
-         public String toString() {
-            return super.toString();
-         }
-      };
       /** No screen: the current screen before any is selected and after the selected tab is removed. */
       private static final ScreenInfo emptyScreen = new ScreenInfo() {
          @Override
@@ -55,8 +50,12 @@ public interface ScreenInfo {
       private Companion() {
       }
 
+      /**
+       * The bottom pinned screen (the sidebar puts a spacer before its tab): the default screen,
+       * the lobby. Kotlin reads it as root().
+       */
       public final ScreenInfo bottomScreen() {
-         return bottomScreen;
+         return NavigationScreens.INSTANCE.getDefaultScreen();
       }
 
       public final ScreenInfo empty() {

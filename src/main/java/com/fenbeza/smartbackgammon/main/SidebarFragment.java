@@ -2,7 +2,7 @@ package com.fenbeza.smartbackgammon.main;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import navigation.NavigateEvent;
+import app.zalnovio.screens.infos.NavigateEvent;
 import navigation.NavigationScreens;
 
 import app.prefs.BoolOption;
