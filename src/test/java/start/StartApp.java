@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -83,6 +84,10 @@ public class StartApp {
             WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().setExecutor(Runnable::run).build());
         } catch (IllegalStateException alreadyInitialized) {
         }
+        // Robolectric moves the clock a frame ahead at each frame an animation asks for, so a
+        // running animation would race the clock far ahead of real time; paused, frames come as
+        // the clock reaches them.
+        ShadowChoreographer.setPaused(true);
         controller = Robolectric.buildActivity(BgMainActivity.class).setup();
         Activity shown = follow(controller.get());
         if (login != null) {
@@ -113,6 +118,10 @@ public class StartApp {
                 View target = findVisible(shown.getWindow().getDecorView(), shown, arg);
                 if (target == null) {
                     throw new IllegalStateException("no visible view " + arg + " on " + shown);
+                }
+                // As a finger would: the tap lands on the innermost clickable view at that place.
+                while (!target.isClickable() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
                 }
                 target.performClick();
                 settle(1);
@@ -195,7 +204,10 @@ public class StartApp {
     private static void idle() {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 2000;
-        while (!looper.isIdle() && System.currentTimeMillis() < end) {
+        // runOneTask would move the clock to the next task's time, so only tasks already due run.
+        while (!looper.getNextScheduledTaskTime().isZero()
+                && looper.getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis()
+                && System.currentTimeMillis() < end) {
             looper.runOneTask();
         }
     }

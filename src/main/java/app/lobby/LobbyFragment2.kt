@@ -185,7 +185,7 @@ class LobbyFragment2 : GameFragment<HomeScreenInfo>(DrawableIds.lobbyFragment) {
             val pager = view.findViewById<ViewStub>(ViewIds.pagerStub).inflatePager()
             pager.currentItem = session.lobbyType
             this.viewPager = pager
-            (view as ViewGroup).removeView(v1)
+            (v1.parent as ViewGroup).removeView(v1)
         }
         if (loggedIn && !restored) {
             showViewPager()
