@@ -79,6 +79,7 @@ public final class GameServerStub {
      *   register <login> <password>  adds an account
      *   bot <seconds>                 the delay before the bot takes a waiting seat (0: no bot)
      *   tables                        one line: the waiting seats and the running games
+     *   close <modeId>                that table refuses joins from now on
      */
     public String command(String words) {
         String[] w = words.trim().split("\\s+");
@@ -96,6 +97,9 @@ public final class GameServerStub {
             }
             case "tables":
                 return lobby.summary();
+            case "close":
+                lobby.close(Long.parseLong(w[1]));
+                return "table " + w[1] + " closed";
             default:
                 throw new IllegalArgumentException("unknown server command: " + words);
         }

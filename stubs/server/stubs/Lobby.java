@@ -135,8 +135,8 @@ final class Lobby {
         Mode m = mode(modeId);
         Wire.Writer answer = new Wire.Writer().varLong(modeId);
         Game started = null;
-        if (m == null || c.login == null) {
-            answer.bool(false).string(m == null ? "No such table" : "Sign in first").bool(false);
+        if (m == null || c.login == null || closed.contains(modeId)) {
+            answer.bool(false).string(m == null ? "No such table" : c.login == null ? "Sign in first" : "This table is closed").bool(false);
         } else {
             synchronized (this) {
                 leave(c);
@@ -155,6 +155,13 @@ final class Lobby {
         }
         c.send(answer.frame(JOIN));
         if (started != null) announce(started);
+    }
+
+    /** Tables that refuse joins (the server command close). */
+    private final java.util.Set<Long> closed = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    void close(long modeId) {
+        closed.add(modeId);
     }
 
     /** -127: frees the seat; the answer is -64, retryable. */

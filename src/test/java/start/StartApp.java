@@ -90,6 +90,7 @@ public class StartApp {
         ShadowChoreographer.setPaused(true);
         controller = Robolectric.buildActivity(BgMainActivity.class).setup();
         Activity shown = follow(controller.get());
+        settle(1);
         if (login != null) {
             setText(shown, "view_V", login);
             setText(shown, "view_P", password);
