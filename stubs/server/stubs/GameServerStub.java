@@ -14,7 +14,15 @@
  *   -124 join(modeId)         -> -124 modeId, running, 30 s | not running, message, fatal;
  *                                then, when the table fills, -122 gameId to each human player
  *   -127 unjoin(modeId)       -> -64 time, retryable, "You left the table"
- *   -121 play(gameId)         -> -121 gameId, ok, the game's state at its first turn | error
+ *   -121 play(gameId)         -> -121 gameId, ok, the game's live state | error; the connection
+ *                                then hears the game's pushes
+ * and plays the games (BoardGame, Rules: backgammon and long nardy, one round each):
+ *   -81 roll(gameId)          -> -119 the dice and the move tree (to the others: the dice)
+ *   -82 move(gameId, from, to) -> -114 to the others (to < from: an undo, -114 backwards);
+ *                                a move not in the tree is logged and ignored
+ *   -83 confirm(gameId, node) -> -118, -98 turn end; then -104, -120 the next turn's start, or
+ *                                -112 the round's end
+ *   the bot's turns: -104, -120, -119, -114 per checker, -118, -98, about a second apart
  * Other ids are logged and left unanswered.
  *
  * Usage: java -cp <classes> stubs.GameServerStub <port> [<demo login> <demo password>]
@@ -80,6 +88,8 @@ public final class GameServerStub {
      *   bot <seconds>                 the delay before the bot takes a waiting seat (0: no bot)
      *   tables                        one line: the waiting seats and the running games
      *   close <modeId>                that table refuses joins from now on
+     *   dice <d1> <d2> [<gameId>]     fixes the next roll a player makes (or that game's next roll)
+     *   board <gameId>                one line: the game's position and turn
      */
     public String command(String words) {
         String[] w = words.trim().split("\\s+");
@@ -100,9 +110,29 @@ public final class GameServerStub {
             case "close":
                 lobby.close(Long.parseLong(w[1]));
                 return "table " + w[1] + " closed";
+            case "dice": {
+                if (w.length < 3 || !w[1].matches("[1-6]") || !w[2].matches("[1-6]")) {
+                    throw new IllegalArgumentException("usage: dice <d1> <d2> [<gameId>]");
+                }
+                int[] dice = {Integer.parseInt(w[1]), Integer.parseInt(w[2])};
+                if (w.length == 3) {
+                    BoardGame.HUMAN_DICE.set(dice);
+                    return "next player's roll: " + w[1] + "-" + w[2];
+                }
+                boardOf(w[3]).fixDice(dice[0], dice[1]);
+                return "game " + w[3] + " next roll: " + w[1] + "-" + w[2];
+            }
+            case "board":
+                return boardOf(w.length > 1 ? w[1] : "").describe();
             default:
                 throw new IllegalArgumentException("unknown server command: " + words);
         }
+    }
+
+    private BoardGame boardOf(String id) {
+        BoardGame b = id.matches("\\d{1,18}") ? lobby.board(Long.parseLong(id)) : null;
+        if (b == null) throw new IllegalArgumentException("no such game: " + id);
+        return b;
     }
 
     private void acceptLoop() {
@@ -192,6 +222,16 @@ public final class GameServerStub {
                 return lobby.unjoin(conn, r.varLong());
             case Lobby.PLAY:
                 return lobby.play(conn, r.varLong());
+            case BoardGame.ROLL:
+            case BoardGame.MOVE:
+            case BoardGame.CONFIRM: {
+                BoardGame b = lobby.board(r.varLong());
+                if (b == null) log("packet " + frame.id + " for an unknown game");
+                else if (frame.id == BoardGame.ROLL) b.roll(conn);
+                else if (frame.id == BoardGame.MOVE) b.move(conn, (int) r.varLong(), (int) r.varLong());
+                else b.confirm(conn, (int) r.varLong());
+                return null;
+            }
             default:
                 log("unanswered packet " + frame.id + " (" + frame.body.length + " bytes)");
                 return null;

@@ -2,10 +2,9 @@
  * Stands in for: the game server's tables. A fixed list of game modes per money category (0 play
  * money, 1 real money), one waiting seat per mode, and the games it runs: two bot-vs-bot games
  * from the start, then one per filled table (a second player, or the stand-in's bot after
- * botSeconds). Games never move: each stays at its first turn, before the roll. Amounts are in
+ * botSeconds). Each game plays one round (BoardGame); white, the first seat, starts. Amounts are in
  * hundredths. Field orders follow the app's GameListPacket (-125), DetailPacket (-124),
- * EventPacket (-64), ActionPacket (-122) and ChoicePacket/GameStateReader (-121).
- */
+ * EventPacket (-64), ActionPacket (-122) and ChoicePacket/GameStateReader (-121). */
 package stubs;
 
 import java.util.ArrayList;
@@ -74,6 +73,7 @@ final class Lobby {
 
     private final Map<Long, Seat> seats = new LinkedHashMap<>(); // by mode id
     private final Map<Long, Game> games = new LinkedHashMap<>();
+    private final Map<Long, BoardGame> boards = new java.util.concurrent.ConcurrentHashMap<>();
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "stub-tables");
         t.setDaemon(true);
@@ -170,48 +170,23 @@ final class Lobby {
         return new Wire.Writer().varLong(System.currentTimeMillis()).bool(true).string("You left the table").frame(UNJOIN_RESULT);
     }
 
-    /** The connection closed: its seat goes. */
+    /** The connection closed: its seat goes, and it hears no more game pushes. */
     synchronized void dropped(GameServerStub.Conn c) {
         leave(c);
+        boards.values().forEach(b -> b.dropped(c));
     }
 
-    /** -121: the game at its first turn, the asking participant as white and on turn. */
-    synchronized byte[] play(GameServerStub.Conn c, long gameId) {
-        Wire.Writer w = new Wire.Writer().varLong(gameId);
-        Game g = games.get(gameId);
-        if (g == null) return w.bool(false).string("No such game").frame(PLAY);
-        Mode m = g.mode;
-        boolean asWhite = c.login != null && g.whiteConn != null && c.login.equals(g.white);
-        boolean asBlack = c.login != null && g.blackConn != null && c.login.equals(g.black);
-        boolean participant = asWhite || asBlack;
-        String white = asBlack && !asWhite ? g.black : g.white;
-        String black = asBlack && !asWhite ? g.white : g.black;
-        w.bool(true).varLong(m.match ? m.points : 1).varLong(m.match ? 1 : 0);
-        writeMode(w, m);
-        w.bool(participant);
-        if (participant) w.bool(true); // iAmWhite
-        // name, tier, points, active (the app reads it as the side), lives, ready
-        w.string(white).varLong(-1).varLong(0).bool(true).varLong(0).bool(true);
-        w.string(black).varLong(-1).varLong(0).bool(false).varLong(0).bool(false);
-        int[] board = new int[24];
-        if (m.gameType == 0) { // owner's points 24, 13, 8, 6: white index p - 1, black 24 - p
-            board[23] = 2; board[12] = 5; board[7] = 3; board[5] = 5;
-            board[0] = -2; board[11] = -5; board[16] = -3; board[18] = -5;
-        } else { // long nardy heads, as CribbageGame counts pips: white index 23, black index 11
-            board[23] = 15;
-            board[11] = -15;
-        }
-        for (int p : board) w.varLong(p);
-        w.varLong(0).varLong(0).varLong(0).varLong(0); // whiteOff, blackOff, blackBar, whiteBar
-        w.varLong(1); // cube
-        if (m.gameType == 0) w.bool(true);
-        else w.bool(false).string("No doubling in long nardy").string("");
-        w.bool(false); // no owner
-        w.varLong(2); // PLAYING
-        w.bool(true) // white's turn
-                .bool(false).bool(false).bool(false) // no board, no double offered, not rolling
-                .varLong(30).varLong(30).varLong(60).varLong(60); // turn max, left, bank max, left
-        return w.frame(PLAY);
+    /** The running game, or null. */
+    BoardGame board(long gameId) {
+        return boards.get(gameId);
+    }
+
+    /** -121: the game's live state as the asking connection sees it (BoardGame.state sends it). */
+    byte[] play(GameServerStub.Conn c, long gameId) {
+        BoardGame b = boards.get(gameId);
+        if (b == null) return new Wire.Writer().varLong(gameId).bool(false).string("No such game").frame(PLAY);
+        b.state(c);
+        return null;
     }
 
     /** One line: the waiting seats and the running games. */
@@ -227,7 +202,7 @@ final class Lobby {
         return b.toString();
     }
 
-    private static void writeMode(Wire.Writer w, Mode m) {
+    static void writeMode(Wire.Writer w, Mode m) {
         w.varLong(m.id).varLong(m.category).varLong(m.gameType);
         if (m.match) {
             w.varLong(m.points).varLong(m.buyIn);
@@ -239,6 +214,7 @@ final class Lobby {
     private Game newGame(Mode m, String white, GameServerStub.Conn whiteConn, String black, GameServerStub.Conn blackConn) {
         Game g = new Game(nextGameId++, m, white, whiteConn, black, blackConn);
         games.put(g.id, g);
+        boards.put(g.id, new BoardGame(g, timer));
         GameServerStub.log("game " + g.id + " started at " + m.id + ": " + white + " v " + black);
         return g;
     }

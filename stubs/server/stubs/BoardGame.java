@@ -1,0 +1,326 @@
+/*
+ * Stands in for: the server running one game's round: the dice, the turns, the move tree sent to
+ * the mover, the moves checked against it, the bot's turns and what each connection that asked for
+ * the game (-121) is pushed. Every client sees itself as white (the app reads the move tree only
+ * when the turn flag is true), so a black player gets the board mirrored; watchers see it as is.
+ * Ids and layouts as the app's readers (survey2/board.md, notes/board-packets.md):
+ *   turn start   -104 side, -120 side, not forced, no double, timebank
+ *   roll         -119 side, roll, board (dice; the tree for the mover, a one-node tree for others;
+ *                finished with no moves, after which the turn passes by itself)
+ *   each move    -114 side, forward (false: undo), path, dice uses left (to all but the mover)
+ *   turn end     -118 side, -98 side
+ *   round end    -112 white points, black points, text, match ended, variant
+ * The stand-in plays one round per game; the match then ends.
+ */
+package stubs;
+
+import java.util.List;
+import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+final class BoardGame {
+    static final int ROLL = -81;
+    static final int MOVE = -82;
+    static final int CONFIRM = -83;
+    static final int TURN_START = -104;
+    static final int DOUBLE_OFFER = -120;
+    static final int ROLLED = -119;
+    static final int MOVED = -114;
+    static final int TURN_END = -118;
+    static final int SYNC = -98;
+    static final int ROUND_END = -112;
+
+    static final int BOT_STEP_MS = 1000;
+    static final Random RANDOM = new Random();
+    /** The next roll a player (not a bot) makes in any game (the server command dice). */
+    static final java.util.concurrent.atomic.AtomicReference<int[]> HUMAN_DICE = new java.util.concurrent.atomic.AtomicReference<>();
+
+    private enum Phase { PRE_ROLL, MOVE, NO_MOVES, OVER }
+
+    final Lobby.Game game;
+    private final ScheduledExecutorService timer;
+    private final boolean nardy;
+    private final Set<GameServerStub.Conn> viewers = ConcurrentHashMap.newKeySet();
+    private final boolean[] firstTurn = {true, true};
+    private Rules.Position pos;
+    private Phase phase = Phase.PRE_ROLL;
+    private int mover; // 0 white, 1 black
+    private int turn;  // counts turns, so a late bot task of an old turn does nothing
+    private int die1, die2;
+    private int[] nextDice;
+    private Rules.Tree tree;
+    private final java.util.ArrayList<Integer> done = new java.util.ArrayList<>(); // nodes after the root
+    private int winner = -1, points, variant;
+
+    BoardGame(Lobby.Game game, ScheduledExecutorService timer) {
+        this.game = game;
+        this.timer = timer;
+        this.nardy = game.mode().gameType() == 1;
+        this.pos = Rules.Position.start(nardy);
+        if (isBot(0)) later(BOT_STEP_MS, this::botRoll);
+    }
+
+    private boolean isBot(int side) {
+        return (side == 0 ? game.whiteConn() : game.blackConn()) == null;
+    }
+
+    /** The connection's side: 0 white, 1 black, -1 a watcher. */
+    int side(GameServerStub.Conn c) {
+        if (c.login == null) return -1;
+        if (game.whiteConn() != null && c.login.equals(game.white())) return 0;
+        if (game.blackConn() != null && c.login.equals(game.black())) return 1;
+        return -1;
+    }
+
+    synchronized void dropped(GameServerStub.Conn c) {
+        viewers.remove(c);
+    }
+
+    /** The next roll of this game (the server command dice). */
+    synchronized void fixDice(int d1, int d2) {
+        nextDice = new int[]{d1, d2};
+    }
+
+    // ---- what clients send
+
+    synchronized void roll(GameServerStub.Conn c) {
+        if (phase != Phase.PRE_ROLL || side(c) != mover) {
+            GameServerStub.log("game " + game.id() + ": roll refused (" + phase + ")");
+            return;
+        }
+        rollDice(c);
+    }
+
+    synchronized void move(GameServerStub.Conn c, int fromNode, int toNode) {
+        int top = done.isEmpty() ? 0 : done.get(done.size() - 1);
+        if (phase != Phase.MOVE || side(c) != mover || fromNode != top) {
+            GameServerStub.log("game " + game.id() + ": move " + fromNode + "->" + toNode + " refused");
+            return;
+        }
+        Rules.Edge e = tree.edge(fromNode, toNode);
+        int parent = done.size() > 1 ? done.get(done.size() - 2) : 0;
+        if (e != null) {
+            done.add(toNode);
+            pos = e.to().pos;
+            push(c, e, true, e.to());
+        } else if (!done.isEmpty() && toNode == parent) { // undo
+            Rules.Edge back = tree.edge(parent, fromNode);
+            done.remove(done.size() - 1);
+            pos = tree.nodes.get(parent).pos;
+            push(c, back, false, tree.nodes.get(parent));
+        } else {
+            GameServerStub.log("game " + game.id() + ": move " + fromNode + "->" + toNode + " is not in the tree");
+        }
+    }
+
+    synchronized void confirm(GameServerStub.Conn c, int finalNode) {
+        int top = done.isEmpty() ? 0 : done.get(done.size() - 1);
+        if (phase != Phase.MOVE || side(c) != mover || finalNode != top || !tree.nodes.get(top).edges.isEmpty()) {
+            GameServerStub.log("game " + game.id() + ": confirm " + finalNode + " refused");
+            return;
+        }
+        endTurn();
+    }
+
+    // ---- the turn
+
+    private void rollDice(GameServerStub.Conn roller) {
+        if (nextDice == null && roller != null) nextDice = HUMAN_DICE.getAndSet(null);
+        die1 = nextDice != null ? nextDice[0] : 1 + RANDOM.nextInt(6);
+        die2 = nextDice != null ? nextDice[1] : 1 + RANDOM.nextInt(6);
+        nextDice = null;
+        boolean bigDouble = die1 == die2 && (die1 == 6 || die1 == 4 || die1 == 3);
+        tree = Rules.tree(pos, mover, die1, die2, nardy && firstTurn[mover] && bigDouble ? 2 : 1);
+        done.clear();
+        boolean none = tree.root().edges.isEmpty();
+        phase = none ? Phase.NO_MOVES : Phase.MOVE;
+        GameServerStub.log("game " + game.id() + ": " + colour(mover) + " rolls " + die1 + "-" + die2
+                + (none ? ", no moves" : ", " + tree.nodes.size() + " nodes"));
+        for (GameServerStub.Conn v : viewers) {
+            boolean own = side(v) == mover;
+            Wire.Writer w = head(v).bool(view(v, mover)).bool(true);
+            writeBoard(w, own, true); // -119 always reads a tree
+            v.send(w.frame(ROLLED));
+        }
+        int t = turn;
+        if (none) later(1500, () -> { if (t == turn) endTurn(); });
+        else if (isBot(mover)) botMoves(t, Rules.choose(tree, RANDOM), 0);
+    }
+
+    private void botRoll() {
+        if (phase == Phase.PRE_ROLL && isBot(mover)) rollDice(null);
+    }
+
+    private void botMoves(int t, List<Rules.Edge> steps, int i) {
+        later(BOT_STEP_MS, () -> {
+            if (t != turn) return;
+            if (i == steps.size()) {
+                endTurn();
+                return;
+            }
+            Rules.Edge e = steps.get(i);
+            done.add(e.to().index);
+            pos = e.to().pos;
+            push(null, e, true, e.to());
+            botMoves(t, steps, i + 1);
+        });
+    }
+
+    private void endTurn() {
+        for (GameServerStub.Conn v : viewers) {
+            v.send(head(v).bool(view(v, mover)).frame(TURN_END));
+            v.send(head(v).bool(view(v, mover)).frame(SYNC));
+        }
+        firstTurn[mover] = false;
+        turn++;
+        tree = null;
+        done.clear();
+        if (pos.off[mover] == 15) {
+            roundEnd();
+            return;
+        }
+        mover = 1 - mover;
+        phase = Phase.PRE_ROLL;
+        for (GameServerStub.Conn v : viewers) {
+            v.send(head(v).bool(view(v, mover)).frame(TURN_START));
+            v.send(timebank(head(v).bool(view(v, mover)).bool(false).bool(false)).frame(DOUBLE_OFFER));
+        }
+        if (isBot(mover)) later(BOT_STEP_MS, this::botRoll);
+    }
+
+    private void roundEnd() {
+        phase = Phase.OVER;
+        winner = mover;
+        int loser = 1 - mover;
+        variant = 0;
+        if (pos.off[loser] == 0) {
+            variant = 1; // gammon (nardy: mars)
+            boolean back = pos.bar[loser] > 0;
+            for (int p = 19; p <= 24 && !nardy; p++) back |= pos.own(loser, p) > 0;
+            if (back && !nardy) variant = 2;
+        }
+        points = variant + 1;
+        GameServerStub.log("game " + game.id() + ": " + roundText());
+        for (GameServerStub.Conn v : viewers) {
+            boolean winnerWhite = view(v, winner);
+            v.send(head(v).varLong(winnerWhite ? points : 0).varLong(winnerWhite ? 0 : points)
+                    .string(roundText()).bool(true).varLong(variant).frame(ROUND_END));
+        }
+    }
+
+    private String roundText() {
+        String name = winner == 0 ? game.white() : game.black();
+        return name + " wins " + points + (points == 1 ? " point" : " points");
+    }
+
+    // ---- what clients are sent
+
+    // The mover's own client gets its -114 from itself; everyone else gets it.
+    private void push(GameServerStub.Conn mover, Rules.Edge e, boolean forward, Rules.Node after) {
+        for (GameServerStub.Conn v : viewers) {
+            if (v == mover) continue;
+            boolean white = view(v, this.mover);
+            Wire.Writer w = head(v).bool(white).bool(forward).varLong(e.path().length);
+            for (int i = 0; i < e.path().length; i++) {
+                w.varLong(Rules.wirePoint(nardy, white, e.path()[i])).bool(e.hits()[i]);
+            }
+            v.send(w.varLong(after.left1).varLong(after.left2).frame(MOVED));
+        }
+    }
+
+    private Wire.Writer head(GameServerStub.Conn v) {
+        return new Wire.Writer().varLong(game.id());
+    }
+
+    /** Whether the client sees the side as white: players see themselves as white. */
+    private boolean view(GameServerStub.Conn v, int side) {
+        return side(v) == 1 ? side == 1 : side == 0;
+    }
+
+    private static Wire.Writer timebank(Wire.Writer w) {
+        return w.varLong(30).varLong(30).varLong(60).varLong(60);
+    }
+
+    // The board after the dice: the whole tree for the mover, a one-node tree where one is read.
+    private void writeBoard(Wire.Writer w, boolean own, boolean treeRead) {
+        Rules.Node at = tree.nodes.get(done.isEmpty() ? 0 : done.get(done.size() - 1));
+        w.varLong(die1).varLong(die2);
+        if (phase == Phase.NO_MOVES) {
+            w.bool(true).varLong(0).varLong(0).bool(false);
+            return;
+        }
+        w.bool(false);
+        if (own) {
+            tree.write(w, true);
+            w.varLong(done.size());
+            for (int n : done) w.varLong(n);
+        } else {
+            if (treeRead) w.varLong(1).varLong(at.left1).varLong(at.left2).varLong(0).varLong(0);
+            w.varLong(0);
+        }
+    }
+
+    /** Sends -121 to this connection, which from now on hears the game's pushes (in order). */
+    synchronized void state(GameServerStub.Conn c) {
+        viewers.add(c);
+        c.send(stateFrame(c));
+    }
+
+    private byte[] stateFrame(GameServerStub.Conn c) {
+        Lobby.Mode m = game.mode();
+        int me = side(c);
+        boolean mirror = me == 1;
+        Wire.Writer w = head(c).bool(true).varLong(m.match() ? m.points() : 1).varLong(m.match() ? 1 : 0);
+        Lobby.writeMode(w, m);
+        w.bool(me >= 0);
+        if (me >= 0) w.bool(true); // iAmWhite
+        String white = mirror ? game.black() : game.white();
+        String black = mirror ? game.white() : game.black();
+        int whitePts = phase == Phase.OVER && view(c, winner) ? points : 0;
+        int blackPts = phase == Phase.OVER && !view(c, winner) ? points : 0;
+        // name, tier, points, active (the app reads it as the side), lives, ready
+        w.string(white).varLong(-1).varLong(whitePts).bool(true).varLong(0).bool(view(c, mover));
+        w.string(black).varLong(-1).varLong(blackPts).bool(false).varLong(0).bool(!view(c, mover));
+        for (int i = 0; i < 24; i++) {
+            w.varLong(mirror ? -pos.board[nardy ? (i + 12) % 24 : 23 - i] : pos.board[i]);
+        }
+        int ws = mirror ? 1 : 0;
+        w.varLong(pos.off[ws]).varLong(pos.off[1 - ws]).varLong(pos.bar[1 - ws]).varLong(pos.bar[ws]);
+        w.varLong(1); // cube
+        if (m.gameType() == 0) w.bool(true);
+        else w.bool(false).string("No doubling in long nardy").string("");
+        w.bool(false); // no owner
+        if (phase == Phase.OVER) return w.varLong(3).string(roundText()).bool(true).varLong(variant).frame(Lobby.PLAY);
+        boolean t = view(c, mover);
+        w.varLong(2).bool(t); // PLAYING, the turn flag
+        if (phase == Phase.PRE_ROLL) w.bool(false).bool(false).bool(false); // no board, no double, not rolling
+        else writeBoard(w.bool(true), me == mover, t);
+        return timebank(w).frame(Lobby.PLAY);
+    }
+
+    /** One line: the position and whose turn it is. */
+    synchronized String describe() {
+        String what = phase == Phase.OVER ? "over: " + roundText()
+                : colour(mover) + " " + phase + (phase == Phase.PRE_ROLL ? "" : " " + die1 + "-" + die2);
+        return "game " + game.id() + " (" + (nardy ? "nardy" : "backgammon") + "): " + what + "; board " + pos;
+    }
+
+    private static String colour(int side) {
+        return side == 0 ? "white" : "black";
+    }
+
+    private void later(long ms, Runnable r) {
+        timer.schedule(() -> {
+            synchronized (this) {
+                try {
+                    r.run();
+                } catch (RuntimeException e) {
+                    GameServerStub.log("game " + game.id() + ": " + e);
+                }
+            }
+        }, ms, TimeUnit.MILLISECONDS);
+    }
+}
