@@ -4,7 +4,8 @@
  * from the start, then one per filled table (a second player, or the stand-in's bot after
  * botSeconds). Each game plays one round (BoardGame); white, the first seat, starts. Amounts are in
  * hundredths. Field orders follow the app's GameListPacket (-125), DetailPacket (-124),
- * EventPacket (-64), ActionPacket (-122) and ChoicePacket/GameStateReader (-121). */
+ * EventPacket (-64), ActionPacket (-122) and ChoicePacket/GameStateReader (-121).
+ */
 package stubs;
 
 import java.util.ArrayList;

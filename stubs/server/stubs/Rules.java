@@ -190,7 +190,7 @@ final class Rules {
         }
     }
 
-    /** One checker's move: its path of points (first the start), hits per point, dice used. */
+    /** One checker's move to node `to`: its points (the start first) and a hit flag per point. */
     record Edge(Node to, int[] path, boolean[] hits) {
         int from() {
             return path[0];
@@ -237,7 +237,7 @@ final class Rules {
                     }
                 }
             }
-            w.varLong(0);
+            w.varLong(0); // the root
         }
     }
 
