@@ -23,7 +23,7 @@ public final class CancelCommandHandler {
         // Unknown ids are ignored. remove$default is called with its second argument left at the
         // default.
         if (this.queue.contains(command.getId())) {
-            TourLobbyList.remove$default(this.queue, command.getId(), null, 2, null);
+            this.queue.removeTour(command.getId());
         }
     }
 }

@@ -130,8 +130,8 @@ public final class DoubleOfferHandler extends CommandHandler {
             onDoubleOffer(command, game);
             // Screen info is refreshed only when it is not our turn after the offer is handled.
             if (!game.getOwnsTurn()) {
-                GameScreenInfo screenInfo = ServiceLocatorKt.serviceLocator(getContext()).getGamesModel().getScreens().findById(game.getGameId());
-                ServiceLocatorKt.serviceLocator(getContext()).getGamesModel().update(screenInfo, true);
+                GameScreenInfo screenInfo = ServiceLocatorKt.serviceLocator(getContext()).getScreenNavigator().getGameStore().find(game.getGameId());
+                ServiceLocatorKt.serviceLocator(getContext()).getScreenNavigator().setScreenAnimated(screenInfo, true);
             }
             return;
         }

@@ -22,6 +22,6 @@ public final class GameLoadHandler {
     public void handleCommand(GameLoadPacket command) {
         Intrinsics.checkNotNullParameter(command, "command");
         ServiceLocatorKt.serviceLocator(this.context).getPlayCollection().getPlay(command.getId()).setLastUpdate(command.getTimestamp());
-        PlayCollection.removePlay(ServiceLocatorKt.serviceLocator(this.context).getPlayCollection(), command.getTimestamp(), null, 2, null);
+        ServiceLocatorKt.serviceLocator(this.context).getPlayCollection().removePlay(command.getTimestamp());
     }
 }

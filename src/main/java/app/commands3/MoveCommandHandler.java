@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.zalnovio.MoveTree;
 import app.board.moves.GameController;
-import app.dice.DiceSource;
+import dice.DiceSource;
 import app.game2.EmptyTurn;
 import app.game2.Game;
 import app.game2.GameListener;
@@ -27,35 +27,35 @@ public final class MoveCommandHandler extends CommandHandler {
     }
 
     private final void handlePlayerTurn(final MoveCommand command, final Game game) {
-        final MoveTree tree = command.getMove().getTree();
+        final MoveTree tree = command.getMove().getMoveTree();
 
         // ROLL is set before the NO_MOVES or MOVE state below, so listeners see the roll state
         // first.
         if (command.isRoll())
-            game.getRuleSet().setState(GameController.GameState.ROLL, game.getRuleSet().getValue());
+            game.getRuleSet().updateState(GameController.GameState.ROLL, game.getRuleSet().getOptions());
 
         // A doubled command with no moves still takes the MOVE path, built on an empty tree.
-        if (command.getMove().isNoMoves() && !command.getMove().isDoubled())
-            game.getRuleSet().setState(GameController.GameState.NO_MOVES, game.getRuleSet().getValue());
+        if (command.getMove().isFinished() && !command.getMove().isRolled())
+            game.getRuleSet().updateState(GameController.GameState.NO_MOVES, game.getRuleSet().getOptions());
         else {
             // Leaves exactly one entry: the move at the tree's current index.
             game.getRuleSet().getMoves().clear();
             game.getRuleSet().getMoves().add(
-                    tree.getMove(tree.getIndex())
+                    tree.nodeAt(tree.defaultIndex())
             );
 
             final MoveTurn turn;
 
             // For a doubled no-move turn, the turn uses MoveTree.EMPTY and onMoveReady is not
             // dispatched.
-            if (command.getMove().isNoMoves()) {
-                final MoveTree.Entry start = MoveTree.EMPTY;
-                turn = new MoveTurn(start.getTree(), start.getTree().getIndex(), false, game.getStats().isDoubled(), game.getRuleSet().getValue().getPlayer());
+            if (command.getMove().isFinished()) {
+                final MoveTree start = MoveTree.FACTORY.empty();
+                turn = new MoveTurn(start, start.defaultIndex(), false, game.getStats().getLeftBoard(), game.getRuleSet().getOptions().getTimebank());
             } else
-                turn = new MoveTurn(tree, tree.getIndex(), false, game.getStats().isDoubled(), game.getRuleSet().getValue().getPlayer());
+                turn = new MoveTurn(tree, tree.defaultIndex(), false, game.getStats().getLeftBoard(), game.getRuleSet().getOptions().getTimebank());
 
-            game.getRuleSet().setState(GameController.GameState.MOVE, turn);
-            if (!command.getMove().isNoMoves())
+            game.getRuleSet().updateState(GameController.GameState.MOVE, turn);
+            if (!command.getMove().isFinished())
                 game.getListeners().dispatch(new Function1<GameListener, Unit>() {
                     @Override
                     public Unit invoke(final GameListener listener) {
@@ -68,26 +68,26 @@ public final class MoveCommandHandler extends CommandHandler {
 
     private final void handleOpponentTurn(final MoveCommand command, final Game game) {
         if (command.isRoll())
-            game.getRuleSet().setState(GameController.GameState.OPPONENT_ROLL, new EmptyTurn(game.getRuleSet().getValue().getPlayer()));
+            game.getRuleSet().updateState(GameController.GameState.OPPONENT_ROLL, new EmptyTurn(game.getRuleSet().getOptions().getTimebank()));
 
-        if (command.getMove().isNoMoves() && !command.getMove().isDoubled())
-            game.getRuleSet().setState(GameController.GameState.NO_MOVES, game.getRuleSet().getValue());
+        if (command.getMove().isFinished() && !command.getMove().isRolled())
+            game.getRuleSet().updateState(GameController.GameState.NO_MOVES, game.getRuleSet().getOptions());
         else
-            game.getRuleSet().setState(GameController.GameState.OPPONENT_MOVE, game.getRuleSet().getValue());
+            game.getRuleSet().updateState(GameController.GameState.OPPONENT_MOVE, game.getRuleSet().getOptions());
     }
 
     private final void applyMove(final MoveCommand command, final Game game) {
-        final DiceSource dice = command.getMove().getDice();
+        final DiceSource dice = command.getMove().getDiceState();
 
-        if (game.getOpponentState().getIndex() == command.getPlayer())
-            game.getStats().recordOwnRoll(dice);
+        if (game.getOpponentState().isActive() == command.getPlayer())
+            game.getStats().setLeftBoard(dice);
         else
-            game.getStats().recordOpponentRoll(dice);
+            game.getStats().setRightBoard(dice);
 
         game.getListeners().dispatch(new Function1<GameListener, Unit>() {
             @Override
             public Unit invoke(final GameListener listener) {
-                listener.onRolled(game, command.getPlayer(), dice.getFirst().getValue(), dice.getSecond().getValue());
+                listener.onDiceRolled(game, command.getPlayer(), dice.getFirst().getValue(), dice.getSecond().getValue());
                 return Unit.INSTANCE;
             }
         });
@@ -106,7 +106,7 @@ public final class MoveCommandHandler extends CommandHandler {
 
         // This uses the same player-index comparison as applyMove, so the roll is recorded as
         // "own" exactly when the player-turn path runs.
-        if (command.getPlayer() == game.getOpponentState().getIndex())
+        if (command.getPlayer() == game.getOpponentState().isActive())
             handlePlayerTurn(command, game);
         else
             handleOpponentTurn(command, game);

@@ -12,12 +12,12 @@ final class AuthPacketFactory extends FunctionReferenceImpl implements Function1
    public static final AuthPacketFactory INSTANCE = new AuthPacketFactory();
 
    AuthPacketFactory() {
-      super(1, AuthPacket.class, "<init>", "<init>([B)V", 0);
+      super(1, DoubleCommandPacket.class, "<init>", "<init>([B)V", 0);
    }
 
-   public final AuthPacket create(byte[] p0) {
+   public final DoubleCommandPacket create(byte[] p0) {
       Intrinsics.checkNotNullParameter(p0, "p0");
-      return new AuthPacket(p0);
+      return new DoubleCommandPacket(p0);
    }
 
    @Override

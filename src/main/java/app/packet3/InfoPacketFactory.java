@@ -12,12 +12,12 @@ final class InfoPacketFactory extends FunctionReferenceImpl implements Function1
    public static final InfoPacketFactory INSTANCE = new InfoPacketFactory();
 
    InfoPacketFactory() {
-      super(1, InfoPacket.class, "<init>", "<init>([B)V", 0);
+      super(1, MessagePacket.class, "<init>", "<init>([B)V", 0);
    }
 
-   public final InfoPacket create(byte[] p0) {
+   public final MessagePacket create(byte[] p0) {
       Intrinsics.checkNotNullParameter(p0, "p0");
-      return new InfoPacket(p0);
+      return new MessagePacket(p0);
    }
 
    @Override

@@ -12,12 +12,12 @@ final class LevelPacketFactory extends FunctionReferenceImpl implements Function
    public static final LevelPacketFactory INSTANCE = new LevelPacketFactory();
 
    LevelPacketFactory() {
-      super(1, LevelPacket.class, "<init>", "<init>([B)V", 0);
+      super(1, DoubleOfferPacket.class, "<init>", "<init>([B)V", 0);
    }
 
-   public final LevelPacket create(byte[] p0) {
+   public final DoubleOfferPacket create(byte[] p0) {
       Intrinsics.checkNotNullParameter(p0, "p0");
-      return new LevelPacket(p0);
+      return new DoubleOfferPacket(p0);
    }
 
    @Override

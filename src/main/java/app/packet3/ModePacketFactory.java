@@ -12,12 +12,12 @@ final class ModePacketFactory extends FunctionReferenceImpl implements Function1
    public static final ModePacketFactory INSTANCE = new ModePacketFactory();
 
    ModePacketFactory() {
-      super(1, ModePacket.class, "<init>", "<init>([B)V", 0);
+      super(1, CancelPacket.class, "<init>", "<init>([B)V", 0);
    }
 
-   public final ModePacket create(byte[] p0) {
+   public final CancelPacket create(byte[] p0) {
       Intrinsics.checkNotNullParameter(p0, "p0");
-      return new ModePacket(p0);
+      return new CancelPacket(p0);
    }
 
    @Override

@@ -12,12 +12,12 @@ final class OptionPacketFactory extends FunctionReferenceImpl implements Functio
    public static final OptionPacketFactory INSTANCE = new OptionPacketFactory();
 
    OptionPacketFactory() {
-      super(1, OptionPacket.class, "<init>", "<init>([B)V", 0);
+      super(1, GameLoadPacket.class, "<init>", "<init>([B)V", 0);
    }
 
-   public final OptionPacket create(byte[] p0) {
+   public final GameLoadPacket create(byte[] p0) {
       Intrinsics.checkNotNullParameter(p0, "p0");
-      return new OptionPacket(p0);
+      return new GameLoadPacket(p0);
    }
 
    @Override

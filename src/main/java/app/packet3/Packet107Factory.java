@@ -12,12 +12,12 @@ final class Packet107Factory extends FunctionReferenceImpl implements Function1 
    public static final Packet107Factory INSTANCE = new Packet107Factory();
 
    Packet107Factory() {
-      super(1, Packet107.class, "<init>", "<init>([B)V", 0);
+      super(1, RematchCancelPacket.class, "<init>", "<init>([B)V", 0);
    }
 
-   public final Packet107 create(byte[] p0) {
+   public final RematchCancelPacket create(byte[] p0) {
       Intrinsics.checkNotNullParameter(p0, "p0");
-      return new Packet107(p0);
+      return new RematchCancelPacket(p0);
    }
 
    @Override

@@ -81,10 +81,43 @@ public final class PacketIds {
      */
     public static final int CONCEDE_INFO = -99;
 
+    // Server to client game packets under the ids PacketRegistry holds for them (its factories'
+    // first names were placeholders); each body starts with the game id (long). Layouts are in
+    // /work/notes/board-packets.md as well.
+    /**
+     * MoveCommand, the roll result: bool side (who rolled), bool roll, then the board as
+     * BoardStateReader reads it: int die1, int die2, bool finished (no moves); finished: int
+     * uses1, int uses2, bool rolled (a no-move turn still played); else the move tree
+     * (MoveTreeReader), int doneCount, doneCount ints.
+     */
+    public static final int ROLL_RESULT = -119;
+    /**
+     * DoubleOfferPacket, a turn's start or a double offer: bool side, bool forced, bool
+     * doubleOffer; doubleOffer: bool accepted, and when not accepted bool offered; then the
+     * timebank: int turn seconds, int turn seconds left, int bank seconds, int bank seconds left.
+     */
+    public static final int TURN_START = -120;
+    /** DoubleCommandPacket: int, the game's new turn index. */
+    public static final int TURN_INDEX = -106;
+    /** RematchCancelPacket: string reason. */
+    public static final int REMATCH_CANCEL = -107;
+    /** GameLoadPacket: long timestamp (the play's last update); the play is removed. */
+    public static final int GAME_LOAD = -93;
+    /** CancelPacket: nothing past the id (a tournament's); dropped from the tournament lobby. */
+    public static final int TOURNAMENT_CANCEL = -123;
+
+    /**
+     * Server to client, MessagePacket (PacketRegistry's InfoPacketFactory), no game id: bool
+     * accepted, string text; posted as MatchStartPacket (accepted) or LoginFailedCommand.
+     */
+    public static final int MESSAGE = 1;
+
     // Ids of the commands the client makes for itself; they never travel.
     public static final int LOGIN_FAILED = -1001;
     public static final int MULTI_GAME_STATE = -1002;
     public static final int LOGIN_OPTIONS = -1003;
+    /** MatchStartPacket: the text of an accepted MessagePacket. */
+    public static final int MESSAGE_ACCEPTED = -1004;
 
     // Social sign-up from the name screen (app.auth.operations), client to server: string
     // nickname, string token, string email. The server answers with SOCIAL_REGISTER_RESULT.

@@ -12,12 +12,12 @@ final class UpdatePacketFactory extends FunctionReferenceImpl implements Functio
    public static final UpdatePacketFactory INSTANCE = new UpdatePacketFactory();
 
    UpdatePacketFactory() {
-      super(1, UpdatePacket.class, "<init>", "<init>([B)V", 0);
+      super(1, MoveCommand.class, "<init>", "<init>([B)V", 0);
    }
 
-   public final UpdatePacket create(byte[] p0) {
+   public final MoveCommand create(byte[] p0) {
       Intrinsics.checkNotNullParameter(p0, "p0");
-      return new UpdatePacket(p0);
+      return new MoveCommand(p0);
    }
 
    @Override

@@ -108,7 +108,7 @@ public final class LifecycleObserverSet {
    }
 
    /** forEachObserver for the game command handlers' UnaryFunction callbacks. */
-   public final void dispatch(functional.UnaryFunction event) {
+   public final void dispatch(Function1 event) {
       Intrinsics.checkNotNullParameter(event, "event");
       for (Object observer : this.observers) {
          event.invoke(observer);
