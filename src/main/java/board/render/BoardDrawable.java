@@ -52,7 +52,7 @@ public abstract class BoardDrawable extends BaseDrawable {
         Bitmap cached = (Bitmap) cache.get(key);
         if (cached == null) {
             // Settings are read only on a miss, before the new bitmap is built and stored.
-            if (ServiceLocatorKt.serviceLocator(context).getSettings().shouldClearBitmapCache()) {
+            if (ServiceLocatorKt.serviceLocator(context).getEnvironment().isLowRam()) {
                 cache.evictAll();
             }
 

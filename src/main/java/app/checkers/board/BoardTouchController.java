@@ -29,7 +29,7 @@ public final class BoardTouchController {
         Context context = boardView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Direct mode is read once, so the selector type is fixed for this controller's lifetime.
-        this.directMode = ServiceLocatorKt.serviceLocator(context).getPrefs().isDirectMode();
+        this.directMode = ServiceLocatorKt.serviceLocator(context).getSoundSettings().getOneTapHandling();
         this.selector = this.directMode ? new DirectStackSelector() : new AnimatedStackSelector(boardView, highlightsUpdater);
         this.dragController = new CheckerDragController(boardView, highlightsUpdater);
         // A long press clears the selector so the later release is not handled as a tap on the

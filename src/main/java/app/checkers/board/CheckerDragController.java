@@ -105,7 +105,7 @@ public final class CheckerDragController {
                         // Dropping on the origin index animates but reports no move. moveChecker
                         // runs only inside the onDone callback.
                         if (state.getIndex() != index) {
-                            gameController.moveChecker(state.getIndex(), index);
+                            gameController.selectMoveFromTo(state.getIndex(), index);
                         }
                         return Unit.INSTANCE;
                     });
@@ -132,7 +132,7 @@ public final class CheckerDragController {
         Intrinsics.checkNotNullParameter(stack, "stack");
         Intrinsics.checkNotNullParameter(checkerView, "checker");
         this.dragState = new DragState(
-                stack, index, checkerView, gameController.getMoveOptions().getTargets(index)
+                stack, index, checkerView, gameController.getMoveOptions().getMovesForValue(index)
         );
     }
 
@@ -145,7 +145,7 @@ public final class CheckerDragController {
                 // checker. After that the checker exists only in the overlay.
                 this.draggedCheckerId = ((Number) this.checkersHandler.addChecker(dragState.getStack()).getFirst()).intValue();
                 dragState.getStack().setState(dragState.getStack().getState().removeTop());
-                this.highlightsUpdater.setDragTarget(dragState.getDropIndexes());
+                this.highlightsUpdater.highlightDropTargets(dragState.getDropIndexes());
                 // Centres the checker on the pointer. Width is used for both axes: width 40 at
                 // pointer (200, 300) places it at (180, 280).
                 this.checkersHandler.createMover(this.draggedCheckerId).setPosition(

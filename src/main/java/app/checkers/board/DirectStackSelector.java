@@ -27,7 +27,7 @@ public final class DirectStackSelector implements StackSelector {
         } else {
             // The location depends on whose turn it is, so the same index maps differently for
             // each side.
-            turnsHandler.moveChecker(CheckerLocation.Companion.of(index, turnsHandler.getGame().getContext().isWhiteTurn()));
+            turnsHandler.moveChecker(CheckerLocation.Companion.of(index, turnsHandler.getGame().getOpponentState().isActive()));
         }
     }
 

@@ -62,7 +62,7 @@ public class HighlightController {
         Intrinsics.checkNotNullParameter(gameController, "turnsHandler");
         // Must run before setListener. TouchListener copies the map's values when it is built, so
         // a stack put in afterwards is never hit-tested.
-        this.stacksById.put(CheckerLocation.Companion.doneFor(gameController.getGame().getContext().getSide()).getPoint(), this.boardView.getMyDoneStack());
+        this.stacksById.put(CheckerLocation.Companion.doneFor(gameController.getGame().getOpponentState().isActive()).getPoint(), this.boardView.getMyDoneStack());
         this.boardView.getSensorView().setListener(new TouchListener(gameController));
     }
 

@@ -7,7 +7,7 @@ import android.util.SparseArray;
 
 import app.game2.MoveTurn;
 import app.game2.Turn;
-import app.pool.MoveTarget;
+import androidx.core.util.SparseArrayKt;
 
 import com.fenbeza.zalnovio.main.game.views.CheckerStackView;
 import com.fenbeza.zalnovio.main.game.views.KickedCheckerStack;
@@ -51,7 +51,7 @@ public final class HighlightsUpdater {
 
             // Only a drop-accepting, non-kicked stack already marked CAN_DROP becomes selected.
             // Null or any other stack leaves no selection.
-            if (stack != null && stack.acceptsDrop() && !(stack instanceof KickedCheckerStack) && stack.getHighlight() == CheckerStackView.Highlight.CAN_DROP) {
+            if (stack != null && stack.isHighlightEnabled() && !(stack instanceof KickedCheckerStack) && stack.getHighlight() == CheckerStackView.Highlight.CAN_DROP) {
                 stack.setHighlight(CheckerStackView.Highlight.DROPZONE);
                 previous = stack;
             } else {
@@ -91,7 +91,7 @@ public final class HighlightsUpdater {
             for (int size = stackViews.size(); i < size; ++i) {
                 int index = stackViews.keyAt(i);
                 CheckerStackView stack = (CheckerStackView) stackViews.valueAt(i);
-                movable = SequencesKt.contains(SequencesKt.asSequence(MoveTarget.toTargets(((MoveTurn) turnOptions).getMovesByValue())), index);
+                movable = SequencesKt.contains(SequencesKt.asSequence(SparseArrayKt.keyIterator(((MoveTurn) turnOptions).getMovesByValue())), index);
                 if (movable) {
                     stack.setHighlight(CheckerStackView.Highlight.CAN_MOVE);
                 } else {

@@ -20,7 +20,7 @@ public final class LoserNameState extends PopupTurnState {
         PlayerState opponent = getTurnContext().getOpponentState();
         // The opponent is the loser unless it has won, in which case own state is used. For
         // example, if hasWon is false, the opponent is chosen.
-        this.loser = (opponent.hasWon() ? null : opponent) == null ? getTurnContext().getOwnState() : opponent;
+        this.loser = (opponent.isDoubleOffered() ? null : opponent) == null ? getTurnContext().getOwnState() : opponent;
     }
 
     @Override

@@ -115,7 +115,7 @@ public final class PlayerCardState extends PopupTurnState {
         View loadRes3 = view.findViewById(ViewIds.playerIcon);
         ImageView imageView = (ImageView) loadRes3;
         PlayerState leadingPlayer = leadingPlayer();
-        avatarView.setAvatar(leadingPlayer.getAvatar());
+        avatarView.setAvatar(leadingPlayer.getPoints());
         textView.setText(leadingPlayer.getName());
         imageView.setImageResource(leadingPlayer.isActive() ? activeIconRes : inactiveIconRes);
         // On the first roll, bindView leaves the dice untouched.

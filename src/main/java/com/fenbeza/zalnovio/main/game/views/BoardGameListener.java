@@ -78,16 +78,16 @@ public class BoardGameListener implements GameListener {
         GameBoardView board = this.boardView;
         board.getMe().bindPlayer(game.getOpponentState());
         board.getOpponent().bindPlayer(game.getOwnState());
-        Turn turn = game.getRuleSet().getTurn();
+        Turn turn = game.getRuleSet().getOptions();
         // A countdown only runs for a panel whose bound player is ready; otherwise its timer is
         // reset. Both panels take their timing from the same rule-set turn.
         if (game.getOpponentState().isReady()) {
-            ZalnovioAvatarView.startCountdown$default(board.getMe().getAvatar(), turn.getTotalTime(), turn.getTimeLeft(), turn.getTimebank(), turn.getTimebankDelay(), false, false, 48, null);
+            ZalnovioAvatarView.startCountdownDefaults$default(board.getMe().getAvatar(), turn.getStartTime(), turn.getEndTime(), turn.getTimebankSeconds(), turn.getTimebankSecondsLeft(), false, false, 48, null);
         } else {
             board.getMe().getAvatar().reset();
         }
         if (game.getOwnState().isReady()) {
-            ZalnovioAvatarView.startCountdown$default(board.getOpponent().getAvatar(), turn.getTotalTime(), turn.getTimeLeft(), turn.getTimebank(), turn.getTimebankDelay(), false, false, 48, null);
+            ZalnovioAvatarView.startCountdownDefaults$default(board.getOpponent().getAvatar(), turn.getStartTime(), turn.getEndTime(), turn.getTimebankSeconds(), turn.getTimebankSecondsLeft(), false, false, 48, null);
         } else {
             board.getOpponent().getAvatar().reset();
         }
@@ -103,7 +103,7 @@ public class BoardGameListener implements GameListener {
             if (i < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
-            next.setState(game.getBoard().getStates()[i]);
+            next.setState(game.getBoard().getStacks()[i]);
         }
         updateDoubleDie(board, game);
         updateDoneStacks(board, game, true);
@@ -161,7 +161,7 @@ public class BoardGameListener implements GameListener {
         Intrinsics.checkNotNullParameter(doubleResponseOptions, "doubleResponseOptions");
         // A double offer, a pass turn and an empty turn all restart the "me" avatar's countdown
         // with that turn's own timing.
-        ZalnovioAvatarView.startCountdown$default(this.boardView.getMe().getAvatar(), doubleResponseOptions.getTotalTime(), doubleResponseOptions.getTimeLeft(), doubleResponseOptions.getTimebank(), doubleResponseOptions.getTimebankDelay(), false, false, 48, null);
+        ZalnovioAvatarView.startCountdownDefaults$default(this.boardView.getMe().getAvatar(), doubleResponseOptions.getStartTime(), doubleResponseOptions.getEndTime(), doubleResponseOptions.getTimebankSeconds(), doubleResponseOptions.getTimebankSecondsLeft(), false, false, 48, null);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class BoardGameListener implements GameListener {
     public void onPassTurn(Game game, PassTurn turnOptions) {
         Intrinsics.checkNotNullParameter(game, "game");
         Intrinsics.checkNotNullParameter(turnOptions, "turnOptions");
-        ZalnovioAvatarView.startCountdown$default(this.boardView.getMe().getAvatar(), turnOptions.getTotalTime(), turnOptions.getTimeLeft(), turnOptions.getTimebank(), turnOptions.getTimebankDelay(), false, false, 48, null);
+        ZalnovioAvatarView.startCountdownDefaults$default(this.boardView.getMe().getAvatar(), turnOptions.getStartTime(), turnOptions.getEndTime(), turnOptions.getTimebankSeconds(), turnOptions.getTimebankSecondsLeft(), false, false, 48, null);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class BoardGameListener implements GameListener {
     public void onEmptyTurn(Game game, EmptyTurn turnOptions) {
         Intrinsics.checkNotNullParameter(game, "game");
         Intrinsics.checkNotNullParameter(turnOptions, "turnOptions");
-        ZalnovioAvatarView.startCountdown$default(this.boardView.getMe().getAvatar(), turnOptions.getTotalTime(), turnOptions.getTimeLeft(), turnOptions.getTimebank(), turnOptions.getTimebankDelay(), false, false, 48, null);
+        ZalnovioAvatarView.startCountdownDefaults$default(this.boardView.getMe().getAvatar(), turnOptions.getStartTime(), turnOptions.getEndTime(), turnOptions.getTimebankSeconds(), turnOptions.getTimebankSecondsLeft(), false, false, 48, null);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class BoardGameListener implements GameListener {
         // index is 1-based, so index - 1 selects the board stack and an index of 0 throws. The
         // arguments are in the opposite order to onCheckerReturned.
         DoneCheckerStack stack = game.getOpponentState().isActive() == isMe ? board.getMyDoneStack() : board.getOppoDoneStack();
-        board.getCheckerMoveController().moveChecker(stack, board.getStacks().get(index - 1));
+        board.getCheckerMoveController().moveStack(stack, board.getStacks().get(index - 1));
         updateEndCounts(board, game);
     }
 
@@ -223,7 +223,7 @@ public class BoardGameListener implements GameListener {
         GameBoardView board = this.boardView;
         // sourceIdx and targetIdx are 1-based. They go to moveBetween unchanged and are reduced by
         // one only for the stack lookups.
-        board.getCheckerMoveController().moveBetween(sourceIdx, targetIdx, board.getStacks().get(sourceIdx - 1), board.getStacks().get(targetIdx - 1));
+        board.getCheckerMoveController().moveChecker(sourceIdx, targetIdx, board.getStacks().get(sourceIdx - 1), board.getStacks().get(targetIdx - 1));
         updateEndCounts(board, game);
     }
 
@@ -247,7 +247,7 @@ public class BoardGameListener implements GameListener {
         Intrinsics.checkNotNullParameter(turnOptions, "turnOptions");
         // Unlike the pass, empty and double-offer events, a normal turn drives the opponent
         // panel's avatar.
-        ZalnovioAvatarView.startCountdown$default(this.boardView.getOpponent().getAvatar(), turnOptions.getTotalTime(), turnOptions.getTimeLeft(), turnOptions.getTimebank(), turnOptions.getTimebankDelay(), false, false, 48, null);
+        ZalnovioAvatarView.startCountdownDefaults$default(this.boardView.getOpponent().getAvatar(), turnOptions.getStartTime(), turnOptions.getEndTime(), turnOptions.getTimebankSeconds(), turnOptions.getTimebankSecondsLeft(), false, false, 48, null);
     }
 
     @Override
@@ -287,7 +287,7 @@ public class BoardGameListener implements GameListener {
         DoneCheckerStack stack = game.getOpponentState().isActive() == isMe ? board.getMyDoneStack() : board.getOppoDoneStack();
         // Same 1-based index as onCheckerBorneOff, with the board stack and done stack passed in
         // reverse order.
-        board.getCheckerMoveController().moveChecker(board.getStacks().get(index - 1), stack);
+        board.getCheckerMoveController().moveStack(board.getStacks().get(index - 1), stack);
         updateEndCounts(board, game);
     }
 }

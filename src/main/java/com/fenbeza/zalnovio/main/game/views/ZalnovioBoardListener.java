@@ -27,7 +27,7 @@ public final class ZalnovioBoardListener extends BoardGameListener implements Mo
         // exactly when the opponent is white.
         for (boolean myColor : new Boolean[]{true, false}) {
             StackState stackState = myColor ? new StackState(Color2.WHITE, game.getFirstCount()) : new StackState(Color2.BLACK, game.getSecondCount());
-            if (game.getOpponentState().isWhite() == myColor) {
+            if (game.getOpponentState().isActive() == myColor) {
                 this.zalnovioBoardView.getMyKickedStack().setState(stackState);
             } else {
                 this.zalnovioBoardView.getOppoKickedStack().setState(stackState);
@@ -40,7 +40,7 @@ public final class ZalnovioBoardListener extends BoardGameListener implements Mo
         ZalnovioBoardView boardView = this.zalnovioBoardView;
         // The source stack is picked by comparing isMine with the opponent's color.
         // onCheckersKicked picks the other stack.
-        KickedCheckerStack from = game.getOpponentState().isWhite() == isMine ? boardView.getMyKickedStack() : boardView.getOppoKickedStack();
+        KickedCheckerStack from = game.getOpponentState().isActive() == isMine ? boardView.getMyKickedStack() : boardView.getOppoKickedStack();
         // Positions are 1-based and stack indexes are position - 1, so toPosition must be 1..24.
         boardView.getCheckerMoveController().moveStack(from, boardView.getStacks().get(toPosition - 1));
         updateEndCounts(boardView, game);
@@ -49,20 +49,20 @@ public final class ZalnovioBoardListener extends BoardGameListener implements Mo
     @Override
     public void onCheckersKicked(StackGame game, boolean isMine, int[] kickedPositions) {
         ZalnovioBoardView boardView = this.zalnovioBoardView;
-        KickedCheckerStack to = game.getOpponentState().isWhite() == isMine ? boardView.getOppoKickedStack() : boardView.getMyKickedStack();
+        KickedCheckerStack to = game.getOpponentState().isActive() == isMine ? boardView.getOppoKickedStack() : boardView.getMyKickedStack();
         OpponentMoveHandler checkerMoveController = boardView.getCheckerMoveController();
         // Kicked checkers are collected in event order and moved in one call.
         List<HighlightedCheckerStack> kickedStacks = new ArrayList<>(kickedPositions.length);
         for (int position : kickedPositions) {
             kickedStacks.add(boardView.getStacks().get(position - 1));
         }
-        checkerMoveController.kickStacks(kickedStacks, to);
+        checkerMoveController.moveAllToKicked(kickedStacks, to);
     }
 
     @Override
     public void onReturnedToBar(StackGame game, boolean isMine, int fromPosition) {
         ZalnovioBoardView boardView = this.zalnovioBoardView;
-        KickedCheckerStack to = game.getOpponentState().isWhite() == isMine ? boardView.getMyKickedStack() : boardView.getOppoKickedStack();
+        KickedCheckerStack to = game.getOpponentState().isActive() == isMine ? boardView.getMyKickedStack() : boardView.getOppoKickedStack();
         boardView.getCheckerMoveController().moveStack(boardView.getStacks().get(fromPosition - 1), to);
         updateEndCounts(boardView, game);
     }
@@ -70,13 +70,13 @@ public final class ZalnovioBoardListener extends BoardGameListener implements Mo
     @Override
     public void onKickedCheckersReturned(StackGame game, boolean isMine, int[] kickedPositions) {
         ZalnovioBoardView boardView = this.zalnovioBoardView;
-        KickedCheckerStack from = game.getOpponentState().isWhite() == isMine ? boardView.getOppoKickedStack() : boardView.getMyKickedStack();
+        KickedCheckerStack from = game.getOpponentState().isActive() == isMine ? boardView.getOppoKickedStack() : boardView.getMyKickedStack();
         OpponentMoveHandler checkerMoveController = boardView.getCheckerMoveController();
         List<HighlightedCheckerStack> kickedStacks = new ArrayList<>(kickedPositions.length);
         for (int position : kickedPositions) {
             kickedStacks.add(boardView.getStacks().get(position - 1));
         }
-        checkerMoveController.returnStacksFromKick(kickedStacks, from);
+        checkerMoveController.restoreFromKicked(kickedStacks, from);
     }
 
     // Positions outside 1..24 stand for the mover's bar.
@@ -85,10 +85,10 @@ public final class ZalnovioBoardListener extends BoardGameListener implements Mo
         ZalnovioBoardView boardView = this.zalnovioBoardView;
         // Takes any checker hit by this move. It is always the stack not used as the bar source
         // below.
-        KickedCheckerStack kickedStack = game.getOpponentState().isWhite() == isMine ? boardView.getOppoKickedStack() : boardView.getMyKickedStack();
-        HighlightedCheckerStack fromStack = 1 <= fromPosition && fromPosition < 25 ? boardView.getStacks().get(fromPosition - 1) : game.getOpponentState().isWhite() == isMine ? boardView.getMyKickedStack() : boardView.getOppoKickedStack();
+        KickedCheckerStack kickedStack = game.getOpponentState().isActive() == isMine ? boardView.getOppoKickedStack() : boardView.getMyKickedStack();
+        HighlightedCheckerStack fromStack = 1 <= fromPosition && fromPosition < 25 ? boardView.getStacks().get(fromPosition - 1) : game.getOpponentState().isActive() == isMine ? boardView.getMyKickedStack() : boardView.getOppoKickedStack();
         // Arguments go in to-then-from order, the reverse of moveChecker.
-        boardView.getCheckerMoveController().moveKickedChecker(toPosition, fromPosition, boardView.getStacks().get(toPosition - 1), fromStack, kickedStack);
+        boardView.getCheckerMoveController().revertKick(toPosition, fromPosition, boardView.getStacks().get(toPosition - 1), fromStack, kickedStack);
         updateEndCounts(boardView, game);
     }
 
@@ -98,9 +98,9 @@ public final class ZalnovioBoardListener extends BoardGameListener implements Mo
         ZalnovioBoardView boardView = this.zalnovioBoardView;
         // Takes any checker hit by this move. It is always the stack not used as the bar source
         // below.
-        KickedCheckerStack kickedStack = game.getOpponentState().isWhite() == isMine ? boardView.getOppoKickedStack() : boardView.getMyKickedStack();
-        HighlightedCheckerStack fromStack = 1 <= fromPosition && fromPosition < 25 ? boardView.getStacks().get(fromPosition - 1) : game.getOpponentState().isWhite() == isMine ? boardView.getMyKickedStack() : boardView.getOppoKickedStack();
-        boardView.getCheckerMoveController().moveChecker(fromPosition, toPosition, fromStack, boardView.getStacks().get(toPosition - 1), kickedStack);
+        KickedCheckerStack kickedStack = game.getOpponentState().isActive() == isMine ? boardView.getOppoKickedStack() : boardView.getMyKickedStack();
+        HighlightedCheckerStack fromStack = 1 <= fromPosition && fromPosition < 25 ? boardView.getStacks().get(fromPosition - 1) : game.getOpponentState().isActive() == isMine ? boardView.getMyKickedStack() : boardView.getOppoKickedStack();
+        boardView.getCheckerMoveController().moveAndKick(fromPosition, toPosition, fromStack, boardView.getStacks().get(toPosition - 1), kickedStack);
         updateEndCounts(boardView, game);
     }
 
