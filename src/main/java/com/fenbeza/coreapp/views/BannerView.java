@@ -78,7 +78,7 @@ public final class BannerView extends ViewSwitcher {
             // Inflate the banner layouts the first time the view becomes visible.
             if (getChildCount() == 0 && (iArr = this.banners).length != 0) {
                 for (int layoutResId : iArr) {
-                    ViewInflater.inflate(this, layoutResId);
+                    addView(ViewInflater.inflate(this, layoutResId));
                 }
             }
             // Children are inflated only on the first visible call. Banners set after that are not
