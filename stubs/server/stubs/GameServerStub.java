@@ -15,9 +15,11 @@
  *                                then, when the table fills, -122 gameId to each human player
  *   -127 unjoin(modeId)       -> -64 time, retryable, "You left the table"
  *   -121 play(gameId)         -> -121 gameId, ok, the game's state at its first turn | error
+ * and hands registration and password recovery to Registration (real checks on the accounts):
+ *   55 check nickname, 56 check password, 60 register (adds the account), 28 recover password
  * Other ids are logged and left unanswered.
  *
- * Usage: java -cp <classes> stubs.GameServerStub <port> [<demo login> <demo password>]
+ * Usage: java -cp <classes> stubs.GameServerStub <port> [<demo login> <demo password> [<demo e-mail>]]
  * Then each line on standard input is a command (see command()), e.g. "register bob secret1".
  */
 package stubs;
@@ -192,6 +194,14 @@ public final class GameServerStub {
                 return lobby.unjoin(conn, r.varLong());
             case Lobby.PLAY:
                 return lobby.play(conn, r.varLong());
+            case Registration.CHECK_NAME:
+                return Registration.checkName(accounts, r);
+            case Registration.CHECK_PASSWORD:
+                return Registration.checkPassword(r);
+            case Registration.REGISTER:
+                return Registration.register(accounts, conn, r, GameServerStub::writeLoginState);
+            case Registration.RECOVER:
+                return Registration.recover(accounts, r);
             default:
                 log("unanswered packet " + frame.id + " (" + frame.body.length + " bytes)");
                 return null;
@@ -260,12 +270,12 @@ public final class GameServerStub {
 
     public static void main(String[] args) throws IOException, InterruptedException {
         if (args.length < 1) {
-            System.err.println("usage: GameServerStub <port> [<demo login> <demo password>]");
+            System.err.println("usage: GameServerStub <port> [<demo login> <demo password> [<demo e-mail>]]");
             System.exit(2);
         }
         GameServerStub stub = new GameServerStub(Integer.parseInt(args[0]));
         if (args.length >= 3) {
-            stub.accounts().register(args[1], args[2]);
+            stub.accounts().register(args[1], args[2], args.length >= 4 ? args[3] : args[1] + "@example.com");
         }
         stub.start();
         log("listening on 127.0.0.1:" + stub.port());

@@ -38,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.GameServerStub;
 
@@ -58,7 +59,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         GameServerStub server = new GameServerStub(0).start();
-        server.accounts().register("demo", "demo123");
+        server.accounts().register("demo", "demo123", "demo@example.com");
         Activity shown = launch(server, System.getProperty("login"), System.getProperty("password", ""));
         String steps = System.getProperty("steps", "");
         for (String step : steps.split(";")) {
@@ -154,6 +155,13 @@ public class StartApp {
                 shown.onBackPressed();
                 settle(1);
                 return shown;
+            case "restart":
+                // A later start of the app: the shown activity goes to the background (it is not
+                // destroyed) and the launcher activity opens anew; the saved settings and session stay.
+                controller.pause().stop();
+                controller = Robolectric.buildActivity(BgMainActivity.class).setup();
+                settle(1);
+                return controller.get();
             case "open":
                 controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)));
                 settle(1);
@@ -289,6 +297,9 @@ public class StartApp {
         }
         View root = activity.getWindow().getDecorView();
         printViews(activity, root, "  ");
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("SCREEN latest toast: \"" + ShadowToast.getTextOfLatestToast() + "\"");
+        }
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
