@@ -21,6 +21,7 @@
  *
  * Usage: java -cp <classes> stubs.GameServerStub <port> [<demo login> <demo password> [<demo e-mail>]]
  * Then each line on standard input is a command (see command()), e.g. "register bob secret1".
+ * main also starts WebServerStub (the rules and terms pages) on its default port, 7820.
  */
 package stubs;
 
@@ -279,6 +280,7 @@ public final class GameServerStub {
         }
         stub.start();
         log("listening on 127.0.0.1:" + stub.port());
+        WebServerStub.main(new String[0]); // the rules and terms pages, on the config's WEB_URL port
         java.io.BufferedReader commands = new java.io.BufferedReader(new java.io.InputStreamReader(System.in));
         for (String line; (line = commands.readLine()) != null; ) {
             try {

@@ -11,6 +11,8 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.GameServerStub;
+import stubs.WebServerStub;
 
 /**
  * The README's start command (not part of the test run): starts the stand-in game server on a free
@@ -48,6 +51,7 @@ import stubs.GameServerStub;
  * it starts, and prints the screen that shows (activity, fragments, visible controls) and saves it to
  * target/start/screen.png. With -Dlogin=... -Dpassword=... it also signs in through the form, and
  * with -Dsteps="step;step;..." it then runs each step on the activity that shows (see the README).
+ * The stand-in web site (the rules and terms pages) runs beside it, named by web.server.url.
  * Every wait is bounded by real time and the emulated clock moves with it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +83,7 @@ public class StartApp {
     public static Activity launch(GameServerStub server, String login, String password) throws Exception {
         System.setProperty("game.server.host", "127.0.0.1");
         System.setProperty("game.server.port", String.valueOf(server.port()));
+        System.setProperty("web.server.url", WebServerStub.shared().url());
         // Robolectric runs no content provider, so WorkManager's startup initializer is run here
         // (once per test JVM: WorkManager keeps its instance across tests).
         try {
@@ -118,6 +123,10 @@ public class StartApp {
         switch (kind) {
             case "tap":
                 View target = findVisible(shown.getWindow().getDecorView(), shown, arg);
+                if (target == null && clickLink(shown.getWindow().getDecorView(), arg)) {
+                    settle(1);
+                    return shown;
+                }
                 if (target == null) {
                     throw new IllegalStateException("no visible view " + arg + " on " + shown);
                 }
@@ -263,6 +272,28 @@ public class StartApp {
             }
         }
         return null;
+    }
+
+    /** Clicks the first visible link (a clickable span in a text) with that text, as a tap on it would. */
+    private static boolean clickLink(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
+            Spanned spanned = (Spanned) ((TextView) view).getText();
+            for (ClickableSpan link : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+                if (text.equalsIgnoreCase(spanned.subSequence(spanned.getSpanStart(link), spanned.getSpanEnd(link)).toString())) {
+                    link.onClick(view);
+                    return true;
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickLink(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String idName(Activity activity, View view) {

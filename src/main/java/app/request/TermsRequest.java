@@ -13,7 +13,7 @@ import app.requests.GetTermsRequest;
 public final class TermsRequest extends Command {
     public TermsRequest(String appType, String request, String locale) {
         // Kotlin default-argument constructor: mask 8 leaves the fourth argument at its default
-        super(CommandType.GET_TERMS, "https://app-vendor.example/dwnld.php?" + appType + "=" + request + "&l=" + locale, new GetTermsRequest(), false, 8, null);
+        super(CommandType.GET_TERMS, app.connection.ConnectionFactory.webUrl("https://app-vendor.example") + "/dwnld.php?" + appType + "=" + request + "&l=" + locale, new GetTermsRequest(), false, 8, null);
         Intrinsics.checkNotNullParameter(appType, "appType");
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(locale, "locale");

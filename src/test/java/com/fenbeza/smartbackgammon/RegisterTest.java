@@ -80,6 +80,13 @@ public class RegisterTest {
     }
 
     @Test
+    public void rulesLinkShowsTheRulesPage() throws Exception {
+        step(REGISTER + ";tap:rules;wait:2");
+        assertEquals("Rules", text("messageTitle"));
+        assertTrue(text("messageText"), text("messageText").startsWith("Rules of Smart Backgammon"));
+    }
+
+    @Test
     public void recoveryForTheDemoEmailShowsTheServersMessageAndReturnsToTheForm() throws Exception {
         step("tap:view_O;type:view_L=demo@example.com;tap:view_K;wait:2");
         assertEquals("The password of demo is on its way to demo@example.com", ShadowToast.getTextOfLatestToast());

@@ -1,0 +1,97 @@
+/*
+ * Stands in for: the vendor's web site that the app asks for the rules and terms pages
+ * (app/request/TermsRequest: GET <site>/dwnld.php?<app type>=rules|rulespm|terms&l=<locale>).
+ * Plain Java (the JDK's com.sun.net.httpserver) on loopback; it answers plain UTF-8 text, the
+ * same English text for every locale, and 404 for anything else.
+ *
+ * The app reads the site's address from WEB_URL in its res/raw/config (the system property
+ * web.server.url replaces it for a run); StartApp.launch starts one in the test JVM and sets that
+ * property, and GameServerStub.main starts one on DEFAULT_PORT beside the game server.
+ *
+ * Usage: java -cp <classes> stubs.WebServerStub [<port>]
+ */
+package stubs;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+public final class WebServerStub {
+    /** The port of the config's WEB_URL. */
+    public static final int DEFAULT_PORT = 7820;
+
+    static final String RULES = "Rules of Smart Backgammon\n\n"
+            + "1. Each player has one account; the nickname is public and cannot be changed.\n"
+            + "2. A game is played to its end; leaving a running game counts as a loss.\n"
+            + "3. Be polite in the chat; insults and advertising close the account.\n"
+            + "4. Play money has no cash value.";
+    static final String TERMS = "Terms of use\n\n"
+            + "By creating an account you agree to keep your password to yourself, to give a real "
+            + "e-mail for password recovery, and to follow the rules of the game. The service may "
+            + "close an account that breaks them.";
+    private static final Map<String, String> PAGES = Map.of("rules", RULES, "rulespm", RULES, "terms", TERMS);
+
+    private static WebServerStub shared;
+
+    private final HttpServer server;
+
+    public WebServerStub(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/dwnld.php", this::page);
+    }
+
+    /** One stand-in for the whole JVM, on a free port, started on first use (tests, StartApp). */
+    public static synchronized WebServerStub shared() throws IOException {
+        if (shared == null) {
+            shared = new WebServerStub(0).start();
+        }
+        return shared;
+    }
+
+    public WebServerStub start() {
+        server.start();
+        return this;
+    }
+
+    public void close() {
+        server.stop(0);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The site's address as the app's WEB_URL setting takes it. */
+    public String url() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    private void page(HttpExchange exchange) throws IOException {
+        String page = null;
+        String query = exchange.getRequestURI().getQuery();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            String value = pair.substring(pair.indexOf('=') + 1);
+            if (!pair.startsWith("l=") && PAGES.containsKey(value)) {
+                page = PAGES.get(value);
+            }
+        }
+        GameServerStub.log("web: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + (page == null ? " -> 404" : ""));
+        byte[] body = (page == null ? "Not found" : page).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+        exchange.sendResponseHeaders(page == null ? 404 : 200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        WebServerStub stub = new WebServerStub(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT).start();
+        GameServerStub.log("web site on " + stub.url());
+    }
+}
