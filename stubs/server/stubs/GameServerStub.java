@@ -23,10 +23,13 @@
  *   -83 confirm(gameId, node) -> -118, -98 turn end; then -104, -120 the next turn's start, or
  *                                -112 the round's end
  *   the bot's turns: -104, -120, -119, -114 per checker, -118, -98, about a second apart
+ * and hands registration and password recovery to Registration (real checks on the accounts):
+ *   55 check nickname, 56 check password, 60 register (adds the account), 28 recover password
  * Other ids are logged and left unanswered.
  *
- * Usage: java -cp <classes> stubs.GameServerStub <port> [<demo login> <demo password>]
+ * Usage: java -cp <classes> stubs.GameServerStub <port> [<demo login> <demo password> [<demo e-mail>]]
  * Then each line on standard input is a command (see command()), e.g. "register bob secret1".
+ * main also starts WebServerStub (the rules and terms pages) on its default port, 7820.
  */
 package stubs;
 
@@ -232,6 +235,14 @@ public final class GameServerStub {
                 else b.confirm(conn, (int) r.varLong());
                 return null;
             }
+            case Registration.CHECK_NAME:
+                return Registration.checkName(accounts, r);
+            case Registration.CHECK_PASSWORD:
+                return Registration.checkPassword(r);
+            case Registration.REGISTER:
+                return Registration.register(accounts, conn, r, GameServerStub::writeLoginState);
+            case Registration.RECOVER:
+                return Registration.recover(accounts, r);
             default:
                 log("unanswered packet " + frame.id + " (" + frame.body.length + " bytes)");
                 return null;
@@ -300,15 +311,16 @@ public final class GameServerStub {
 
     public static void main(String[] args) throws IOException, InterruptedException {
         if (args.length < 1) {
-            System.err.println("usage: GameServerStub <port> [<demo login> <demo password>]");
+            System.err.println("usage: GameServerStub <port> [<demo login> <demo password> [<demo e-mail>]]");
             System.exit(2);
         }
         GameServerStub stub = new GameServerStub(Integer.parseInt(args[0]));
         if (args.length >= 3) {
-            stub.accounts().register(args[1], args[2]);
+            stub.accounts().register(args[1], args[2], args.length >= 4 ? args[3] : args[1] + "@example.com");
         }
         stub.start();
         log("listening on 127.0.0.1:" + stub.port());
+        WebServerStub.main(new String[0]); // the rules and terms pages, on the config's WEB_URL port
         java.io.BufferedReader commands = new java.io.BufferedReader(new java.io.InputStreamReader(System.in));
         for (String line; (line = commands.readLine()) != null; ) {
             try {

@@ -11,6 +11,8 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,8 +40,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.GameServerStub;
+import stubs.WebServerStub;
 
 /**
  * The README's start command (not part of the test run): starts the stand-in game server on a free
@@ -47,6 +51,7 @@ import stubs.GameServerStub;
  * it starts, and prints the screen that shows (activity, fragments, visible controls) and saves it to
  * target/start/screen.png. With -Dlogin=... -Dpassword=... it also signs in through the form, and
  * with -Dsteps="step;step;..." it then runs each step on the activity that shows (see the README).
+ * The stand-in web site (the rules and terms pages) runs beside it, named by web.server.url.
  * Every wait is bounded by real time and the emulated clock moves with it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +63,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         GameServerStub server = new GameServerStub(0).start();
-        server.accounts().register("demo", "demo123");
+        server.accounts().register("demo", "demo123", "demo@example.com");
         Activity shown = launch(server, System.getProperty("login"), System.getProperty("password", ""));
         String steps = System.getProperty("steps", "");
         for (String step : steps.split(";")) {
@@ -78,6 +83,7 @@ public class StartApp {
     public static Activity launch(GameServerStub server, String login, String password) throws Exception {
         System.setProperty("game.server.host", "127.0.0.1");
         System.setProperty("game.server.port", String.valueOf(server.port()));
+        System.setProperty("web.server.url", WebServerStub.shared().url());
         // Robolectric runs no content provider, so WorkManager's startup initializer is run here
         // (once per test JVM: WorkManager keeps its instance across tests).
         try {
@@ -117,6 +123,10 @@ public class StartApp {
         switch (kind) {
             case "tap":
                 View target = findVisible(shown.getWindow().getDecorView(), shown, arg);
+                if (target == null && clickLink(shown.getWindow().getDecorView(), arg)) {
+                    settle(1);
+                    return shown;
+                }
                 if (target == null) {
                     throw new IllegalStateException("no visible view " + arg + " on " + shown);
                 }
@@ -154,6 +164,13 @@ public class StartApp {
                 shown.onBackPressed();
                 settle(1);
                 return shown;
+            case "restart":
+                // A later start of the app: the shown activity goes to the background (it is not
+                // destroyed) and the launcher activity opens anew; the saved settings and session stay.
+                controller.pause().stop();
+                controller = Robolectric.buildActivity(BgMainActivity.class).setup();
+                settle(1);
+                return controller.get();
             case "open":
                 controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)));
                 settle(1);
@@ -257,6 +274,28 @@ public class StartApp {
         return null;
     }
 
+    /** Clicks the first visible link (a clickable span in a text) with that text, as a tap on it would. */
+    private static boolean clickLink(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
+            Spanned spanned = (Spanned) ((TextView) view).getText();
+            for (ClickableSpan link : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+                if (text.equalsIgnoreCase(spanned.subSequence(spanned.getSpanStart(link), spanned.getSpanEnd(link)).toString())) {
+                    link.onClick(view);
+                    return true;
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickLink(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static String idName(Activity activity, View view) {
         try {
             return activity.getResources().getResourceEntryName(view.getId());
@@ -289,6 +328,9 @@ public class StartApp {
         }
         View root = activity.getWindow().getDecorView();
         printViews(activity, root, "  ");
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("SCREEN latest toast: \"" + ShadowToast.getTextOfLatestToast() + "\"");
+        }
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
