@@ -11,7 +11,8 @@ public final class ColorRes {
     public static final int doneProgressStart = com.fenbeza.smartbackgammon.R.color.doneProgressStart;
     public static final int doneStackHighlight = com.fenbeza.smartbackgammon.R.color.doneStackHighlight;
     public static final int link = com.fenbeza.smartbackgammon.R.color.link;
-    public static final int narde_background = com.fenbeza.smartbackgammon.R.color.narde_background;
+    /** The board skin's "background" entry, which HighlightedCheckerStack decodes as the can-drop bitmap. */
+    public static final int narde_background = com.fenbeza.smartbackgammon.R.drawable.narde_background;
     public static final int normalColor = com.fenbeza.smartbackgammon.R.color.normalColor;
     public static final int overlayBase = com.fenbeza.smartbackgammon.R.color.overlayBase;
     public static final int tabSelected = com.fenbeza.smartbackgammon.R.color.tabSelected;
@@ -20,5 +21,6 @@ public final class ColorRes {
     public static final int timerTimebank = com.fenbeza.smartbackgammon.R.color.timerTimebank;
     public static final int timerTurn = com.fenbeza.smartbackgammon.R.color.timerTurn;
     public static final int triangleFill = com.fenbeza.smartbackgammon.R.color.triangleFill;
-    public static final int zalnovio_background = com.fenbeza.smartbackgammon.R.color.zalnovio_background;
+    /** The board skin's "background" entry, which HighlightedCheckerStack decodes as the can-drop bitmap. */
+    public static final int zalnovio_background = com.fenbeza.smartbackgammon.R.drawable.zalnovio_background;
 }
