@@ -12,7 +12,8 @@ public final class ViewIds {
     public static final int boardView = com.fenbeza.smartbackgammon.R.id.boardView;
     public static final int bottomBox = com.fenbeza.smartbackgammon.R.id.bottomBox;
     public static final int concedeButton = com.fenbeza.smartbackgammon.R.id.concedeButton;
-    public static final int confirmButton = com.fenbeza.smartbackgammon.R.id.confirmButton;
+    /** The MOVE state's done button that BoardControlsState shows; GameBoardFragment wires it to confirm. */
+    public static final int confirmButton = com.fenbeza.smartbackgammon.R.id.doneButton;
     public static final int dialogContainer = com.fenbeza.smartbackgammon.R.id.dialogContainer;
     public static final int doneButton = com.fenbeza.smartbackgammon.R.id.doneButton;
     public static final int doneProgress = com.fenbeza.smartbackgammon.R.id.doneProgress;
@@ -30,7 +31,8 @@ public final class ViewIds {
     public static final int logView = com.fenbeza.smartbackgammon.R.id.logView;
     public static final int menuButton = com.fenbeza.smartbackgammon.R.id.menuButton;
     public static final int menuContainer = com.fenbeza.smartbackgammon.R.id.menuContainer;
-    public static final int passButton = com.fenbeza.smartbackgammon.R.id.passButton;
+    /** The PRE_ROLL double button that PreRollTurnView shows; GameBoardFragment wires it to passRoll (offer a double). */
+    public static final int passButton = com.fenbeza.smartbackgammon.R.id.doubleButton;
     public static final int playerIcon = com.fenbeza.smartbackgammon.R.id.playerIcon;
     public static final int playerName = com.fenbeza.smartbackgammon.R.id.playerName;
     public static final int pointsContainer = com.fenbeza.smartbackgammon.R.id.pointsContainer;

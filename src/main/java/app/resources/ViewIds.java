@@ -266,7 +266,8 @@ public abstract class ViewIds {
     public static final int state = com.fenbeza.smartbackgammon.R.id.state;
     public static final int statusGroup = com.fenbeza.smartbackgammon.R.id.statusGroup;
     public static final int supportLink = com.fenbeza.smartbackgammon.R.id.supportLink;
-    public static final int t = com.fenbeza.smartbackgammon.R.id.t;
+    /** The board view the turn states draw on (BaseTurnState2 casts it to GameBoardView). */
+    public static final int t = com.fenbeza.smartbackgammon.R.id.boardView;
     public static final int tabStrip = com.fenbeza.smartbackgammon.R.id.tabStrip;
     public static final int textList = com.fenbeza.smartbackgammon.R.id.textList;
     public static final int ticket = com.fenbeza.smartbackgammon.R.id.ticket;
