@@ -56,7 +56,7 @@ import stubs.WebServerStub;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@Config(qualifiers = "w640dp-h360dp-land-xxhdpi")
 public class StartApp {
     private static ActivityController<? extends Activity> controller;
 
@@ -210,18 +210,23 @@ public class StartApp {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
         long last = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
-            Thread.sleep(50);
+            Thread.sleep(20);
             long now = System.currentTimeMillis();
             ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(now - last));
             last = now;
-            idle();
+            // Briefly, so that a screen that posts work without end still sees the clock move.
+            idle(50);
         }
     }
 
     /** Runs the main looper's due tasks, for at most two real seconds (a reconnect loop never ends). */
     private static void idle() {
+        idle(2000);
+    }
+
+    private static void idle(long maxMillis) {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 2000;
+        long end = System.currentTimeMillis() + maxMillis;
         // runOneTask would move the clock to the next task's time, so only tasks already due run.
         while (!looper.getNextScheduledTaskTime().isZero()
                 && looper.getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis()
@@ -331,10 +336,12 @@ public class StartApp {
         if (ShadowToast.getLatestToast() != null) {
             System.out.println("SCREEN latest toast: \"" + ShadowToast.getTextOfLatestToast() + "\"");
         }
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        int width = root.getWidth();
+        int height = root.getHeight();
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File out = new File("target/start/" + name + ".png");
         out.getParentFile().mkdirs();

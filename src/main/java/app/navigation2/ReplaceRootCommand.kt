@@ -1,6 +1,7 @@
 package app.navigation2
 
 import app.navigation.TabNavigator
+import app.zalnovio.screens.infos.GameScreenInfo
 import ui.screen.ScreenInfo
 /**
  * Puts a screen that is not a tab of its own in the root tab.
@@ -10,7 +11,9 @@ class ReplaceRootCommand(
     private val screenInfo: ScreenInfo
 ) : NavigationCommand(switcher) {
     override fun execute() {
-        putInRoot(screenInfo)
+        // A game that gets a tab of its own (the navigator then pushes it) leaves the root tab as
+        // it is, so the game is shown once and the root keeps its screen.
+        if (!(screenInfo is GameScreenInfo && switcher.supportsTabs())) putInRoot(screenInfo)
         finish()
     }
 }

@@ -26,7 +26,7 @@ import stubs.GameServerStub;
 
 /** The lobby after signing in, driven as the start command's steps drive it, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@Config(qualifiers = "w640dp-h360dp-land-xxhdpi")
 public class LobbyTest {
     private GameServerStub server;
     private Activity shown;

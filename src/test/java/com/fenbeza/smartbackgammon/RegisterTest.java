@@ -32,7 +32,7 @@ import stubs.GameServerStub;
  * driven as the start command's steps drive it, against the stand-in game server and web site.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@Config(qualifiers = "w640dp-h360dp-land-xxhdpi")
 public class RegisterTest {
     private static final String REGISTER = "tap:view_Q;type:c0=alice_1;wait:1;type:a0=secret1;wait:1;tap:W;wait:1";
 
