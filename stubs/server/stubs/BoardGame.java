@@ -137,8 +137,10 @@ final class BoardGame {
         done.clear();
         boolean none = tree.root().edges.isEmpty();
         phase = none ? Phase.NO_MOVES : Phase.MOVE;
-        GameServerStub.log("game " + game.id() + ": " + colour(mover) + " rolls " + die1 + "-" + die2
-                + (none ? ", no moves" : ", " + tree.nodes.size() + " nodes"));
+        if (!isBot(0) || !isBot(1)) { // the bot-against-bot games play on without a word
+            GameServerStub.log("game " + game.id() + ": " + colour(mover) + " rolls " + die1 + "-" + die2
+                    + (none ? ", no moves" : ", " + tree.nodes.size() + " nodes"));
+        }
         for (GameServerStub.Conn v : viewers) {
             boolean own = side(v) == mover;
             Wire.Writer w = head(v).bool(view(v, mover)).bool(true);

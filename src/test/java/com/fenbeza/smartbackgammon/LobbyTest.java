@@ -68,6 +68,23 @@ public class LobbyTest {
     }
 
     @Test
+    public void tableFilledByTheBotOpensTheGameScreen() throws Exception {
+        lobby();
+        step("server:bot 1;tap:$1;wait:4");
+        assertTrue(StartApp.find(shown, "rollButton").isShown());
+        assertTrue(texts(StartApp.find(shown, "boardView")).contains("StubBot"));
+    }
+
+    @Test
+    public void liveGameOpensForWatching() throws Exception {
+        lobby();
+        step("tap:liveInfo;wait:2;tap:BotBoris;wait:3");
+        List<String> board = texts(StartApp.find(shown, "boardView"));
+        assertTrue(board.toString(), board.contains("BotAnna") && board.contains("BotBoris"));
+        assertFalse(StartApp.find(shown, "rollButton").isShown());
+    }
+
+    @Test
     public void refusedJoinShowsTheServersReason() throws Exception {
         lobby();
         step("server:close 201;tap:$1;wait:2");
