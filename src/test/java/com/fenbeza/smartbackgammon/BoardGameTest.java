@@ -54,6 +54,27 @@ public class BoardGameTest {
         assertTrue(!StartApp.find(shown, "rollButton").isShown());
     }
 
+    @Test
+    public void tapMovesACheckerAlongALegalMove() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings_guest", 0).edit().putBoolean("ttrlshwn", true).commit();
+        shown = StartApp.launch(server, "demo", "demo123");
+        for (String step : "server:bot 1;server:dice 3 1;tap:$1;wait:4;tap:rollButton;wait:3".split(";")) {
+            shown = StartApp.step(shown, step, server);
+        }
+        // A tap on the six point (board index 5, five checkers; its lower half, clear of the point
+        // above it) moves one checker by the larger die.
+        View six = ((ViewGroup) StartApp.find(shown, "boardStacks")).getChildAt(5);
+        View sensor = StartApp.find(shown, "sensorView");
+        int[] stack = new int[2];
+        int[] origin = new int[2];
+        six.getLocationInWindow(stack);
+        sensor.getLocationInWindow(origin);
+        shown = StartApp.step(shown, "touch:sensorView@" + (stack[0] - origin[0] + 40) + "," + (stack[1] - origin[1] + six.getHeight() / 2), server);
+        shown = StartApp.step(shown, "wait:2", server);
+        assertTrue(server.command("board 1003"), server.command("board 1003").contains("board -2 0 1 0 0 4 0 3"));
+        assertTrue(StartApp.find(shown, "undoButton").isShown());
+    }
+
     private static void collectDice(View view, List<Integer> values) {
         if (view instanceof DieView && view.isShown() && ((DieView) view).getDie() != null) {
             values.add(((DieView) view).getDie().getValue());
