@@ -27,7 +27,7 @@ final class NardeSteps extends MoveProcessor {
             GameListener gameListener = (GameListener) listener;
             Intrinsics.checkNotNullParameter(gameListener, "$this$invoke");
             // Colour and point come from where the step starts.
-            gameListener.onCheckerGained(getGame(), step.getFrom().isWhite(), step.getFrom().getPoint());
+            gameListener.onCheckerGained(getGame(), step.getFrom().isWhite(), step.getFrom().getIndex());
             return Unit.INSTANCE;
         });
     }
@@ -38,7 +38,7 @@ final class NardeSteps extends MoveProcessor {
         getGame().getListeners().forEachObserver(listener -> {
             GameListener gameListener = (GameListener) listener;
             Intrinsics.checkNotNullParameter(gameListener, "$this$invoke");
-            gameListener.onCheckerMoved(getGame(), step.getFrom().isWhite(), step.getFrom().getPoint(), step.getTo().getPoint());
+            gameListener.onCheckerMoved(getGame(), step.getFrom().isWhite(), step.getFrom().getIndex(), step.getTo().getIndex());
             return Unit.INSTANCE;
         });
     }
@@ -50,7 +50,7 @@ final class NardeSteps extends MoveProcessor {
             GameListener gameListener = (GameListener) listener;
             Intrinsics.checkNotNullParameter(gameListener, "$this$invoke");
             // Colour and point come from where the step ends.
-            gameListener.onCheckerLost(getGame(), step.getTo().isWhite(), step.getTo().getPoint());
+            gameListener.onCheckerLost(getGame(), step.getTo().isWhite(), step.getTo().getIndex());
             return Unit.INSTANCE;
         });
     }

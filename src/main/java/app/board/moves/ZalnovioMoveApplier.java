@@ -108,7 +108,7 @@ final class ZalnovioMoveApplier {
             game.getListeners().forEachObserver(listener -> {
                 GameListener gameListener = (GameListener) listener;
                 Intrinsics.checkNotNullParameter(gameListener, "$this$invoke");
-                gameListener.onCheckerLost(getGame(), getMove().isWhite(), entry.getTo().getPoint());
+                gameListener.onCheckerLost(getGame(), getMove().isWhite(), entry.getTo().getIndex());
                 return Unit.INSTANCE;
             });
             return;
@@ -139,7 +139,7 @@ final class ZalnovioMoveApplier {
             game.getTimer().forEachObserver(listener -> {
                 MoveListener moveListener = (MoveListener) listener;
                 Intrinsics.checkNotNullParameter(moveListener, "$this$invoke");
-                moveListener.onMoveUndone(getGame(), getMove().isWhite(), entry.getTo().getPoint(), entry.getFrom().getPoint());
+                moveListener.onMoveUndone(getGame(), getMove().isWhite(), entry.getTo().getIndex(), entry.getFrom().getIndex());
                 return Unit.INSTANCE;
             });
             return;
@@ -157,7 +157,7 @@ final class ZalnovioMoveApplier {
             game.getTimer().forEachObserver(listener -> {
                 MoveListener moveListener = (MoveListener) listener;
                 Intrinsics.checkNotNullParameter(moveListener, "$this$invoke");
-                moveListener.onMovedToHome(getGame(), getMove().isWhite(), entry.getFrom().getPoint());
+                moveListener.onMovedToHome(getGame(), getMove().isWhite(), entry.getFrom().getIndex());
                 return Unit.INSTANCE;
             });
             return;
@@ -166,7 +166,7 @@ final class ZalnovioMoveApplier {
         game.getListeners().forEachObserver(listener -> {
             GameListener gameListener = (GameListener) listener;
             Intrinsics.checkNotNullParameter(gameListener, "$this$invoke");
-            gameListener.onCheckerMoved(getGame(), getMove().isWhite(), entry.getFrom().getPoint(), entry.getTo().getPoint());
+            gameListener.onCheckerMoved(getGame(), getMove().isWhite(), entry.getFrom().getIndex(), entry.getTo().getIndex());
             return Unit.INSTANCE;
         });
     }

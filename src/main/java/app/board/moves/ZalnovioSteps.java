@@ -27,7 +27,7 @@ final class ZalnovioSteps extends ZalnovioStepBase {
             GameListener gameListener = (GameListener) listener;
             Intrinsics.checkNotNullParameter(gameListener, "$this$invoke");
             // Colour and point come from where the step starts.
-            gameListener.onCheckerGained(getGame(), step.getFrom().isWhite(), step.getFrom().getPoint());
+            gameListener.onCheckerGained(getGame(), step.getFrom().isWhite(), step.getFrom().getIndex());
             return Unit.INSTANCE;
         });
     }
@@ -39,7 +39,7 @@ final class ZalnovioSteps extends ZalnovioStepBase {
             GameListener gameListener = (GameListener) listener;
             Intrinsics.checkNotNullParameter(gameListener, "$this$invoke");
             // Colour and point come from where the step ends.
-            gameListener.onCheckerLost(getGame(), step.getTo().isWhite(), step.getTo().getPoint());
+            gameListener.onCheckerLost(getGame(), step.getTo().isWhite(), step.getTo().getIndex());
             return Unit.INSTANCE;
         });
     }
@@ -62,7 +62,7 @@ final class ZalnovioSteps extends ZalnovioStepBase {
             MoveListener moveListener = (MoveListener) listener;
             Intrinsics.checkNotNullParameter(moveListener, "$this$invoke");
             // Reports the point entered from the bar, not the bar itself.
-            moveListener.onEnteredFromBar(getBgGame(), getMove().isWhite(), step.getTo().getPoint());
+            moveListener.onEnteredFromBar(getBgGame(), getMove().isWhite(), step.getTo().getIndex());
             return Unit.INSTANCE;
         });
     }
@@ -74,7 +74,7 @@ final class ZalnovioSteps extends ZalnovioStepBase {
             GameListener gameListener = (GameListener) listener;
             Intrinsics.checkNotNullParameter(gameListener, "$this$invoke");
             // Colour is read from the step rather than from the move.
-            gameListener.onCheckerMoved(getGame(), step.getFrom().isWhite(), step.getFrom().getPoint(), step.getTo().getPoint());
+            gameListener.onCheckerMoved(getGame(), step.getFrom().isWhite(), step.getFrom().getIndex(), step.getTo().getIndex());
             return Unit.INSTANCE;
         });
     }
@@ -86,7 +86,7 @@ final class ZalnovioSteps extends ZalnovioStepBase {
             MoveListener moveListener = (MoveListener) listener;
             Intrinsics.checkNotNullParameter(moveListener, "$this$invoke");
             // Reports the point left, since the step's end is home.
-            moveListener.onMovedToHome(getBgGame(), getMove().isWhite(), step.getFrom().getPoint());
+            moveListener.onMovedToHome(getBgGame(), getMove().isWhite(), step.getFrom().getIndex());
             return Unit.INSTANCE;
         });
     }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.fenbeza.zalnovio.main.game.views.CheckerView;
 import com.fenbeza.zalnovio.main.game.views.DieView;
 
 import java.util.ArrayList;
@@ -43,11 +44,7 @@ public class BoardGameTest {
 
     @Test
     public void rollShowsTheDiceTheServerRolled() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings_guest", 0).edit().putBoolean("ttrlshwn", true).commit();
-        shown = StartApp.launch(server, "demo", "demo123");
-        for (String step : "server:bot 1;server:dice 3 1;tap:$1;wait:4;tap:rollButton;wait:3".split(";")) {
-            shown = StartApp.step(shown, step, server);
-        }
+        rolledThreeOne();
         List<Integer> dice = new ArrayList<>();
         collectDice(StartApp.find(shown, "myDice"), dice);
         assertEquals(List.of(3, 1), dice);
@@ -56,23 +53,59 @@ public class BoardGameTest {
 
     @Test
     public void tapMovesACheckerAlongALegalMove() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings_guest", 0).edit().putBoolean("ttrlshwn", true).commit();
-        shown = StartApp.launch(server, "demo", "demo123");
-        for (String step : "server:bot 1;server:dice 3 1;tap:$1;wait:4;tap:rollButton;wait:3".split(";")) {
-            shown = StartApp.step(shown, step, server);
-        }
-        // A tap on the six point (board index 5, five checkers; its lower half, clear of the point
-        // above it) moves one checker by the larger die.
-        View six = ((ViewGroup) StartApp.find(shown, "boardStacks")).getChildAt(5);
-        View sensor = StartApp.find(shown, "sensorView");
-        int[] stack = new int[2];
-        int[] origin = new int[2];
-        six.getLocationInWindow(stack);
-        sensor.getLocationInWindow(origin);
-        shown = StartApp.step(shown, "touch:sensorView@" + (stack[0] - origin[0] + 40) + "," + (stack[1] - origin[1] + six.getHeight() / 2), server);
-        shown = StartApp.step(shown, "wait:2", server);
+        rolledThreeOne();
+        // The six point (board index 5, five checkers): one checker moves by the larger die.
+        tapPoint(5);
         assertTrue(server.command("board 1003"), server.command("board 1003").contains("board -2 0 1 0 0 4 0 3"));
         assertTrue(StartApp.find(shown, "undoButton").isShown());
+    }
+
+    @Test
+    public void afterConfirmTheBotsTurnPlaysOutOnTheBoard() throws Exception {
+        rolledThreeOne();
+        tapPoint(5);
+        tapPoint(7);
+        // The bot's 5-5 can reach none of the user's blots, so its turn is moves without hits.
+        step("server:dice 5 5 1003;tap:doneButton;wait:6");
+        String board = server.command("board 1003");
+        assertTrue(board, board.contains("white PRE_ROLL"));
+        String[] points = board.substring(board.indexOf("; board ") + 8).split(" ");
+        ViewGroup stacks = (ViewGroup) StartApp.find(shown, "boardStacks");
+        for (int i = 0; i < 24; i++) {
+            assertEquals(board + " at " + i, Math.abs(Integer.parseInt(points[i])), checkers(stacks.getChildAt(i)));
+        }
+    }
+
+    /** Signed in, the table filled by the bot, the user's first roll made with the dice 3 and 1. */
+    private void rolledThreeOne() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings_guest", 0).edit().putBoolean("ttrlshwn", true).commit();
+        shown = StartApp.launch(server, "demo", "demo123");
+        step("server:bot 1;server:dice 3 1;tap:$1;wait:4;tap:rollButton;wait:3");
+    }
+
+    /** A tap on the lower half of a point's stack (clear of the point above it), as a finger would. */
+    private void tapPoint(int index) throws Exception {
+        View stack = ((ViewGroup) StartApp.find(shown, "boardStacks")).getChildAt(index);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        stack.getLocationInWindow(at);
+        StartApp.find(shown, "sensorView").getLocationInWindow(origin);
+        step("touch:sensorView@" + (at[0] - origin[0] + 40) + "," + (at[1] - origin[1] + stack.getHeight() / 2) + ";wait:2");
+    }
+
+    private void step(String steps) throws Exception {
+        for (String step : steps.split(";")) {
+            shown = StartApp.step(shown, step, server);
+        }
+    }
+
+    private static int checkers(View stack) {
+        int count = 0;
+        for (int i = 0; i < ((ViewGroup) stack).getChildCount(); i++) {
+            View child = ((ViewGroup) stack).getChildAt(i);
+            count += child instanceof CheckerView && child.getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        return count;
     }
 
     private static void collectDice(View view, List<Integer> values) {
