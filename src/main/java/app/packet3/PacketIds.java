@@ -82,8 +82,7 @@ public final class PacketIds {
     public static final int CONCEDE_INFO = -99;
 
     // Server to client game packets under the ids PacketRegistry holds for them (its factories'
-    // first names were placeholders); each body starts with the game id (long). Layouts are in
-    // /work/notes/board-packets.md as well.
+    // first names were placeholders); each body starts with the game id (long).
     /**
      * MoveCommand, the roll result: bool side (who rolled), bool roll, then the board as
      * BoardStateReader reads it: int die1, int die2, bool finished (no moves); finished: int
