@@ -246,7 +246,7 @@ abstract class GameController protected constructor(
         require(state == GameState.MOVE) { state }
         val mv = options as MoveOptions
         for (child in moveSequence.last().children()) {
-            if (child.move().from().point == from && child.move().to().point == to) {
+            if (child.move().from().index == from && child.move().to().index == to) {
                 onPieceSelected(child.move())
                 applyMove(mv, child)
                 return
@@ -262,7 +262,7 @@ abstract class GameController protected constructor(
         require(state == GameState.MOVE) { state }
         val mv = options as MoveOptions
         for (child in moveSequence.last().children()) {
-            if (child.move().from().point == from && child.move().to().point == to) {
+            if (child.move().from().index == from && child.move().to().index == to) {
                 onPieceMoved(child.move())
                 applyMove(mv, child)
                 return

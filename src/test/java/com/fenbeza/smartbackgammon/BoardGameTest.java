@@ -61,6 +61,18 @@ public class BoardGameTest {
     }
 
     @Test
+    public void dragMovesACheckerOnlyWhereTheRulesAllow() throws Exception {
+        rolledThreeOne();
+        // Six point to the four point: no die of 3-1 makes 2, so the checker goes back.
+        drag(5, 3);
+        assertTrue(server.command("board 1003"), server.command("board 1003").contains("board -2 0 0 0 0 5 0 3"));
+        assertEquals(5, checkers(((ViewGroup) StartApp.find(shown, "boardStacks")).getChildAt(5)));
+        drag(5, 2);
+        assertTrue(server.command("board 1003"), server.command("board 1003").contains("board -2 0 1 0 0 4 0 3"));
+        assertEquals(1, checkers(((ViewGroup) StartApp.find(shown, "boardStacks")).getChildAt(2)));
+    }
+
+    @Test
     public void afterConfirmTheBotsTurnPlaysOutOnTheBoard() throws Exception {
         rolledThreeOne();
         tapPoint(5);
@@ -85,12 +97,23 @@ public class BoardGameTest {
 
     /** A tap on the lower half of a point's stack (clear of the point above it), as a finger would. */
     private void tapPoint(int index) throws Exception {
+        int[] at = pointAt(index);
+        step("touch:sensorView@" + at[0] + "," + at[1] + ";wait:2");
+    }
+
+    private int[] pointAt(int index) {
+        // The sensor view hands on its own coordinates plus its window offset; the stacks take them
+        // as their positions in the board.
         View stack = ((ViewGroup) StartApp.find(shown, "boardStacks")).getChildAt(index);
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        stack.getLocationInWindow(at);
-        StartApp.find(shown, "sensorView").getLocationInWindow(origin);
-        step("touch:sensorView@" + (at[0] - origin[0] + 40) + "," + (at[1] - origin[1] + stack.getHeight() / 2) + ";wait:2");
+        android.graphics.Rect sensor = new android.graphics.Rect();
+        StartApp.find(shown, "sensorView").getGlobalVisibleRect(sensor);
+        return new int[] {stack.getLeft() + stack.getWidth() / 2 - sensor.left, stack.getTop() + stack.getHeight() / 2 - sensor.top};
+    }
+
+    private void drag(int from, int to) throws Exception {
+        int[] a = pointAt(from);
+        int[] b = pointAt(to);
+        step("drag:sensorView@" + a[0] + "," + a[1] + "-" + b[0] + "," + b[1] + ";wait:2");
     }
 
     private void step(String steps) throws Exception {
