@@ -57,7 +57,7 @@ final class ZalnovioMoveApplier {
         Collection collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
-            collection.add(((Number) ((Pair) iterator.next()).getFirst()).intValue());
+            collection.add(CheckerLocation.Companion.fromPoint(((Number) ((Pair) iterator.next()).getFirst()).intValue(), move.isWhite()).getIndex());
         }
         int[] indices = CollectionsKt.toIntArray(collection);
         // True only when at least one later point is flagged.
@@ -77,7 +77,7 @@ final class ZalnovioMoveApplier {
                 CheckerLocation.Companion companion;
                 // Each hit checker goes from the opponent's start back to its point.
                 Step entry = new Step((companion = CheckerLocation.Companion).getStart(!move.isWhite()),
-                        companion.fromPoint(point, !move.isWhite()));
+                        companion.of(point, !move.isWhite()));
                 game.getBoard().applyStep(entry);
             }
             game.getTimer().forEachObserver(listener -> {
@@ -135,7 +135,7 @@ final class ZalnovioMoveApplier {
             }
             // Applied after the mover's own checker has left this point.
             game.getBoard().applyStep(new Step(companion.getStart(!move.isWhite()),
-                    companion.fromPoint(((Number) first.getFirst()).intValue(), !move.isWhite())));
+                    companion.of(companion.fromPoint(((Number) first.getFirst()).intValue(), move.isWhite()).getIndex(), !move.isWhite())));
             game.getTimer().forEachObserver(listener -> {
                 MoveListener moveListener = (MoveListener) listener;
                 Intrinsics.checkNotNullParameter(moveListener, "$this$invoke");

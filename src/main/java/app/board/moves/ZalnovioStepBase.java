@@ -60,7 +60,7 @@ abstract class ZalnovioStepBase extends MoveProcessor {
         CheckerLocation.Companion companion;
         // The opponent's checker (colour !isWhite) goes from the target point to its start. The
         // hit raises the opponent's counter: secondCount for a white mover.
-        Step entry = new Step((companion = CheckerLocation.Companion).fromPoint(((Number) to.getFirst()).intValue(), !getMove().isWhite()),
+        Step entry = new Step((companion = CheckerLocation.Companion).of(companion.fromPoint(((Number) to.getFirst()).intValue(), getMove().isWhite()).getIndex(), !getMove().isWhite()),
                 companion.getStart(!getMove().isWhite()));
         getGame().getBoard().applyStep(entry);
         if (getMove().isWhite()) {
@@ -85,8 +85,8 @@ abstract class ZalnovioStepBase extends MoveProcessor {
                 stackGame.setSecondCount(stackGame.getSecondCount() - 1);
             }
         }
-        // from and to are the path's point numbers, the first element of each pair.
-        onDirectMoveEnd(getMove().isWhite(), ((Number) from.getFirst()).intValue(), ((Number) to.getFirst()).intValue());
+        // from and to are the 1-based board positions of the step (25 for the bar).
+        onDirectMoveEnd(getMove().isWhite(), moveStep.getFrom().getIndex(), moveStep.getTo().getIndex());
     }
 
     public final StackGame getBgGame() {

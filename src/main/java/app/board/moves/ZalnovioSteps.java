@@ -49,7 +49,6 @@ final class ZalnovioSteps extends ZalnovioStepBase {
         getBgGame().getTimer().forEachObserver(listener -> {
             MoveListener moveListener = (MoveListener) listener;
             Intrinsics.checkNotNullParameter(moveListener, "$this$invoke");
-            // from and to are raw path point numbers, not CheckerLocation points.
             moveListener.onCheckerMoved(getBgGame(), getMove().isWhite(), from, to);
             return Unit.INSTANCE;
         });

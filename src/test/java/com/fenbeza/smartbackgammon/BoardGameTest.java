@@ -52,12 +52,16 @@ public class BoardGameTest {
     }
 
     @Test
-    public void tapMovesACheckerAlongALegalMove() throws Exception {
+    public void tapMovesACheckerAlongALegalMoveAndUndoTakesItBack() throws Exception {
         rolledThreeOne();
         // The six point (board index 5, five checkers): one checker moves by the larger die.
         tapPoint(5);
         assertTrue(server.command("board 1003"), server.command("board 1003").contains("board -2 0 1 0 0 4 0 3"));
         assertTrue(StartApp.find(shown, "undoButton").isShown());
+        step("tap:undoButton;wait:2");
+        assertTrue(server.command("board 1003"), server.command("board 1003").contains("board -2 0 0 0 0 5 0 3"));
+        assertEquals(5, checkers(((ViewGroup) StartApp.find(shown, "boardStacks")).getChildAt(5)));
+        assertEquals(0, checkers(((ViewGroup) StartApp.find(shown, "boardStacks")).getChildAt(2)));
     }
 
     @Test
@@ -77,15 +81,31 @@ public class BoardGameTest {
         rolledThreeOne();
         tapPoint(5);
         tapPoint(7);
-        // The bot's 5-5 can reach none of the user's blots, so its turn is moves without hits.
-        step("server:dice 5 5 1003;tap:doneButton;wait:6");
+        // The bot's 6-2 hits both blots the user left (on the 3 and the 7 point).
+        step("server:dice 6 2 1003;tap:doneButton;wait:6");
         String board = server.command("board 1003");
-        assertTrue(board, board.contains("white PRE_ROLL"));
+        assertTrue(board, board.contains("white PRE_ROLL") && board.contains("bar 2/0"));
         String[] points = board.substring(board.indexOf("; board ") + 8).split(" ");
         ViewGroup stacks = (ViewGroup) StartApp.find(shown, "boardStacks");
         for (int i = 0; i < 24; i++) {
             assertEquals(board + " at " + i, Math.abs(Integer.parseInt(points[i])), checkers(stacks.getChildAt(i)));
         }
+        assertEquals(2, checkers(StartApp.find(shown, "myKickedStack")));
+        // With 1-1 both enter from the bar, the third 1 hits the bot's blot on the 7 point, and
+        // undo puts that checker back.
+        step("server:dice 1 1;tap:rollButton;wait:3");
+        tap(StartApp.find(shown, "myKickedStack"));
+        tap(StartApp.find(shown, "myKickedStack"));
+        tapPoint(7);
+        board = server.command("board 1003");
+        assertTrue(board, board.contains("board 0 0 -1 0 0 4 1 1 ") && board.contains("bar 0/1"));
+        assertEquals(1, checkers(StartApp.find(shown, "oppoKickedStack")));
+        step("tap:undoButton;wait:2");
+        board = server.command("board 1003");
+        assertTrue(board, board.contains("board 0 0 -1 0 0 4 -1 2 ") && board.contains("bar 0/0"));
+        assertEquals(0, checkers(StartApp.find(shown, "oppoKickedStack")));
+        assertEquals(1, checkers(stacks.getChildAt(6)));
+        assertEquals(4, checkers(stacks.getChildAt(23)));
     }
 
     /** Signed in, the table filled by the bot, the user's first roll made with the dice 3 and 1. */
@@ -97,14 +117,21 @@ public class BoardGameTest {
 
     /** A tap on the lower half of a point's stack (clear of the point above it), as a finger would. */
     private void tapPoint(int index) throws Exception {
-        int[] at = pointAt(index);
+        tap(((ViewGroup) StartApp.find(shown, "boardStacks")).getChildAt(index));
+    }
+
+    private void tap(View stack) throws Exception {
+        int[] at = pointAt(stack);
         step("touch:sensorView@" + at[0] + "," + at[1] + ";wait:2");
     }
 
     private int[] pointAt(int index) {
+        return pointAt(((ViewGroup) StartApp.find(shown, "boardStacks")).getChildAt(index));
+    }
+
+    private int[] pointAt(View stack) {
         // The sensor view hands on its own coordinates plus its window offset; the stacks take them
         // as their positions in the board.
-        View stack = ((ViewGroup) StartApp.find(shown, "boardStacks")).getChildAt(index);
         android.graphics.Rect sensor = new android.graphics.Rect();
         StartApp.find(shown, "sensorView").getGlobalVisibleRect(sensor);
         return new int[] {stack.getLeft() + stack.getWidth() / 2 - sensor.left, stack.getTop() + stack.getHeight() / 2 - sensor.top};
