@@ -216,6 +216,17 @@ public class StartApp {
             last = now;
             // Briefly, so that a screen that posts work without end still sees the clock move.
             idle(50);
+            if (controller != null) {
+                computeScroll(controller.get().getWindow().getDecorView());
+            }
+        }
+    }
+
+    /** Nothing draws here, so scrolling views (the lobby's pages) are moved on as each frame's draw would. */
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            computeScroll(((ViewGroup) view).getChildAt(i));
         }
     }
 
@@ -258,13 +269,14 @@ public class StartApp {
         return current;
     }
 
-    /** The first visible view whose id name or text is the given one. */
+    /** The first visible view whose id name is the given one, or that shows the given text on screen. */
     private static View findVisible(View view, Activity activity, String idOrText) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (view.getId() > 0 && idOrText.equals(idName(activity, view))
-                || view instanceof TextView && idOrText.equalsIgnoreCase(((TextView) view).getText().toString())) {
+                || view instanceof TextView && idOrText.equalsIgnoreCase(((TextView) view).getText().toString())
+                && view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return view;
         }
         if (view instanceof ViewGroup) {

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.fenbeza.zalnovio.main.game.views.CheckerStackView;
 import com.fenbeza.zalnovio.main.game.views.CheckerView;
 import com.fenbeza.zalnovio.main.game.views.DieView;
 
@@ -106,6 +107,45 @@ public class BoardGameTest {
         assertEquals(0, checkers(StartApp.find(shown, "oppoKickedStack")));
         assertEquals(1, checkers(stacks.getChildAt(6)));
         assertEquals(4, checkers(stacks.getChildAt(23)));
+    }
+
+    @Test
+    public void aLongNardyGamePlaysThroughSeveralTurns() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings_guest", 0).edit().putBoolean("ttrlshwn", true).commit();
+        shown = StartApp.launch(server, "demo", "demo123");
+        step("touch:typeSwitcher@216,72;wait:2;server:bot 1;tap:$1;wait:4");
+        String[] dice = {"3 1", "5 2", "6 4"};
+        String[] botDice = {"4 2", "5 3", "6 1"};
+        for (int turn = 0; turn < dice.length; turn++) {
+            step("server:dice " + dice[turn] + ";tap:rollButton;wait:3");
+            String before = server.command("board 1003");
+            // The head gives one checker a turn: the first tap takes it off, the next moves it on.
+            for (int move = 0; move < 2; move++) {
+                tapPoint(movable());
+            }
+            assertTrue(before + " / " + server.command("board 1003"), server.command("board 1003").contains("white MOVE"));
+            assertEquals(-1, movable());
+            // The last turn is left to the auto-confirm.
+            step("server:dice " + botDice[turn] + " 1003;" + (turn < 2 ? "tap:doneButton;" : "") + "wait:" + (turn < 2 ? 6 : 11));
+            String board = server.command("board 1003");
+            assertTrue(board, board.contains("(nardy): white PRE_ROLL"));
+            String[] points = board.substring(board.indexOf("; board ") + 8).split(" ");
+            ViewGroup stacks = (ViewGroup) StartApp.find(shown, "boardStacks");
+            for (int i = 0; i < 24; i++) {
+                assertEquals(board + " at " + i, Math.abs(Integer.parseInt(points[i])), checkers(stacks.getChildAt(i)));
+            }
+        }
+    }
+
+    /** The first point the board marks as one a checker can move from, or -1. */
+    private int movable() {
+        ViewGroup stacks = (ViewGroup) StartApp.find(shown, "boardStacks");
+        for (int i = 0; i < stacks.getChildCount(); i++) {
+            if (((CheckerStackView) stacks.getChildAt(i)).getHighlight() == CheckerStackView.Highlight.CAN_MOVE) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** Signed in, the table filled by the bot, the user's first roll made with the dice 3 and 1. */
