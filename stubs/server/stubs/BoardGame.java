@@ -14,6 +14,7 @@
  */
 package stubs;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import java.util.Set;
@@ -37,6 +38,8 @@ final class BoardGame {
     static final Random RANDOM = new Random();
     /** The next roll a player (not a bot) makes in any game (the server command dice). */
     static final java.util.concurrent.atomic.AtomicReference<int[]> HUMAN_DICE = new java.util.concurrent.atomic.AtomicReference<>();
+    /** The board the next game starts from, by index, with the missing checkers borne off (the server command setup). */
+    static final java.util.concurrent.atomic.AtomicReference<int[]> NEXT_BOARD = new java.util.concurrent.atomic.AtomicReference<>();
 
     private enum Phase { PRE_ROLL, MOVE, NO_MOVES, OVER }
 
@@ -60,6 +63,12 @@ final class BoardGame {
         this.timer = timer;
         this.nardy = game.mode().gameType() == 1;
         this.pos = Rules.Position.start(nardy);
+        int[] board = NEXT_BOARD.getAndSet(null);
+        if (board != null) {
+            System.arraycopy(board, 0, pos.board, 0, 24);
+            pos.off[0] = 15 - Arrays.stream(board).filter(n -> n > 0).sum();
+            pos.off[1] = 15 + Arrays.stream(board).filter(n -> n < 0).sum();
+        }
         if (isBot(0)) later(BOT_STEP_MS, this::botRoll);
     }
 

@@ -93,6 +93,8 @@ public final class GameServerStub {
      *   close <modeId>                that table refuses joins from now on
      *   dice <d1> <d2> [<gameId>]     fixes the next roll a player makes (or that game's next roll)
      *   board <gameId>                one line: the game's position and turn
+     *   setup <24 counts>             the next game starts from this board (by index, + white, - black;
+     *                                 the checkers missing from 15 are borne off)
      */
     public String command(String words) {
         String[] w = words.trim().split("\\s+");
@@ -124,6 +126,14 @@ public final class GameServerStub {
                 }
                 boardOf(w[3]).fixDice(dice[0], dice[1]);
                 return "game " + w[3] + " next roll: " + w[1] + "-" + w[2];
+            }
+            case "setup": {
+                int[] board = new int[24];
+                for (int i = 0; i < 24; i++) {
+                    board[i] = Integer.parseInt(w[i + 1]);
+                }
+                BoardGame.NEXT_BOARD.set(board);
+                return "next game's board set";
             }
             case "board":
                 return boardOf(w.length > 1 ? w[1] : "").describe();

@@ -2,6 +2,7 @@ package com.fenbeza.smartbackgammon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.zalnovio.screens.ServiceLocatorKt;
 import start.StartApp;
 import stubs.GameServerStub;
 
@@ -50,6 +52,7 @@ public class BoardGameTest {
         collectDice(StartApp.find(shown, "myDice"), dice);
         assertEquals(List.of(3, 1), dice);
         assertTrue(!StartApp.find(shown, "rollButton").isShown());
+        assertTrue(played(R.raw.dice_roll));
     }
 
     @Test
@@ -59,6 +62,7 @@ public class BoardGameTest {
         tapPoint(5);
         assertTrue(server.command("board 1003"), server.command("board 1003").contains("board -2 0 1 0 0 4 0 3"));
         assertTrue(StartApp.find(shown, "undoButton").isShown());
+        assertTrue(played(R.raw.checker_move));
         step("tap:undoButton;wait:2");
         assertTrue(server.command("board 1003"), server.command("board 1003").contains("board -2 0 0 0 0 5 0 3"));
         assertEquals(5, checkers(((ViewGroup) StartApp.find(shown, "boardStacks")).getChildAt(5)));
@@ -137,6 +141,21 @@ public class BoardGameTest {
         }
     }
 
+    @Test
+    public void theLastCheckersBearOff() throws Exception {
+        server.command("setup 1 1 0 0 0 0 0 0 0 0 0 0 0 0 0 0 0 0 -15 0 0 0 0 0");
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings_guest", 0).edit().putBoolean("ttrlshwn", true).commit();
+        shown = StartApp.launch(server, "demo", "demo123");
+        step("server:bot 1;tap:$1;wait:4;server:dice 6 5;tap:rollButton;wait:3");
+        tapPoint(1);
+        tapPoint(0);
+        String board = server.command("board 1003");
+        assertTrue(board, board.contains("off 15/0"));
+        ViewGroup stacks = (ViewGroup) StartApp.find(shown, "boardStacks");
+        assertEquals(0, checkers(stacks.getChildAt(0)) + checkers(stacks.getChildAt(1)));
+        assertEquals(15, checkers(StartApp.find(shown, "myDoneStack")));
+    }
+
     /** The first point the board marks as one a checker can move from, or -1. */
     private int movable() {
         ViewGroup stacks = (ViewGroup) StartApp.find(shown, "boardStacks");
@@ -181,6 +200,12 @@ public class BoardGameTest {
         int[] a = pointAt(from);
         int[] b = pointAt(to);
         step("drag:sensorView@" + a[0] + "," + a[1] + "-" + b[0] + "," + b[1] + ";wait:2");
+    }
+
+    private boolean played(int sound) throws Exception {
+        java.lang.reflect.Field pool = app.core2.FeedbackPlayer.class.getDeclaredField("soundPool");
+        pool.setAccessible(true);
+        return shadowOf((android.media.SoundPool) pool.get(ServiceLocatorKt.serviceLocator(shown).getSoundPlayer())).wasResourcePlayed(sound);
     }
 
     private void step(String steps) throws Exception {
