@@ -9,6 +9,7 @@
  *                finished with no moves, after which the turn passes by itself)
  *   each move    -114 side, forward (false: undo), path, dice uses left (to all but the mover)
  *   turn end     -118 side, -98 side
+ *   double       -117 side (the doubler), taken, the doubling state; then the turn start again
  *   round end    -112 white points, black points, text, match ended, variant
  * The stand-in plays one round per game; the match then ends.
  */
@@ -26,6 +27,8 @@ final class BoardGame {
     static final int ROLL = -81;
     static final int MOVE = -82;
     static final int CONFIRM = -83;
+    static final int DOUBLE = -86;
+    static final int DOUBLE_TAKEN = -117;
     static final int TURN_START = -104;
     static final int DOUBLE_OFFER = -120;
     static final int ROLLED = -119;
@@ -57,6 +60,7 @@ final class BoardGame {
     private Rules.Tree tree;
     private final java.util.ArrayList<Integer> done = new java.util.ArrayList<>(); // nodes after the root
     private int winner = -1, points, variant;
+    private int cube = 1, owner = -1; // the cube's value and its owner (-1: in the middle)
 
     BoardGame(Lobby.Game game, ScheduledExecutorService timer) {
         this.game = game;
@@ -122,6 +126,30 @@ final class BoardGame {
             push(c, back, false, tree.nodes.get(parent));
         } else {
             GameServerStub.log("game " + game.id() + ": move " + fromNode + "->" + toNode + " is not in the tree");
+        }
+    }
+
+    /** The mover doubles before the roll; the other side takes unless it trails by over a tenth. */
+    synchronized void offerDouble(GameServerStub.Conn c) {
+        if (nardy || phase != Phase.PRE_ROLL || side(c) != mover || owner == 1 - mover) {
+            GameServerStub.log("game " + game.id() + ": double refused");
+            return;
+        }
+        if (pos.pips(1 - mover) * 10 > pos.pips(mover) * 11) {
+            GameServerStub.log("game " + game.id() + ": double declined");
+            winner = mover;
+            variant = 0;
+            points = cube;
+            sendRoundEnd();
+            return;
+        }
+        cube *= 2;
+        owner = 1 - mover;
+        GameServerStub.log("game " + game.id() + ": double taken, cube " + cube);
+        for (GameServerStub.Conn v : viewers) {
+            v.send(doubling(head(v).bool(view(v, mover)).bool(true), v).frame(DOUBLE_TAKEN));
+            v.send(head(v).bool(view(v, mover)).frame(TURN_START));
+            v.send(timebank(head(v).bool(view(v, mover)).bool(false).bool(false)).frame(DOUBLE_OFFER));
         }
     }
 
@@ -213,7 +241,12 @@ final class BoardGame {
             for (int p = 19; p <= 24 && !nardy; p++) back |= pos.own(loser, p) > 0;
             if (back && !nardy) variant = 2;
         }
-        points = variant + 1;
+        points = (variant + 1) * cube;
+        sendRoundEnd();
+    }
+
+    private void sendRoundEnd() {
+        phase = Phase.OVER;
         GameServerStub.log("game " + game.id() + ": " + roundText());
         for (GameServerStub.Conn v : viewers) {
             boolean winnerWhite = view(v, winner);
@@ -300,10 +333,7 @@ final class BoardGame {
         }
         int ws = mirror ? 1 : 0;
         w.varLong(pos.off[ws]).varLong(pos.off[1 - ws]).varLong(pos.bar[1 - ws]).varLong(pos.bar[ws]);
-        w.varLong(1); // cube
-        if (m.gameType() == 0) w.bool(true);
-        else w.bool(false).string("No doubling in long nardy").string("");
-        w.bool(false); // no owner
+        doubling(w, c);
         if (phase == Phase.OVER) return w.varLong(3).string(roundText()).bool(true).varLong(variant).frame(Lobby.PLAY);
         boolean t = view(c, mover);
         w.varLong(2).bool(t); // PLAYING, the turn flag
@@ -312,11 +342,21 @@ final class BoardGame {
         return timebank(w).frame(Lobby.PLAY);
     }
 
+    /** The doubling state: the cube, whether doubling is played, its owner if any (as the client sees it). */
+    private Wire.Writer doubling(Wire.Writer w, GameServerStub.Conn c) {
+        w.varLong(cube);
+        if (nardy) w.bool(false).string("No doubling in long nardy").string("");
+        else w.bool(true);
+        w.bool(owner >= 0);
+        return owner >= 0 ? w.bool(view(c, owner)) : w;
+    }
+
     /** One line: the position and whose turn it is. */
     synchronized String describe() {
         String what = phase == Phase.OVER ? "over: " + roundText()
                 : colour(mover) + " " + phase + (phase == Phase.PRE_ROLL ? "" : " " + die1 + "-" + die2);
-        return "game " + game.id() + " (" + (nardy ? "nardy" : "backgammon") + "): " + what + "; board " + pos;
+        return "game " + game.id() + " (" + (nardy ? "nardy" : "backgammon") + "): " + what + "; cube " + cube
+                + (owner < 0 ? "" : " " + colour(owner)) + "; board " + pos;
     }
 
     private static String colour(int side) {

@@ -22,6 +22,8 @@
  *                                a move not in the tree is logged and ignored
  *   -83 confirm(gameId, node) -> -118, -98 turn end; then -104, -120 the next turn's start, or
  *                                -112 the round's end
+ *   -86 double(gameId)        -> the bot takes (-117 the cube doubled and its, -104, -120 the
+ *                                roll again) unless it trails by over a tenth of the pips (-112)
  *   the bot's turns: -104, -120, -119, -114 per checker, -118, -98, about a second apart
  * and hands registration and password recovery to Registration (real checks on the accounts):
  *   55 check nickname, 56 check password, 60 register (adds the account), 28 recover password
@@ -237,10 +239,12 @@ public final class GameServerStub {
                 return lobby.play(conn, r.varLong());
             case BoardGame.ROLL:
             case BoardGame.MOVE:
-            case BoardGame.CONFIRM: {
+            case BoardGame.CONFIRM:
+            case BoardGame.DOUBLE: {
                 BoardGame b = lobby.board(r.varLong());
                 if (b == null) log("packet " + frame.id + " for an unknown game");
                 else if (frame.id == BoardGame.ROLL) b.roll(conn);
+                else if (frame.id == BoardGame.DOUBLE) b.offerDouble(conn);
                 else if (frame.id == BoardGame.MOVE) b.move(conn, (int) r.varLong(), (int) r.varLong());
                 else b.confirm(conn, (int) r.varLong());
                 return null;

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.fenbeza.zalnovio.main.game.views.CheckerStackView;
 import com.fenbeza.zalnovio.main.game.views.CheckerView;
 import com.fenbeza.zalnovio.main.game.views.DieView;
+import com.fenbeza.zalnovio.main.game.views.DoubleDieView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,6 +155,22 @@ public class BoardGameTest {
         ViewGroup stacks = (ViewGroup) StartApp.find(shown, "boardStacks");
         assertEquals(0, checkers(stacks.getChildAt(0)) + checkers(stacks.getChildAt(1)));
         assertEquals(15, checkers(StartApp.find(shown, "myDoneStack")));
+    }
+
+    @Test
+    public void aDoubleTheBotTakesMovesTheCubeToItsSide() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings_guest", 0).edit().putBoolean("ttrlshwn", true).commit();
+        shown = StartApp.launch(server, "demo", "demo123");
+        step("server:bot 1;tap:$1;wait:4");
+        DoubleDieView cube = (DoubleDieView) StartApp.find(shown, "doubleDie");
+        float middle = cube.getY();
+        step("tap:doubleButton;wait:3");
+        String board = server.command("board 1003");
+        assertTrue(board, board.contains("white PRE_ROLL; cube 2 black"));
+        assertEquals(2, cube.getCube().getMaxDoublings());
+        // The bot's side of the board is the upper one.
+        assertTrue(cube.getY() + " / " + middle, cube.getY() < middle);
+        assertTrue(StartApp.find(shown, "rollButton").isShown() && !StartApp.find(shown, "doubleButton").isShown());
     }
 
     /** The first point the board marks as one a checker can move from, or -1. */
