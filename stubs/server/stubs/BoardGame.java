@@ -10,6 +10,7 @@
  *   each move    -114 side, forward (false: undo), path, dice uses left (to all but the mover)
  *   turn end     -118 side, -98 side
  *   double       -117 side (the doubler), taken, the doubling state; then the turn start again
+ *   concede      -100 side (who conceded), name
  *   round end    -112 white points, black points, text, match ended, variant
  * The stand-in plays one round per game; the match then ends.
  */
@@ -28,6 +29,9 @@ final class BoardGame {
     static final int MOVE = -82;
     static final int CONFIRM = -83;
     static final int DOUBLE = -86;
+    static final int CONCEDE = -84;
+    static final int CONCEDE_INFO = -99;
+    static final int CONCEDED = -100;
     static final int DOUBLE_TAKEN = -117;
     static final int TURN_START = -104;
     static final int DOUBLE_OFFER = -120;
@@ -151,6 +155,28 @@ final class BoardGame {
             v.send(head(v).bool(view(v, mover)).frame(TURN_START));
             v.send(timebank(head(v).bool(view(v, mover)).bool(false).bool(false)).frame(DOUBLE_OFFER));
         }
+    }
+
+    /** A player's concede costs the cube's value (one point a cube). */
+    synchronized byte[] concedeInfo(GameServerStub.Conn c) {
+        String other = side(c) == 0 ? game.black() : game.white();
+        return head(c).bool(true).string("Concede? " + other + " wins " + cube + (cube == 1 ? " point." : " points."))
+                .frame(CONCEDE_INFO);
+    }
+
+    synchronized void concede(GameServerStub.Conn c) {
+        int side = side(c);
+        if (phase == Phase.OVER || side < 0) {
+            GameServerStub.log("game " + game.id() + ": concede refused");
+            return;
+        }
+        winner = 1 - side;
+        variant = 0;
+        points = cube;
+        for (GameServerStub.Conn v : viewers) {
+            v.send(head(v).bool(view(v, side)).string(side == 0 ? game.white() : game.black()).frame(CONCEDED));
+        }
+        sendRoundEnd();
     }
 
     synchronized void confirm(GameServerStub.Conn c, int finalNode) {

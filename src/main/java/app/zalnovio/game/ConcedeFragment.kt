@@ -40,14 +40,14 @@ class ConcedeFragment : AnimatedFragment(R.layout.concede_layout) {
 
     override fun onPause() {
         super.onPause()
-        // Added in onPause and removed in onResume, so the two must stay paired to avoid a duplicate
+        // Added in onResume and removed in onPause, so the two must stay paired to avoid a duplicate
         // registration.
-        game.getListeners().addObserver(gameListener)
+        game.getListeners().removeObserver(gameListener)
     }
 
     override fun onResume() {
         super.onResume()
-        game.getListeners().removeObserver(gameListener)
+        game.getListeners().addObserver(gameListener)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

@@ -143,7 +143,7 @@ public class BoardGameTest {
     }
 
     @Test
-    public void theLastCheckersBearOff() throws Exception {
+    public void theLastCheckersBearOffAndTheRoundEnds() throws Exception {
         server.command("setup 1 1 0 0 0 0 0 0 0 0 0 0 0 0 0 0 0 0 -15 0 0 0 0 0");
         RuntimeEnvironment.getApplication().getSharedPreferences("settings_guest", 0).edit().putBoolean("ttrlshwn", true).commit();
         shown = StartApp.launch(server, "demo", "demo123");
@@ -155,6 +155,11 @@ public class BoardGameTest {
         ViewGroup stacks = (ViewGroup) StartApp.find(shown, "boardStacks");
         assertEquals(0, checkers(stacks.getChildAt(0)) + checkers(stacks.getChildAt(1)));
         assertEquals(15, checkers(StartApp.find(shown, "myDoneStack")));
+        // The turn goes by itself; the bot has borne off none: a gammon.
+        step("wait:6");
+        assertTrue(server.command("board 1003"), server.command("board 1003").contains("over: demo wins 2 points"));
+        assertEquals("Gammon", ((android.widget.TextView) StartApp.find(shown, "gamePoint")).getText().toString());
+        assertEquals("demo wins 2 points", ((android.widget.TextView) StartApp.find(shown, "popupText")).getText().toString());
     }
 
     @Test
@@ -171,6 +176,19 @@ public class BoardGameTest {
         // The bot's side of the board is the upper one.
         assertTrue(cube.getY() + " / " + middle, cube.getY() < middle);
         assertTrue(StartApp.find(shown, "rollButton").isShown() && !StartApp.find(shown, "doubleButton").isShown());
+    }
+
+    @Test
+    public void concedeFromTheMenuEndsTheRoundWithTheServersText() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings_guest", 0).edit().putBoolean("ttrlshwn", true).commit();
+        shown = StartApp.launch(server, "demo", "demo123");
+        step("server:bot 1;tap:$1;wait:4;tap:menuButton;wait:1;tap:concedeButton;wait:2");
+        assertEquals("Concede? StubBot wins 1 point.", ((android.widget.TextView) StartApp.find(shown, "concede_text")).getText().toString());
+        step("tap:concede_accept_button;wait:3");
+        assertTrue(server.command("board 1003"), server.command("board 1003").contains("over: StubBot wins 1 point"));
+        assertEquals("StubBot wins 1 point", ((android.widget.TextView) StartApp.find(shown, "popupText")).getText().toString());
+        // The dialog closes with the round.
+        assertEquals(null, shown.getWindow().getDecorView().findViewById(R.id.concede_text));
     }
 
     /** The first point the board marks as one a checker can move from, or -1. */
