@@ -11,7 +11,8 @@
  *   turn end     -118 side, -98 side
  *   double       -117 side (the doubler), taken, the doubling state; then the turn start again
  *   concede      -100 side (who conceded), name
- *   round end    -112 white points, black points, text, match ended, variant
+ *   round end    -112 white points, black points, text, match ended, variant; in a match, to each
+ *                player -111 not eliminated, title, no rematch, the text
  * The stand-in plays one round per game; the match then ends.
  */
 package stubs;
@@ -32,6 +33,7 @@ final class BoardGame {
     static final int CONCEDE = -84;
     static final int CONCEDE_INFO = -99;
     static final int CONCEDED = -100;
+    static final int OUTCOME = -111;
     static final int DOUBLE_TAKEN = -117;
     static final int TURN_START = -104;
     static final int DOUBLE_OFFER = -120;
@@ -278,6 +280,11 @@ final class BoardGame {
             boolean winnerWhite = view(v, winner);
             v.send(head(v).varLong(winnerWhite ? points : 0).varLong(winnerWhite ? 0 : points)
                     .string(roundText()).bool(true).varLong(variant).frame(ROUND_END));
+            // The match's outcome to its players: the result of a match; a cash game is over.
+            if (side(v) >= 0 && game.mode().match()) {
+                v.send(head(v).bool(false).string(side(v) == winner ? "You won the match" : "You lost the match")
+                        .bool(false).string(roundText()).frame(OUTCOME));
+            }
         }
     }
 

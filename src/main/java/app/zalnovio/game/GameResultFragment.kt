@@ -68,18 +68,8 @@ class GameResultFragment : AnimatedFragment() {
             is EndState.Empty -> {
             }
         }
-        // Both this button and onShown for an eliminated player lead to proceed.
+        // The player leaves the result with this button.
         closeButton.setOnClickListener { proceed() }
-    }
-
-    override fun onResume() {
-        super.onResume()
-        // An eliminated player leaves the game right away
-        when (play.state) {
-            GameSession.SessionState.ELIMINATED -> proceed()
-            else -> {
-            }
-        }
     }
 
     override fun clearBackground() {

@@ -179,16 +179,18 @@ public class BoardGameTest {
     }
 
     @Test
-    public void concedeFromTheMenuEndsTheRoundWithTheServersText() throws Exception {
+    public void concedeFromTheMenuEndsTheMatchOnItsResultScreen() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("settings_guest", 0).edit().putBoolean("ttrlshwn", true).commit();
         shown = StartApp.launch(server, "demo", "demo123");
-        step("server:bot 1;tap:$1;wait:4;tap:menuButton;wait:1;tap:concedeButton;wait:2");
+        // The 5-point match table.
+        step("server:bot 1;tap:$5;wait:4;tap:menuButton;wait:1;tap:concedeButton;wait:2");
         assertEquals("Concede? StubBot wins 1 point.", ((android.widget.TextView) StartApp.find(shown, "concede_text")).getText().toString());
         step("tap:concede_accept_button;wait:3");
         assertTrue(server.command("board 1003"), server.command("board 1003").contains("over: StubBot wins 1 point"));
-        assertEquals("StubBot wins 1 point", ((android.widget.TextView) StartApp.find(shown, "popupText")).getText().toString());
-        // The dialog closes with the round.
+        // The dialog closes with the round; the match's result stays until it is closed.
         assertEquals(null, shown.getWindow().getDecorView().findViewById(R.id.concede_text));
+        assertEquals("You lost the match", ((android.widget.TextView) StartApp.find(shown, "result_title")).getText().toString());
+        assertEquals("StubBot wins 1 point", ((android.widget.TextView) StartApp.find(shown, "result_info")).getText().toString());
     }
 
     /** The first point the board marks as one a checker can move from, or -1. */
