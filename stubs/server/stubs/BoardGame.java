@@ -10,6 +10,8 @@
  *   each move    -114 side, forward (false: undo), path, dice uses left (to all but the mover)
  *   turn end     -118 side, -98 side
  *   double       -117 side (the doubler), taken, the doubling state; then the turn start again
+ *   bot's double -120 the side that answers, not forced, an offer (no redouble); taken: -117 and the
+ *                bot rolls
  *   concede      -100 side (who conceded), name
  *   round end    -112 white points, black points, text, match ended, variant; in a match, to each
  *                player -111 not eliminated, title, no rematch, the text
@@ -30,6 +32,7 @@ final class BoardGame {
     static final int MOVE = -82;
     static final int CONFIRM = -83;
     static final int DOUBLE = -86;
+    static final int DOUBLE_ANSWER = -85;
     static final int CONCEDE = -84;
     static final int CONCEDE_INFO = -99;
     static final int CONCEDED = -100;
@@ -67,6 +70,7 @@ final class BoardGame {
     private final java.util.ArrayList<Integer> done = new java.util.ArrayList<>(); // nodes after the root
     private int winner = -1, points, variant;
     private int cube = 1, owner = -1; // the cube's value and its owner (-1: in the middle)
+    private boolean offered; // the bot's double waits for the player's answer
 
     BoardGame(Lobby.Game game, ScheduledExecutorService timer) {
         this.game = game;
@@ -218,7 +222,33 @@ final class BoardGame {
     }
 
     private void botRoll() {
-        if (phase == Phase.PRE_ROLL && isBot(mover)) rollDice(null);
+        if (phase != Phase.PRE_ROLL || !isBot(mover) || offered) return;
+        // Against a player the bot doubles, before it rolls, when the player trails by over a tenth.
+        if (!nardy && !isBot(1 - mover) && owner != 1 - mover && pos.pips(1 - mover) * 10 > pos.pips(mover) * 11) {
+            offered = true;
+            GameServerStub.log("game " + game.id() + ": " + colour(mover) + " doubles to " + cube * 2);
+            for (GameServerStub.Conn v : viewers) {
+                v.send(timebank(head(v).bool(view(v, 1 - mover)).bool(false).bool(true).bool(false).bool(true)).frame(DOUBLE_OFFER));
+            }
+            return;
+        }
+        rollDice(null);
+    }
+
+    /** The player's answer to the bot's double: take (a redouble is not offered); a pass is a concede. */
+    synchronized void answerDouble(GameServerStub.Conn c, boolean redouble) {
+        if (!offered || side(c) != 1 - mover || redouble) {
+            GameServerStub.log("game " + game.id() + ": double answer refused");
+            return;
+        }
+        offered = false;
+        cube *= 2;
+        owner = 1 - mover;
+        GameServerStub.log("game " + game.id() + ": double taken, cube " + cube);
+        for (GameServerStub.Conn v : viewers) {
+            v.send(doubling(head(v).bool(view(v, mover)).bool(true), v).frame(DOUBLE_TAKEN));
+        }
+        later(BOT_STEP_MS, this::botRoll);
     }
 
     private void botMoves(int t, List<Rules.Edge> steps, int i) {

@@ -193,6 +193,33 @@ public class BoardGameTest {
         assertEquals("StubBot wins 1 point", ((android.widget.TextView) StartApp.find(shown, "result_info")).getText().toString());
     }
 
+    @Test
+    public void theBotsDoubleTakenAndThenPassedEndsTheRound() throws Exception {
+        // The user far behind: the bot doubles whenever it may.
+        server.command("setup 0 0 0 0 0 0 0 0 0 0 0 0 15 0 0 0 0 0 0 0 -15 0 0 0");
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings_guest", 0).edit().putBoolean("ttrlshwn", true).commit();
+        shown = StartApp.launch(server, "demo", "demo123");
+        step("server:bot 1;tap:$1;wait:4");
+        playTurn();
+        step("tap:acceptButton;wait:5");
+        assertTrue(server.command("board 1003"), server.command("board 1003").contains("white PRE_ROLL; cube 2 white"));
+        // The user, owning the cube, redoubles; the bot, ahead, takes and doubles again at its turn.
+        step("tap:doubleButton;wait:3");
+        playTurn();
+        step("tap:concedeButton;wait:3");
+        assertTrue(server.command("board 1003"), server.command("board 1003").contains("over: StubBot wins 4 points; cube 4 black"));
+        assertEquals("StubBot wins 4 points", ((android.widget.TextView) StartApp.find(shown, "popupText")).getText().toString());
+    }
+
+    /** Rolls 6-5, moves from the first points that can move, confirms, and waits for the bot. */
+    private void playTurn() throws Exception {
+        step("server:dice 6 5;tap:rollButton;wait:3");
+        for (int move = 0; move < 2; move++) {
+            tapPoint(movable());
+        }
+        step("tap:doneButton;wait:4");
+    }
+
     /** The first point the board marks as one a checker can move from, or -1. */
     private int movable() {
         ViewGroup stacks = (ViewGroup) StartApp.find(shown, "boardStacks");
