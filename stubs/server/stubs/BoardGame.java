@@ -14,7 +14,9 @@
  *                bot rolls
  *   concede      -100 side (who conceded), name
  *   round end    -112 white points, black points, text, match ended, variant; in a match, to each
- *                player -111 not eliminated, title, no rematch, the text
+ *                player -111 not eliminated, title, no rematch, the text; at a cash table -111 the
+ *                rematch offer (the stake, 15 s); answers -109 yes / -108 no; both yes: -95, then
+ *                -122 the new game; a no: -107 the reason
  * The stand-in plays one round per game; the match then ends.
  */
 package stubs;
@@ -37,6 +39,13 @@ final class BoardGame {
     static final int CONCEDE_INFO = -99;
     static final int CONCEDED = -100;
     static final int OUTCOME = -111;
+    static final int REMATCH_YES = -89;
+    static final int REMATCH_NO = -90;
+    static final int REMATCH_ANSWER = -109;
+    static final int REMATCH_DECLINED = -108;
+    static final int DISPOSED = -95;
+    static final int REMATCH_CANCEL = -107;
+    static final int REMATCH_SECONDS = 15;
     static final int DOUBLE_TAKEN = -117;
     static final int TURN_START = -104;
     static final int DOUBLE_OFFER = -120;
@@ -71,9 +80,12 @@ final class BoardGame {
     private int winner = -1, points, variant;
     private int cube = 1, owner = -1; // the cube's value and its owner (-1: in the middle)
     private boolean offered; // the bot's double waits for the player's answer
+    private final boolean[] rematchYes = new boolean[2];
+    private final Lobby lobby;
 
-    BoardGame(Lobby.Game game, ScheduledExecutorService timer) {
+    BoardGame(Lobby.Game game, ScheduledExecutorService timer, Lobby lobby) {
         this.game = game;
+        this.lobby = lobby;
         this.timer = timer;
         this.nardy = game.mode().gameType() == 1;
         this.pos = Rules.Position.start(nardy);
@@ -183,6 +195,37 @@ final class BoardGame {
             v.send(head(v).bool(view(v, side)).string(side == 0 ? game.white() : game.black()).frame(CONCEDED));
         }
         sendRoundEnd();
+    }
+
+    /**
+     * A player's answer to the rematch: each answer goes to everyone (-109 yes, -108 no); the bot
+     * says yes a second later. Both yes: this game is done with (-95) and the new one starts
+     * (-122); a no cancels the rematch with its reason (-107).
+     */
+    synchronized void rematch(GameServerStub.Conn c, boolean yes) {
+        int side = side(c);
+        if (phase != Phase.OVER || game.mode().match() || side < 0 || rematchYes[side]) {
+            GameServerStub.log("game " + game.id() + ": rematch answer refused");
+            return;
+        }
+        answerRematch(side, yes);
+        if (yes && isBot(1 - side)) later(BOT_STEP_MS, () -> answerRematch(1 - side, true));
+    }
+
+    private void answerRematch(int side, boolean yes) {
+        rematchYes[side] = yes;
+        for (GameServerStub.Conn v : viewers) {
+            v.send(yes ? head(v).bool(view(v, side)).bool(true).frame(REMATCH_ANSWER)
+                    : head(v).bool(view(v, side)).frame(REMATCH_DECLINED));
+        }
+        if (yes && !rematchYes[1 - side]) return;
+        GameServerStub.log("game " + game.id() + (yes ? ": rematch" : ": no rematch"));
+        String name = side == 0 ? game.white() : game.black();
+        for (GameServerStub.Conn v : viewers) {
+            if (side(v) < 0) continue;
+            v.send(yes ? head(v).frame(DISPOSED) : head(v).string(name + " does not want a rematch").frame(REMATCH_CANCEL));
+        }
+        if (yes) lobby.rematch(game);
     }
 
     synchronized void confirm(GameServerStub.Conn c, int finalNode) {
@@ -314,6 +357,9 @@ final class BoardGame {
             if (side(v) >= 0 && game.mode().match()) {
                 v.send(head(v).bool(false).string(side(v) == winner ? "You won the match" : "You lost the match")
                         .bool(false).string(roundText()).frame(OUTCOME));
+            } else if (side(v) >= 0) {
+                v.send(head(v).bool(false).string("Rematch?").bool(true).varLong(game.mode().stake())
+                        .varLong(REMATCH_SECONDS).frame(OUTCOME));
             }
         }
     }

@@ -25,6 +25,8 @@
  *   -86 double(gameId)        -> the bot takes (-117 the cube doubled and its, -104, -120 the
  *                                roll again) unless it trails by over a tenth of the pips (-112)
  *   -85 double answer(gameId, redouble, resend) -> take the bot's double: -117, then the bot rolls
+ *   -89 / -90 rematch yes / no(gameId) -> -109 / -108 to all; the bot says yes; both yes: -95,
+ *                                -122 the new game at the same table; a no: -107 the reason
  *   -99 concede terms(gameId) -> -99 gameId, true, the text; -84 concede(gameId) -> -100 the side
  *                                that conceded and its name, -112 the round's end (the cube's points)
  *   the bot's turns: -104, -120, -119, -114 per checker, -118, -98, about a second apart
@@ -246,12 +248,15 @@ public final class GameServerStub {
             case BoardGame.DOUBLE:
             case BoardGame.CONCEDE:
             case BoardGame.DOUBLE_ANSWER:
+            case BoardGame.REMATCH_YES:
+            case BoardGame.REMATCH_NO:
             case BoardGame.CONCEDE_INFO: {
                 BoardGame b = lobby.board(r.varLong());
                 if (b == null) log("packet " + frame.id + " for an unknown game");
                 else if (frame.id == BoardGame.CONCEDE_INFO) return b.concedeInfo(conn);
                 else if (frame.id == BoardGame.CONCEDE) b.concede(conn);
                 else if (frame.id == BoardGame.DOUBLE_ANSWER) b.answerDouble(conn, r.bool());
+                else if (frame.id == BoardGame.REMATCH_YES || frame.id == BoardGame.REMATCH_NO) b.rematch(conn, frame.id == BoardGame.REMATCH_YES);
                 else if (frame.id == BoardGame.ROLL) b.roll(conn);
                 else if (frame.id == BoardGame.DOUBLE) b.offerDouble(conn);
                 else if (frame.id == BoardGame.MOVE) b.move(conn, (int) r.varLong(), (int) r.varLong());

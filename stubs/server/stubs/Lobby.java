@@ -215,9 +215,14 @@ final class Lobby {
     private Game newGame(Mode m, String white, GameServerStub.Conn whiteConn, String black, GameServerStub.Conn blackConn) {
         Game g = new Game(nextGameId++, m, white, whiteConn, black, blackConn);
         games.put(g.id, g);
-        boards.put(g.id, new BoardGame(g, timer));
+        boards.put(g.id, new BoardGame(g, timer, this));
         GameServerStub.log("game " + g.id + " started at " + m.id + ": " + white + " v " + black);
         return g;
+    }
+
+    /** Both players of a cash game said yes: the same table starts again. */
+    synchronized void rematch(Game g) {
+        announce(newGame(g.mode(), g.white(), g.whiteConn(), g.black(), g.blackConn()));
     }
 
     // Each human's connection hears the new game id (-122); the app then asks for it with -121.

@@ -23,7 +23,7 @@ public final class RematchCancelHandler {
      */
     public void handleCommand(RematchCancelPacket command) {
         Intrinsics.checkNotNullParameter(command, "command");
-        final GameSession session = ServiceLocatorKt.serviceLocator(context).getPlayCollection().getPlay(command.getId());
+        final GameSession session = ServiceLocatorKt.serviceLocator(context).getPlayCollection().getPlay(command.getGameId());
         session.setState(GameSession.SessionState.REMATCH_CANCELED);
         // The stats are replaced before notifying, because listeners receive the updated state
         // through getStatsState().

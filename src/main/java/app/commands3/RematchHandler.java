@@ -30,7 +30,7 @@ public final class RematchHandler {
         }
         // From the opponent, a flagged packet means acceptance. An unflagged one stores its text
         // and hidden flag as a message.
-        if (command.isActive() == session.getGame().getOpponentState().isActive()) {
+        if (command.isActive() != session.getGame().getOpponentState().isActive()) {
             if (command.isFlagged()) {
                 session.setStatsState(session.getStatsState().asLoaded());
                 session.getPendingEvents().dispatch(new UnaryFunction() {

@@ -26,7 +26,7 @@ public final class RematchResponseHandler {
         final GameSession session = ServiceLocatorKt.serviceLocator(this.context).getPlayCollection().getPlay(command.getGameId());
         // If the flag matches the opponent's side, the opponent declined. Any other value
         // withdraws our own request with withRequest(false).
-        if (session.getGame().getOpponentState().isActive() == command.isOn()) {
+        if (session.getGame().getOpponentState().isActive() != command.isOn()) {
             session.setStatsState(session.getStatsState().asUnloaded());
             session.getPendingEvents().dispatch(new UnaryFunction() {
                 @Override

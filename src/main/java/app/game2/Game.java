@@ -251,11 +251,11 @@ public abstract class Game {
     }
 
     public final PlayerState getPlayer() {
-        return this.ownState;
+        return this.opponentState;
     }
 
     public final PlayerState getOpponent() {
-        return this.opponentState;
+        return this.ownState;
     }
 
     public final boolean getOwnsTurn() {

@@ -211,6 +211,20 @@ public class BoardGameTest {
         assertEquals("StubBot wins 4 points", ((android.widget.TextView) StartApp.find(shown, "popupText")).getText().toString());
     }
 
+    @Test
+    public void aRematchBothWantStartsANewGameAndANoCancelsIt() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings_guest", 0).edit().putBoolean("ttrlshwn", true).commit();
+        shown = StartApp.launch(server, "demo", "demo123");
+        step("server:bot 1;tap:$1;wait:4;tap:menuButton;wait:1;tap:concedeButton;wait:2;tap:concede_accept_button;wait:3");
+        assertEquals("demo", ((android.widget.TextView) StartApp.find(shown, "meNickname")).getText().toString());
+        step("tap:yesButton;wait:4");
+        assertTrue(server.command("board 1004"), server.command("board 1004").contains("white PRE_ROLL"));
+        step("tap:rollButton;wait:3");
+        assertTrue(server.command("board 1004"), server.command("board 1004").contains("white MOVE"));
+        step("tap:menuButton;wait:1;tap:concedeButton;wait:2;tap:concede_accept_button;wait:3;tap:noButton;wait:3");
+        assertEquals("demo does not want a rematch", ((android.widget.TextView) StartApp.find(shown, "noRematchText")).getText().toString());
+    }
+
     /** Rolls 6-5, moves from the first points that can move, confirms, and waits for the bot. */
     private void playTurn() throws Exception {
         step("server:dice 6 5;tap:rollButton;wait:3");
