@@ -13,6 +13,7 @@
  *   bot's double -120 the side that answers, not forced, an offer (no redouble); taken: -117 and the
  *                bot rolls
  *   concede      -100 side (who conceded), name
+ *   emoji        -110 a player's (its side) or a watcher's, the tag
  *   round end    -112 white points, black points, text, match ended, variant; in a match, to each
  *                player -111 not eliminated, title, no rematch, the text; at a cash table -111 the
  *                rematch offer (the stake, 15 s); answers -109 yes / -108 no; both yes: -95, then
@@ -45,6 +46,8 @@ final class BoardGame {
     static final int REMATCH_DECLINED = -108;
     static final int DISPOSED = -95;
     static final int REMATCH_CANCEL = -107;
+    static final int EMOJI = -88;
+    static final int EMOJI_SHOWN = -110;
     static final int REMATCH_SECONDS = 15;
     static final int DOUBLE_TAKEN = -117;
     static final int TURN_START = -104;
@@ -226,6 +229,23 @@ final class BoardGame {
             v.send(yes ? head(v).frame(DISPOSED) : head(v).string(name + " does not want a rematch").frame(REMATCH_CANCEL));
         }
         if (yes) lobby.rematch(game);
+    }
+
+    /** An emoji goes to everyone at the game; a bot player answers it with the same one. */
+    synchronized void emoji(GameServerStub.Conn c, String tag) {
+        int side = side(c);
+        showEmoji(side, tag);
+        int bot = isBot(1) && side != 1 ? 1 : isBot(0) && side != 0 ? 0 : -1;
+        if (bot >= 0) later(BOT_STEP_MS, () -> showEmoji(bot, tag));
+    }
+
+    // The sender's side as each viewer sees it; a watcher's emoji has no side.
+    private void showEmoji(int side, String tag) {
+        for (GameServerStub.Conn v : viewers) {
+            Wire.Writer w = head(v).bool(side >= 0);
+            if (side >= 0) w.bool(view(v, side));
+            v.send(w.string(tag).frame(EMOJI_SHOWN));
+        }
     }
 
     synchronized void confirm(GameServerStub.Conn c, int finalNode) {

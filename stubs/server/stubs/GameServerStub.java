@@ -27,6 +27,7 @@
  *   -85 double answer(gameId, redouble, resend) -> take the bot's double: -117, then the bot rolls
  *   -89 / -90 rematch yes / no(gameId) -> -109 / -108 to all; the bot says yes; both yes: -95,
  *                                -122 the new game at the same table; a no: -107 the reason
+ *   -88 emoji(gameId, tag)     -> -110 to everyone at the game; a bot player answers with the same
  *   -99 concede terms(gameId) -> -99 gameId, true, the text; -84 concede(gameId) -> -100 the side
  *                                that conceded and its name, -112 the round's end (the cube's points)
  *   the bot's turns: -104, -120, -119, -114 per checker, -118, -98, about a second apart
@@ -250,12 +251,14 @@ public final class GameServerStub {
             case BoardGame.DOUBLE_ANSWER:
             case BoardGame.REMATCH_YES:
             case BoardGame.REMATCH_NO:
+            case BoardGame.EMOJI:
             case BoardGame.CONCEDE_INFO: {
                 BoardGame b = lobby.board(r.varLong());
                 if (b == null) log("packet " + frame.id + " for an unknown game");
                 else if (frame.id == BoardGame.CONCEDE_INFO) return b.concedeInfo(conn);
                 else if (frame.id == BoardGame.CONCEDE) b.concede(conn);
                 else if (frame.id == BoardGame.DOUBLE_ANSWER) b.answerDouble(conn, r.bool());
+                else if (frame.id == BoardGame.EMOJI) b.emoji(conn, r.string());
                 else if (frame.id == BoardGame.REMATCH_YES || frame.id == BoardGame.REMATCH_NO) b.rematch(conn, frame.id == BoardGame.REMATCH_YES);
                 else if (frame.id == BoardGame.ROLL) b.roll(conn);
                 else if (frame.id == BoardGame.DOUBLE) b.offerDouble(conn);

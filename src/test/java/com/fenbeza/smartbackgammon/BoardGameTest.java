@@ -12,6 +12,7 @@ import com.fenbeza.zalnovio.main.game.views.CheckerStackView;
 import com.fenbeza.zalnovio.main.game.views.CheckerView;
 import com.fenbeza.zalnovio.main.game.views.DieView;
 import com.fenbeza.zalnovio.main.game.views.DoubleDieView;
+import com.fenbeza.zalnovio.main.game.views.HintWithTriangleCardView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -223,6 +224,27 @@ public class BoardGameTest {
         assertTrue(server.command("board 1004"), server.command("board 1004").contains("white MOVE"));
         step("tap:menuButton;wait:1;tap:concedeButton;wait:2;tap:concede_accept_button;wait:3;tap:noButton;wait:3");
         assertEquals("demo does not want a rematch", ((android.widget.TextView) StartApp.find(shown, "noRematchText")).getText().toString());
+    }
+
+    @Test
+    public void aWatchersEmojiFloatsAndTheBotsAnswerShowsOnItsPanel() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings_guest", 0).edit().putBoolean("ttrlshwn", true).commit();
+        shown = StartApp.launch(server, "demo", "demo123");
+        step("tap:liveInfo;wait:2;tap:BotBoris;wait:4;tap:menuButton;wait:2;touch:emojiList@66,66;wait:0.3");
+        ViewGroup overlay = (ViewGroup) StartApp.find(shown, "hintsOverlay");
+        // The watcher's emoji rises from the watchers count at the right edge.
+        boolean floating = false;
+        for (int i = 0; i < overlay.getChildCount(); i++) {
+            floating |= overlay.getChildAt(i).getClass() == android.widget.FrameLayout.class && overlay.getChildAt(i).getX() > overlay.getWidth() * 0.8f;
+        }
+        assertTrue(floating);
+        // The bot that was sent it answers on its own panel (the upper one).
+        step("wait:1.5");
+        boolean reaction = false;
+        for (int i = 0; i < overlay.getChildCount(); i++) {
+            reaction |= overlay.getChildAt(i) instanceof HintWithTriangleCardView && overlay.getChildAt(i).getY() < overlay.getHeight() / 2f;
+        }
+        assertTrue(reaction);
     }
 
     /** Rolls 6-5, moves from the first points that can move, confirms, and waits for the bot. */
