@@ -15,7 +15,7 @@
  *   concede      -100 side (who conceded), name
  *   emoji        -110 a player's (its side) or a watcher's, the tag
  *   round end    -112 white points, black points, text, match ended, variant; in a match, to each
- *                player -111 not eliminated, title, no rematch, the text; at a cash table -111 the
+ *                player, 8 s later, -111 not eliminated, title, no rematch, the text; at a cash table -111 the
  *                rematch offer (the stake, 15 s); answers -109 yes / -108 no; both yes: -95, then
  *                -122 the new game; a no: -107 the reason
  * The stand-in plays one round per game; the match then ends.
@@ -49,6 +49,7 @@ final class BoardGame {
     static final int EMOJI = -88;
     static final int EMOJI_SHOWN = -110;
     static final int REMATCH_SECONDS = 15;
+    static final int OUTCOME_DELAY_MS = 8000;
     static final int DOUBLE_TAKEN = -117;
     static final int TURN_START = -104;
     static final int DOUBLE_OFFER = -120;
@@ -373,7 +374,14 @@ final class BoardGame {
             boolean winnerWhite = view(v, winner);
             v.send(head(v).varLong(winnerWhite ? points : 0).varLong(winnerWhite ? 0 : points)
                     .string(roundText()).bool(true).varLong(variant).frame(ROUND_END));
-            // The match's outcome to its players: the result of a match; a cash game is over.
+        }
+        later(OUTCOME_DELAY_MS, this::sendOutcome);
+    }
+
+    // The match's outcome to its players, once the round's end has been seen: the result of a
+    // match; at a cash table the rematch offer.
+    private void sendOutcome() {
+        for (GameServerStub.Conn v : viewers) {
             if (side(v) >= 0 && game.mode().match()) {
                 v.send(head(v).bool(false).string(side(v) == winner ? "You won the match" : "You lost the match")
                         .bool(false).string(roundText()).frame(OUTCOME));

@@ -157,7 +157,7 @@ public class BoardGameTest {
         assertEquals(0, checkers(stacks.getChildAt(0)) + checkers(stacks.getChildAt(1)));
         assertEquals(15, checkers(StartApp.find(shown, "myDoneStack")));
         // The turn goes by itself; the bot has borne off none: a gammon.
-        step("wait:6");
+        step("wait:5");
         assertTrue(server.command("board 1003"), server.command("board 1003").contains("over: demo wins 2 points"));
         assertEquals("Gammon", ((android.widget.TextView) StartApp.find(shown, "gamePoint")).getText().toString());
         assertEquals("demo wins 2 points", ((android.widget.TextView) StartApp.find(shown, "popupText")).getText().toString());
@@ -186,7 +186,7 @@ public class BoardGameTest {
         // The 5-point match table.
         step("server:bot 1;tap:$5;wait:4;tap:menuButton;wait:1;tap:concedeButton;wait:2");
         assertEquals("Concede? StubBot wins 1 point.", ((android.widget.TextView) StartApp.find(shown, "concede_text")).getText().toString());
-        step("tap:concede_accept_button;wait:3");
+        step("tap:concede_accept_button;wait:10");
         assertTrue(server.command("board 1003"), server.command("board 1003").contains("over: StubBot wins 1 point"));
         // The dialog closes with the round; the match's result stays until it is closed.
         assertEquals(null, shown.getWindow().getDecorView().findViewById(R.id.concede_text));
@@ -207,7 +207,7 @@ public class BoardGameTest {
         // The user, owning the cube, redoubles; the bot, ahead, takes and doubles again at its turn.
         step("tap:doubleButton;wait:3");
         playTurn();
-        step("tap:concedeButton;wait:3");
+        step("tap:concedeButton;wait:2");
         assertTrue(server.command("board 1003"), server.command("board 1003").contains("over: StubBot wins 4 points; cube 4 black"));
         assertEquals("StubBot wins 4 points", ((android.widget.TextView) StartApp.find(shown, "popupText")).getText().toString());
     }
@@ -216,13 +216,13 @@ public class BoardGameTest {
     public void aRematchBothWantStartsANewGameAndANoCancelsIt() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("settings_guest", 0).edit().putBoolean("ttrlshwn", true).commit();
         shown = StartApp.launch(server, "demo", "demo123");
-        step("server:bot 1;tap:$1;wait:4;tap:menuButton;wait:1;tap:concedeButton;wait:2;tap:concede_accept_button;wait:3");
+        step("server:bot 1;tap:$1;wait:4;tap:menuButton;wait:1;tap:concedeButton;wait:2;tap:concede_accept_button;wait:10");
         assertEquals("demo", ((android.widget.TextView) StartApp.find(shown, "meNickname")).getText().toString());
         step("tap:yesButton;wait:4");
         assertTrue(server.command("board 1004"), server.command("board 1004").contains("white PRE_ROLL"));
         step("tap:rollButton;wait:3");
         assertTrue(server.command("board 1004"), server.command("board 1004").contains("white MOVE"));
-        step("tap:menuButton;wait:1;tap:concedeButton;wait:2;tap:concede_accept_button;wait:3;tap:noButton;wait:3");
+        step("tap:menuButton;wait:1;tap:concedeButton;wait:2;tap:concede_accept_button;wait:10;tap:noButton;wait:3");
         assertEquals("demo does not want a rematch", ((android.widget.TextView) StartApp.find(shown, "noRematchText")).getText().toString());
     }
 
