@@ -247,6 +247,18 @@ public class BoardGameTest {
         assertTrue(reaction);
     }
 
+    @Test
+    public void aGameLinkOpensThatGamesScreen() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings_guest", 0).edit().putBoolean("ttrlshwn", true).commit();
+        shown = StartApp.launch(server, "demo", "demo123");
+        step("open:bg://bg/game?id=1001;wait:4");
+        List<String> names = new ArrayList<>();
+        for (String panel : new String[] {"opponentPanel", "mePanel"}) {
+            names.add(((android.widget.TextView) StartApp.find(shown, panel).findViewById(R.id.player_name)).getText().toString());
+        }
+        assertEquals(List.of("BotBoris", "BotAnna"), names);
+    }
+
     /** Rolls 6-5, moves from the first points that can move, confirms, and waits for the bot. */
     private void playTurn() throws Exception {
         step("server:dice 6 5;tap:rollButton;wait:3");
