@@ -92,11 +92,8 @@ public class BoardGameTest {
         step("server:dice 6 2 1003;tap:doneButton;wait:6");
         String board = server.command("board 1003");
         assertTrue(board, board.contains("white PRE_ROLL") && board.contains("bar 2/0"));
-        String[] points = board.substring(board.indexOf("; board ") + 8).split(" ");
+        assertBoardShown(board);
         ViewGroup stacks = (ViewGroup) StartApp.find(shown, "boardStacks");
-        for (int i = 0; i < 24; i++) {
-            assertEquals(board + " at " + i, Math.abs(Integer.parseInt(points[i])), checkers(stacks.getChildAt(i)));
-        }
         assertEquals(2, checkers(StartApp.find(shown, "myKickedStack")));
         // With 1-1 both enter from the bar, the third 1 hits the bot's blot on the 7 point, and
         // undo puts that checker back.
@@ -117,8 +114,7 @@ public class BoardGameTest {
 
     @Test
     public void aLongNardyGamePlaysThroughSeveralTurns() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings_guest", 0).edit().putBoolean("ttrlshwn", true).commit();
-        shown = StartApp.launch(server, "demo", "demo123");
+        signIn();
         step("touch:typeSwitcher@216,72;wait:2;server:bot 1;tap:$1;wait:4");
         String[] dice = {"3 1", "5 2", "6 4"};
         String[] botDice = {"4 2", "5 3", "6 1"};
@@ -135,19 +131,14 @@ public class BoardGameTest {
             step("server:dice " + botDice[turn] + " 1003;" + (turn < 2 ? "tap:doneButton;" : "") + "wait:" + (turn < 2 ? 6 : 11));
             String board = server.command("board 1003");
             assertTrue(board, board.contains("(nardy): white PRE_ROLL"));
-            String[] points = board.substring(board.indexOf("; board ") + 8).split(" ");
-            ViewGroup stacks = (ViewGroup) StartApp.find(shown, "boardStacks");
-            for (int i = 0; i < 24; i++) {
-                assertEquals(board + " at " + i, Math.abs(Integer.parseInt(points[i])), checkers(stacks.getChildAt(i)));
-            }
+            assertBoardShown(board);
         }
     }
 
     @Test
     public void theLastCheckersBearOffAndTheRoundEnds() throws Exception {
         server.command("setup 1 1 0 0 0 0 0 0 0 0 0 0 0 0 0 0 0 0 -15 0 0 0 0 0");
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings_guest", 0).edit().putBoolean("ttrlshwn", true).commit();
-        shown = StartApp.launch(server, "demo", "demo123");
+        signIn();
         step("server:bot 1;tap:$1;wait:4;server:dice 6 5;tap:rollButton;wait:3");
         tapPoint(1);
         tapPoint(0);
@@ -165,8 +156,7 @@ public class BoardGameTest {
 
     @Test
     public void aDoubleTheBotTakesMovesTheCubeToItsSide() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings_guest", 0).edit().putBoolean("ttrlshwn", true).commit();
-        shown = StartApp.launch(server, "demo", "demo123");
+        signIn();
         step("server:bot 1;tap:$1;wait:4");
         DoubleDieView cube = (DoubleDieView) StartApp.find(shown, "doubleDie");
         float middle = cube.getY();
@@ -181,8 +171,7 @@ public class BoardGameTest {
 
     @Test
     public void concedeFromTheMenuEndsTheMatchOnItsResultScreen() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings_guest", 0).edit().putBoolean("ttrlshwn", true).commit();
-        shown = StartApp.launch(server, "demo", "demo123");
+        signIn();
         // The 5-point match table.
         step("server:bot 1;tap:$5;wait:4;tap:menuButton;wait:1;tap:concedeButton;wait:2");
         assertEquals("Concede? StubBot wins 1 point.", ((android.widget.TextView) StartApp.find(shown, "concede_text")).getText().toString());
@@ -198,8 +187,7 @@ public class BoardGameTest {
     public void theBotsDoubleTakenAndThenPassedEndsTheRound() throws Exception {
         // The user far behind: the bot doubles whenever it may.
         server.command("setup 0 0 0 0 0 0 0 0 0 0 0 0 15 0 0 0 0 0 0 0 -15 0 0 0");
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings_guest", 0).edit().putBoolean("ttrlshwn", true).commit();
-        shown = StartApp.launch(server, "demo", "demo123");
+        signIn();
         step("server:bot 1;tap:$1;wait:4");
         playTurn();
         step("tap:acceptButton;wait:5");
@@ -214,8 +202,7 @@ public class BoardGameTest {
 
     @Test
     public void aRematchBothWantStartsANewGameAndANoCancelsIt() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings_guest", 0).edit().putBoolean("ttrlshwn", true).commit();
-        shown = StartApp.launch(server, "demo", "demo123");
+        signIn();
         step("server:bot 1;tap:$1;wait:4;tap:menuButton;wait:1;tap:concedeButton;wait:2;tap:concede_accept_button;wait:10");
         assertEquals("demo", ((android.widget.TextView) StartApp.find(shown, "meNickname")).getText().toString());
         step("tap:yesButton;wait:4");
@@ -228,8 +215,7 @@ public class BoardGameTest {
 
     @Test
     public void aWatchersEmojiFloatsAndTheBotsAnswerShowsOnItsPanel() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings_guest", 0).edit().putBoolean("ttrlshwn", true).commit();
-        shown = StartApp.launch(server, "demo", "demo123");
+        signIn();
         step("tap:liveInfo;wait:2;tap:BotBoris;wait:4;tap:menuButton;wait:2;touch:emojiList@66,66;wait:0.3");
         ViewGroup overlay = (ViewGroup) StartApp.find(shown, "hintsOverlay");
         // The watcher's emoji rises from the watchers count at the right edge.
@@ -249,8 +235,7 @@ public class BoardGameTest {
 
     @Test
     public void aGameLinkOpensThatGamesScreen() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings_guest", 0).edit().putBoolean("ttrlshwn", true).commit();
-        shown = StartApp.launch(server, "demo", "demo123");
+        signIn();
         step("open:bg://bg/game?id=1001;wait:4");
         List<String> names = new ArrayList<>();
         for (String panel : new String[] {"opponentPanel", "mePanel"}) {
@@ -268,6 +253,15 @@ public class BoardGameTest {
         step("tap:doneButton;wait:4");
     }
 
+    /** Each of the 24 points shows as many checkers as the stand-in's board line has there. */
+    private void assertBoardShown(String board) {
+        String[] points = board.substring(board.indexOf("; board ") + 8).split(" ");
+        ViewGroup stacks = (ViewGroup) StartApp.find(shown, "boardStacks");
+        for (int i = 0; i < 24; i++) {
+            assertEquals(board + " at " + i, Math.abs(Integer.parseInt(points[i])), checkers(stacks.getChildAt(i)));
+        }
+    }
+
     /** The first point the board marks as one a checker can move from, or -1. */
     private int movable() {
         ViewGroup stacks = (ViewGroup) StartApp.find(shown, "boardStacks");
@@ -279,10 +273,15 @@ public class BoardGameTest {
         return -1;
     }
 
-    /** Signed in, the table filled by the bot, the user's first roll made with the dice 3 and 1. */
-    private void rolledThreeOne() throws Exception {
+    /** Signed in as demo, past the lobby's tutorial, on the lobby. */
+    private void signIn() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("settings_guest", 0).edit().putBoolean("ttrlshwn", true).commit();
         shown = StartApp.launch(server, "demo", "demo123");
+    }
+
+    /** Signed in, the table filled by the bot, the user's first roll made with the dice 3 and 1. */
+    private void rolledThreeOne() throws Exception {
+        signIn();
         step("server:bot 1;server:dice 3 1;tap:$1;wait:4;tap:rollButton;wait:3");
     }
 
