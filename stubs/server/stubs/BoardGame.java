@@ -14,6 +14,7 @@
  *                bot rolls
  *   concede      -100 side (who conceded), name
  *   emoji        -110 a player's (its side) or a watcher's, the tag
+ *   watchers     -87 how many watch, to all at the game when a watcher comes or goes (-87, or drops)
  *   round end    -112 white points, black points, text, match ended, variant; in a match, to each
  *                player, 8 s later, -111 not eliminated, title, no rematch, the text; at a cash table -111 the
  *                rematch offer (the stake, 15 s); answers -109 yes / -108 no; both yes: -95, then
@@ -48,6 +49,8 @@ final class BoardGame {
     static final int REMATCH_CANCEL = -107;
     static final int EMOJI = -88;
     static final int EMOJI_SHOWN = -110;
+    static final int LEAVE = -87;
+    static final int WATCHERS = -87;
     static final int REMATCH_SECONDS = 15;
     static final int OUTCOME_DELAY_MS = 8000;
     static final int DOUBLE_TAKEN = -117;
@@ -115,7 +118,22 @@ final class BoardGame {
     }
 
     synchronized void dropped(GameServerStub.Conn c) {
-        viewers.remove(c);
+        if (viewers.remove(c) && side(c) < 0) sendWatchers();
+    }
+
+    /** The client left the game's screen (-87): it hears the game no more. */
+    synchronized void left(GameServerStub.Conn c) {
+        GameServerStub.log("game " + game.id() + ": " + c.login + " left");
+        dropped(c);
+    }
+
+    private long watchers() {
+        return viewers.stream().filter(v -> side(v) < 0).count();
+    }
+
+    private void sendWatchers() {
+        long count = watchers();
+        for (GameServerStub.Conn v : viewers) v.send(head(v).varLong(count).frame(WATCHERS));
     }
 
     /** The next roll of this game (the server command dice). */
@@ -446,8 +464,9 @@ final class BoardGame {
 
     /** Sends -121 to this connection, which from now on hears the game's pushes (in order). */
     synchronized void state(GameServerStub.Conn c) {
-        viewers.add(c);
+        boolean added = viewers.add(c);
         c.send(stateFrame(c));
+        if (added && side(c) < 0) sendWatchers();
     }
 
     private byte[] stateFrame(GameServerStub.Conn c) {
@@ -493,7 +512,7 @@ final class BoardGame {
         String what = phase == Phase.OVER ? "over: " + roundText()
                 : colour(mover) + " " + phase + (phase == Phase.PRE_ROLL ? "" : " " + die1 + "-" + die2);
         return "game " + game.id() + " (" + (nardy ? "nardy" : "backgammon") + "): " + what + "; cube " + cube
-                + (owner < 0 ? "" : " " + colour(owner)) + "; board " + pos;
+                + (owner < 0 ? "" : " " + colour(owner)) + "; board " + pos + "; watchers " + watchers();
     }
 
     private static String colour(int side) {

@@ -252,6 +252,7 @@ public final class GameServerStub {
             case BoardGame.REMATCH_YES:
             case BoardGame.REMATCH_NO:
             case BoardGame.EMOJI:
+            case BoardGame.LEAVE:
             case BoardGame.CONCEDE_INFO: {
                 BoardGame b = lobby.board(r.varLong());
                 if (b == null) log("packet " + frame.id + " for an unknown game");
@@ -259,6 +260,7 @@ public final class GameServerStub {
                 else if (frame.id == BoardGame.CONCEDE) b.concede(conn);
                 else if (frame.id == BoardGame.DOUBLE_ANSWER) b.answerDouble(conn, r.bool());
                 else if (frame.id == BoardGame.EMOJI) b.emoji(conn, r.string());
+                else if (frame.id == BoardGame.LEAVE) b.left(conn);
                 else if (frame.id == BoardGame.REMATCH_YES || frame.id == BoardGame.REMATCH_NO) b.rematch(conn, frame.id == BoardGame.REMATCH_YES);
                 else if (frame.id == BoardGame.ROLL) b.roll(conn);
                 else if (frame.id == BoardGame.DOUBLE) b.offerDouble(conn);

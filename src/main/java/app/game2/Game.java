@@ -38,6 +38,7 @@ public abstract class Game {
     private int targetScore;
     private int score;
     private String emojiTag;
+    private int watchersCount;
     private final int totalPoints;
 
     public Game(Context context, ViewElement playInfo) {
@@ -188,6 +189,14 @@ public abstract class Game {
     public final void setDoublingState(DoublingState doublingState) {
         Intrinsics.checkNotNullParameter(doublingState, "<set-?>");
         this.doublingState = doublingState;
+    }
+
+    public final int getWatchersCount() {
+        return this.watchersCount;
+    }
+
+    public final void setWatchersCount(int count) {
+        this.watchersCount = count;
     }
 
     public final String getEmojiTag() {

@@ -104,6 +104,8 @@ public final class PacketIds {
     public static final int GAME_LOAD = -93;
     /** CancelPacket: nothing past the id (a tournament's); dropped from the tournament lobby. */
     public static final int TOURNAMENT_CANCEL = -123;
+    /** WatchersCountPacket: int, how many watch the game now. */
+    public static final int WATCHERS_COUNT = -87;
 
     /**
      * Server to client, MessagePacket (PacketRegistry's InfoPacketFactory), no game id: bool

@@ -215,6 +215,10 @@ abstract class GameBoardFragment : BaseFragment<GameScreenInfo>(), SidebarAutoRo
                 game.ruleSet.undoMove()
             }
         }
+        // A tap on the cube while doubling is off tells why; a second tap closes the hint.
+        boardView.doubleDie.setOnClickListener {
+            if (!game.doublingState.isAvailable) boardView.hintsOverlayController.showDoublingCube(it, game.doublingState)
+        }
 
         // When game.ownsTurn is true, the menu button shows a hint once instead of opening the
         // menu, and the auto-roll controls appear.

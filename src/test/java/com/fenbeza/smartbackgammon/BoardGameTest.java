@@ -216,7 +216,10 @@ public class BoardGameTest {
     @Test
     public void aWatchersEmojiFloatsAndTheBotsAnswerShowsOnItsPanel() throws Exception {
         signIn();
-        step("tap:liveInfo;wait:2;tap:BotBoris;wait:4;tap:menuButton;wait:2;touch:emojiList@66,66;wait:0.3");
+        step("tap:liveInfo;wait:2;tap:BotBoris;wait:4");
+        // The stand-in counts this client among the game's watchers.
+        assertEquals("1", ((android.widget.TextView) StartApp.find(shown, "watchersCount")).getText().toString());
+        step("tap:menuButton;wait:2;touch:emojiList@66,66;wait:0.3");
         ViewGroup overlay = (ViewGroup) StartApp.find(shown, "hintsOverlay");
         // The watcher's emoji rises from the watchers count at the right edge.
         boolean floating = false;
@@ -231,6 +234,14 @@ public class BoardGameTest {
             reaction |= overlay.getChildAt(i) instanceof HintWithTriangleCardView && overlay.getChildAt(i).getY() < overlay.getHeight() / 2f;
         }
         assertTrue(reaction);
+    }
+
+    @Test
+    public void aTapOnTheCubeOfALongNardyGameSaysWhyDoublingIsOff() throws Exception {
+        signIn();
+        step("touch:typeSwitcher@216,72;wait:2;server:bot 1;tap:$1;wait:4;tap:doubleDie;wait:0.5");
+        String hint = ((android.widget.TextView) StartApp.find(shown, "hintText")).getText().toString();
+        assertTrue(hint, hint.contains("No doubling in long nardy"));
     }
 
     @Test

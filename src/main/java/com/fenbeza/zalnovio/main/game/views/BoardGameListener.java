@@ -106,6 +106,7 @@ public class BoardGameListener implements GameListener {
             next.setState(game.getBoard().getStacks()[i]);
         }
         updateDoubleDie(board, game);
+        board.setWatchersCount(game.getWatchersCount());
         updateDoneStacks(board, game, true);
         updateDoneStacks(board, game, false);
         updateEndCounts(board, game);

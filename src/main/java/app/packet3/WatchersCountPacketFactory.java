@@ -8,16 +8,16 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Registered under id -87. o casts to byte[], so other argument types throw ClassCastException.
  */
-final class ProfilePacketFactory extends FunctionReferenceImpl implements Function1 {
-   public static final ProfilePacketFactory INSTANCE = new ProfilePacketFactory();
+final class WatchersCountPacketFactory extends FunctionReferenceImpl implements Function1 {
+   public static final WatchersCountPacketFactory INSTANCE = new WatchersCountPacketFactory();
 
-   ProfilePacketFactory() {
-      super(1, ProfilePacket.class, "<init>", "<init>([B)V", 0);
+   WatchersCountPacketFactory() {
+      super(1, WatchersCountPacket.class, "<init>", "<init>([B)V", 0);
    }
 
-   public final ProfilePacket create(byte[] p0) {
+   public final WatchersCountPacket create(byte[] p0) {
       Intrinsics.checkNotNullParameter(p0, "p0");
-      return new ProfilePacket(p0);
+      return new WatchersCountPacket(p0);
    }
 
    @Override
