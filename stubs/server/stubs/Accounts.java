@@ -1,7 +1,8 @@
 /*
  * Stands in for: the game server's account store. Accounts live in memory only: the demo account
  * given on the command line, and any added with register while the stand-in runs. An account may
- * have an e-mail (registration asks for one; password recovery looks accounts up by it).
+ * have an e-mail (registration asks for one; password recovery looks accounts up by it) and the
+ * Facebook, VK or Google tokens it signs in with.
  */
 package stubs;
 
@@ -11,6 +12,16 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class Accounts {
     private final ConcurrentHashMap<String, String> passwords = new ConcurrentHashMap<>();
     private final ConcurrentHashMap<String, String> emails = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, String> socialLogins = new ConcurrentHashMap<>();
+
+    /** The login of the account that signs in with this service's token, or null. */
+    public String loginBySocial(String source, String token) {
+        return socialLogins.get(source + ":" + token);
+    }
+
+    public void linkSocial(String source, String token, String login) {
+        socialLogins.put(source + ":" + token, login);
+    }
 
     /** Returns false when the login is taken. */
     public boolean register(String login, String password) {

@@ -54,6 +54,7 @@ public final class GameServerStub {
     static final int PONG = 3;
     static final int LOGIN = 4;
     static final int LOGIN_RESULT = 4;
+    static final int SOCIAL_LOGIN = 5;
     static final int METADATA = 45;
     static final int CHAT_HISTORY = 50;
     static final int CHAT_LIST = -96;
@@ -61,6 +62,7 @@ public final class GameServerStub {
     static final int SET_OPTION = 65;
 
     static final String WRONG_PASSWORD = "Wrong login or password";
+    static final String NO_SOCIAL_ACCOUNT = "Choose a nickname for your new account";
 
     private final Accounts accounts = new Accounts();
     private final Lobby lobby = new Lobby();
@@ -211,6 +213,18 @@ public final class GameServerStub {
                 log("login refused: " + login);
                 return new Wire.Writer().bool(false).string(WRONG_PASSWORD).bool(false).frame(LOGIN_RESULT);
             }
+            case SOCIAL_LOGIN: {
+                String source = r.string();
+                String login = accounts.loginBySocial(source, r.string());
+                if (login != null) {
+                    log("login ok: " + login + " through " + source);
+                    conn.login = login;
+                    return writeLoginState(new Wire.Writer().bool(true).string(login)).frame(LOGIN_RESULT);
+                }
+                // The token is kept (true): the app asks for a nickname and signs up with it.
+                log("login refused: no account for this " + source + " token");
+                return new Wire.Writer().bool(false).string(NO_SOCIAL_ACCOUNT).bool(true).frame(LOGIN_RESULT);
+            }
             case METADATA:
                 return new Wire.Writer()
                         .varLong(100000).varLong(0) // rating, locked coins (hundredths)
@@ -276,6 +290,10 @@ public final class GameServerStub {
                 return Registration.register(accounts, conn, r, GameServerStub::writeLoginState);
             case Registration.RECOVER:
                 return Registration.recover(accounts, r);
+            case Registration.SOCIAL_REGISTER:
+            case Registration.SOCIAL_REGISTER + 1:
+            case Registration.SOCIAL_REGISTER + 2:
+                return Registration.registerSocial(accounts, conn, frame.id, r, GameServerStub::writeLoginState);
             default:
                 log("unanswered packet " + frame.id + " (" + frame.body.length + " bytes)");
                 return null;

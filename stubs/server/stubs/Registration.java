@@ -9,6 +9,10 @@
  *                                        so the app's later login 4 signs in)
  *                                        | false, the reason (nickname, password or e-mail refused)
  *   28 recover password(e-mail)       -> 28 true, message | false, "No account has the e-mail ..."
+ *   57/58/59 social sign-up through Facebook/VK/Google(name, token, e-mail)
+ *                                     -> 57 true, name, the post-login state (the account is added
+ *                                        and signs in with that token from now on)
+ *                                        | false, the reason (nickname refused), false
  * No mail is sent: the recovery answer only says where it would go.
  */
 package stubs;
@@ -21,6 +25,8 @@ final class Registration {
     static final int CHECK_PASSWORD = 56;
     static final int REGISTER = 60;
     static final int RECOVER = 28;
+    static final int SOCIAL_REGISTER = 57;
+    static final String[] SOCIAL_SOURCES = {"FACEBOOK", "VK", "GOOGLE"};
 
     static final String NAME_TAKEN = "This nickname is taken";
     static final String NAME_INVALID = "A nickname has 3 to 16 letters, digits or _";
@@ -71,6 +77,25 @@ final class Registration {
         GameServerStub.log("registered: " + name + " <" + email + ">");
         conn.login = name;
         return loginState.apply(new Wire.Writer().bool(true).string(name)).frame(REGISTER);
+    }
+
+    /** Adds an account for the token of the service (57 + index of SOCIAL_SOURCES) and signs in. */
+    static byte[] registerSocial(Accounts accounts, GameServerStub.Conn conn, int id, Wire.Reader r, UnaryOperator<Wire.Writer> loginState) {
+        String name = r.string();
+        String token = r.string();
+        String email = r.string().trim();
+        String source = SOCIAL_SOURCES[id - SOCIAL_REGISTER];
+        String refusal = !validName(name) ? NAME_INVALID
+                : !accounts.register(name, java.util.UUID.randomUUID().toString(), email) ? NAME_TAKEN
+                : null;
+        if (refusal != null) {
+            GameServerStub.log("social registration refused: " + name + " (" + refusal + ")");
+            return new Wire.Writer().bool(false).string(refusal).bool(false).frame(SOCIAL_REGISTER);
+        }
+        accounts.linkSocial(source, token, name);
+        GameServerStub.log("registered: " + name + " through " + source);
+        conn.login = name;
+        return loginState.apply(new Wire.Writer().bool(true).string(name)).frame(SOCIAL_REGISTER);
     }
 
     static byte[] recover(Accounts accounts, Wire.Reader r) {

@@ -8,6 +8,7 @@ import app.core2.AuthSession;
 import app.core2.BaseSession;
 import app.core2.MainThreadDispatcher;
 import app.net.packet.LoginPacket;
+import app.net.packet.SocialLoginPacket;
 import app.packet3.MultiGameStateCommand;
 
 import kotlin.Pair;
@@ -186,13 +187,14 @@ public final class ConnectionManager extends BaseSession implements app.connecti
         }
     }
 
-    // Only the password form is sent for now; a session without stored credentials stays
-    // CONNECTED until cancel is called.
+    // A session without stored credentials stays CONNECTED until cancel is called.
     private void login() {
         AuthSession authSession = getAuthSession();
         if (authSession.getSource() == AuthSession.LoginSource.LOGIN) {
             Pair credentials = authSession.getLoginCredentials();
             getCommandBus().queueOutgoing(new LoginPacket((String) credentials.getFirst(), (String) credentials.getSecond()));
+        } else if (authSession.getSource() != AuthSession.LoginSource.NONE && authSession.getSource() != AuthSession.LoginSource.BIOMETRIC_LOGIN) {
+            getCommandBus().queueOutgoing(new SocialLoginPacket(authSession.getSource().name(), authSession.getGoogleToken()));
         }
     }
 

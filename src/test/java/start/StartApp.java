@@ -181,6 +181,14 @@ public class StartApp {
             case "screen":
                 report(shown, arg);
                 return shown;
+            case "facebook":
+                // The Facebook account signed in on this device: the SDK's current token.
+                com.facebook.AccessToken.setCurrentAccessToken(new com.facebook.AccessToken(arg, com.facebook.FacebookSdk.getApplicationId(), "user-" + arg, null, null, null, null, null, null, null));
+                return shown;
+            case "vk":
+                // The VK account signed in on this device (the VK stand-in hands its token over).
+                com.vk.api.sdk.VK.setDeviceToken(arg);
+                return shown;
             case "server":
                 System.out.println("SERVER: " + server.command(arg));
                 settle(1);
@@ -254,6 +262,14 @@ public class StartApp {
             ResolveInfo info = app.getPackageManager().resolveActivity(next, 0);
             if (info == null) {
                 System.out.println("START: no activity for " + next);
+                continue;
+            }
+            if (info.activityInfo.name.startsWith("com.facebook.")) {
+                // A sign-in service's own screen: with no account of it on the device, the user
+                // backs out and the caller gets "cancelled".
+                System.out.println("START: " + info.activityInfo.name + " (the service's screen): cancelled");
+                shadowOf(current).receiveResult(next, Activity.RESULT_CANCELED, null);
+                idle();
                 continue;
             }
             try {

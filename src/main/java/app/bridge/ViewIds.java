@@ -233,7 +233,7 @@ public abstract class ViewIds {
     public static final int pmIcon = com.fenbeza.smartbackgammon.R.id.pmIcon;
     public static final int q0 = view_q0;
     public static final int r0 = view_r0;
-    public static final int registerRoot = com.fenbeza.smartbackgammon.R.layout.register_root;
+    public static final int registerRoot = com.fenbeza.smartbackgammon.R.id.registerRoot;
     public static final int root = com.fenbeza.smartbackgammon.R.id.root;
     public static final int s0 = view_s0;
     public static final int screen_info = com.fenbeza.smartbackgammon.R.id.screen_info;

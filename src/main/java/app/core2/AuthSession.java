@@ -145,7 +145,7 @@ public abstract class AuthSession extends BaseSession {
         }
         this.source = src;
         this.googleToken = token;
-        this.pendingEmail = "";
+        this.pendingEmail = email;
         persistCredentials();
     }
 

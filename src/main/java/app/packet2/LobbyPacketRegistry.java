@@ -10,6 +10,7 @@ import app.network.incoming.PongCommand;
 import app.packet3.LoginResultCommand;
 import app.packet3.PacketIds;
 import app.packet3.RegisterResultCommand;
+import com.fenbeza.network.in.InSocialRegisterCommand;
 import app.protocol.MetadataResponse;
 import app.protocol.PmLevelChangedCommand;
 import app.net.response.PasswordRecoveryResponse;
@@ -66,6 +67,7 @@ public final class LobbyPacketRegistry extends app.packet3.PacketRegistry {
         register(PacketIds.PONG, (Function1<byte[], Object>) PongCommand::new);
         register(PacketIds.LOGIN_RESULT, (Function1<byte[], Object>) LoginResultCommand::new);
         register(PacketIds.REGISTER_RESULT, (Function1<byte[], Object>) RegisterResultCommand::new);
+        register(PacketIds.SOCIAL_REGISTER_RESULT, (Function1<byte[], Object>) InSocialRegisterCommand::new);
         register(PacketIds.METADATA, (Function1<byte[], Object>) MetadataResponse::new);
         register(PacketIds.OPTIONS_TABS, (Function1<byte[], Object>) OptionsTabsResponse::new);
         register(PacketIds.SET_OPTION, (Function1<byte[], Object>) SetOptionResponse::new);

@@ -14,10 +14,14 @@ public final class PacketIds {
     /** Client to server: string login, string password. */
     public static final int LOGIN = 4;
     /**
-     * Server to client, the answer to LOGIN: bool ok; ok: string username, then the post-login
-     * state read by MultiGameReader.readGame; else: string message, bool keepPassword.
+     * Server to client, the answer to LOGIN and SOCIAL_LOGIN: bool ok; ok: string username, then
+     * the post-login state read by MultiGameReader.readGame; else: string message, bool
+     * keepPassword. A social sign-in refused with keepPassword has a good token with no account
+     * yet: the name screen makes one.
      */
     public static final int LOGIN_RESULT = 4;
+    /** Client to server: string source (FACEBOOK, VK or GOOGLE), string the service's token. */
+    public static final int SOCIAL_LOGIN = 5;
     /** Server to client, the answer to LogoutPacket (45): the account metadata. */
     public static final int METADATA = 45;
     /**

@@ -17,4 +17,8 @@ public final class FacebookAuthErrorRequest extends ResponseCommand {
         Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
+
+    public final String getMessage() {
+        return this.message;
+    }
 }

@@ -16,4 +16,8 @@ public final class VkAuthErrorRequest extends ResponseCommand {
         Intrinsics.checkNotNullParameter(message2, "message");
         this.message = message2;
     }
+
+    public final String getMessage() {
+        return this.message;
+    }
 }

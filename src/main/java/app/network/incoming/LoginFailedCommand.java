@@ -45,8 +45,7 @@ public final class LoginFailedCommand extends Packet {
     }
 
     /**
-     * What the screens read of a failed sign-in. A failure is not final: the sign-in can be
-     * tried again.
+     * What the screens read of a failed sign-in. A failure is not final.
      */
     public static final class Result {
         private final String message;
@@ -70,8 +69,12 @@ public final class LoginFailedCommand extends Packet {
             return false;
         }
 
+        /**
+         * A refused social sign-in whose token the server keeps (keepPassword): the name screen
+         * makes the account.
+         */
         public final boolean canRetry() {
-            return false;
+            return this.keepPassword;
         }
 
         public final boolean isHandled() {

@@ -16,6 +16,8 @@ import app.bridge.getServiceLocator
 import com.google.android.material.snackbar.Snackbar
 import com.fenbeza.coreapp.CoreApplication.LaunchStage
 import app.network.incoming.LoginFailedCommand
+import app.requests.FacebookAuthErrorRequest
+import app.requests.VkAuthErrorRequest
 import app.connection2.ConnectionManager.ConnectionState
 import app.connection2.ConnectionManager.DisconnectReason
 import app.core2.AuthSession
@@ -171,6 +173,9 @@ abstract class BaseActivity(layoutResId: Int, private val layoutTagId: Int) :
         
         // Subscribe to login failure events
         getServiceLocator().commandDispatcher.subscribe(LoginFailedCommand::class.java, ::onLoginFailed)
+        // A service's own refusal (Facebook, VK) shows as a failed sign-in does.
+        getServiceLocator().commandDispatcher.subscribe(FacebookAuthErrorRequest::class.java) { e: FacebookAuthErrorRequest -> onLoginFailed(LoginFailedCommand(e.message)) }
+        getServiceLocator().commandDispatcher.subscribe(VkAuthErrorRequest::class.java) { e: VkAuthErrorRequest -> onLoginFailed(LoginFailedCommand(e.message)) }
         
         // Once resumed, subscribe to connection state changes
         lifecycleScope.launch {

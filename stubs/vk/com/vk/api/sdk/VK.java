@@ -2,12 +2,14 @@
 package com.vk.api.sdk;
 
 import android.content.Context;
-import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
+import androidx.core.app.ActivityOptionsCompat;
 
 import com.vk.api.sdk.auth.VKAccessToken;
 import com.vk.api.sdk.auth.VKAuthenticationResult;
@@ -16,12 +18,14 @@ import com.vk.api.sdk.auth.VKScope;
 import java.util.Collection;
 
 /**
- * Stands in for the VK Android SDK (com.vk.api.sdk.VK), which is not served to this build. It
- * never signs in: a login launched through {@link #login} answers at once with
- * VKAuthenticationResult.Failed (sign-in not available), without starting any activity.
+ * Stands in for the VK Android SDK (com.vk.api.sdk.VK), which is not served to this build. A
+ * login launched through {@link #login} opens nothing and answers shortly after: when the device's VK
+ * account is signed in ({@link #setDeviceToken}, the stand-in's own switch, set by a start step),
+ * with Success and that token, which it stores as the SDK does; otherwise with Failed.
  */
 public final class VK {
     private static Context appContext;
+    private static String deviceToken;
 
     private VK() {
     }
@@ -31,33 +35,47 @@ public final class VK {
         appContext = context.getApplicationContext();
     }
 
-    /** Registers the VK login with the activity; every launch reports a failed sign-in. */
+    /** The stand-in's side: the token of the VK account signed in on this device, or null for none. */
+    public static void setDeviceToken(String token) {
+        deviceToken = token;
+    }
+
+    /**
+     * The VK login for the activity: a launch answers with the device's account a moment later,
+     * as the VK app's consent screen would (the answer comes on the main thread).
+     */
     public static ActivityResultLauncher<Collection<VKScope>> login(ComponentActivity activity, ActivityResultCallback<VKAuthenticationResult> callback) {
-        return activity.registerForActivityResult(new NotAvailableContract(), callback);
+        Context context = activity.getApplicationContext();
+        return new ActivityResultLauncher<Collection<VKScope>>() {
+            @Override
+            public void launch(Collection<VKScope> input, ActivityOptionsCompat options) {
+                new Handler(Looper.getMainLooper()).postDelayed(() -> callback.onActivityResult(signIn(context)), 300);
+            }
+
+            @Override
+            public void unregister() {
+            }
+
+            @Override
+            public ActivityResultContract<Collection<VKScope>, ?> getContract() {
+                throw new UnsupportedOperationException();
+            }
+        };
+    }
+
+    private static VKAuthenticationResult signIn(Context context) {
+        if (deviceToken == null) {
+            return new VKAuthenticationResult.Failed();
+        }
+        VKAccessToken token = new VKAccessToken(deviceToken);
+        token.save(new VKPreferencesKeyValueStorage(context, "com.vkontakte.android_pref_name"));
+        return new VKAuthenticationResult.Success(token);
     }
 
     /** Forgets a stored VK token, as the SDK's logout does. */
     public static void logout() {
         if (appContext != null) {
             VKAccessToken.Companion.remove(new VKPreferencesKeyValueStorage(appContext, "com.vkontakte.android_pref_name"));
-        }
-    }
-
-    private static final class NotAvailableContract extends ActivityResultContract<Collection<VKScope>, VKAuthenticationResult> {
-        @Override
-        public SynchronousResult<VKAuthenticationResult> getSynchronousResult(Context context, Collection<VKScope> input) {
-            return new SynchronousResult<>(new VKAuthenticationResult.Failed());
-        }
-
-        @Override
-        public Intent createIntent(Context context, Collection<VKScope> input) {
-            // Never used: getSynchronousResult always answers first.
-            return new Intent();
-        }
-
-        @Override
-        public VKAuthenticationResult parseResult(int resultCode, Intent intent) {
-            return new VKAuthenticationResult.Failed();
         }
     }
 }

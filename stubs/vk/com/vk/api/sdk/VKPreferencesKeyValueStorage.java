@@ -19,6 +19,10 @@ public final class VKPreferencesKeyValueStorage {
         return this.prefs.getString(key, null);
     }
 
+    public void put(String key, String value) {
+        this.prefs.edit().putString(key, value).apply();
+    }
+
     public void remove(String key) {
         this.prefs.edit().remove(key).apply();
     }

@@ -5,8 +5,8 @@ import com.vk.api.sdk.VKPreferencesKeyValueStorage;
 
 /**
  * Stands in for the VK Android SDK's access token (com.vk.api.sdk.auth.VKAccessToken), which is
- * not served to this build. The stand-in never signs in, so it never stores a token itself;
- * restore finds one only if the storage already holds one under "access_token".
+ * not served to this build. The stand-in's login stores it under "access_token", where restore
+ * finds it.
  */
 public final class VKAccessToken {
     public static final Companion Companion = new Companion();
@@ -19,6 +19,10 @@ public final class VKAccessToken {
 
     public final String getAccessToken() {
         return this.accessToken;
+    }
+
+    public final void save(VKPreferencesKeyValueStorage storage) {
+        storage.put(KEY, this.accessToken);
     }
 
     public static final class Companion {

@@ -3,7 +3,7 @@ package com.vk.api.sdk.auth;
 
 /**
  * Stands in for the VK Android SDK's login result (com.vk.api.sdk.auth.VKAuthenticationResult),
- * which is not served to this build. The stand-in's login only ever answers Failed.
+ * which is not served to this build.
  */
 public abstract class VKAuthenticationResult {
     private VKAuthenticationResult() {
@@ -21,7 +21,7 @@ public abstract class VKAuthenticationResult {
         }
     }
 
-    /** Sign-in is not available (the stand-in's only answer) or was cancelled. */
+    /** No account is signed in on the device, or the sign-in was cancelled. */
     public static final class Failed extends VKAuthenticationResult {
     }
 }
