@@ -8,6 +8,12 @@
  * web.server.url replaces it for a run); StartApp.launch starts one in the test JVM and sets that
  * property, and GameServerStub.main starts one on DEFAULT_PORT beside the game server.
  *
+ * It also stands in for Google's sign-in service as the app's Google button meets it: the
+ * authorization page (on the device's browser, played by StartApp) issues a one-time code for the
+ * account signed in there (issueCode), and POST /token (grant_type=authorization_code, code=...)
+ * exchanges it for that account's access token (JSON access_token, token_type, expires_in), or
+ * answers 400 invalid_grant for a code it did not issue or has already exchanged.
+ *
  * Usage: java -cp <classes> stubs.WebServerStub [<port>]
  */
 package stubs;
@@ -20,7 +26,10 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.net.URLDecoder;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class WebServerStub {
     /** The port of the config's WEB_URL. */
@@ -40,10 +49,40 @@ public final class WebServerStub {
     private static WebServerStub shared;
 
     private final HttpServer server;
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    private final AtomicInteger issued = new AtomicInteger();
 
     public WebServerStub(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/dwnld.php", this::page);
+        server.createContext("/token", this::token);
+    }
+
+    /** Google's side of a consent: a new code that /token exchanges once for the account's token. */
+    public String issueCode(String accountToken) {
+        String code = "code" + issued.incrementAndGet();
+        codes.put(code, accountToken);
+        return code;
+    }
+
+    private void token(HttpExchange exchange) throws IOException {
+        String code = null;
+        String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        for (String pair : form.split("&")) {
+            if (pair.startsWith("code=")) {
+                code = URLDecoder.decode(pair.substring(5), StandardCharsets.UTF_8);
+            }
+        }
+        String account = code == null ? null : codes.remove(code);
+        GameServerStub.log("web: token exchange " + (account == null ? "refused" : "ok"));
+        String json = account == null ? "{\"error\":\"invalid_grant\"}"
+                : "{\"access_token\":\"" + account + "\",\"token_type\":\"Bearer\",\"expires_in\":3600}";
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(account == null ? 400 : 200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     /** One stand-in for the whole JVM, on a free port, started on first use (tests, StartApp). */

@@ -19,6 +19,12 @@ import app.events2.GoogleLoginController;
 import app.login2.LoginButtonHandler;
 import app.util.ViewInflater;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import app.connection.ConnectionFactory;
+
+import net.openid.appauth.AppAuthConfiguration;
 import net.openid.appauth.AuthState;
 import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.AuthorizationRequest;
@@ -35,7 +41,8 @@ import net.openid.appauth.TokenResponse;
  */
 public final class GoogleAuthHandler implements LoginButtonHandler {
     private static final Uri AUTH_ENDPOINT = Uri.parse("https://accounts.google.com/o/oauth2/v2/auth");
-    private static final Uri TOKEN_ENDPOINT = Uri.parse("https://oauth2.googleapis.com/token");
+    // The token exchange goes to the web site the config or web.server.url names, else to Google.
+    private static final String TOKEN_SITE = "https://oauth2.googleapis.com";
     private static final String CLIENT_ID_SUFFIX = ".apps.googleusercontent.com";
 
     private final BaseActivity activity;
@@ -64,7 +71,11 @@ public final class GoogleAuthHandler implements LoginButtonHandler {
      */
     private final AuthorizationService getAuthService() {
         if (authService == null) {
-            authService = new AuthorizationService(activity);
+            // The connection opens the endpoint as named (http too, for a web site on this machine).
+            AppAuthConfiguration configuration = new AppAuthConfiguration.Builder()
+                    .setConnectionBuilder(uri -> (HttpURLConnection) new URL(uri.toString()).openConnection())
+                    .build();
+            authService = new AuthorizationService(activity, configuration);
         }
         return authService;
     }
@@ -75,7 +86,8 @@ public final class GoogleAuthHandler implements LoginButtonHandler {
     }
 
     private final void startAuthorization() {
-        AuthorizationServiceConfiguration configuration = new AuthorizationServiceConfiguration(AUTH_ENDPOINT, TOKEN_ENDPOINT);
+        AuthorizationServiceConfiguration configuration = new AuthorizationServiceConfiguration(AUTH_ENDPOINT,
+                Uri.parse(ConnectionFactory.webUrl(TOKEN_SITE) + "/token"));
         AuthorizationRequest request = new AuthorizationRequest.Builder(configuration, clientId, ResponseTypeValues.CODE, getRedirectUri())
                 .setScopes("openid", "email", "profile")
                 .build();

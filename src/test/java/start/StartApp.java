@@ -59,6 +59,13 @@ import stubs.WebServerStub;
 @Config(qualifiers = "w640dp-h360dp-land-xxhdpi")
 public class StartApp {
     private static ActivityController<? extends Activity> controller;
+    // The activities built so far by class name: an intent with FLAG_ACTIVITY_SINGLE_TOP reaches
+    // the running one (onNewIntent) as on a device.
+    private static final java.util.Map<String, ActivityController<? extends Activity>> running = new java.util.HashMap<>();
+    // The device's web browser (a package that only answers VIEW http/https) and the Google
+    // account signed in on it (the google: step).
+    private static final String BROWSER = "org.example.browser";
+    private static String googleAccount;
 
     @Test
     public void start() throws Exception {
@@ -94,6 +101,9 @@ public class StartApp {
         // running animation would race the clock far ahead of real time; paused, frames come as
         // the clock reaches them.
         ShadowChoreographer.setPaused(true);
+        installBrowser();
+        running.clear();
+        googleAccount = null;
         controller = Robolectric.buildActivity(BgMainActivity.class).setup();
         Activity shown = follow(controller.get());
         settle(1);
@@ -185,6 +195,9 @@ public class StartApp {
                 // The Facebook account signed in on this device: the SDK's current token.
                 com.facebook.AccessToken.setCurrentAccessToken(new com.facebook.AccessToken(arg, com.facebook.FacebookSdk.getApplicationId(), "user-" + arg, null, null, null, null, null, null, null));
                 return shown;
+            case "google":
+                googleAccount = arg;
+                return shown;
             case "vk":
                 // The VK account signed in on this device (the VK stand-in hands its token over).
                 com.vk.api.sdk.VK.setDeviceToken(arg);
@@ -254,7 +267,7 @@ public class StartApp {
         }
     }
 
-    private static Activity follow(Activity current) {
+    private static Activity follow(Activity current) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         idle();
         Intent next;
@@ -262,6 +275,18 @@ public class StartApp {
             ResolveInfo info = app.getPackageManager().resolveActivity(next, 0);
             if (info == null) {
                 System.out.println("START: no activity for " + next);
+                continue;
+            }
+            if (info.activityInfo.packageName.equals(BROWSER)) {
+                browse(current, next.getData());
+                continue;
+            }
+            ActivityController<? extends Activity> open = running.get(info.activityInfo.name);
+            if (open != null && (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && !open.get().isFinishing()) {
+                System.out.println("START: " + next.getAction() + " -> " + info.activityInfo.name + " (the running one)");
+                controller = open.pause().newIntent(next).resume();
+                current = controller.get();
+                idle();
                 continue;
             }
             if (info.activityInfo.name.startsWith("com.facebook.")) {
@@ -276,6 +301,7 @@ public class StartApp {
                 Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
                 System.out.println("START: " + next.getAction() + " -> " + type.getName());
                 controller = Robolectric.buildActivity(type, next).setup();
+                running.put(info.activityInfo.name, controller);
                 current = controller.get();
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
@@ -283,6 +309,55 @@ public class StartApp {
             idle();
         }
         return current;
+    }
+
+    private static WebServerStub google() {
+        try {
+            return WebServerStub.shared();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** A browser on the device, as a sign-in service's page looks for one. */
+    private static void installBrowser() {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = BROWSER;
+        info.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("0a0b")};
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = BROWSER;
+        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(info);
+        android.content.ComponentName page = new android.content.ComponentName(BROWSER, BROWSER + ".Page");
+        pm.addActivityIfNotPresent(page);
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        filter.addDataScheme("https");
+        pm.addIntentFilterForActivity(page, filter);
+    }
+
+    /**
+     * The browser shows a page. On Google's sign-in page the account signed in on the device
+     * consents: Google (its stand-in in WebServerStub) issues a code and the page goes to the
+     * app's redirect with it and the request's state. With no account the user closes the
+     * browser and the activity under it comes back.
+     */
+    private static void browse(Activity under, Uri page) throws InterruptedException {
+        System.out.println("BROWSER: " + page);
+        // The user reads the page a moment.
+        settle(1);
+        if (googleAccount != null && "accounts.google.com".equals(page.getHost())) {
+            Uri back = Uri.parse(page.getQueryParameter("redirect_uri")).buildUpon()
+                    .appendQueryParameter("code", google().issueCode(googleAccount))
+                    .appendQueryParameter("state", page.getQueryParameter("state")).build();
+            RuntimeEnvironment.getApplication().startActivity(new Intent(Intent.ACTION_VIEW, back)
+                    .addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } else {
+            running.get(under.getClass().getName()).pause().resume();
+        }
+        idle();
     }
 
     /** The first visible view whose id name is the given one, or that shows the given text on screen. */

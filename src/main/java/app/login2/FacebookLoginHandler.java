@@ -120,9 +120,9 @@ public final class FacebookLoginHandler implements LoginButtonHandler {
         // Stays empty when the profile is null, lacks a name or email, or fails to parse.
         String email = "";
         try {
-            // Throws if the profile has no name; the value itself is not used
+            // Throws if the profile has no name; the name screen offers it as the nickname
             if (profile != null) {
-                profile.getString("name");
+                this$0.tokenStore.put("g_name", profile.getString("name"));
             }
             String value = profile != null ? profile.getString("email") : null;
             if (value != null) {

@@ -63,6 +63,15 @@ public class SocialSignInTest {
         assertTrue(StartApp.find(shown, "usernameEdit").isShown());
     }
 
+    @Test
+    public void googleClosedGivesTheButtonBackAndAConsentSignsInThroughTheTokenExchange() throws Exception {
+        // The browser closed without an account: the button is there to tap again.
+        step("tap:Google;wait:1;google:tokg1;tap:Google;wait:3");
+        assertTrue(StartApp.find(shown, "usernameEdit").isShown());
+        step("type:usernameEdit=gplayer;wait:1;tap:confirmButton;wait:5");
+        assertEquals("gplayer", server.accounts().loginBySocial("GOOGLE", "tokg1"));
+    }
+
     private String text(String idName) {
         return ((TextView) StartApp.find(shown, idName)).getText().toString();
     }
