@@ -190,10 +190,12 @@ public final class ConnectionManager extends BaseSession implements app.connecti
     // A session without stored credentials stays CONNECTED until cancel is called.
     private void login() {
         AuthSession authSession = getAuthSession();
-        if (authSession.getSource() == AuthSession.LoginSource.LOGIN) {
-            Pair credentials = authSession.getLoginCredentials();
+        if (authSession.getSource() == AuthSession.LoginSource.LOGIN || authSession.getSource() == AuthSession.LoginSource.BIOMETRIC_LOGIN) {
+            // The biometric slots hold the login and password that the save prompt stored.
+            Pair credentials = authSession.getSource() == AuthSession.LoginSource.LOGIN
+                    ? authSession.getLoginCredentials() : authSession.getBiometricCredentials();
             getCommandBus().queueOutgoing(new LoginPacket((String) credentials.getFirst(), (String) credentials.getSecond()));
-        } else if (authSession.getSource() != AuthSession.LoginSource.NONE && authSession.getSource() != AuthSession.LoginSource.BIOMETRIC_LOGIN) {
+        } else if (authSession.getSource() != AuthSession.LoginSource.NONE) {
             getCommandBus().queueOutgoing(new SocialLoginPacket(authSession.getSource().name(), authSession.getGoogleToken()));
         }
     }

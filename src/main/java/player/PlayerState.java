@@ -19,7 +19,7 @@ public final class PlayerState {
     private final long expiry;
     /**
      * Mask 1984 sets bits 64, 128, 256, 512 and 1024. That gives status UNDEFINED, points 0, tier
-     * 0, rank -1 and expiry -1, while limit stays 0. Since points is 0, EMPTY is not logged in.
+     * 0, rank -1 and expiry -1, while limit stays 0. Since its id is 0, EMPTY is not logged in.
      */
     private static final PlayerState EMPTY = new PlayerState(UnsignedLong.Companion.getZeroValue(), UnsignedLong.Companion.getZeroValue(), UnsignedLong.Companion.getZeroValue(), UnsignedLong.Companion.getZeroValue(), 0, 0, null, 0, 0, 0, 0, 1984, null);
     public static final Companion Companion = new Companion(null);
@@ -71,8 +71,9 @@ public final class PlayerState {
         this.tier = levelProgress;
         this.rank = rank;
         this.expiry = sessionStart;
-        // Derived rather than passed in: any points value of zero or below means not logged in.
-        this.loggedIn = levelPoints > 0;
+        // Derived rather than passed in: a signed-in account's state carries its id; the empty
+        // state (id 0) is not logged in.
+        this.loggedIn = playerId != 0;
     }
 
     /**
@@ -105,7 +106,7 @@ public final class PlayerState {
 
     /**
      * Takes id, bonus, balances, limit and level from loginMeta. It keeps this object's status,
-     * points, tier, rank and expiry, so loggedIn follows this.points.
+     * points, tier, rank and expiry; loggedIn follows loginMeta's id.
      */
     public final PlayerState withLoginMeta(PlayerState loginMeta) {
         Intrinsics.checkNotNullParameter(loginMeta, "loginMeta");

@@ -112,6 +112,12 @@ public class StartApp {
             setText(shown, "view_P", password);
             click(shown, "view_M");
             settle(5);
+            // The offer to save the login for fingerprint sign-in: not now.
+            View notNow = findVisible(shown.getWindow().getDecorView(), shown, "overlayClose");
+            if (notNow != null) {
+                notNow.performClick();
+                settle(2);
+            }
             shown = follow(shown);
             settle(5);
         }
@@ -194,6 +200,15 @@ public class StartApp {
             case "facebook":
                 // The Facebook account signed in on this device: the SDK's current token.
                 com.facebook.AccessToken.setCurrentAccessToken(new com.facebook.AccessToken(arg, com.facebook.FacebookSdk.getApplicationId(), "user-" + arg, null, null, null, null, null, null, null));
+                return shown;
+            case "biometric":
+                // The device's fingerprint sensor answers the prompt that shows: ok or fail.
+                if (arg.equals("ok")) {
+                    org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+                } else {
+                    org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionWithError(7, "Too many attempts");
+                }
+                settle(1);
                 return shown;
             case "google":
                 googleAccount = arg;

@@ -94,8 +94,10 @@ abstract class BaseActivity(layoutResId: Int, private val layoutTagId: Int) :
         // Persisted for later launches. logSuccess is read only in onCreate, so this instance
         // keeps its old value.
         getServiceLocator().getGuestPreferences().putBoolean(LOG_SUCCESS, true)
+        // A password sign-in is offered to be saved, unless the fingerprint filled it in.
         if ((getServiceLocator().accountService.loginState.value as PlayerState).isLoggedIn() && 
-            getServiceLocator().authSession.source == AuthSession.LoginSource.LOGIN) {
+            getServiceLocator().authSession.source == AuthSession.LoginSource.LOGIN &&
+            !(application as CoreApplication<*>).isBiometricAutoFill()) {
             supportFragmentManager
                 .beginTransaction()
                 .setCustomAnimations(R.anim.overlay_enter, 0)

@@ -30,8 +30,8 @@ abstract class BiometricActivity(private val layoutResId: Int) : AppCompatActivi
         val prompt = biometricPrompt
         val info = BiometricPrompt.PromptInfo.Builder()
             .setTitle(StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(resources), R.string.biometric_title))
-            .setNegativeButtonText(StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(resources), R.string.biometric_subtitle))
-            .setSubtitle(StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(resources), R.string.biometric_negative))
+            .setNegativeButtonText(StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(resources), R.string.biometric_negative))
+            .setSubtitle(StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(resources), R.string.biometric_subtitle))
             .build()
         prompt.authenticate(info)
     }

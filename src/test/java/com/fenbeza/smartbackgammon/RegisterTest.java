@@ -53,7 +53,8 @@ public class RegisterTest {
 
     @Test
     public void newUserRegistersAndLandsOnTheMainScreenSignedIn() throws Exception {
-        step(REGISTER + ";type:view_H=alice@example.com;tap:view_G;wait:3");
+        // The new account's login is offered to be saved for the fingerprint: not now.
+        step(REGISTER + ";type:view_H=alice@example.com;tap:view_G;wait:3;tap:overlayClose;wait:3");
         assertTrue(shown.toString(), shown instanceof BgMainActivity);
         assertEquals("alice_1", CoreAppKt.getServiceLocator(shown).getAccountService().getLoggedUserName());
     }

@@ -57,7 +57,13 @@ public class SignInTest {
 
     @Test
     public void demoAccountSignsInAndReopensTheMainActivity() throws Exception {
-        submit("demo", "demo123");
+        Activity form = submit("demo", "demo123");
+        // The offer to save the login for the fingerprint comes first: not now.
+        view(form, "overlayClose").performClick();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         // Only LOGGED_IN relaunches the main activity (and closes the sign-in one).
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(BgMainActivity.class.getName(), next.getComponent().getClassName());

@@ -1,0 +1,76 @@
+package com.fenbeza.smartbackgammon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+
+import com.fenbeza.smartbackgammon.auth.BgAuthActivity;
+import com.fenbeza.smartbackgammon.main.BgMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import start.StartApp;
+import stubs.GameServerStub;
+
+/** The saved login: the offer to save it, the fingerprint sign-in with it, the fingerprint gate. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w640dp-h360dp-land-xxhdpi")
+public class SavedLoginTest {
+    private GameServerStub server;
+    private Activity shown;
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new GameServerStub(0).start();
+        server.accounts().register("demo", "demo123");
+        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("settings_guest", 0);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void aPasswordSignInOffersToSaveTheLoginForTheFingerprint() throws Exception {
+        shown = StartApp.launch(server, null, "");
+        step("type:view_V=demo;type:view_P=demo123;tap:Log in;wait:3;tap:overlayConfirm;wait:5");
+        assertEquals("demo", prefs.getString("k.cr_bl", null));
+        assertTrue(shown instanceof BgMainActivity);
+    }
+
+    @Test
+    public void aSavedLoginSignsInByFingerprintAndAFailedFingerprintLeavesTheForm() throws Exception {
+        // As the save prompt leaves them.
+        prefs.edit().putString("k.cr_bl", "demo").putString("k.cr_bp", "demo123").commit();
+        shown = StartApp.launch(server, null, "");
+        step("tap:view_N;wait:1;biometric:fail;wait:1");
+        assertTrue(shown instanceof BgAuthActivity);
+        step("tap:view_N;wait:1;biometric:ok;wait:5");
+        assertTrue(shown instanceof BgMainActivity);
+    }
+
+    @Test
+    public void aBiometricSessionStartsThroughTheFingerprintGate() throws Exception {
+        prefs.edit().putInt("k.cr_t", 5).putString("k.cr_bl", "demo").putString("k.cr_bp", "demo123").commit();
+        shown = StartApp.launch(server, null, "");
+        assertEquals("FingerprintCheckActivity", shown.getClass().getSimpleName());
+        step("biometric:ok;wait:5");
+        assertTrue(shown instanceof BgMainActivity);
+    }
+
+    private void step(String steps) throws Exception {
+        for (String step : steps.split(";")) {
+            shown = StartApp.step(shown, step, server);
+        }
+    }
+}
