@@ -66,6 +66,9 @@ public class StartApp {
     // account signed in on it (the google: step).
     private static final String BROWSER = "org.example.browser";
     private static String googleAccount;
+    // A sister app of the same maker (the sister:ask step).
+    private static final String SISTER = "com.fenbeza.partner";
+    private static int broadcastsSeen;
 
     @Test
     public void start() throws Exception {
@@ -104,10 +107,17 @@ public class StartApp {
         installBrowser();
         running.clear();
         googleAccount = null;
+        broadcastsSeen = 0;
         controller = Robolectric.buildActivity(BgMainActivity.class).setup();
         Activity shown = follow(controller.get());
         settle(1);
         if (login != null) {
+            // A fresh install opens on the registration; its "I have an account" goes to the form.
+            View haveAccount = findVisible(shown.getWindow().getDecorView(), shown, "X");
+            if (haveAccount != null) {
+                haveAccount.performClick();
+                settle(1);
+            }
             setText(shown, "view_V", login);
             setText(shown, "view_P", password);
             click(shown, "view_M");
@@ -209,6 +219,14 @@ public class StartApp {
                     org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionWithError(7, "Too many attempts");
                 }
                 settle(1);
+                return shown;
+            case "sister":
+                // A sister app asks this app for its saved login (as version 3); its answer prints.
+                RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.fenbeza.auth.get")
+                        .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                        .putExtra("com.fenbeza.auth.p", SISTER).putExtra("auth.v", 3));
+                settle(1);
+                sisterAnswer();
                 return shown;
             case "google":
                 googleAccount = arg;
@@ -332,6 +350,20 @@ public class StartApp {
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
+    }
+
+    /** Prints what this app answered a sister app's request for its login, and returns it. */
+    public static Intent sisterAnswer() {
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent answer = null;
+        for (int i = broadcastsSeen; i < sent.size(); i++) {
+            if ("com.fenbeza.auth.s".equals(sent.get(i).getAction()) && SISTER.equals(sent.get(i).getPackage())) {
+                answer = sent.get(i);
+                System.out.println("SISTER: got source " + answer.getIntExtra("auth.t", -1) + ", login " + answer.getStringExtra("auth.l"));
+            }
+        }
+        broadcastsSeen = sent.size();
+        return answer;
     }
 
     /** A browser on the device, as a sign-in service's page looks for one. */

@@ -322,9 +322,9 @@ public class AuthFlow {
      * A social sign-in (Facebook, VK, Google) was sent. Marking the screen lets back, or a later
      * name choice that is left, return to resumeAuth.
      */
-    /** A service's token is stored: the game server is asked to sign in with it. */
     public final void onAuthRequested() {
         this.screenState.setValue(AuthFlow.Screen.GOOGLE_LOGIN);
+        // The service's token is stored: the game server is asked to sign in with it.
         CoreAppKt.getServiceLocator(this.activity).getConnectionManager().cancel();
     }
 

@@ -74,7 +74,7 @@ public abstract class ContextExtensionsKt {
         Intrinsics.checkNotNullParameter(packageName, "packageName");
         boolean installed;
         try {
-            context.getPackageManager().getPackageGids(packageName);
+            context.getPackageManager().getPackageInfo(packageName, 0);
             installed = true;
         } catch (Throwable th) {
             installed = false;

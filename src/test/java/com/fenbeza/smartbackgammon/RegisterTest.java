@@ -34,7 +34,7 @@ import stubs.GameServerStub;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-xxhdpi")
 public class RegisterTest {
-    private static final String REGISTER = "tap:view_Q;type:c0=alice_1;wait:1;type:a0=secret1;wait:1;tap:W;wait:1";
+    private static final String REGISTER = "type:c0=alice_1;wait:1;type:a0=secret1;wait:1;tap:W;wait:1";
 
     private GameServerStub server;
     private Activity shown;
@@ -70,13 +70,13 @@ public class RegisterTest {
 
     @Test
     public void takenNicknameShowsItsMessage() throws Exception {
-        step("tap:view_Q;type:c0=demo;wait:1");
+        step("type:c0=demo;wait:1");
         assertEquals("This nickname is taken", text("Y"));
     }
 
     @Test
     public void weakPasswordShowsTheRule() throws Exception {
-        step("tap:view_Q;type:c0=alice_1;wait:1;type:a0=secretx;wait:1");
+        step("type:c0=alice_1;wait:1;type:a0=secretx;wait:1");
         assertEquals("Too weak: at least 6 characters with a digit", text("Z"));
     }
 
@@ -89,14 +89,14 @@ public class RegisterTest {
 
     @Test
     public void recoveryForTheDemoEmailShowsTheServersMessageAndReturnsToTheForm() throws Exception {
-        step("tap:view_O;type:view_L=demo@example.com;tap:view_K;wait:2");
+        step("tap:X;wait:1;tap:view_O;type:view_L=demo@example.com;tap:view_K;wait:2");
         assertEquals("The password of demo is on its way to demo@example.com", ShadowToast.getTextOfLatestToast());
         assertTrue(StartApp.find(shown, "view_M").isShown());
     }
 
     @Test
     public void recoveryForAnUnknownEmailShowsTheRefusal() throws Exception {
-        step("tap:view_O;type:view_L=nobody@example.com;tap:view_K;wait:2");
+        step("tap:X;wait:1;tap:view_O;type:view_L=nobody@example.com;tap:view_K;wait:2");
         assertTrue(contains(shown.getWindow().getDecorView(), "No account has the e-mail nobody@example.com"));
     }
 

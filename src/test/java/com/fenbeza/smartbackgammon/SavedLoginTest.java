@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import start.StartApp;
 import stubs.GameServerStub;
 
-/** The saved login: the offer to save it, the fingerprint sign-in with it, the fingerprint gate. */
+/** The saved login: the offer to save it, the fingerprint sign-in with it, the fingerprint gate, a sister app's request. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-xxhdpi")
 public class SavedLoginTest {
@@ -43,15 +43,15 @@ public class SavedLoginTest {
     @Test
     public void aPasswordSignInOffersToSaveTheLoginForTheFingerprint() throws Exception {
         shown = StartApp.launch(server, null, "");
-        step("type:view_V=demo;type:view_P=demo123;tap:Log in;wait:3;tap:overlayConfirm;wait:5");
+        step("tap:X;wait:1;type:view_V=demo;type:view_P=demo123;tap:Log in;wait:3;tap:overlayConfirm;wait:5");
         assertEquals("demo", prefs.getString("k.cr_bl", null));
         assertTrue(shown instanceof BgMainActivity);
     }
 
     @Test
     public void aSavedLoginSignsInByFingerprintAndAFailedFingerprintLeavesTheForm() throws Exception {
-        // As the save prompt leaves them.
-        prefs.edit().putString("k.cr_bl", "demo").putString("k.cr_bp", "demo123").commit();
+        // As a sign-in whose login was saved for the fingerprint leaves them (not remembered).
+        prefs.edit().putBoolean("LOG_SUCCESS", true).putString("k.cr_bl", "demo").putString("k.cr_bp", "demo123").commit();
         shown = StartApp.launch(server, null, "");
         step("tap:view_N;wait:1;biometric:fail;wait:1");
         assertTrue(shown instanceof BgAuthActivity);
@@ -66,6 +66,21 @@ public class SavedLoginTest {
         assertEquals("FingerprintCheckActivity", shown.getClass().getSimpleName());
         step("biometric:ok;wait:5");
         assertTrue(shown instanceof BgMainActivity);
+    }
+
+    @Test
+    public void aSisterAppsRequestGetsTheRememberedLogin() throws Exception {
+        shown = StartApp.launch(server, null, "");
+        step("tap:X;wait:1;type:view_V=demo;type:view_P=demo123;tap:view_S;tap:Log in;wait:3;tap:overlayClose;wait:3;sister:ask");
+        android.content.Intent answer = null;
+        for (android.content.Intent sent : org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("com.fenbeza.auth.s".equals(sent.getAction())) {
+                answer = sent;
+            }
+        }
+        assertEquals("com.fenbeza.partner", answer.getPackage());
+        assertEquals("demo", answer.getStringExtra("auth.l"));
+        assertEquals("demo123", answer.getStringExtra("auth.s"));
     }
 
     private void step(String steps) throws Exception {

@@ -89,6 +89,9 @@ public class SignInTest {
         Intent auth = shadowOf(app).getNextStartedActivity();
         Activity form = Robolectric.buildActivity(BgAuthActivity.class, auth).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // A fresh install opens on the registration: "I have an account".
+        view(form, "X").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ((TextView) view(form, "view_V")).setText(login);
         ((TextView) view(form, "view_P")).setText(password);
         view(form, "view_M").performClick();

@@ -32,6 +32,7 @@ public class SocialSignInTest {
         server = new GameServerStub(0).start();
         server.accounts().register("demo", "demo123");
         shown = StartApp.launch(server, null, "");
+        step("tap:X;wait:1");
     }
 
     @After

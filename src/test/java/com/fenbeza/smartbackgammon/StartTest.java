@@ -52,7 +52,7 @@ public class StartTest {
     }
 
     @Test
-    public void launcherWithoutSessionEndsOnTheSignInForm() {
+    public void launcherOnAFreshInstallEndsOnTheRegistration() {
         Robolectric.buildActivity(BgMainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         Intent auth = shadowOf(app).getNextStartedActivity();
@@ -60,7 +60,8 @@ public class StartTest {
 
         BgAuthActivity activity = Robolectric.buildActivity(BgAuthActivity.class, auth).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        for (String id : new String[] {"view_V", "view_P", "view_M"}) {
+        // With no sister app on the device, a fresh install has no saved account to offer.
+        for (String id : new String[] {"c0", "a0", "W"}) {
             View view = activity.findViewById(app.getResources().getIdentifier(id, "id", app.getPackageName()));
             assertTrue(id + " shown", view != null && view.isShown());
         }
