@@ -50,7 +50,7 @@ public abstract class PacketRegistry extends Registry {
                 TuplesKt.to(-128, SizeSpecFactory.INSTANCE),
                 TuplesKt.to(-127, SeatPacketFactory.INSTANCE),
                 TuplesKt.to(-126, TablePacketFactory.INSTANCE),
-                TuplesKt.to(-87, WatchersCountPacketFactory.INSTANCE),
+                TuplesKt.to(-87, ProfilePacketFactory.INSTANCE),
                 TuplesKt.to(-86, RoomPacketFactory.INSTANCE)
         };
         // The bound 39 must equal entries.length. An entry added past index 38 is never

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Registered under id -87. o casts to byte[], so other argument types throw ClassCastException.
  */
-final class WatchersCountPacketFactory extends FunctionReferenceImpl implements Function1 {
-   public static final WatchersCountPacketFactory INSTANCE = new WatchersCountPacketFactory();
+final class ProfilePacketFactory extends FunctionReferenceImpl implements Function1 {
+   public static final ProfilePacketFactory INSTANCE = new ProfilePacketFactory();
 
-   WatchersCountPacketFactory() {
+   ProfilePacketFactory() {
       super(1, WatchersCountPacket.class, "<init>", "<init>([B)V", 0);
    }
 
