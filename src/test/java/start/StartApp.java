@@ -68,7 +68,6 @@ public class StartApp {
     private static String googleAccount;
     // A sister app of the same maker (the sister:ask step).
     private static final String SISTER = "com.fenbeza.partner";
-    private static int broadcastsSeen;
 
     @Test
     public void start() throws Exception {
@@ -107,7 +106,6 @@ public class StartApp {
         installBrowser();
         running.clear();
         googleAccount = null;
-        broadcastsSeen = 0;
         controller = Robolectric.buildActivity(BgMainActivity.class).setup();
         Activity shown = follow(controller.get());
         settle(1);
@@ -226,7 +224,8 @@ public class StartApp {
                         .setPackage(RuntimeEnvironment.getApplication().getPackageName())
                         .putExtra("com.fenbeza.auth.p", SISTER).putExtra("auth.v", 3));
                 settle(1);
-                sisterAnswer();
+                Intent answer = sisterAnswer();
+                System.out.println("SISTER: got source " + answer.getIntExtra("auth.t", -1) + ", login " + answer.getStringExtra("auth.l"));
                 return shown;
             case "google":
                 googleAccount = arg;
@@ -352,17 +351,14 @@ public class StartApp {
         }
     }
 
-    /** Prints what this app answered a sister app's request for its login, and returns it. */
+    /** The last answer this app gave a sister app's request for its login, or null. */
     public static Intent sisterAnswer() {
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent answer = null;
-        for (int i = broadcastsSeen; i < sent.size(); i++) {
-            if ("com.fenbeza.auth.s".equals(sent.get(i).getAction()) && SISTER.equals(sent.get(i).getPackage())) {
-                answer = sent.get(i);
-                System.out.println("SISTER: got source " + answer.getIntExtra("auth.t", -1) + ", login " + answer.getStringExtra("auth.l"));
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("com.fenbeza.auth.s".equals(sent.getAction()) && SISTER.equals(sent.getPackage())) {
+                answer = sent;
             }
         }
-        broadcastsSeen = sent.size();
         return answer;
     }
 

@@ -72,12 +72,7 @@ public class SavedLoginTest {
     public void aSisterAppsRequestGetsTheRememberedLogin() throws Exception {
         shown = StartApp.launch(server, null, "");
         step("tap:X;wait:1;type:view_V=demo;type:view_P=demo123;tap:view_S;tap:Log in;wait:3;tap:overlayClose;wait:3;sister:ask");
-        android.content.Intent answer = null;
-        for (android.content.Intent sent : org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            if ("com.fenbeza.auth.s".equals(sent.getAction())) {
-                answer = sent;
-            }
-        }
+        android.content.Intent answer = StartApp.sisterAnswer();
         assertEquals("com.fenbeza.partner", answer.getPackage());
         assertEquals("demo", answer.getStringExtra("auth.l"));
         assertEquals("demo123", answer.getStringExtra("auth.s"));
