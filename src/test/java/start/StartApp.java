@@ -193,8 +193,9 @@ public class StartApp {
                 // destroyed) and the launcher activity opens anew; the saved settings and session stay.
                 controller.pause().stop();
                 controller = Robolectric.buildActivity(BgMainActivity.class).setup();
+                Activity started = follow(controller.get());
                 settle(1);
-                return controller.get();
+                return started;
             case "open":
                 controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)));
                 settle(1);
@@ -219,6 +220,10 @@ public class StartApp {
                 settle(1);
                 return shown;
             case "sister":
+                if (arg.startsWith("has=")) {
+                    installSister(arg.substring(4).split("/", 2));
+                    return shown;
+                }
                 // A sister app asks this app for its saved login (as version 3); its answer prints.
                 RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.fenbeza.auth.get")
                         .setPackage(RuntimeEnvironment.getApplication().getPackageName())
@@ -360,6 +365,33 @@ public class StartApp {
             }
         }
         return answer;
+    }
+
+    /**
+     * The sister app is installed holding a password login: it answers this app's request for a
+     * login (its receiver guarded by the maker's permission) with that login, as version 3.
+     */
+    private static void installSister(String[] account) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = SISTER;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = SISTER;
+        android.content.pm.ActivityInfo receiver = new android.content.pm.ActivityInfo();
+        receiver.packageName = SISTER;
+        receiver.name = SISTER + ".Auth";
+        receiver.permission = "com.fenbeza.auth";
+        info.receivers = new android.content.pm.ActivityInfo[] {receiver};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        RuntimeEnvironment.getApplication().registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, Intent request) {
+                if (SISTER.equals(request.getPackage())) {
+                    context.sendBroadcast(new Intent("com.fenbeza.auth.s").setPackage(request.getStringExtra("com.fenbeza.auth.p"))
+                            .putExtra("auth.t", 1).putExtra("auth.l", account[0]).putExtra("auth.s", account[1])
+                            .putExtra("auth.a", 3).putExtra("auth.v", 3));
+                }
+            }
+        }, new android.content.IntentFilter("com.fenbeza.auth.get"), android.content.Context.RECEIVER_EXPORTED);
     }
 
     /** A browser on the device, as a sign-in service's page looks for one. */

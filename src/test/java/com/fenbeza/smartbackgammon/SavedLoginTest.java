@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import start.StartApp;
 import stubs.GameServerStub;
 
-/** The saved login: the offer to save it, the fingerprint sign-in with it, the fingerprint gate, a sister app's request. */
+/** The saved login: the offer to save it, the fingerprint sign-in with it, the fingerprint gate, a sister app's request and its login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-xxhdpi")
 public class SavedLoginTest {
@@ -76,6 +76,15 @@ public class SavedLoginTest {
         assertEquals("com.fenbeza.partner", answer.getPackage());
         assertEquals("demo", answer.getStringExtra("auth.l"));
         assertEquals("demo123", answer.getStringExtra("auth.s"));
+    }
+
+    @Test
+    public void aSisterAppsLoginShowsOnTheCardAndSignsIn() throws Exception {
+        shown = StartApp.launch(server, null, "");
+        step("sister:has=demo/demo123;restart;tap:X");
+        assertEquals("demo", ((android.widget.TextView) StartApp.find(shown, "accountLogin")).getText().toString());
+        step("tap:loginButton;wait:3;tap:overlayClose;wait:5");
+        assertTrue(shown instanceof BgMainActivity);
     }
 
     private void step(String steps) throws Exception {
