@@ -3,6 +3,8 @@
  * Plain Java on loopback, one thread per connection. It speaks the app's frames and ids (the ids
  * the app's code leaves open are the ones in app/packet3/PacketIds.java):
  *   3  ping                  -> 3  pong (body: bool true)
+ *   (unasked) 6 disconnect(reason) before it closes a link: 1 kicked (the account signed in on
+ *                                another connection), 4 maintenance
  *   4  login(login, password) -> 4  login result: true, username, post-login state
  *                                    | false, message, keepPassword
  *   45 account metadata       -> 45 rating, locked, elo, xp (times), level
@@ -48,6 +50,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class GameServerStub {
     static final int PING = 3;
@@ -55,6 +59,10 @@ public final class GameServerStub {
     static final int LOGIN = 4;
     static final int LOGIN_RESULT = 4;
     static final int SOCIAL_LOGIN = 5;
+    static final int DISCONNECT = 6;
+    // DISCONNECT's reasons (the app's ConnectionManager.DisconnectReason ordinals).
+    static final int KICKED = 1;
+    static final int MAINTENANCE = 4;
     static final int METADATA = 45;
     static final int CHAT_HISTORY = 50;
     static final int CHAT_LIST = -96;
@@ -66,7 +74,9 @@ public final class GameServerStub {
 
     private final Accounts accounts = new Accounts();
     private final Lobby lobby = new Lobby();
-    private final ServerSocket server;
+    private final Set<Conn> clients = ConcurrentHashMap.newKeySet();
+    private volatile ServerSocket server;
+    private volatile boolean maintenance;
 
     public GameServerStub(int port) throws IOException {
         this.server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -105,6 +115,10 @@ public final class GameServerStub {
      *   board <gameId>                one line: the game's position and turn
      *   setup <24 counts>             the next game starts from this board (by index, + white, - black;
      *                                 the checkers missing from 15 are borne off)
+     *   down / up                     stops listening and drops every client / listens again (same port)
+     *   drop <login>                  closes that account's connections
+     *   maintenance on|off            on: tells every client (and each new one) MAINTENANCE and closes it
+     *   kick <login>                  the account signs in elsewhere: its sessions here are told KICKED
      */
     public String command(String words) {
         String[] w = words.trim().split("\\s+");
@@ -147,6 +161,30 @@ public final class GameServerStub {
             }
             case "board":
                 return boardOf(w.length > 1 ? w[1] : "").describe();
+            case "down":
+                try {
+                    server.close();
+                } catch (IOException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
+                clients.forEach(Conn::close);
+                return "server down";
+            case "up":
+                try {
+                    server = new ServerSocket(server.getLocalPort(), 50, InetAddress.getLoopbackAddress());
+                } catch (IOException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
+                start();
+                return "server up on " + port();
+            case "drop":
+                return "dropped " + closeSessions(w[1], -1);
+            case "maintenance":
+                maintenance = w[1].equals("on");
+                clients.forEach(c -> c.close(maintenance ? MAINTENANCE : -1));
+                return "maintenance " + (maintenance ? "on" : "off");
+            case "kick":
+                return "kicked " + closeSessions(w[1], KICKED);
             default:
                 throw new IllegalArgumentException("unknown server command: " + words);
         }
@@ -158,7 +196,20 @@ public final class GameServerStub {
         return b;
     }
 
+    // Closes the login's connections, telling them the reason first (-1: none); returns how many.
+    private int closeSessions(String login, int reason) {
+        int n = 0;
+        for (Conn c : clients) {
+            if (login.equals(c.login)) {
+                c.close(reason);
+                n++;
+            }
+        }
+        return n;
+    }
+
     private void acceptLoop() {
+        ServerSocket server = this.server;
         while (!server.isClosed()) {
             try {
                 Socket socket = server.accept();
@@ -179,6 +230,11 @@ public final class GameServerStub {
             s.setTcpNoDelay(true);
             InputStream in = new BufferedInputStream(s.getInputStream());
             Conn conn = new Conn(s.getOutputStream());
+            conn.socket = s;
+            clients.add(conn);
+            if (maintenance) {
+                conn.close(MAINTENANCE);
+            }
             try {
                 Wire.Frame frame;
                 while ((frame = Wire.readFrame(in)) != null) {
@@ -188,6 +244,7 @@ public final class GameServerStub {
                     }
                 }
             } finally {
+                clients.remove(conn);
                 lobby.dropped(conn);
             }
         } catch (IOException e) {
@@ -206,6 +263,8 @@ public final class GameServerStub {
                 String login = r.string();
                 String password = r.string();
                 if (accounts.check(login, password)) {
+                    // One session an account: an older one elsewhere is told it was kicked.
+                    clients.stream().filter(c -> c != conn && login.equals(c.login)).forEach(c -> c.close(KICKED));
                     log("login ok: " + login);
                     conn.login = login;
                     return writeLoginState(new Wire.Writer().bool(true).string(login)).frame(LOGIN_RESULT);
@@ -344,6 +403,24 @@ public final class GameServerStub {
 
         Conn(OutputStream out) {
             this.out = out;
+        }
+
+        Socket socket;
+
+        /** Tells the client why (the reason, or -1 for no word) and closes its connection. */
+        void close(int reason) {
+            if (reason >= 0) {
+                send(new Wire.Writer().varLong(reason).frame(DISCONNECT));
+            }
+            close();
+        }
+
+        void close() {
+            try {
+                socket.close();
+            } catch (IOException e) {
+                log("close failed: " + e);
+            }
         }
 
         synchronized void send(byte[] frame) {

@@ -48,14 +48,41 @@ public final class WebServerStub {
 
     private static WebServerStub shared;
 
-    private final HttpServer server;
+    private HttpServer server;
+    private final int port;
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final AtomicInteger issued = new AtomicInteger();
 
     public WebServerStub(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = bind(port);
+        this.port = server.getAddress().getPort();
+    }
+
+    private HttpServer bind(int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/dwnld.php", this::page);
         server.createContext("/token", this::token);
+        server.createContext("/", this::home);
+        return server;
+    }
+
+    /** The site's home page, which the app pings to learn whether the device is online. */
+    private void home(HttpExchange exchange) throws IOException {
+        boolean home = exchange.getRequestURI().getPath().equals("/");
+        byte[] body = (home ? "Smart Backgammon" : "Not found").getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(home ? 200 : 404, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The device loses (false) or gets back (true) its network: the site stops or listens again. */
+    public synchronized void setOnline(boolean online) throws IOException {
+        server.stop(0);
+        if (online) {
+            server = bind(port);
+            server.start();
+        }
     }
 
     /** Google's side of a consent: a new code that /token exchanges once for the account's token. */
@@ -103,7 +130,7 @@ public final class WebServerStub {
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return port;
     }
 
     /** The site's address as the app's WEB_URL setting takes it. */

@@ -2,6 +2,8 @@ package connection;
 
 import android.content.Context;
 
+import app.command.CommandRunnerKt;
+import app.connection.ConnectionFactory;
 import app.connection.KeepAlive;
 import app.connection2.CommandProcessor;
 import app.core2.AuthSession;
@@ -9,6 +11,9 @@ import app.core2.BaseSession;
 import app.core2.MainThreadDispatcher;
 import app.net.packet.LoginPacket;
 import app.net.packet.SocialLoginPacket;
+import app.network.incoming.DisconnectCommand;
+import app.request.PingRequest;
+import app.requests.HttpPingRequest;
 import app.packet3.MultiGameStateCommand;
 
 import kotlin.Pair;
@@ -83,6 +88,10 @@ public final class ConnectionManager extends BaseSession implements app.connecti
         });
         commandBus.subscribe(MultiGameStateCommand.class, command -> {
             onLoggedIn();
+            return Unit.INSTANCE;
+        });
+        commandBus.subscribe(DisconnectCommand.class, command -> {
+            this.disconnectReason = ((DisconnectCommand) command).getReason();
             return Unit.INSTANCE;
         });
         session.getStatus().addObserver(this.sessionObserver);
@@ -232,12 +241,32 @@ public final class ConnectionManager extends BaseSession implements app.connecti
                 break;
             case NOT_CONNECTED:
                 this.keepAlive.stop();
-                setState(ConnectionState.DISCONNECTED);
-                if (this.reconnectPending) {
-                    this.reconnectPending = false;
-                    connect();
+                if (currentState() == ConnectionState.CONNECTING && this.disconnectReason == DisconnectReason.UNKNOWN) {
+                    // The connect failed: a ping of the web tells a device without network from a
+                    // server that is down, and the screens hear of the drop after it.
+                    CommandRunnerKt.dispatch(new PingRequest(ConnectionFactory.webUrl(getNetwork().getPingUrl())), response -> {
+                        boolean online = ((HttpPingRequest) response).isSuccessful();
+                        getUiThread().post(() -> {
+                            if (!online && this.disconnectReason == DisconnectReason.UNKNOWN) {
+                                this.disconnectReason = DisconnectReason.NO_INTERNET;
+                            }
+                            onDisconnected();
+                            return Unit.INSTANCE;
+                        });
+                        return Unit.INSTANCE;
+                    });
+                    break;
                 }
+                onDisconnected();
                 break;
+        }
+    }
+
+    private void onDisconnected() {
+        setState(ConnectionState.DISCONNECTED);
+        if (this.reconnectPending) {
+            this.reconnectPending = false;
+            connect();
         }
     }
 

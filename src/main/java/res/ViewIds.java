@@ -14,9 +14,13 @@ public final class ViewIds {
     public static final int hintText = com.fenbeza.smartbackgammon.R.id.hintText;
     public static final int mainRatingBadge = com.fenbeza.smartbackgammon.R.id.mainRatingBadge;
     public static final int mainRatingText = com.fenbeza.smartbackgammon.R.id.mainRatingText;
+    public static final int maintenanceClose = com.fenbeza.smartbackgammon.R.id.maintenanceClose;
+    public static final int maintenanceReconnect = com.fenbeza.smartbackgammon.R.id.maintenanceReconnect;
     public static final int maintenanceMessage = com.fenbeza.smartbackgammon.R.id.maintenanceMessage;
     public static final int maintenanceTitle = com.fenbeza.smartbackgammon.R.id.maintenanceTitle;
     public static final int myKickedStack = com.fenbeza.smartbackgammon.R.id.myKickedStack;
+    public static final int noInternetSettings = com.fenbeza.smartbackgammon.R.id.noInternetSettings;
+    public static final int noInternetRetry = com.fenbeza.smartbackgammon.R.id.noInternetRetry;
     public static final int noInternetMessage = com.fenbeza.smartbackgammon.R.id.noInternetMessage;
     public static final int noInternetTitle = com.fenbeza.smartbackgammon.R.id.noInternetTitle;
     public static final int oppoKickedStack = com.fenbeza.smartbackgammon.R.id.oppoKickedStack;

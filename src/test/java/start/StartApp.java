@@ -239,6 +239,15 @@ public class StartApp {
                 // The VK account signed in on this device (the VK stand-in hands its token over).
                 com.vk.api.sdk.VK.setDeviceToken(arg);
                 return shown;
+            case "network": {
+                // The device loses (off) or gets back (on) its network: neither the game server
+                // nor the web site can be reached meanwhile.
+                boolean online = arg.equals("on");
+                WebServerStub.shared().setOnline(online);
+                System.out.println("SERVER: " + server.command(online ? "up" : "down"));
+                settle(1);
+                return shown;
+            }
             case "server":
                 System.out.println("SERVER: " + server.command(arg));
                 settle(1);

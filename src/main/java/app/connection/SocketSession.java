@@ -36,6 +36,9 @@ import registry.Registry;
  */
 public final class SocketSession extends BaseSession implements Session {
     private static final int CONNECT_TIMEOUT_MS = 10000;
+    // A connect that fails is reported after this pause, so the screens that connect again on
+    // every NOT_CONNECTED retry at this pace.
+    private static final long RETRY_PAUSE_MS = 3000;
     private static final String TAG = "mopo-ss";
     static final KProperty[] properties = {Reflection.property1(new PropertyReference1Impl(SocketSession.class, "commands", "getCommands()Lapp/connection2/CommandDispatcher;", 0))};
 
@@ -116,7 +119,13 @@ public final class SocketSession extends BaseSession implements Session {
 
     private void run(Socket socket) {
         try {
-            socket.connect(new InetSocketAddress(this.host, this.port), CONNECT_TIMEOUT_MS);
+            try {
+                socket.connect(new InetSocketAddress(this.host, this.port), CONNECT_TIMEOUT_MS);
+            } catch (IOException e) {
+                Log.i(TAG, "connect to " + this.host + ":" + this.port + " failed: " + e);
+                Thread.sleep(RETRY_PAUSE_MS);
+                return;
+            }
             socket.setTcpNoDelay(true);
             InputStream input = socket.getInputStream();
             synchronized (this.lock) {
@@ -134,6 +143,8 @@ public final class SocketSession extends BaseSession implements Session {
             }
         } catch (IOException e) {
             Log.i(TAG, "connection to " + this.host + ":" + this.port + " ended: " + e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } finally {
             synchronized (this.lock) {
                 closeQuietly(socket);

@@ -44,10 +44,11 @@ abstract class BaseDialogFragment(
     }
 
     /**
-     * This is sent on every start, while the broadcast from init is sent only once per instance.
+     * Sent when the dialog stops showing (its removal), which the hosts' prepareSession waits for;
+     * the broadcast from init is sent once the dialog shows.
      */
-    override fun onStart() {
-        super.onStart()
+    override fun onStop() {
+        super.onStop()
 
         // 发送广播
         context?.sendBroadcast(

@@ -66,6 +66,7 @@ public final class LobbyPacketRegistry extends app.packet3.PacketRegistry {
         // The session's own packets and the startup replies; their ids are chosen in PacketIds.
         register(PacketIds.PONG, (Function1<byte[], Object>) PongCommand::new);
         register(PacketIds.LOGIN_RESULT, (Function1<byte[], Object>) LoginResultCommand::new);
+        register(PacketIds.DISCONNECT, (Function1<byte[], Object>) app.network.incoming.DisconnectCommand::new);
         register(PacketIds.REGISTER_RESULT, (Function1<byte[], Object>) RegisterResultCommand::new);
         register(PacketIds.SOCIAL_REGISTER_RESULT, (Function1<byte[], Object>) InSocialRegisterCommand::new);
         register(PacketIds.METADATA, (Function1<byte[], Object>) MetadataResponse::new);

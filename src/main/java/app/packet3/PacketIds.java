@@ -22,6 +22,12 @@ public final class PacketIds {
     public static final int LOGIN_RESULT = 4;
     /** Client to server: string source (FACEBOOK, VK or GOOGLE), string the service's token. */
     public static final int SOCIAL_LOGIN = 5;
+    /**
+     * Server to client, unasked, just before it closes the link: svarint the reason, as the
+     * ordinal of ConnectionManager.DisconnectReason (1 KICKED: the account signed in elsewhere,
+     * 4 MAINTENANCE).
+     */
+    public static final int DISCONNECT = 6;
     /** Server to client, the answer to LogoutPacket (45): the account metadata. */
     public static final int METADATA = 45;
     /**

@@ -34,10 +34,10 @@ public final class AuthDisconnectedFragment extends AdFragment {
         // this state and throw.
         switch (dialog) {
             case NO_INTERNET: {
-                return new NoInternetFragment(LayoutIds.noInternet, ViewIds.noInternetTitle, ViewIds.noInternetMessage);
+                return new NoInternetFragment(LayoutIds.noInternet, ViewIds.noInternetSettings, ViewIds.noInternetRetry);
             }
             case MAINTENANCE: {
-                return new MaintenanceFragment(LayoutIds.maintenance, ViewIds.maintenanceTitle, ViewIds.maintenanceMessage);
+                return new MaintenanceFragment(LayoutIds.maintenance, ViewIds.maintenanceClose, ViewIds.maintenanceReconnect);
             }
             case CONNECTING: {
                 return new ConnectingFragment();
