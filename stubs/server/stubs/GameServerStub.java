@@ -263,8 +263,6 @@ public final class GameServerStub {
                 String login = r.string();
                 String password = r.string();
                 if (accounts.check(login, password)) {
-                    // One session an account: an older one elsewhere is told it was kicked.
-                    clients.stream().filter(c -> c != conn && login.equals(c.login)).forEach(c -> c.close(KICKED));
                     log("login ok: " + login);
                     conn.login = login;
                     return writeLoginState(new Wire.Writer().bool(true).string(login)).frame(LOGIN_RESULT);
