@@ -14,6 +14,7 @@ public final class LayoutIds {
     public static final int fingerprintCheck = com.fenbeza.smartbackgammon.R.layout.fingerprint_check;
     public static final int floatingEmoji = com.fenbeza.smartbackgammon.R.layout.floating_emoji;
     public static final int header = com.fenbeza.smartbackgammon.R.layout.header;
+    public static final int kicked = com.fenbeza.smartbackgammon.R.layout.kicked;
     public static final int maintenance = com.fenbeza.smartbackgammon.R.layout.maintenance;
     public static final int noInternet = com.fenbeza.smartbackgammon.R.layout.no_internet;
     public static final int profileHint = com.fenbeza.smartbackgammon.R.layout.profile_hint;

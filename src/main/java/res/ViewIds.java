@@ -14,6 +14,8 @@ public final class ViewIds {
     public static final int hintText = com.fenbeza.smartbackgammon.R.id.hintText;
     public static final int mainRatingBadge = com.fenbeza.smartbackgammon.R.id.mainRatingBadge;
     public static final int mainRatingText = com.fenbeza.smartbackgammon.R.id.mainRatingText;
+    public static final int kickedClose = com.fenbeza.smartbackgammon.R.id.kickedClose;
+    public static final int kickedReconnect = com.fenbeza.smartbackgammon.R.id.kickedReconnect;
     public static final int maintenanceClose = com.fenbeza.smartbackgammon.R.id.maintenanceClose;
     public static final int maintenanceReconnect = com.fenbeza.smartbackgammon.R.id.maintenanceReconnect;
     public static final int maintenanceMessage = com.fenbeza.smartbackgammon.R.id.maintenanceMessage;

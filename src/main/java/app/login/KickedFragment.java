@@ -27,7 +27,7 @@ public final class KickedFragment extends BaseDialogFragment {
                 androidx.core.app.ActivityCompat.finishAffinity(KickedFragment.this.requireActivity());
             }
         });
-        // The view is handed to ViewDisabler.instance through GeometryUtils.applyToView.
-        GeometryUtils.applyToView(view.findViewById(this.disabledViewId), ViewDisabler.instance);
+        // A tap on the view reconnects and disables it (ViewDisabler.instance).
+        GeometryUtils.setOnClick(view.findViewById(this.disabledViewId), ViewDisabler.instance);
     }
 }

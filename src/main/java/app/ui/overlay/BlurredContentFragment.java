@@ -88,7 +88,7 @@ public abstract class BlurredContentFragment extends ConnectionStateFragment {
             if (activity != null) {
                 // Waits for the "adf.a_dd" broadcast after the removal. Without an activity there
                 // is nothing to wait on, so it returns Unit.
-                Object awaitBroadcast = BroadcastAwaitKt.awaitBroadcast(activity, "adf.a_dd", continuation);
+                Object awaitBroadcast = BroadcastAwaitKt.awaitBroadcast(activity, "adf.a_dd", (Continuation) continuation);
                 if (awaitBroadcast == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return awaitBroadcast;
                 }
@@ -111,7 +111,7 @@ public abstract class BlurredContentFragment extends ConnectionStateFragment {
         transaction.commitAllowingStateLoss();
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            Object awaitBroadcast = BroadcastAwaitKt.awaitBroadcast(activity, "adf.a_ds", continuation);
+            Object awaitBroadcast = BroadcastAwaitKt.awaitBroadcast(activity, "adf.a_ds", (Continuation) continuation);
             return awaitBroadcast == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? awaitBroadcast : Unit.INSTANCE;
         }
         return Unit.INSTANCE;

@@ -21,7 +21,10 @@ import org.robolectric.annotation.Config;
 import start.StartApp;
 import stubs.GameServerStub;
 
-/** The sign-in screen's connection states: the server down, no network, maintenance. */
+/**
+ * The connection states: on the sign-in screen the server down, no network, maintenance; on the
+ * main screen a dropped link and a session kicked by a sign-in elsewhere.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-xxhdpi")
 public class ConnectionStateTest {
@@ -31,7 +34,7 @@ public class ConnectionStateTest {
     @Before
     public void setUp() throws Exception {
         server = new GameServerStub(0).start();
-        shown = StartApp.launch(server, null, "");
+        server.accounts().register("demo", "demo123");
     }
 
     @After
@@ -41,15 +44,39 @@ public class ConnectionStateTest {
 
     @Test
     public void aServerThatIsDownShowsConnectingAndTheAppConnectsOnceItIsUp() throws Exception {
+        shown = StartApp.launch(server, null, "");
         step("server:down;wait:10");
         assertEquals("ConnectingFragment", dialog());
         step("server:up;wait:5");
         assertNull(dialog());
-        assertEquals(ConnectionManager.ConnectionState.CONNECTED, CoreAppKt.getServiceLocator(shown).getConnectionManager().getState().getValue());
+        assertEquals(ConnectionManager.ConnectionState.CONNECTED, state());
+    }
+
+    @Test
+    public void aDroppedLinkOnTheMainScreenSignsInAgainWithoutATap() throws Exception {
+        shown = StartApp.launch(server, "demo", "demo123");
+        step("server:drop demo;wait:3");
+        assertEquals(ConnectionManager.ConnectionState.LOGGED_IN, state());
+        assertNull(dialog());
+    }
+
+    @Test
+    public void aSignInElsewhereShowsTheKickedScreenAndReconnectSignsInHere() throws Exception {
+        shown = StartApp.launch(server, "demo", "demo123");
+        step("server:kick demo;wait:2");
+        assertEquals("KickedFragment", dialog());
+        step("tap:kickedReconnect;wait:5");
+        assertEquals(ConnectionManager.ConnectionState.LOGGED_IN, state());
+        assertNull(dialog());
+    }
+
+    private ConnectionManager.ConnectionState state() {
+        return CoreAppKt.getServiceLocator(shown).getConnectionManager().getState().getValue();
     }
 
     @Test
     public void withNoNetworkTheNoInternetScreenShowsAndItsRetryReconnects() throws Exception {
+        shown = StartApp.launch(server, null, "");
         step("network:off;wait:8");
         assertEquals("NoInternetFragment", dialog());
         step("network:on;tap:noInternetRetry;wait:3");
@@ -58,18 +85,24 @@ public class ConnectionStateTest {
 
     @Test
     public void maintenanceShowsItsScreenAndReconnectSucceedsOnceItEnds() throws Exception {
+        shown = StartApp.launch(server, null, "");
         step("server:maintenance on;wait:3");
         assertEquals("MaintenanceFragment", dialog());
         step("server:maintenance off;tap:maintenanceReconnect;wait:3");
         assertNull(dialog());
     }
 
-    // The dialog that the sign-in screen's connection part shows, or null.
+    // The dialog that the screen's connection part shows, or null.
     private String dialog() {
-        for (Fragment f : ((FragmentActivity) shown).getSupportFragmentManager().getFragments()) {
+        return dialog(((FragmentActivity) shown).getSupportFragmentManager().getFragments());
+    }
+
+    private static String dialog(java.util.List<Fragment> fragments) {
+        for (Fragment f : fragments) {
             Fragment d = f.getChildFragmentManager().findFragmentByTag("adf.t_d");
-            if (d != null) {
-                return d.getClass().getSimpleName();
+            String inner = d != null ? d.getClass().getSimpleName() : dialog(f.getChildFragmentManager().getFragments());
+            if (inner != null) {
+                return inner;
             }
         }
         return null;
