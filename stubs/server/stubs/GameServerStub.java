@@ -119,6 +119,8 @@ public final class GameServerStub {
      *   drop <login>                  closes that account's connections
      *   maintenance on|off            on: tells every client (and each new one) MAINTENANCE and closes it
      *   kick <login>                  the account signs in elsewhere: its sessions here are told KICKED
+     *   mute <login>                  that account's connections get no answers or pushes from now on
+     *                                 (a silent server); says their client ports
      */
     public String command(String words) {
         String[] w = words.trim().split("\\s+");
@@ -185,6 +187,14 @@ public final class GameServerStub {
                 return "maintenance " + (maintenance ? "on" : "off");
             case "kick":
                 return "kicked " + closeSessions(w[1], KICKED);
+            case "mute": {
+                StringBuilder ports = new StringBuilder("muted " + w[1] + " on port");
+                clients.stream().filter(c -> w[1].equals(c.login)).forEach(c -> {
+                    c.muted = true;
+                    ports.append(' ').append(c.socket.getPort());
+                });
+                return ports.toString();
+            }
             default:
                 throw new IllegalArgumentException("unknown server command: " + words);
         }
@@ -404,6 +414,7 @@ public final class GameServerStub {
         }
 
         Socket socket;
+        volatile boolean muted;
 
         /** Tells the client why (the reason, or -1 for no word) and closes its connection. */
         void close(int reason) {
@@ -422,6 +433,9 @@ public final class GameServerStub {
         }
 
         synchronized void send(byte[] frame) {
+            if (muted) {
+                return;
+            }
             try {
                 out.write(frame);
                 out.flush();

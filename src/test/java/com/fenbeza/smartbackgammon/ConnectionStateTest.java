@@ -1,6 +1,7 @@
 package com.fenbeza.smartbackgammon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -23,7 +24,7 @@ import stubs.GameServerStub;
 
 /**
  * The connection states: on the sign-in screen the server down, no network, maintenance; on the
- * main screen a dropped link and a session kicked by a sign-in elsewhere.
+ * main screen a dropped link, a session kicked by a sign-in elsewhere and a silent server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-xxhdpi")
@@ -68,6 +69,15 @@ public class ConnectionStateTest {
         step("tap:kickedReconnect;wait:5");
         assertEquals(ConnectionManager.ConnectionState.LOGGED_IN, state());
         assertNull(dialog());
+    }
+
+    @Test
+    public void aSilentServerIsDroppedByTheKeepAliveAndTheAppSignsInAgain() throws Exception {
+        shown = StartApp.launch(server, "demo", "demo123");
+        String silent = server.command("mute demo");
+        step("wait:32");
+        assertEquals(ConnectionManager.ConnectionState.LOGGED_IN, state());
+        assertNotEquals(silent, server.command("mute demo"));
     }
 
     private ConnectionManager.ConnectionState state() {
