@@ -32,7 +32,7 @@ import com.fenbeza.coreapp.views.AvatarView
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.takeWhile
@@ -125,7 +125,12 @@ abstract class SplashFragment: BaseScreenFragment(StringIds.G)
         // Returns as soon as an emitted state equals LOGGED_IN. That state itself is never shown.
         connectionKeeper.state
             .takeWhile { it != ConnectionManager.ConnectionState.LOGGED_IN }
-            .collect { splashLog.text = "connect($it)" }
+            .collect {
+                splashLog.text = "connect($it)"
+                // A link that fails or drops while the splash waits is made again; the session
+                // paces failed connects.
+                if (it == ConnectionManager.ConnectionState.DISCONNECTED) connectionKeeper.connect()
+            }
     }
 
     suspend fun settings()
@@ -203,9 +208,9 @@ abstract class SplashFragment: BaseScreenFragment(StringIds.G)
                 // A step already running is not interrupted here.
                 if (!isActive)
                     return@launch
-                // Each step gets 10,000 ms. A timeout throws, which ends this coroutine, so later
-                // steps and onStartupComplete never run.
-                withTimeout(1000 * 10) { step() }
+                // Each step gets 10,000 ms; a step that times out runs again, so the splash
+                // keeps waiting (and connecting) instead of stopping for good.
+                while (withTimeoutOrNull(1000 * 10) { step() } == null && isActive) { }
             }
             if (!isActive)
                 return@launch

@@ -23,7 +23,8 @@ import start.StartApp;
 import stubs.GameServerStub;
 
 /**
- * The connection states: on the sign-in screen the server down, no network, maintenance; on the
+ * The connection states: on the sign-in screen the server down, no network, maintenance; a start
+ * with the server down (the splash waits and connects again); on the
  * main screen a dropped link, a session kicked by a sign-in elsewhere and a silent server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +79,15 @@ public class ConnectionStateTest {
         step("wait:32");
         assertEquals(ConnectionManager.ConnectionState.LOGGED_IN, state());
         assertNotEquals(silent, server.command("mute demo"));
+    }
+
+    @Test
+    public void aStartWithTheServerDownWaitsOnTheSplashAndGoesOnOnceItIsUp() throws Exception {
+        shown = StartApp.launch(server, null, "");
+        step("tap:X;type:view_V=demo;type:view_P=demo123;tap:view_S;tap:Log in;wait:3;tap:overlayClose;wait:5;server:down;wait:2;restart;wait:15");
+        assertEquals("LobbyStartupFragment", ((FragmentActivity) shown).getSupportFragmentManager().findFragmentByTag("content").getClass().getSimpleName());
+        step("server:up;wait:8");
+        assertEquals("TournamentFragment", ((FragmentActivity) shown).getSupportFragmentManager().findFragmentByTag("content").getClass().getSimpleName());
     }
 
     private ConnectionManager.ConnectionState state() {
