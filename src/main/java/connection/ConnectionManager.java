@@ -14,6 +14,7 @@ import app.net.packet.SocialLoginPacket;
 import app.network.incoming.DisconnectCommand;
 import app.request.PingRequest;
 import app.requests.HttpPingRequest;
+import app.packet3.LoginResultCommand;
 import app.packet3.MultiGameStateCommand;
 
 import kotlin.Pair;
@@ -53,6 +54,8 @@ public final class ConnectionManager extends BaseSession implements app.connecti
     };
     private volatile DisconnectReason disconnectReason = DisconnectReason.UNKNOWN;
     private boolean reconnectPending;
+    // A sign-in was sent on this link and its answer has not come yet.
+    private boolean loginPending;
     private KeepAlive keepAlive;
 
     private Session getSession() {
@@ -88,6 +91,10 @@ public final class ConnectionManager extends BaseSession implements app.connecti
         });
         commandBus.subscribe(MultiGameStateCommand.class, command -> {
             onLoggedIn();
+            return Unit.INSTANCE;
+        });
+        commandBus.subscribe(LoginResultCommand.class, command -> {
+            this.loginPending = false;
             return Unit.INSTANCE;
         });
         commandBus.subscribe(DisconnectCommand.class, command -> {
@@ -197,8 +204,13 @@ public final class ConnectionManager extends BaseSession implements app.connecti
     }
 
     // A session without stored credentials stays CONNECTED until cancel is called.
+    // One sign-in at a time on a link: the keeper's own on CONNECTED and a screen's cancel() meet here.
     private void login() {
         AuthSession authSession = getAuthSession();
+        if (this.loginPending || authSession.getSource() == AuthSession.LoginSource.NONE) {
+            return;
+        }
+        this.loginPending = true;
         if (authSession.getSource() == AuthSession.LoginSource.LOGIN || authSession.getSource() == AuthSession.LoginSource.BIOMETRIC_LOGIN) {
             // The biometric slots hold the login and password that the save prompt stored.
             Pair credentials = authSession.getSource() == AuthSession.LoginSource.LOGIN
@@ -241,6 +253,7 @@ public final class ConnectionManager extends BaseSession implements app.connecti
                 break;
             case NOT_CONNECTED:
                 this.keepAlive.stop();
+                this.loginPending = false;
                 if (currentState() == ConnectionState.CONNECTING && this.disconnectReason == DisconnectReason.UNKNOWN) {
                     // The connect failed: a ping of the web tells a device without network from a
                     // server that is down, and the screens hear of the drop after it.
