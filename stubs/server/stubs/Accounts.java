@@ -2,17 +2,27 @@
  * Stands in for: the game server's account store. Accounts live in memory only: the demo account
  * given on the command line, and any added with register while the stand-in runs. An account may
  * have an e-mail (registration asks for one; password recovery looks accounts up by it) and the
- * Facebook, VK or Google tokens it signs in with.
+ * Facebook, VK or Google tokens it signs in with. Each account also has its two balances in
+ * hundredths (real money from 1,500.00, which the portal's cashier adds to; play money 1,000.00)
+ * and its tournament tickets per money category (none unless a test adds some with addTicket).
  */
 package stubs;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class Accounts {
     private final ConcurrentHashMap<String, String> passwords = new ConcurrentHashMap<>();
     private final ConcurrentHashMap<String, String> emails = new ConcurrentHashMap<>();
     private final ConcurrentHashMap<String, String> socialLogins = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, Long> realMoney = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, List<String>> tickets = new ConcurrentHashMap<>();
+
+    /** Every account's starting balances, in hundredths (the values the stand-in always sent). */
+    static final long START_REAL_MONEY = 150000;
+    static final long START_PLAY_MONEY = 100000;
 
     /** The login of the account that signs in with this service's token, or null. */
     public String loginBySocial(String source, String token) {
@@ -54,5 +64,31 @@ public final class Accounts {
             }
         }
         return null;
+    }
+
+    /** The account's real-money balance in hundredths (a login without an account: the start). */
+    public long realMoney(String login) {
+        return login == null ? START_REAL_MONEY : realMoney.getOrDefault(login, START_REAL_MONEY);
+    }
+
+    /** The account's play-money balance in hundredths (nothing in the stand-in changes it). */
+    public long playMoney(String login) {
+        return START_PLAY_MONEY;
+    }
+
+    /** Adds to the account's real-money balance; returns the new balance (hundredths). */
+    public long deposit(String login, long hundredths) {
+        return realMoney.merge(login, START_REAL_MONEY + hundredths, (old, start) -> old + hundredths);
+    }
+
+    /** The account's tournament tickets in that money category, oldest first. */
+    public List<String> tickets(String login, boolean playMoney) {
+        List<String> list = login == null ? null : tickets.get((playMoney ? "pm:" : "rm:") + login);
+        return list == null ? List.of() : List.copyOf(list);
+    }
+
+    /** Gives the account a tournament ticket (its description, e.g. "Sunday Cup, $5 buy-in"). */
+    public void addTicket(String login, boolean playMoney, String ticket) {
+        tickets.computeIfAbsent((playMoney ? "pm:" : "rm:") + login, k -> new CopyOnWriteArrayList<>()).add(ticket);
     }
 }

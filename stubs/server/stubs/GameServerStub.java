@@ -7,7 +7,9 @@
  *                                another connection), 4 maintenance
  *   4  login(login, password) -> 4  login result: true, username, post-login state
  *                                    | false, message, keepPassword
- *   45 account metadata       -> 45 rating, locked, elo, xp (times), level
+ *   45 account metadata       -> 45 rating, locked, elo, xp (times), level; the app shows "rating"
+ *                                as the play-money balance and "elo" as the real-money balance, so
+ *                                these are the account's balances (Accounts, hundredths)
  *   50 chat history           -> -96 the (raw-deflated) message list, empty
  *   64 option tabs            -> 64 one tab with the SOUND_BG and VIBRO_BG switches
  *   65 set option(id, index)  -> 65 id, index, no label
@@ -35,6 +37,10 @@
  *   the bot's turns: -104, -120, -119, -114 per checker, -118, -98, about a second apart
  * and hands registration and password recovery to Registration (real checks on the accounts):
  *   55 check nickname, 56 check password, 60 register (adds the account), 28 recover password
+ * and the portal's pages and images to Portal (XML pages; the cashier adds to the real-money balance):
+ *   99 page(url, referrer, viewport) -> 99 headers, then a page (url, viewport, title, lifetime,
+ *                                XML) or an error page shown as a dialog
+ *   100 image(!isIcon, id)    -> 100 false, id, max age, a one-colour PNG
  * Other ids are logged and left unanswered.
  *
  * Usage: java -cp <classes> stubs.GameServerStub <port> [<demo login> <demo password> [<demo e-mail>]]
@@ -74,6 +80,7 @@ public final class GameServerStub {
 
     private final Accounts accounts = new Accounts();
     private final Lobby lobby = new Lobby();
+    private final Portal portal = new Portal(accounts);
     private final Set<Conn> clients = ConcurrentHashMap.newKeySet();
     private volatile ServerSocket server;
     private volatile boolean maintenance;
@@ -275,7 +282,7 @@ public final class GameServerStub {
                 if (accounts.check(login, password)) {
                     log("login ok: " + login);
                     conn.login = login;
-                    return writeLoginState(new Wire.Writer().bool(true).string(login)).frame(LOGIN_RESULT);
+                    return writeLoginState(new Wire.Writer().bool(true).string(login), login).frame(LOGIN_RESULT);
                 }
                 log("login refused: " + login);
                 return new Wire.Writer().bool(false).string(WRONG_PASSWORD).bool(false).frame(LOGIN_RESULT);
@@ -286,7 +293,7 @@ public final class GameServerStub {
                 if (login != null) {
                     log("login ok: " + login + " through " + source);
                     conn.login = login;
-                    return writeLoginState(new Wire.Writer().bool(true).string(login)).frame(LOGIN_RESULT);
+                    return writeLoginState(new Wire.Writer().bool(true).string(login), login).frame(LOGIN_RESULT);
                 }
                 // The token is kept (true): the app asks for a nickname and signs up with it.
                 log("login refused: no account for this " + source + " token");
@@ -294,9 +301,9 @@ public final class GameServerStub {
             }
             case METADATA:
                 return new Wire.Writer()
-                        .varLong(100000).varLong(0) // rating, locked coins (hundredths)
-                        .varLong(150000).varLong(0) // elo, xp
-                        .varLong(1)                 // level
+                        .varLong(accounts.playMoney(conn.login)).varLong(0) // rating, locked coins (hundredths)
+                        .varLong(accounts.realMoney(conn.login)).varLong(0) // elo, xp
+                        .varLong(1)                                         // level
                         .frame(METADATA);
             case CHAT_HISTORY: {
                 byte[] list = new Wire.Writer().varLong(0).body();
@@ -354,13 +361,17 @@ public final class GameServerStub {
             case Registration.CHECK_PASSWORD:
                 return Registration.checkPassword(r);
             case Registration.REGISTER:
-                return Registration.register(accounts, conn, r, GameServerStub::writeLoginState);
+                return Registration.register(accounts, conn, r, w -> writeLoginState(w, conn.login));
             case Registration.RECOVER:
                 return Registration.recover(accounts, r);
             case Registration.SOCIAL_REGISTER:
             case Registration.SOCIAL_REGISTER + 1:
             case Registration.SOCIAL_REGISTER + 2:
-                return Registration.registerSocial(accounts, conn, frame.id, r, GameServerStub::writeLoginState);
+                return Registration.registerSocial(accounts, conn, frame.id, r, w -> writeLoginState(w, conn.login));
+            case Portal.PAGE:
+                return portal.page(conn, r);
+            case Portal.IMAGE:
+                return portal.image(r);
             default:
                 log("unanswered packet " + frame.id + " (" + frame.body.length + " bytes)");
                 return null;
@@ -370,15 +381,16 @@ public final class GameServerStub {
     /**
      * The post-login state in the order the app's MultiGameReader.readGame reads it: chat state
      * (svarint kind, 0 = idle), ban list, push token (non-empty), game ids, rating, locked coins,
-     * elo, xp (hundredths), two flags, level.
+     * elo, xp (hundredths), two flags, level. Rating and elo are the account's play- and real-money
+     * balances (as in 45).
      */
-    private static Wire.Writer writeLoginState(Wire.Writer w) {
+    private Wire.Writer writeLoginState(Wire.Writer w, String login) {
         return w.varLong(0)
                 .varLong(0)
                 .string("stub-push-token")
                 .varLong(0)
-                .varLong(100000).varLong(0)
-                .varLong(150000).varLong(0)
+                .varLong(accounts.playMoney(login)).varLong(0)
+                .varLong(accounts.realMoney(login)).varLong(0)
                 .bool(true).bool(true)
                 .varLong(1);
     }

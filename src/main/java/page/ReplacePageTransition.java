@@ -34,7 +34,7 @@ public final class ReplacePageTransition extends BaseTransition {
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Reports the new page's query on the bridge. The replace itself has no animation and
         // completes at once.
-        ServiceLocatorKt.getServiceLocator(context).getReceiverRegistry().send("pwb.p.set", BundleKt.bundleOf(TuplesKt.to("pwb.p.t", getBinder().getCurrentPage().getQuery())));
+        ServiceLocatorKt.getServiceLocator(context).getReceiverRegistry().dispatch("pwb.p.set", BundleKt.bundleOf(TuplesKt.to("pwb.p.t", getBinder().getCurrentPage().getQuery())));
         complete();
     }
 }

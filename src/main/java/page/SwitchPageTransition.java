@@ -78,7 +78,7 @@ public final class SwitchPageTransition extends BaseTransition {
         Context context = view3.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // The page change is announced with its direction and query before the animation starts.
-        ServiceLocatorKt.getServiceLocator(context).getReceiverRegistry().send("pwb.p.chg", BundleKt.bundleOf(
+        ServiceLocatorKt.getServiceLocator(context).getReceiverRegistry().dispatch("pwb.p.chg", BundleKt.bundleOf(
                 TuplesKt.to("pwb.e.sf", this.forward),
                 TuplesKt.to("pwb.p.t", getBinder().getCurrentPage().getQuery())));
 

@@ -70,10 +70,10 @@ public abstract class AttrIds {
     public static final int outPreviousAnimation = com.fenbeza.smartbackgammon.R.anim.out_previous_animation;
     public static final int outToLeft = com.fenbeza.smartbackgammon.R.anim.out_to_left;
     public static final int outToRight = com.fenbeza.smartbackgammon.R.anim.out_to_right;
-    public static final int pageStylePrimary = com.fenbeza.smartbackgammon.R.attr.pageStylePrimary;
-    public static final int pageStyleQuaternary = com.fenbeza.smartbackgammon.R.attr.pageStyleQuaternary;
-    public static final int pageStyleSecondary = com.fenbeza.smartbackgammon.R.attr.pageStyleSecondary;
-    public static final int pageStyleTertiary = com.fenbeza.smartbackgammon.R.attr.pageStyleTertiary;
+    public static final int pageStylePrimary = com.fenbeza.smartbackgammon.R.anim.primary_exit;
+    public static final int pageStyleQuaternary = com.fenbeza.smartbackgammon.R.anim.secondary_enter;
+    public static final int pageStyleSecondary = com.fenbeza.smartbackgammon.R.anim.primary_enter;
+    public static final int pageStyleTertiary = com.fenbeza.smartbackgammon.R.anim.secondary_exit;
     public static final int primaryEnter = com.fenbeza.smartbackgammon.R.anim.primary_enter;
     public static final int primaryExit = com.fenbeza.smartbackgammon.R.anim.primary_exit;
     public static final int registerDesc = com.fenbeza.smartbackgammon.R.anim.register_desc;

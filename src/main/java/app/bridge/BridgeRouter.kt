@@ -136,6 +136,8 @@ class BridgeRouter(private val context: Context) : ActionHandler, Disposable {
      */
     private fun logout(request: String, def_viewSize: Point, callback: (ActionType, String, Any?) -> Unit) {
         context.getServiceLocator().getAuthSession().logout()
+        // Ends the signed-in link: the main screen then shows the no-user state, which opens sign-in.
+        context.getServiceLocator().getConnectionManager().logout()
     }
 
     private fun quit(request: String, def_viewSize: Point, callback: (ActionType, String, Any?) -> Unit) {

@@ -232,4 +232,9 @@ public final class GuestPreferences implements GuestModule {
         }
         editor.putBoolean(key, value).commit();
     }
+
+    /** Set at logout, before the sign-in screen opens (NoUserFragment). */
+    public final void setSkipLogin(boolean skip) {
+        putBoolean("skipLogin", skip);
+    }
 }

@@ -136,4 +136,8 @@ public final class GameServices extends app.zalnovio.screens.GameServices implem
     public AppInfo getAppConfig() {
         return (AppInfo) getService("sl.cg");
     }
+
+    public app.core2.GuestPreferences getSettings() {
+        return getGuestPreferences();
+    }
 }

@@ -63,7 +63,7 @@ class PageView(
     }
     fun isBusy() = session.isPaused
 
-    fun getValue(id: String) = valueSuppliers[id]?.invoke()
+    fun getValue(id: String) = valueSuppliers.getOrNull(id)?.invoke()
 
     operator fun get(id: String) = getValue(id)
 

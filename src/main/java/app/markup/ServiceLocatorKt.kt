@@ -1,3 +1,5 @@
+@file:JvmName("ServiceLocatorKt")
+
 package app.markup
 
 import android.content.Context

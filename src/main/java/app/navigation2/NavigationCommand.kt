@@ -1,6 +1,8 @@
 package app.navigation2
 
 import app.navigation.TabNavigator
+import app.zalnovio.screens.infos.GameScreenInfo
+import app.zalnovio.screens.serviceLocator
 import navigation.QueuedTask
 import ui.screen.GameFragment
 import ui.screen.ScreenInfo
@@ -75,6 +77,8 @@ abstract class NavigationCommand(protected val switcher: TabNavigator) :
         val index = switcher.tabs.indexOfScreen(screenInfo)
         if (index < 0 || index == switcher.tabs.selectedIndex || !switcher.tabs.isTabMovable(index)) return
         switcher.tabs.removeTab(index).invoke()
+        // A game's tab going away closes its play: the server is told that the user left (-87).
+        if (screenInfo is GameScreenInfo) switcher.context.serviceLocator().playCollection.findPlay(screenInfo.gameId)?.transport?.close()
     }
 
     override fun toString(): String = super.toString()

@@ -73,12 +73,12 @@ public abstract class BasePortalFragment extends BaseAccountFragment {
     }
 
     private final void openPmHome() {
-        PageController.navigate$default(getSession(), "pm/home", null, 2, null);
+        getSession().navigate("pm/home");
         onPmOpened();
     }
 
     private final void openRmHome() {
-        PageController.navigate$default(getSession(), "home", null, 2, null);
+        getSession().navigate("home");
         onRmOpened();
     }
 
@@ -127,7 +127,7 @@ public abstract class BasePortalFragment extends BaseAccountFragment {
                     Context context = BasePortalFragment.this.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                     // Each change event during a switch posts its own reset after 200 ms.
-                    CoreAppKt.getServiceLocator(context).getMainThreadDispatcher().postDelayed(200L, new ResetSwitchingAction(BasePortalFragment.this));
+                    CoreAppKt.getServiceLocator(context).getMainThreadDispatcher().postDelayedAction(200L, new ResetSwitchingAction(BasePortalFragment.this));
                     return;
                 }
                 BasePortalFragment basePortalFragment = BasePortalFragment.this;

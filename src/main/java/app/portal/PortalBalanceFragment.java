@@ -45,7 +45,7 @@ import app.pager.PortalMenuLauncher;
  * This is a portal fragment on the portalBalance layout. It switches the money area between PM and
  * RM presentation and wires the avatar menu and the ticket button.
  */
-public abstract class PortalBalanceFragment extends BasePortalFragment {
+public class PortalBalanceFragment extends BasePortalFragment {
     private final BaseScreenFragment.ViewIdProperty avatarContainerView$delegate;
     private final BaseScreenFragment.ViewIdProperty markerView$delegate;
     private final BaseScreenFragment.ViewIdProperty moneyValueView$delegate;
@@ -107,21 +107,21 @@ public abstract class PortalBalanceFragment extends BasePortalFragment {
             getPmIconView().setVisibility(0);
             getRmSymbolView().setVisibility(8);
             getStatusView().setVisibility(8);
-            getMoneyValueView().setText(UnsignedLong.formatCount(((PlayerState) getAccount().getState().getValue()).getBalance()));
+            getMoneyValueView().setText(UnsignedLong.formatCount(((PlayerState) getAccount().getLoginState().getValue()).getBalance()));
             Context context = getMoneyValueView().getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             // The primary colour is reapplied on every mode change. The RM symbol keeps the
             // secondary colour set once in onViewCreated.
-            applyTextStyle(FontProviderKt.toTypefaceLoader(CoreAppKt.getServiceLocator(context).getFontProvider()), getMoneyValueView(), getPrimaryColor());
+            applyCondition(FontProviderKt.toTypefaceLoader(CoreAppKt.getServiceLocator(context).getFontProvider()), getMoneyValueView(), getPrimaryColor());
             return;
         }
         getPmIconView().setVisibility(8);
         getRmSymbolView().setVisibility(0);
         getStatusView().setVisibility(0);
-        getMoneyValueView().setText(UnsignedLong.formatCount(((PlayerState) getAccount().getState().getValue()).getPlayerId()));
+        getMoneyValueView().setText(UnsignedLong.formatCount(((PlayerState) getAccount().getLoginState().getValue()).getPlayerId()));
         Context context = getMoneyValueView().getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        applyTextStyle(FontProviderKt.toTypefaceLoader(CoreAppKt.getServiceLocator(context).getFontProvider()), getMoneyValueView(), getPrimaryColor());
+        applyCondition(FontProviderKt.toTypefaceLoader(CoreAppKt.getServiceLocator(context).getFontProvider()), getMoneyValueView(), getPrimaryColor());
     }
 
     @Override
@@ -139,7 +139,7 @@ public abstract class PortalBalanceFragment extends BasePortalFragment {
         super.onViewCreated(view, bundle);
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        applyTextStyle(FontProviderKt.toTypefaceLoader(CoreAppKt.getServiceLocator(context).getFontProvider()), getRmSymbolView(), getSecondaryColor());
+        applyCondition(FontProviderKt.toTypefaceLoader(CoreAppKt.getServiceLocator(context).getFontProvider()), getRmSymbolView(), getSecondaryColor());
         getAvatarContainerView().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
@@ -226,7 +226,7 @@ public abstract class PortalBalanceFragment extends BasePortalFragment {
             str = "pm/tournamentTickets";
         }
         // Mask 2 marks the second argument as defaulted, so the null passed there is ignored.
-        PageController.navigate$default(session, str, null, 2, null);
+        session.navigate(str);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.game3.screens
 
 import app.lobby.LobbyFragment2
+import app.pager.PhonePortalFragment
 import app.tabs.PagerTabsFragment
 import app.zalnovio.game.RematchFragment2
 import app.zalnovio.screens.infos.GameScreenInfo
@@ -20,6 +21,8 @@ abstract class ScreenFactory : (ScreenInfo) -> GameFragment<*> {
         is NavigateEvent -> TournamentPagerFragment()
         // The options screen, pushed by the "options" route.
         ScreenInfo.right() -> PagerTabsFragment()
+        // The portal pages, pushed by openPortal and the sidebar's portal item.
+        ScreenInfo.center() -> PhonePortalFragment()
         // No screen is known for any other info, so it throws.
         else -> error(screenInfo.toString())
     }

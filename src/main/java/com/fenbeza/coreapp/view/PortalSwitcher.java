@@ -311,7 +311,7 @@ public final class PortalSwitcher extends View {
         pmIcon.setAlpha(enabled ? 255 : 130);
         rmIcon.setAlpha(enabled ? 255 : 130);
 
-        SplitTriangleDrawable.setColorsWithDefaults(selectorDrawable, 0,
+        SplitTriangleDrawable.setColors$default(selectorDrawable, 0,
             enabled ? activeColor : inactiveColor, 0, 5, null);
 
         invalidate();

@@ -4,6 +4,7 @@ import app.login.BaseDialogFragment;
 import app.login.ConnectionStateFragment;
 import app.login.KickedFragment;
 import app.login.MaintenanceFragment;
+import app.login.NoUserFragment;
 import app.ui.overlay.BlurredContentFragment;
 import app.ui.overlay.ConnectionWaitFragment;
 import app.ui.overlay.NoInternetFragment;
@@ -25,6 +26,8 @@ public final class MainDisconnectedFragment extends BlurredContentFragment {
                 return new NoInternetFragment(LayoutIds.noInternet, ViewIds.noInternetSettings, ViewIds.noInternetRetry);
             case MAINTENANCE:
                 return new MaintenanceFragment(LayoutIds.maintenance, ViewIds.maintenanceClose, ViewIds.maintenanceReconnect);
+            case NO_USER:
+                return new NoUserFragment();
             default:
                 return new ConnectionWaitFragment(com.fenbeza.smartbackgammon.R.layout.auth_connecting);
         }
