@@ -85,6 +85,16 @@ public class LobbyTest {
     }
 
     @Test
+    public void leavingTheWatchedGameTellsTheServerAndShowsThePortal() throws Exception {
+        lobby();
+        step("tap:liveInfo;wait:2;tap:BotBoris;wait:3");
+        assertTrue(server.command("board 1001").endsWith("watchers 1"));
+        step("tap:actionButton;wait:3");
+        assertTrue(server.command("board 1001").endsWith("watchers 0"));
+        assertTrue(StartApp.find(shown, "pageContent").isShown());
+    }
+
+    @Test
     public void refusedJoinShowsTheServersReason() throws Exception {
         lobby();
         step("server:close 201;tap:$1;wait:2");
