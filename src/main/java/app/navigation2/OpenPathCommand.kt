@@ -44,6 +44,8 @@ class OpenPathCommand(
             // Off the center tab, the center screen is pushed instead of opening the path
             // directly.
             switcher.pushScreen(ScreenInfo.center())
+            // A web address opens in the centre screen's web view once that screen shows.
+            if (isExternal) switcher.openPortal(path, referrer)
         }
         finish()
     }

@@ -165,10 +165,10 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
                 .getMainThreadDispatcher().schedule(10000L, new ExpiredPageTimeoutRef(this));
     }
 
-    @Override public void onDetach() {
-        super.onDetach();
-        // Paired with attachView in checkPortalState.
+    @Override public void onDestroyView() {
+        // Paired with attachView in checkPortalState; runs while the root still holds the page views.
         getPageController().detachView();
+        super.onDestroyView();
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -402,8 +402,8 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
 
     public final void handleWebCallback(String str) {
         Intrinsics.checkNotNullParameter(str, "callbackUrl");
-        // Drops the first 8 characters. Shorter input throws StringIndexOutOfBoundsException.
-        String path = str.substring(8);
+        // Drops the app's scheme ("bg://"); the rest is the portal path.
+        String path = str.substring(((com.fenbeza.coreapp.BaseSchemeActivity) requireActivity()).getAppScheme().length());
         Intrinsics.checkNotNullExpressionValue(path, "substring(...)");
         getPageController().navigate(path);
         Fragment fragment = getChildFragmentManager().findFragmentByTag("WV");

@@ -112,7 +112,7 @@ public final class TextInputBuilder extends ViewElement {
                 textAlign = Gravity.START;
                 return;
             case "center":
-                textAlign = Gravity.START;
+                textAlign = Gravity.CENTER_HORIZONTAL;
                 return;
             case "right":
                 textAlign = Gravity.END;

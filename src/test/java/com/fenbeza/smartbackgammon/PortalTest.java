@@ -2,10 +2,12 @@ package com.fenbeza.smartbackgammon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -50,6 +52,21 @@ public class PortalTest {
         List<String> page = texts(StartApp.find(shown, "pageContent"));
         assertTrue(page.toString(), page.get(0).startsWith("A cash game is one round of backgammon."));
         assertEquals("demo", ((TextView) StartApp.find(shown, "nickname")).getText().toString());
+    }
+
+    @Test
+    public void headerTicketOpensTheTicketsPageAndBackReturnsToTheLobby() throws Exception {
+        step("tap:portalItem;wait:3;tap:ticket;wait:3");
+        assertTrue(texts(StartApp.find(shown, "pageContent")).contains("You have no tickets"));
+        step("tap:back_button;wait:3");
+        assertTrue(StartApp.find(shown, "listTiles").isShown());
+    }
+
+    @Test
+    public void webLinkOpensInTheWebView() throws Exception {
+        step("tap:cashHelp;wait:3;tap:Full rules on the web site;wait:3");
+        WebView web = (WebView) ((ViewGroup) ((ViewGroup) StartApp.find(shown, "web_container")).getChildAt(0)).getChildAt(0);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().matches("http://127.0.0.1:[0-9]+/dwnld.php\\?.*bg=rules.*"));
     }
 
     @Test
