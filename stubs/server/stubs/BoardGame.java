@@ -18,7 +18,9 @@
  *   round end    -112 white points, black points, text, match ended, variant; in a match, to each
  *                player, 8 s later, -111 not eliminated, title, no rematch, the text; at a cash table -111 the
  *                rematch offer (the stake, 15 s); answers -109 yes / -108 no; both yes: -95, then
- *                -122 the new game; a no: -107 the reason
+ *                -122 the new game; a no: -107 the reason; in a tournament's game (Tournaments hears
+ *                the end at once) -111 eliminated, text, place, prize to the loser and to the
+ *                tournament's winner, else not eliminated, "You won", no rematch, the next round
  * The stand-in plays one round per game; the match then ends.
  */
 package stubs;
@@ -393,14 +395,18 @@ final class BoardGame {
             v.send(head(v).varLong(winnerWhite ? points : 0).varLong(winnerWhite ? 0 : points)
                     .string(roundText()).bool(true).varLong(variant).frame(ROUND_END));
         }
+        if (game.mode().tour() != null) game.mode().tour().ended(game, winner == 0 ? game.white() : game.black());
         later(OUTCOME_DELAY_MS, this::sendOutcome);
     }
 
     // The match's outcome to its players, once the round's end has been seen: the result of a
-    // match; at a cash table the rematch offer.
+    // match; in a tournament the player's place (out, or the winner) or the next round; at a cash
+    // table the rematch offer.
     private void sendOutcome() {
         for (GameServerStub.Conn v : viewers) {
-            if (side(v) >= 0 && game.mode().match()) {
+            if (side(v) >= 0 && game.mode().tour() != null) {
+                v.send(game.mode().tour().outcome(head(v), game, side(v) == winner).frame(OUTCOME));
+            } else if (side(v) >= 0 && game.mode().match()) {
                 v.send(head(v).bool(false).string(side(v) == winner ? "You won the match" : "You lost the match")
                         .bool(false).string(roundText()).frame(OUTCOME));
             } else if (side(v) >= 0) {
@@ -473,7 +479,7 @@ final class BoardGame {
         Lobby.Mode m = game.mode();
         int me = side(c);
         boolean mirror = me == 1;
-        Wire.Writer w = head(c).bool(true).varLong(m.match() ? m.points() : 1).varLong(m.match() ? 1 : 0);
+        Wire.Writer w = head(c).bool(true).varLong(m.match() ? m.points() : 1).varLong(m.kind());
         Lobby.writeMode(w, m);
         w.bool(me >= 0);
         if (me >= 0) w.bool(true); // iAmWhite

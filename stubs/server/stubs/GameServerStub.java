@@ -20,6 +20,17 @@
  *   -127 unjoin(modeId)       -> -64 time, retryable, "You left the table"
  *   -121 play(gameId)         -> -121 gameId, ok, the game's live state | error; the connection
  *                                then hears the game's pushes
+ * and keeps real tournaments (Tournaments: knockout Sit & Go's, 2 or 4 places, bought in from the
+ * account's balances, played through Lobby's games; bots fill the places after the bot delay):
+ *   -63 tournaments(category) -> -63 the category's tournaments (name, start, state, registered,
+ *                                counts)
+ *   -61 tournament(link, viewport) -> -61 (raw-deflated) its screen: names, state, the account's
+ *                                registration (its live game's id once started), info / players /
+ *                                results tabs in portal XML | the link and false (no such)
+ *   -62 register(tourId, register) -> -62 a notice (registered / left) | an alert with the reason;
+ *                                when the places are taken the first round starts: -122 gameId to
+ *                                each human player, whose -121 answer has the tournament mode
+ *                                (GameKind 2, the tournament's id)
  * and plays the games (BoardGame, Rules: backgammon and long nardy, one round each):
  *   -81 roll(gameId)          -> -119 the dice and the move tree (to the others: the dice)
  *   -82 move(gameId, from, to) -> -114 to the others (to < from: an undo, -114 backwards);
@@ -81,6 +92,7 @@ public final class GameServerStub {
     private final Accounts accounts = new Accounts();
     private final Lobby lobby = new Lobby();
     private final Portal portal = new Portal(accounts);
+    private final Tournaments tournaments = new Tournaments(accounts, lobby, this::liveConn);
     private final Set<Conn> clients = ConcurrentHashMap.newKeySet();
     private volatile ServerSocket server;
     private volatile boolean maintenance;
@@ -107,6 +119,7 @@ public final class GameServerStub {
     }
 
     public void close() throws IOException {
+        tournaments.close();
         lobby.close();
         server.close();
     }
@@ -117,6 +130,8 @@ public final class GameServerStub {
      *   register <login> <password>  adds an account
      *   bot <seconds>                 the delay before the bot takes a waiting seat (0: no bot)
      *   tables                        one line: the waiting seats and the running games
+     *   tournaments                   one line per tournament: id, name, places, buy-in, state, the
+     *                                 registered players, its games (and winners) and places
      *   close <modeId>                that table refuses joins from now on
      *   dice <d1> <d2> [<gameId>]     fixes the next roll a player makes (or that game's next roll)
      *   board <gameId>                one line: the game's position and turn
@@ -145,6 +160,8 @@ public final class GameServerStub {
             }
             case "tables":
                 return lobby.summary();
+            case "tournaments":
+                return tournaments.summary();
             case "close":
                 lobby.close(Long.parseLong(w[1]));
                 return "table " + w[1] + " closed";
@@ -211,6 +228,14 @@ public final class GameServerStub {
         BoardGame b = id.matches("\\d{1,18}") ? lobby.board(Long.parseLong(id)) : null;
         if (b == null) throw new IllegalArgumentException("no such game: " + id);
         return b;
+    }
+
+    // A signed-in connection of the login, or null.
+    private Conn liveConn(String login) {
+        for (Conn c : clients) {
+            if (login.equals(c.login)) return c;
+        }
+        return null;
     }
 
     // Closes the login's connections, telling them the reason first (-1: none); returns how many.
@@ -331,6 +356,12 @@ public final class GameServerStub {
                 return lobby.unjoin(conn, r.varLong());
             case Lobby.PLAY:
                 return lobby.play(conn, r.varLong());
+            case Tournaments.LIST:
+                return tournaments.list(conn, (int) r.varLong());
+            case Tournaments.LOBBY:
+                return tournaments.lobby(conn, r);
+            case Tournaments.REGISTER:
+                return tournaments.register(conn, r);
             case BoardGame.ROLL:
             case BoardGame.MOVE:
             case BoardGame.CONFIRM:
@@ -404,7 +435,7 @@ public final class GameServerStub {
                 .bool(false); // no requirement
     }
 
-    private static byte[] rawFrame(int id, byte[] body) {
+    static byte[] rawFrame(int id, byte[] body) {
         Wire.Writer header = new Wire.Writer().varLong(id).varLong(body.length);
         byte[] head = header.body();
         byte[] frame = new byte[head.length + body.length];

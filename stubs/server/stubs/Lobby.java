@@ -2,9 +2,11 @@
  * Stands in for: the game server's tables. A fixed list of game modes per money category (0 play
  * money, 1 real money), one waiting seat per mode, and the games it runs: two bot-vs-bot games
  * from the start, then one per filled table (a second player, or the stand-in's bot after
- * botSeconds). Each game plays one round (BoardGame); white, the first seat, starts. Amounts are in
- * hundredths. Field orders follow the app's GameListPacket (-125), DetailPacket (-124),
- * EventPacket (-64), ActionPacket (-122) and ChoicePacket/GameStateReader (-121).
+ * botSeconds), and the tournaments' games (Tournaments, through startGame and announce; their
+ * mode is the tournament's, GameKind 2). Each game plays one round (BoardGame); white, the first
+ * seat, starts. Amounts are in hundredths. Field orders follow the app's GameListPacket (-125),
+ * DetailPacket (-124), EventPacket (-64), ActionPacket (-122) and ChoicePacket/GameStateReader
+ * (-121).
  */
 package stubs;
 
@@ -28,19 +30,35 @@ final class Lobby {
 
     static final int JOIN_SECONDS = 30;
     static final String BOT = "StubBot";
+    /** The stand-in's bot players: the table's bot first, then the names the tournaments' bots take too. */
+    static final List<String> BOT_NAMES = List.of(BOT, "BotAnna", "BotBoris", "BotVera", "BotGleb");
     static final long ELO = 150000; // 1500.00
 
-    /** A table's kind: cash (stake, multiplier) or match (points, buy-in). */
-    record Mode(long id, int category, int gameType, boolean match, long stake, int multiplier, int points, long buyIn) {
+    /**
+     * A table's kind: cash (stake, multiplier) or match (points, buy-in); or a tournament's games
+     * (tour set, id the tournament's: a one-point match, GameKind TOURNAMENT on the wire).
+     */
+    record Mode(long id, int category, int gameType, boolean match, long stake, int multiplier, int points, long buyIn,
+                Tournaments.Tour tour) {
         static Mode cash(long id, int category, int gameType, long stake, int multiplier) {
-            return new Mode(id, category, gameType, false, stake, multiplier, 1, 0);
+            return new Mode(id, category, gameType, false, stake, multiplier, 1, 0, null);
         }
 
         static Mode match(long id, int category, int gameType, int points, long buyIn) {
-            return new Mode(id, category, gameType, true, 0, 0, points, buyIn);
+            return new Mode(id, category, gameType, true, 0, 0, points, buyIn, null);
+        }
+
+        static Mode tournament(Tournaments.Tour t) {
+            return new Mode(t.id, t.kind.category(), t.kind.gameType(), true, 0, 0, 1, t.kind.buyIn(), t);
+        }
+
+        /** The app's GameKind ordinal: 0 cash, 1 match, 2 tournament. */
+        int kind() {
+            return tour != null ? 2 : match ? 1 : 0;
         }
 
         String label() {
+            if (tour != null) return "tournament " + tour.kind.name();
             return (gameType == 0 ? "backgammon" : "nardy") + (match ? " match " + points + "pt" : " cash " + stake);
         }
     }
@@ -81,7 +99,7 @@ final class Lobby {
         return t;
     });
     private long nextGameId = 1001;
-    private int botSeconds = 5;
+    private volatile int botSeconds = 5;
 
     Lobby() {
         newGame(mode(201), "BotAnna", null, "BotBoris", null);   // 1001
@@ -99,6 +117,11 @@ final class Lobby {
         botSeconds = seconds;
     }
 
+    /** The bot delay (0: no bot); the tournaments' bots wait as long. */
+    int botSeconds() {
+        return botSeconds;
+    }
+
     void close() {
         timer.shutdownNow();
     }
@@ -111,7 +134,7 @@ final class Lobby {
         }
         Wire.Writer w = new Wire.Writer().varLong(list.size());
         for (Mode m : list) {
-            writeMode(w.varLong(m.match ? 1 : 0), m);
+            writeMode(w.varLong(m.kind()), m);
             Seat s = seats.get(m.id);
             w.varLong(s == null ? 0 : 1).bool(s != null && s.conn == c);
             if (s != null && s.conn == c) {
@@ -123,9 +146,10 @@ final class Lobby {
                 .varLong(games.size());
         for (Game g : games.values()) {
             Mode m = g.mode;
-            w.varLong(g.id).varLong(m.match ? 1 : 0).varLong(m.category).varLong(m.gameType)
-                    .varLong(m.match ? m.buyIn : m.stake)
-                    .string(g.white).bool(true).varLong(ELO).bool(false)
+            w.varLong(g.id).varLong(m.kind()).varLong(m.category).varLong(m.gameType);
+            if (m.tour != null) w.varLong(m.tour.id).string(m.tour.kind.name()).string(m.tour.kind.shortName());
+            else w.varLong(m.match ? m.buyIn : m.stake);
+            w.string(g.white).bool(true).varLong(ELO).bool(false)
                     .string(g.black).bool(true).varLong(ELO).bool(false);
         }
         return w.frame(LOBBY);
@@ -203,7 +227,13 @@ final class Lobby {
         return b.toString();
     }
 
+    /** The mode after its kind, as the app's ModeReader reads that kind. */
     static void writeMode(Wire.Writer w, Mode m) {
+        if (m.tour != null) { // readTournament: no category; the last two are the app's timeLeft (shown as the score) and isFinished
+            w.varLong(m.id).varLong(m.gameType).string(m.tour.kind.name()).string(m.tour.kind.shortName())
+                    .varLong(m.points).bool(false);
+            return;
+        }
         w.varLong(m.id).varLong(m.category).varLong(m.gameType);
         if (m.match) {
             w.varLong(m.points).varLong(m.buyIn);
@@ -220,13 +250,21 @@ final class Lobby {
         return g;
     }
 
+    /**
+     * Starts a game between the given players (a null conn is a bot; bot against bot plays
+     * itself), as a filled table does, without a word to anyone: the caller announces it.
+     */
+    synchronized Game startGame(Mode m, String white, GameServerStub.Conn whiteConn, String black, GameServerStub.Conn blackConn) {
+        return newGame(m, white, whiteConn, black, blackConn);
+    }
+
     /** Both players of a cash game said yes: the same table starts again. */
     synchronized void rematch(Game g) {
         announce(newGame(g.mode(), g.white(), g.whiteConn(), g.black(), g.blackConn()));
     }
 
     // Each human's connection hears the new game id (-122); the app then asks for it with -121.
-    private static void announce(Game g) {
+    static void announce(Game g) {
         byte[] push = new Wire.Writer().varLong(g.id).frame(GAME_STARTED);
         if (g.whiteConn != null) g.whiteConn.send(push);
         if (g.blackConn != null && g.blackConn != g.whiteConn) g.blackConn.send(push);

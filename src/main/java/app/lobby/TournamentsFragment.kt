@@ -100,7 +100,7 @@ class TournamentsFragment : BaseScreenFragment(R.layout.fragment_tournaments) {
                 session.seatCounts[seat] = manager.findFirstVisibleItemPosition()
             }
         })
-        tournaments.observers().register(viewLifecycleOwner) {
+        tournaments.observers().register(viewLifecycleOwner) { _: GameCategory ->
             session.seatCounts[seat] = manager.findFirstVisibleItemPosition()
         }
         swipeRefreshLayout.setColorSchemeColors(

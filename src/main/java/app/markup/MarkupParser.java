@@ -116,9 +116,10 @@ public final class MarkupParser {
                     this.renderer.appendColored(chunk);
                 }
 
+                // After a flushed run the rest starts past the '&'; the entity is read from the '&'.
                 chunk = scanner.rest();
                 if (chunk != null) {
-                    String entity = this.decodeEntity(chunk);
+                    String entity = this.decodeEntity(chunk.startsWith("&") ? chunk : "&" + chunk);
                     if (entity != null) {
                         this.renderer.appendColored(entity);
                         // Everything through the next ';' is replaced by the decoded text.

@@ -84,6 +84,10 @@ public final class TournamentData {
                 return this.canUnregister;
             }
 
+            public final MyGameState getMyGame() {
+                return this.myGame;
+            }
+
             @Override
             public boolean equals(Object other) {
                 if (this == other) {
@@ -203,6 +207,10 @@ public final class TournamentData {
             public GameStarted(long gameId) {
                 super(null);
                 this.gameId = gameId;
+            }
+
+            public final long getGameId() {
+                return this.gameId;
             }
         }
 

@@ -2,6 +2,7 @@ package tournament.register
 
 import android.graphics.Point
 import android.view.ViewGroup
+import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -47,7 +48,7 @@ class TournamentPagerAdapter(
 
     override fun onBindViewHolder(holder: PageHolder, position: Int) {
         val tab = items[position]
-        val loader = fragment.requireContext().getServiceLocator().portalSettings.loader
+        val loader = fragment.requireContext().getServiceLocator().portalSettings.let { it.loader ?: it.createLoader() }
         // The page path is the tournament's link, so values the session keeps for it are restored.
         val page = PageView(
             loader,
@@ -56,6 +57,14 @@ class TournamentPagerAdapter(
             xmlLayout = tab.landContent
         )
         holder.container.removeAllViews()
-        holder.container.addView(page.createView(holder.container))
+        // The page is built at the container's size, so it waits for a layout that gives it one.
+        holder.container.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
+                if (v.width == 0 || v.height == 0) return
+                v.removeOnLayoutChangeListener(this)
+                // Added after this layout pass, so the next one lays the page out.
+                v.post { holder.container.addView(page.createView(holder.container)) }
+            }
+        })
     }
 }

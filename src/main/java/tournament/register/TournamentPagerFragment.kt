@@ -224,6 +224,12 @@ class TournamentPagerFragment : GameFragment<NavigateEvent>(DrawableIds.tourname
                 // allowed.
                 unregisterButton.visibility = if (status.canUnregister) View.VISIBLE else View.GONE
                 unregisterButton.isEnabled = status.canUnregister
+                // The player's game in this tournament has begun and is not open yet (-122 opens it
+                // when it starts): its screen opens.
+                (status.myGame as? TournamentData.MyGameState.GameStarted)?.let {
+                    val plays = requireContext().findParser().playCollection
+                    if (!plays.containsId(it.gameId)) plays.openPlay(it.gameId)
+                }
             }
 
             is TournamentData.RegistrationStatus.NoRegistrationAvailable -> {

@@ -4,6 +4,7 @@ import app.lobby.LobbyFragment2
 import app.pager.PhonePortalFragment
 import app.tabs.PagerTabsFragment
 import app.zalnovio.game.RematchFragment2
+import app.zalnovio.game.TournamentGameFragment
 import app.zalnovio.screens.infos.GameScreenInfo
 import app.zalnovio.screens.infos.HomeScreenInfo
 import app.zalnovio.screens.infos.NavigateEvent
@@ -17,7 +18,8 @@ import ui.screen.ScreenInfo
 abstract class ScreenFactory : (ScreenInfo) -> GameFragment<*> {
     override fun invoke(screenInfo: ScreenInfo): GameFragment<*> = when (screenInfo) {
         is HomeScreenInfo -> LobbyFragment2()
-        is GameScreenInfo -> RematchFragment2()
+        // A tournament's game has its own screen (no stake); the others are cash and match games.
+        is GameScreenInfo -> if (screenInfo.type is GameScreenInfo.Tour) TournamentGameFragment() else RematchFragment2()
         is NavigateEvent -> TournamentPagerFragment()
         // The options screen, pushed by the "options" route.
         ScreenInfo.right() -> PagerTabsFragment()
