@@ -10,7 +10,7 @@
  *   45 account metadata       -> 45 rating, locked, elo, xp (times), level; the app shows "rating"
  *                                as the play-money balance and "elo" as the real-money balance, so
  *                                these are the account's balances (Accounts, hundredths)
- *   50 chat history           -> -96 the (raw-deflated) message list, empty
+ *   50 chat history           -> -96 the (raw-deflated) message list, newest first (Chat)
  *   64 option tabs            -> 64 one tab with the SOUND_BG and VIBRO_BG switches
  *   65 set option(id, index)  -> 65 id, index, no label
  * and keeps real tables (Lobby: the modes, seats and games):
@@ -46,6 +46,13 @@
  *   -99 concede terms(gameId) -> -99 gameId, true, the text; -84 concede(gameId) -> -100 the side
  *                                that conceded and its name, -112 the round's end (the cube's points)
  *   the bot's turns: -104, -120, -119, -114 per checker, -118, -98, about a second apart
+ * and keeps one lobby chat for every signed-in connection and the bots (Chat):
+ *   53 send(text)             -> -101 the message to every signed-in connection, the sender's too
+ *                                | -101 the refusal to the sender (empty, over 200 characters,
+ *                                banned); an account's first message brings a bot's "Hi <name>!"
+ *   -43 profile(name)         -> -43 name, short and long rating (x100) with champion flags
+ *   51 block(name, block)     -> nothing; the account's block list, sent in its post-login state
+ *   52 report(timestamp)      -> nothing; logged and counted per message
  * and hands registration and password recovery to Registration (real checks on the accounts):
  *   55 check nickname, 56 check password, 60 register (adds the account), 28 recover password
  * and the portal's pages and images to Portal (XML pages; the cashier adds to the real-money balance):
@@ -81,8 +88,6 @@ public final class GameServerStub {
     static final int KICKED = 1;
     static final int MAINTENANCE = 4;
     static final int METADATA = 45;
-    static final int CHAT_HISTORY = 50;
-    static final int CHAT_LIST = -96;
     static final int OPTIONS_TABS = 64;
     static final int SET_OPTION = 65;
 
@@ -94,6 +99,7 @@ public final class GameServerStub {
     private final Portal portal = new Portal(accounts);
     private final Tournaments tournaments = new Tournaments(accounts, lobby, this::liveConn);
     private final Set<Conn> clients = ConcurrentHashMap.newKeySet();
+    private final Chat chat = new Chat(clients);
     private volatile ServerSocket server;
     private volatile boolean maintenance;
 
@@ -119,6 +125,7 @@ public final class GameServerStub {
     }
 
     public void close() throws IOException {
+        chat.close();
         tournaments.close();
         lobby.close();
         server.close();
@@ -143,6 +150,11 @@ public final class GameServerStub {
      *   kick <login>                  the account signs in elsewhere: its sessions here are told KICKED
      *   mute <login>                  that account's connections get no answers or pushes from now on
      *                                 (a silent server); says their client ports
+     *   ban <login> <minutes>         the account may not write in the chat until then (its sends are
+     *                                 refused; its next sign-in's chat state is "blocked until")
+     *   unban <login>                 ends the account's ban
+     *   say <text>                    a system message to the chat (history and every signed-in client)
+     *   chat                          one line: the chat's message count, bans, block lists, reports
      */
     public String command(String words) {
         String[] w = words.trim().split("\\s+");
@@ -211,6 +223,23 @@ public final class GameServerStub {
                 return "maintenance " + (maintenance ? "on" : "off");
             case "kick":
                 return "kicked " + closeSessions(w[1], KICKED);
+            case "ban": {
+                if (w.length != 3 || !w[2].matches("\\d{1,7}") || !accounts.exists(w[1])) {
+                    throw new IllegalArgumentException("usage: ban <login of an account> <minutes>");
+                }
+                long until = chat.ban(w[1], Long.parseLong(w[2]));
+                return "banned " + w[1] + " from the chat until " + java.time.Instant.ofEpochMilli(until);
+            }
+            case "unban":
+                return (chat.unban(w[1]) ? "unbanned " : "no ban on ") + w[1];
+            case "say": {
+                String text = words.trim().substring(3).trim();
+                if (text.isEmpty()) throw new IllegalArgumentException("usage: say <text>");
+                chat.say(text);
+                return "said: " + text;
+            }
+            case "chat":
+                return chat.summary();
             case "mute": {
                 StringBuilder ports = new StringBuilder("muted " + w[1] + " on port");
                 clients.stream().filter(c -> w[1].equals(c.login)).forEach(c -> {
@@ -330,10 +359,18 @@ public final class GameServerStub {
                         .varLong(accounts.realMoney(conn.login)).varLong(0) // elo, xp
                         .varLong(1)                                         // level
                         .frame(METADATA);
-            case CHAT_HISTORY: {
-                byte[] list = new Wire.Writer().varLong(0).body();
-                return rawFrame(CHAT_LIST, Wire.deflate(list));
-            }
+            case Chat.HISTORY:
+                return chat.history();
+            case Chat.SEND:
+                return chat.send(conn, r);
+            case Chat.PROFILE:
+                return chat.profile(r);
+            case Chat.BLOCK:
+                chat.block(conn, r);
+                return null;
+            case Chat.REPORT:
+                chat.report(conn, r);
+                return null;
             case OPTIONS_TABS: {
                 Wire.Writer w = new Wire.Writer().varLong(1) // one tab
                         .string("settings").string("Settings").varLong(0)
@@ -411,13 +448,13 @@ public final class GameServerStub {
 
     /**
      * The post-login state in the order the app's MultiGameReader.readGame reads it: chat state
-     * (svarint kind, 0 = idle), ban list, push token (non-empty), game ids, rating, locked coins,
-     * elo, xp (hundredths), two flags, level. Rating and elo are the account's play- and real-money
+     * (svarint kind: 0 idle, 2 banned and the ban's end in epoch ms), the names the account blocked
+     * in the chat (both from Chat), push token (non-empty), game ids, rating, locked coins, elo, xp
+     * (hundredths), two flags, level. Rating and elo are the account's play- and real-money
      * balances (as in 45).
      */
     private Wire.Writer writeLoginState(Wire.Writer w, String login) {
-        return w.varLong(0)
-                .varLong(0)
+        return chat.writeState(w, login)
                 .string("stub-push-token")
                 .varLong(0)
                 .varLong(accounts.playMoney(login)).varLong(0)

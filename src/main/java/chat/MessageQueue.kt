@@ -26,4 +26,7 @@ class MessageQueue {
         for (name in newSet - oldSet) events.tryEmit(name to true)
         for (name in oldSet - newSet) events.tryEmit(name to false)
     }
+
+    /** One name joins or leaves the set, as the chat's block menu changes it. */
+    fun setBlocked(name: String, isBlocked: Boolean) = submit((if (isBlocked) blocked + name else blocked - name).toList())
 }

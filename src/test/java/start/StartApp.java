@@ -146,7 +146,10 @@ public class StartApp {
         String arg = colon < 0 ? "" : step.substring(colon + 1);
         switch (kind) {
             case "tap":
-                View target = findVisible(shown.getWindow().getDecorView(), shown, arg);
+                // "<id>><text>" looks only inside the view with that id.
+                int in = arg.indexOf('>');
+                View target = in > 0 ? findVisible(find(shown, arg.substring(0, in)), shown, arg.substring(in + 1))
+                        : findVisible(shown.getWindow().getDecorView(), shown, arg);
                 if (target == null && clickLink(shown.getWindow().getDecorView(), arg)) {
                     settle(1);
                     return shown;

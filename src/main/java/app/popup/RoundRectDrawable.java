@@ -11,8 +11,8 @@ import app.ui.loading.BaseDrawable;
 
 import app.util.DimensionKt;
 
-import w5.GradientFactory;
-import w5.GradientShaderFactory;
+import gradient.GradientFactory;
+import gradient.GradientSpec;
 
 /**
  * Rounded rectangle filled with one linear gradient and outlined with another. Both paths and both
@@ -28,16 +28,16 @@ public final class RoundRectDrawable extends BaseDrawable {
 
     private final Paint strokePaint;
 
-    private final GradientShaderFactory fillShader;
+    private final GradientSpec fillShader;
 
-    private final GradientShaderFactory strokeShader;
+    private final GradientSpec strokeShader;
 
     public RoundRectDrawable() {
+        super();
         Path fill;
         Path stroke;
         Paint fillingPaint;
         Paint outlinePaint;
-        super();
         fill = new Path();
         this.fillPath = fill;
         stroke = new Path();
@@ -51,12 +51,12 @@ public final class RoundRectDrawable extends BaseDrawable {
         // 1px inset in setBounds keeps that outer half inside the bounds.
         outlinePaint.setStrokeWidth(2.0F);
         this.strokePaint = outlinePaint;
-        GradientShaderFactory fillFactory = GradientFactory.linearGradient(
+        GradientSpec fillFactory = GradientFactory.linearGradient(
                 GradientFactory.angle(0),
                 GradientFactory.color(4282858023L),
                 GradientFactory.color(4284567089L));
         this.fillShader = fillFactory;
-        GradientShaderFactory strokeFactory = GradientFactory.linearGradient(
+        GradientSpec strokeFactory = GradientFactory.linearGradient(
                 GradientFactory.angle(135),
                 GradientFactory.color(4288257439L),
                 GradientFactory.color(4279111441L));

@@ -92,6 +92,8 @@ class ChatPopupsContainer(context : Context, attrs : AttributeSet?) : FrameLayou
           }
         }.also { view ->
           popupController.view = view
+          // The inflater leaves the popup out of the container; it shows once added.
+          addView(view)
           // The tag holds the auto-dismiss runnable and doubles as an "is showing" flag. Hide and
           // cancel clear it, so a runnable that fires later does nothing.
           val runnable = Runnable { dismissView(popupController) }
@@ -163,6 +165,7 @@ class ChatPopupsContainer(context : Context, attrs : AttributeSet?) : FrameLayou
           this@ChatPopupsContainer.setOnClickListener(MenuDismissListener(this, popupController))
         }.also {
           popupController.view = it
+          addView(it)
         }
       },
       hide = { controller : PopupController ->

@@ -92,9 +92,7 @@ public final class OpenedChatView extends FrameLayout {
             }
 
             public final void invokeAction() {
-                Context context = OpenedChatView.this.getContext();
-                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                CoreAppKt.getServiceLocator(context).getConnectionManager().send(new SendMessageRequest(message.getAuthor(), false));
+                OpenedChatView.this.setBlocked(message.getAuthor(), false);
             }
         }
         ToggleBlockAction toggleBlockAction = new ToggleBlockAction();
@@ -144,9 +142,7 @@ public final class OpenedChatView extends FrameLayout {
             }
 
             public final void invokeAction() {
-                Context context = OpenedChatView.this.getContext();
-                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                CoreAppKt.getServiceLocator(context).getConnectionManager().send(new SendMessageRequest(message.getAuthor(), false));
+                OpenedChatView.this.setBlocked(message.getAuthor(), false);
             }
         }
         ToggleBlockAction toggleBlockAction = new ToggleBlockAction();
@@ -190,9 +186,7 @@ public final class OpenedChatView extends FrameLayout {
             }
 
             public final void invokeAction() {
-                Context context = OpenedChatView.this.getContext();
-                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                CoreAppKt.getServiceLocator(context).getConnectionManager().send(new SendMessageRequest(message.getAuthor(), true));
+                OpenedChatView.this.setBlocked(message.getAuthor(), true);
             }
         }
         ReportAction reportAction = new ReportAction();
@@ -375,5 +369,15 @@ public final class OpenedChatView extends FrameLayout {
         });
         // Each scroll of the history calls onChatScrolled on the popups container captured here.
         getChatHistory().setOnScroll(new ChatScrollReference(getPopupsContainer()));
+    }
+
+    /**
+     * Tells the server (51) and changes the list the chat marks messages by at once: no answer
+     * brings the list back before the next sign-in.
+     */
+    private void setBlocked(String author, boolean block) {
+        app.game3.GameServices services = CoreAppKt.getServiceLocator(getContext());
+        services.getConnectionManager().send(new SendMessageRequest(author, block));
+        new androidx.lifecycle.ViewModelProvider(services.getActivity()).get(chat.ChatViewModel.class).getMessageQueue().setBlocked(author, block);
     }
 }
