@@ -55,6 +55,13 @@ public class PortalTest {
     }
 
     @Test
+    public void homePageShowsTheServersImage() throws Exception {
+        step("tap:portalItem;wait:3");
+        android.graphics.drawable.Drawable image = ((android.widget.ImageView) find(StartApp.find(shown, "pageContent"), com.fenbeza.portal.view.PortalImageView.class)).getDrawable();
+        assertTrue(String.valueOf(image), image instanceof android.graphics.drawable.BitmapDrawable);
+    }
+
+    @Test
     public void headerTicketOpensTheTicketsPageAndBackReturnsToTheLobby() throws Exception {
         step("tap:portalItem;wait:3;tap:ticket;wait:3");
         assertTrue(texts(StartApp.find(shown, "pageContent")).contains("You have no tickets"));
@@ -91,6 +98,20 @@ public class PortalTest {
         for (String step : steps.split(";")) {
             shown = StartApp.step(shown, step, server);
         }
+    }
+
+    /** The first view of that class under the view. */
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts of the visible text views under the view, in order. */
