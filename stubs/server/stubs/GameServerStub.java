@@ -155,6 +155,7 @@ public final class GameServerStub {
      *   unban <login>                 ends the account's ban
      *   say <text>                    a system message to the chat (history and every signed-in client)
      *   chat                          one line: the chat's message count, bans, block lists, reports
+     *   notify <text>                 pushes the text to every signed-in client as a message (85)
      */
     public String command(String words) {
         String[] w = words.trim().split("\\s+");
@@ -240,6 +241,21 @@ public final class GameServerStub {
             }
             case "chat":
                 return chat.summary();
+            case "notify": {
+                String text = words.trim().substring(6).trim();
+                if (text.isEmpty()) throw new IllegalArgumentException("usage: notify <text>");
+                // 85: time, dismissible, a plain notice, its text
+                byte[] frame = new Wire.Writer().varLong(System.currentTimeMillis()).bool(true).bool(true)
+                        .string(text).frame(85);
+                int n = 0;
+                for (Conn c : clients) {
+                    if (c.login != null) {
+                        c.send(frame);
+                        n++;
+                    }
+                }
+                return "notified " + n + " client(s): " + text;
+            }
             case "mute": {
                 StringBuilder ports = new StringBuilder("muted " + w[1] + " on port");
                 clients.stream().filter(c -> w[1].equals(c.login)).forEach(c -> {

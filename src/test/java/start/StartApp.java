@@ -183,7 +183,9 @@ public class StartApp {
             }
             case "type": {
                 String[] field = arg.split("=", 2);
-                setText(shown, field[0], field.length > 1 ? field[1] : "");
+                String text = field.length > 1 ? field[1] : "";
+                // "..." keeps what the steps' trimming would drop (a text of spaces)
+                setText(shown, field[0], text.matches("\".*\"") ? text.substring(1, text.length() - 1) : text);
                 settle(1);
                 return shown;
             }

@@ -59,6 +59,12 @@ public class ChatTest {
     }
 
     @Test
+    public void refusedMessageShowsTheServersReason() throws Exception {
+        step("touch:miniChat@100,100;wait:2;type:input=   ;tap:send;wait:2");
+        assertEquals("Type a message", ((TextView) StartApp.find(shown, "messageText")).getText().toString());
+    }
+
+    @Test
     public void authorTapShowsTheirProfile() throws Exception {
         step("touch:miniChat@100,100;wait:2;tap:openedChat>BotAnna;wait:1");
         assertEquals("BotAnna", ((TextView) StartApp.find(shown, "username")).getText().toString());

@@ -43,6 +43,7 @@ internal class AppMessageFragment() : BaseScreenFragment(StringIds.appMessageFra
 
     override fun onResume() {
         super.onResume()
+        appMessenger.setAttached(true)
         appMessenger.attachView(this)
     }
 
