@@ -59,6 +59,10 @@
  *   99 page(url, referrer, viewport) -> 99 headers, then a page (url, viewport, title, lifetime,
  *                                XML) or an error page shown as a dialog
  *   100 image(!isIcon, id)    -> 100 false, id, max age, a one-colour PNG
+ * and the HTML slot's two requests to Slot (the slot lobby page; tokens, refused to a blocked account):
+ *   -67 page(1, 0, viewport)  -> -67 viewport, then a page as in 99 (title, "", lifetime, XML)
+ *   -90 token (empty body; with a body it is the rematch no above) -> -90 token, app URL,
+ *                                30 (minutes), valid
  * Other ids are logged and left unanswered.
  *
  * Usage: java -cp <classes> stubs.GameServerStub <port> [<demo login> <demo password> [<demo e-mail>]]
@@ -100,6 +104,7 @@ public final class GameServerStub {
     private final Tournaments tournaments = new Tournaments(accounts, lobby, this::liveConn);
     private final Set<Conn> clients = ConcurrentHashMap.newKeySet();
     private final Chat chat = new Chat(clients);
+    private final Slot slot = new Slot(accounts);
     private volatile ServerSocket server;
     private volatile boolean maintenance;
 
@@ -156,6 +161,9 @@ public final class GameServerStub {
      *   say <text>                    a system message to the chat (history and every signed-in client)
      *   chat                          one line: the chat's message count, bans, block lists, reports
      *   notify <text>                 pushes the text to every signed-in client as a message (85)
+     *   slot block|unblock <login>    the slot's token request (-90) answers that account valid=false
+     *                                 (the app's blocked screen) / a token again
+     *   slot                          one line: the slot tokens handed out per account, the blocked accounts
      */
     public String command(String words) {
         String[] w = words.trim().split("\\s+");
@@ -241,6 +249,8 @@ public final class GameServerStub {
             }
             case "chat":
                 return chat.summary();
+            case "slot":
+                return slot.command(w);
             case "notify": {
                 String text = words.trim().substring(6).trim();
                 if (text.isEmpty()) throw new IllegalArgumentException("usage: notify <text>");
@@ -426,6 +436,7 @@ public final class GameServerStub {
             case BoardGame.EMOJI:
             case BoardGame.LEAVE:
             case BoardGame.CONCEDE_INFO: {
+                if (frame.id == Slot.TOKEN && frame.body.length == 0) return slot.token(conn); // not a rematch no
                 BoardGame b = lobby.board(r.varLong());
                 if (b == null) log("packet " + frame.id + " for an unknown game");
                 else if (frame.id == BoardGame.CONCEDE_INFO) return b.concedeInfo(conn);
@@ -456,6 +467,8 @@ public final class GameServerStub {
                 return portal.page(conn, r);
             case Portal.IMAGE:
                 return portal.image(r);
+            case Slot.LOBBY:
+                return slot.lobby(conn, r);
             default:
                 log("unanswered packet " + frame.id + " (" + frame.body.length + " bytes)");
                 return null;

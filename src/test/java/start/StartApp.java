@@ -253,6 +253,32 @@ public class StartApp {
                 settle(1);
                 return shown;
             }
+            case "js": {
+                // The page's script calls the app ("<interface>.<method>(<args>)") on the web view
+                // that holds that interface: Robolectric's web view runs no script. The answer prints.
+                int dot = arg.indexOf('.');
+                int open = arg.indexOf('(');
+                String inner = arg.substring(open + 1, arg.lastIndexOf(')'));
+                String[] args = inner.isEmpty() ? new String[0] : inner.split(",", -1);
+                Object bridge = jsInterface(shown.getWindow().getDecorView(), arg.substring(0, dot));
+                if (bridge == null) {
+                    throw new IllegalStateException("no web view with " + arg.substring(0, dot) + " on " + shown);
+                }
+                for (java.lang.reflect.Method method : bridge.getClass().getMethods()) {
+                    if (method.getName().equals(arg.substring(dot + 1, open)) && method.getParameterCount() == args.length) {
+                        Object[] values = new Object[args.length];
+                        for (int i = 0; i < args.length; i++) {
+                            Class<?> type = method.getParameterTypes()[i];
+                            values[i] = type == boolean.class ? (Object) Boolean.parseBoolean(args[i].trim()) : args[i].trim();
+                        }
+                        method.setAccessible(true);
+                        System.out.println("JS: " + arg + " = " + method.invoke(bridge, values));
+                        settle(1);
+                        return shown;
+                    }
+                }
+                throw new IllegalArgumentException("no such bridge method: " + arg);
+            }
             case "server":
                 System.out.println("SERVER: " + server.command(arg));
                 settle(1);
@@ -260,6 +286,23 @@ public class StartApp {
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
         }
+    }
+
+    /** The named script interface of the first web view under the view that has it, or null. */
+    private static Object jsInterface(View view, String name) {
+        if (view instanceof android.webkit.WebView && view.isShown()) {
+            Object bridge = shadowOf((android.webkit.WebView) view).getJavascriptInterface(name);
+            if (bridge != null) {
+                return bridge;
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Object bridge = jsInterface(((ViewGroup) view).getChildAt(i), name);
+            if (bridge != null) {
+                return bridge;
+            }
+        }
+        return null;
     }
 
     private static float[] point(String xy) {
@@ -555,7 +598,8 @@ public class StartApp {
             return;
         }
         String id = view.getId() > 0 ? " #" + idName(activity, view) : "";
-        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\""
+                : view instanceof android.webkit.WebView ? " " + ((android.webkit.WebView) view).getUrl() : "";
         if (!id.isEmpty() || !text.isEmpty()) {
             int[] at = new int[2];
             view.getLocationInWindow(at);

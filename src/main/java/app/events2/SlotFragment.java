@@ -254,6 +254,11 @@ public final class SlotFragment extends BaseSession {
 		this.webView = null;
 	}
 
+	/** The error's OK (showErrorAndReload): the slot loads anew. */
+	public final void onMessageConfirmed() {
+		resetState();
+	}
+
 	public final void requestSlot() {
 		Object state = this.stateFlow.getValue();
 		if (state instanceof SlotState.EmptyState || (state instanceof SlotState.FailedState)) {

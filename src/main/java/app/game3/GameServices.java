@@ -132,6 +132,11 @@ public final class GameServices extends app.zalnovio.screens.GameServices implem
         return (SlotFragment) getService("sl.sl");
     }
 
+    /** The slot's error message is confirmed through the slot's manager, which reloads the slot. */
+    public SlotFragment getMessageHandler() {
+        return getSlotManager();
+    }
+
     @Override
     public AppInfo getAppConfig() {
         return (AppInfo) getService("sl.cg");

@@ -2,12 +2,14 @@ package app.game3.screens
 
 import app.lobby.LobbyFragment2
 import app.pager.PhonePortalFragment
+import app.prefs.IntLongPair
 import app.tabs.PagerTabsFragment
 import app.zalnovio.game.RematchFragment2
 import app.zalnovio.game.TournamentGameFragment
 import app.zalnovio.screens.infos.GameScreenInfo
 import app.zalnovio.screens.infos.HomeScreenInfo
 import app.zalnovio.screens.infos.NavigateEvent
+import com.fenbeza.coreapp.rm.slot.SlotFragment
 import tournament.register.TournamentPagerFragment
 import ui.screen.GameFragment
 import ui.screen.ScreenInfo
@@ -25,6 +27,8 @@ abstract class ScreenFactory : (ScreenInfo) -> GameFragment<*> {
         ScreenInfo.right() -> PagerTabsFragment()
         // The portal pages, pushed by openPortal and the sidebar's portal item.
         ScreenInfo.center() -> PhonePortalFragment()
+        // The HTML slot (slot id, ticket id), pushed by the "slot" route and the sidebar's slot item.
+        is IntLongPair -> SlotFragment()
         // No screen is known for any other info, so it throws.
         else -> error(screenInfo.toString())
     }

@@ -11,6 +11,7 @@ import com.fenbeza.smartbackgammon.main.lobby.chat.ChatViewModel
 import com.fenbeza.smartbackgammon.notifications.NotificationsViewModel
 import com.fenbeza.smartbackgammon.notifications.NotificationsViewModel.PullMode
 import kotlinx.coroutines.launch
+import app.bridge.getServiceLocator
 import app.startup.LobbyStartupFragment
 import app.tournament.ui.TournamentFragment
 import app.update.PermissionRequester
@@ -28,6 +29,8 @@ public class BgMainActivity : BaseSchemeActivity("bg://", "https://redirect.exam
         // Uses the same container and tag as the splash fragment, so it replaces the splash.
         transaction.replace(android.R.id.content, TournamentFragment(), "content")
         transaction.commit()
+        // The slot's manager registers its route, options and tab rules when it is created.
+        getServiceLocator().slotManager
         setState(ActivityState.MAIN)
     }
 

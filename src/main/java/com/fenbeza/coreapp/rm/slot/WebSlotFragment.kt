@@ -32,6 +32,8 @@ internal class WebSlotFragment : BaseScreenFragment(0, true) {
     ): View? {
         // Null unless the slot is in PresentingState, in which case no view is shown.
         webView = (slot.stateFlow.value as? SlotState.PresentingState)?.webView
+        // The manager keeps one web view: a slot shown anew takes it from the screen it left.
+        (webView?.parent as? ViewGroup)?.removeView(webView)
         return webView
     }
 
