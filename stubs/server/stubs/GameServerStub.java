@@ -63,6 +63,22 @@
  *   -67 page(1, 0, viewport)  -> -67 viewport, then a page as in 99 (title, "", lifetime, XML)
  *   -90 token (empty body; with a body it is the rematch no above) -> -90 token, app URL,
  *                                30 (minutes), valid
+ * and plays the crash-bet mini-game (Aviator: one shared game in rounds, bets from the account's
+ * real-money balance, 2-3 bots a round; see Aviator.java for every field):
+ *   -84 time (empty body; with a body it is the concede above) -> -84 server time ms
+ *   -83 join (empty body; with a body it is the confirm above) -> -83 ok, config, the round (phase,
+ *                                id, flight start, its bets, the crash in POST_ROUND); then the
+ *                                pushes: -82 countdown (round id, flight start), -81 flight start,
+ *                                -80 crash x100, -56 another's bet, -57 another's cancel, -55 a
+ *                                cash-out (auto cash-outs too)
+ *   -78 bet(seat, stake, autoStop) -> -78 true, the bet | false, seat, notice (text, cashier prompt)
+ *   -77 auto cash-out(seat, autoStop) -> -77 seat, true, autoStop | seat, false
+ *   -76 cancel(seat)          -> -76 seat, removed (the stake back)
+ *   -75 cash out(seat)        -> -75 true, time, the paid bet | false, seat
+ *   -74 leave                 -> -74 (empty)
+ *   -73 history(count, fromRoundId) -> -73 the rounds (crash x100, id, the account's stakes, payouts)
+ *   -72 stats(tab, 1, 0, width, height) -> -72 tab, viewport, a portal XML page (top crash points,
+ *                                top payouts, the account's stats, the rules)
  * Other ids are logged and left unanswered.
  *
  * Usage: java -cp <classes> stubs.GameServerStub <port> [<demo login> <demo password> [<demo e-mail>]]
@@ -105,6 +121,7 @@ public final class GameServerStub {
     private final Set<Conn> clients = ConcurrentHashMap.newKeySet();
     private final Chat chat = new Chat(clients);
     private final Slot slot = new Slot(accounts);
+    private final Aviator aviator = new Aviator(accounts);
     private volatile ServerSocket server;
     private volatile boolean maintenance;
 
@@ -132,6 +149,7 @@ public final class GameServerStub {
     public void close() throws IOException {
         chat.close();
         tournaments.close();
+        aviator.close();
         lobby.close();
         server.close();
     }
@@ -164,6 +182,10 @@ public final class GameServerStub {
      *   slot block|unblock <login>    the slot's token request (-90) answers that account valid=false
      *                                 (the app's blocked screen) / a token again
      *   slot                          one line: the slot tokens handed out per account, the blocked accounts
+     *   aviator                       one line: the crash game's phase and round id, the countdown, the
+     *                                 last crash points, the joined players, this round's bets
+     *   aviator crash <x.xx>          the next round crashes at that multiplier (1.00 to 1000.00)
+     *   aviator countdown <seconds>   PRE_ROUND's length from the next round (default 5)
      */
     public String command(String words) {
         String[] w = words.trim().split("\\s+");
@@ -251,6 +273,8 @@ public final class GameServerStub {
                 return chat.summary();
             case "slot":
                 return slot.command(w);
+            case "aviator":
+                return aviator.command(w);
             case "notify": {
                 String text = words.trim().substring(6).trim();
                 if (text.isEmpty()) throw new IllegalArgumentException("usage: notify <text>");
@@ -343,6 +367,7 @@ public final class GameServerStub {
             } finally {
                 clients.remove(conn);
                 lobby.dropped(conn);
+                aviator.dropped(conn);
             }
         } catch (IOException e) {
             log("connection ended: " + e);
@@ -437,6 +462,8 @@ public final class GameServerStub {
             case BoardGame.LEAVE:
             case BoardGame.CONCEDE_INFO: {
                 if (frame.id == Slot.TOKEN && frame.body.length == 0) return slot.token(conn); // not a rematch no
+                if (frame.id == Aviator.TIME && frame.body.length == 0) return aviator.time(); // not a concede
+                if (frame.id == Aviator.JOIN && frame.body.length == 0) return aviator.join(conn); // not a confirm
                 BoardGame b = lobby.board(r.varLong());
                 if (b == null) log("packet " + frame.id + " for an unknown game");
                 else if (frame.id == BoardGame.CONCEDE_INFO) return b.concedeInfo(conn);
@@ -469,6 +496,20 @@ public final class GameServerStub {
                 return portal.image(r);
             case Slot.LOBBY:
                 return slot.lobby(conn, r);
+            case Aviator.HISTORY:
+                return aviator.history(conn, frame);
+            case Aviator.PLACE:
+                return aviator.place(conn, r);
+            case Aviator.REGISTER:
+                return aviator.register(conn, r);
+            case Aviator.CANCEL:
+                return aviator.cancel(conn, r);
+            case Aviator.COLLECT:
+                return aviator.collect(conn, r);
+            case Aviator.LEAVE:
+                return aviator.leave(conn);
+            case Aviator.STATS:
+                return aviator.stats(conn, r);
             default:
                 log("unanswered packet " + frame.id + " (" + frame.body.length + " bytes)");
                 return null;

@@ -106,7 +106,7 @@ public class StartApp {
         installBrowser();
         running.clear();
         googleAccount = null;
-        controller = Robolectric.buildActivity(BgMainActivity.class).setup();
+        controller = open(BgMainActivity.class, null);
         Activity shown = follow(controller.get());
         settle(1);
         if (login != null) {
@@ -197,7 +197,7 @@ public class StartApp {
                 // A later start of the app: the shown activity goes to the background (it is not
                 // destroyed) and the launcher activity opens anew; the saved settings and session stay.
                 controller.pause().stop();
-                controller = Robolectric.buildActivity(BgMainActivity.class).setup();
+                controller = open(BgMainActivity.class, null);
                 Activity started = follow(controller.get());
                 settle(1);
                 return started;
@@ -286,6 +286,16 @@ public class StartApp {
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
         }
+    }
+
+    /**
+     * Starts the activity on an ordinary phone: Robolectric's reports 16 MB per app, which the app
+     * takes for a low-memory device.
+     */
+    private static ActivityController<? extends Activity> open(Class<? extends Activity> type, Intent intent) {
+        ActivityController<? extends Activity> built = Robolectric.buildActivity(type, intent);
+        shadowOf(built.get().getSystemService(android.app.ActivityManager.class)).setMemoryClass(256);
+        return built.setup();
     }
 
     /** The named script interface of the first web view under the view that has it, or null. */
@@ -394,7 +404,7 @@ public class StartApp {
             try {
                 Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
                 System.out.println("START: " + next.getAction() + " -> " + type.getName());
-                controller = Robolectric.buildActivity(type, next).setup();
+                controller = open(type, next);
                 running.put(info.activityInfo.name, controller);
                 current = controller.get();
             } catch (ClassNotFoundException e) {

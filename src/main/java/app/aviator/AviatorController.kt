@@ -56,8 +56,8 @@ class AviatorController : BaseSession() {
     }
 
     interface Listener {
-        fun onStart()
-        fun onStop()
+        fun showFailure()
+        fun updateProgress()
     }
 
     inner class Session(context: Context, servicesEnabled: Boolean) {
@@ -151,8 +151,8 @@ class AviatorController : BaseSession() {
                             Bet(0, "u***w", 140L, BetState.ACTIVE, 0L, 0L),
                             Bet(1, "b***f", 500L, BetState.ACTIVE, 0L, 0L),
                             Bet(2, "k**2", 100L, BetState.PAID_OUT, 120L, 120L),
-                            Bet(3, "W****p", 650L, BetState.PAID_OUT, 186L, 1209L),
-                            Bet(3, "T****t", 425L, BetState.ACTIVE, 0L, 0L)
+                            Bet(3, "W****p", 650L, BetState.PAID_OUT, 1209L, 186L),
+                            Bet(4, "T****t", 425L, BetState.ACTIVE, 0L, 0L)
                         )
                         val round = RunningRound(RoundPhase.ROUND, 123L, System.currentTimeMillis(), bets)
                         // Set by create_game, which runs before this task.
@@ -171,7 +171,7 @@ class AviatorController : BaseSession() {
                     }
                 }
                 onFinish {
-                    stateScope.forEachObserver { (it as Listener).onStart() }
+                    stateScope.forEachObserver { (it as Listener).showFailure() }
                     // Resets the step count and drops the session so the next createSession starts
                     // fresh.
                     this@Session.step = 0
@@ -202,7 +202,7 @@ class AviatorController : BaseSession() {
         private fun onStageDone() {
             step += 1
             observers.forEachObserver {
-                (it as Listener).onStop()
+                (it as Listener).updateProgress()
             }
         }
 
@@ -225,7 +225,7 @@ class AviatorController : BaseSession() {
 
         /**
          * Entering a game from either loading state swaps loadingWrapper for gameWrapper,
-         * GAME_TUTORIAL to GAME drops gameWrapper, and LEAVED from a game state reverses the first
+         * GAME_TUTORIAL to GAME rebuilds the game screen, and LEAVED from a game state reverses the first
          * swap.
          */
         override fun onChanged(state: State) {
@@ -237,7 +237,8 @@ class AviatorController : BaseSession() {
                         return
                     }
                     State.GAME_TUTORIAL -> {
-                        context.getServiceLocator().screenNavigator.removeScreen(gameWrapper)
+                        // The screen is built anew, now on the live game instead of the tutorial's.
+                        context.getServiceLocator().screenNavigator.reopenAviator(false)
                         current = state
                         return
                     }

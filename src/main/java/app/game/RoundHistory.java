@@ -174,15 +174,15 @@ public final class RoundHistory {
             UnsignedLong.Companion companion = UnsignedLong.Companion;
             long zeroValue = companion.getZeroValue();
             long zeroValue2 = companion.getZeroValue();
-            // Only bets with a seat count. Their createdAt and payout values are summed with
+            // Only bets with a seat count. Their stake and payout values are summed with
             // unsigned addition, starting from UnsignedLong's zero.
             for (Bet bet : game.getRoundBets()) {
                 if (bet.hasSeat()) {
-                    zeroValue = UnsignedLong.plus(zeroValue, bet.getCreatedAt());
+                    zeroValue = UnsignedLong.plus(zeroValue, bet.getStake());
                     zeroValue2 = UnsignedLong.plus(zeroValue2, bet.getPayout());
                 }
             }
-            this.rounds.addFirst(new RoundSummary(game.getRoundTime(), game.getRoundIndex(), zeroValue, zeroValue2, null));
+            this.rounds.addFirst(new RoundSummary(game.getRoundIndex(), game.getRoundTime(), zeroValue, zeroValue2, null));
         }
     }
 

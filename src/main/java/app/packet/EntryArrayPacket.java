@@ -13,8 +13,8 @@ public final class EntryArrayPacket extends Packet {
         Intrinsics.checkNotNullParameter(packet, "packet");
         PacketReader reader = getReader();
         int count = reader.readInt();
-        // Every entry takes at least two longs, so the packet bounds the count
-        if(count < 0 || count > packet.length / (2 * Long.BYTES)) {
+        // Every entry is four varints of at least a byte each, so the packet bounds the count
+        if(count < 0 || count > packet.length / 4) {
             // Thrown from the constructor, so no packet exists for a bad count.
             throw new IllegalArgumentException("Invalid entry count: " + count);
         }

@@ -57,9 +57,9 @@ public abstract class LayoutRes {
     public static final int portalBalance = com.fenbeza.smartbackgammon.R.layout.portal_balance;
     public static final int roundBet = com.fenbeza.smartbackgammon.R.layout.round_bet;
     public static final int roundBetsFragment = com.fenbeza.smartbackgammon.R.layout.round_bets_fragment;
-    public static final int tutorial_first_step = com.fenbeza.smartbackgammon.R.id.tutorial_first_step;
-    public static final int tutorial_second_step = com.fenbeza.smartbackgammon.R.id.tutorial_second_step;
-    public static final int tutorial_third_step = com.fenbeza.smartbackgammon.R.id.tutorial_third_step;
+    public static final int tutorial_first_step = com.fenbeza.smartbackgammon.R.layout.tutorial_first_step;
+    public static final int tutorial_second_step = com.fenbeza.smartbackgammon.R.layout.tutorial_second_step;
+    public static final int tutorial_third_step = com.fenbeza.smartbackgammon.R.layout.tutorial_third_step;
     public static final int w = layout_w;
     public static final int x = layout_x;
 }

@@ -55,7 +55,7 @@ public final class ScenePanner extends ComponentNode {
       this.focus = new PointF();
       // Resumes from the point that saveFocus stored under this key. Any value that is not a
       // PointF is ignored, and savedPoint stays at the origin.
-      Object value = this.game.getEvents().get("key.bmffst");
+      Object value = this.game.getEvents().getOrNull("key.bmffst");
       PointF saved = value instanceof PointF ? (PointF)value : null;
       if (saved != null) {
          this.savedPoint.set(saved);

@@ -73,7 +73,7 @@ private static final int compareDurations(Bet bet1, Bet bet2) {
         }
 
         Comparable[] start = new Long[1];
-        Comparable startKey = CollectionsKt.minOrNull((List<Long>) thresholds.keyList());
+        Comparable startKey = CollectionsKt.minOrNull((Iterable<Long>) thresholds.keyList());
         Intrinsics.checkNotNull(startKey);
         start[0] = startKey;
         List series = CollectionsKt.mutableListOf(start);

@@ -19,13 +19,14 @@ import app.resources3.IdRes
 import app.resources3.LayoutRes
 import app.screen.BaseScreenFragment
 import com.fenbeza.coreapp.rm.aviator.fragments.AviatorGameFragment
+import com.fenbeza.coreapp.rm.aviator.fragments.AviatorPortalSessionOwner
 
 /**
  * Stats pager shown inside PhoneAviatorFragment. It also hands its PageController to child content
  * through ControllerProvider.
  */
 internal class AviatorHomeFragment : AnimatedFragment(LayoutRes.aviatorHome),
-        ControllerProvider {
+        ControllerProvider, AviatorPortalSessionOwner {
 
     private val viewPager by BaseScreenFragment.ViewIdProperty<ViewPager>(IdRes.viewPager)
     private val leftArrow by BaseScreenFragment.ViewIdProperty<View>(IdRes.leftArrow)
@@ -34,7 +35,7 @@ internal class AviatorHomeFragment : AnimatedFragment(LayoutRes.aviatorHome),
 
     private lateinit var gameFragment: AviatorGameFragment
     private lateinit var adapter: StatsPagerAdapter
-    lateinit var session: PageController
+    override lateinit var session: PageController
     private lateinit var aviator: AviatorController
 
     private var clickHandled = false

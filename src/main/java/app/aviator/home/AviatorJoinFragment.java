@@ -139,8 +139,8 @@ public final class AviatorJoinFragment extends GameFragment<BoolOption> implemen
          session = null;
       }
 
-      // Paired with the subscribe in onPause.
-      session.getStateScope().unsubscribe(this);
+      // Paired with the removal in onPause: progress reaches the screen while it shows.
+      session.getStateScope().addObserver(this);
    }
 
    @Override
@@ -152,7 +152,7 @@ public final class AviatorJoinFragment extends GameFragment<BoolOption> implemen
          session = null;
       }
 
-      session.getStateScope().subscribe(this);
+      session.getStateScope().removeObserver(this);
    }
 
    @Override
@@ -243,20 +243,23 @@ public final class AviatorJoinFragment extends GameFragment<BoolOption> implemen
                      root = null;
                   }
 
-                  // A tap on the root enables betting only after this point.
+                  // A tap on the root starts the game only after this point.
                   root.setOnClickListener(new JoinStartClickListener(AviatorJoinFragment.this));
                   AviatorJoinFragment.readProgressBar(AviatorJoinFragment.this).setVisibility(4);
                   AviatorJoinFragment.readTapToStart(AviatorJoinFragment.this).setVisibility(0);
                }
             }, 150L);
          }
+      } else if(this.joinWizard.getStep() == this.joinWizard.getAttempt()) {
+         // The compact layout offers no tap: the game opens once the steps are done.
+         this.aviator.setLoadingTutorialShown(true);
       }
 
    }
 
    @Override
-   public void s2() {
-      super.s2();
+   public void onBackPressed() {
+      super.onBackPressed();
       // joinStarted makes finish and close run at most once per fragment instance.
       if(this.isVisible() && !this.joinStarted) {
          this.joinStarted = true;
@@ -267,7 +270,7 @@ public final class AviatorJoinFragment extends GameFragment<BoolOption> implemen
          }
 
          session.finish();
-         this.getScreenNavigator().close();
+         CoreAppKt.getServiceLocator(this.requireContext()).getScreenNavigator().finish();
       }
 
    }

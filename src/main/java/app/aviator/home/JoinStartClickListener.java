@@ -7,7 +7,7 @@ import app.aviator.AviatorController;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Tap handler set on the join root once all steps are done. A tap enables betting.
+ * Tap handler set on the join root once all steps are done. A tap ends the loading tutorial and opens the game.
  */
 public final class JoinStartClickListener implements View.OnClickListener {
 
@@ -26,6 +26,6 @@ public final class JoinStartClickListener implements View.OnClickListener {
          aviator = null;
       }
 
-      aviator.setBetEnabled(true);
+      aviator.setLoadingTutorialShown(true);
    }
 }

@@ -95,9 +95,9 @@ public final class BetHolder extends BaseRoundHolder {
         BetKind betKind;
         this.lastBet = TuplesKt.to(aviatorBet, isLast);
         this.nameView.setText(aviatorBet.getOwner());
-        this.amountView.setText("$" + UnsignedLong.formatCompact(aviatorBet.getCreatedAt()));
+        this.amountView.setText("$" + UnsignedLong.formatCompact(aviatorBet.getStake()));
         if (aviatorBet.getState() == BetState.PAID_OUT) {
-            this.multiplierView.setText("x" + UnsignedLong.toDisplayString(UnsignedLong.fromRaw(aviatorBet.getStake())));
+            this.multiplierView.setText("x" + UnsignedLong.toDisplayString(UnsignedLong.fromRaw(aviatorBet.getCreatedAt())));
             this.payoutView.setText("$" + UnsignedLong.formatCompact(aviatorBet.getPayout()));
         } else {
             // Dashes must be written, not skipped, because a recycled row would otherwise still

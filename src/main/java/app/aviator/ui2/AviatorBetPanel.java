@@ -235,10 +235,10 @@ public class AviatorBetPanel {
             
             public void updateBetValue(long betAmount) {
                 AviatorBetPanel.this.getBetInputView().setValue(betAmount);
-                // raiseButton steps the bet down (StartClickListener), so it is enabled only above
-                // the minimum. lowerButton steps up and is enabled only below the maximum.
-                AviatorBetPanel.this.getRaiseButton().setEnabled(betAmount > AviatorBetPanel.this.getHandler().getBetValue().getMin());
-                AviatorBetPanel.this.getLowerButton().setEnabled(betAmount < AviatorBetPanel.this.getHandler().getBetValue().getMax());
+                // raiseButton steps the bet up (CancelClickListener), so it is enabled only below
+                // the maximum. lowerButton steps down and is enabled only above the minimum.
+                AviatorBetPanel.this.getRaiseButton().setEnabled(betAmount < AviatorBetPanel.this.getHandler().getBetValue().getMax());
+                AviatorBetPanel.this.getLowerButton().setEnabled(betAmount > AviatorBetPanel.this.getHandler().getBetValue().getMin());
             }
         };
         this.cashoutInputListener = new ValueChangeListener() {
@@ -275,8 +275,8 @@ public class AviatorBetPanel {
                 AviatorBetPanel.this.getAutoPlayToggle().setChecked(value);
             }
         };
-        this.raiseButton.setOnClickListener(new StartClickListener(betHandler));
-        this.lowerButton.setOnClickListener(new CancelClickListener(betHandler));
+        this.raiseButton.setOnClickListener(new CancelClickListener(betHandler));
+        this.lowerButton.setOnClickListener(new StartClickListener(betHandler));
         this.betInputView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

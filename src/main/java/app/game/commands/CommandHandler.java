@@ -20,7 +20,8 @@ public abstract class CommandHandler {
      * Always passes the game resolved at construction, not one chosen per call.
      */
     public final void dispatch(Packet command) {
-        execute(game, command);
+        // A round's packet that comes before the game is made (or after it is left) has no game.
+        if (game != null) execute(game, command);
     }
 
     public abstract void execute(Game game, Packet command);

@@ -38,8 +38,8 @@ public final class RoundEndHandler extends CommandHandler {
     }
 
     /**
-     * startTime is the round-end timestamp; it becomes the summary's second field, after
-     * roundTime.
+     * startTime is the round's crash point (x100); it is the summary's multiplier, and roundTime
+     * (the round's id) its number.
      */
     private RoundSummary createSummary(Game game, long startTime) {
         // Sums both totals over seated entries only.
@@ -49,11 +49,11 @@ public final class RoundEndHandler extends CommandHandler {
         long totalPayout = companion.getZeroValue();
         for (Object bet : game.getRoundBets()) {
             if (((Bet) bet).hasSeat()) {
-                totalCreatedAt = UnsignedLong.plus(totalCreatedAt, ((Bet) bet).getCreatedAt());
+                totalCreatedAt = UnsignedLong.plus(totalCreatedAt, ((Bet) bet).getStake());
                 totalPayout = UnsignedLong.plus(totalPayout, ((Bet) bet).getPayout());
             }
         }
         // Combines the roundTime set at pre-round, the end timestamp and the two seated totals.
-        return new RoundSummary(game.getRoundTime(), startTime, totalCreatedAt, totalPayout, null);
+        return new RoundSummary(startTime, game.getRoundTime(), totalCreatedAt, totalPayout, null);
     }
 }

@@ -1,7 +1,9 @@
 package app.game3.screens
 
 import app.lobby.LobbyFragment2
+import app.aviator.home.AviatorJoinFragment
 import app.pager.PhonePortalFragment
+import app.prefs.BoolOption
 import app.prefs.IntLongPair
 import app.tabs.PagerTabsFragment
 import app.zalnovio.game.RematchFragment2
@@ -9,6 +11,8 @@ import app.zalnovio.game.TournamentGameFragment
 import app.zalnovio.screens.infos.GameScreenInfo
 import app.zalnovio.screens.infos.HomeScreenInfo
 import app.zalnovio.screens.infos.NavigateEvent
+import com.fenbeza.coreapp.rm.aviator.fragments.AviatorGameFragment
+import com.fenbeza.coreapp.rm.aviator.fragments.AviatorHomeFragment
 import com.fenbeza.coreapp.rm.slot.SlotFragment
 import tournament.register.TournamentPagerFragment
 import ui.screen.GameFragment
@@ -29,6 +33,9 @@ abstract class ScreenFactory : (ScreenInfo) -> GameFragment<*> {
         ScreenInfo.center() -> PhonePortalFragment()
         // The HTML slot (slot id, ticket id), pushed by the "slot" route and the sidebar's slot item.
         is IntLongPair -> SlotFragment()
+        // The crash-bet game: its join screen (false), then its game screen (true; a tablet's has the stats beside it).
+        is BoolOption -> if (!screenInfo.enabled) AviatorJoinFragment()
+            else if (this is TabletScreenFactory) AviatorHomeFragment() else AviatorGameFragment()
         // No screen is known for any other info, so it throws.
         else -> error(screenInfo.toString())
     }

@@ -29,8 +29,10 @@ public class BgMainActivity : BaseSchemeActivity("bg://", "https://redirect.exam
         // Uses the same container and tag as the splash fragment, so it replaces the splash.
         transaction.replace(android.R.id.content, TournamentFragment(), "content")
         transaction.commit()
-        // The slot's manager registers its route, options and tab rules when it is created.
+        // The slot's and the crash-bet game's managers register their routes, options and tab
+        // rules when they are created.
         getServiceLocator().slotManager
+        getServiceLocator().aviatorController
         setState(ActivityState.MAIN)
     }
 

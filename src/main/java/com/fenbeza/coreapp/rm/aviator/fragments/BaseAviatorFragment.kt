@@ -301,9 +301,9 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
         val bettingVisible = sl.aviatorController.settings().isQuickBetEnabled() && !aviator.isBetEnabled
         val cfg = AviatorNumpadFragment.Config(targetCoords, betIndex, !bettingVisible)
 
-        // betAmountView gets the bet numpad. Every other target gets the multiplier numpad.
+        // The stake input gets the bet numpad. Every other target gets the multiplier numpad.
         val fragment = when (target.id) {
-            IdRes.betAmountView -> AviatorBetNumpadFragment()
+            IdRes.betInput -> AviatorBetNumpadFragment()
             else -> AviatorMultiplierNumpadFragment()
         }
 
