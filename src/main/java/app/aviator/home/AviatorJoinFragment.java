@@ -209,8 +209,9 @@ public final class AviatorJoinFragment extends GameFragment<BoolOption> implemen
       // Integer.MAX_VALUE or 0.
       int progress = (int)(step / total * (float)100);
       this.getProgressBar().setProgress(progress);
-      // The compact layout shows progress only and never offers tap-to-start.
-      if(!this.compactLayout) {
+      // The compact layout shows progress only and never offers tap-to-start, nor does either
+      // layout once the loading tutorial has been seen.
+      if(!this.compactLayout && !this.aviator.isLoadingTutorialShown()) {
          session = this.joinWizard;
          if(session == null) {
             Intrinsics.throwUninitializedPropertyAccessException("joinWizard");
@@ -251,7 +252,7 @@ public final class AviatorJoinFragment extends GameFragment<BoolOption> implemen
             }, 150L);
          }
       } else if(this.joinWizard.getStep() == this.joinWizard.getAttempt()) {
-         // The compact layout offers no tap: the game opens once the steps are done.
+         // No tap is offered: the game opens once the steps are done.
          this.aviator.setLoadingTutorialShown(true);
       }
 
