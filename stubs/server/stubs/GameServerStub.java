@@ -178,6 +178,7 @@ public final class GameServerStub {
      *   unban <login>                 ends the account's ban
      *   say <text>                    a system message to the chat (history and every signed-in client)
      *   chat                          one line: the chat's message count, bans, block lists, reports
+     *   balance <login> <amount>     sets the account's real-money balance (e.g. 0.05)
      *   notify <text>                 pushes the text to every signed-in client as a message (85)
      *   slot block|unblock <login>    the slot's token request (-90) answers that account valid=false
      *                                 (the app's blocked screen) / a token again
@@ -273,6 +274,14 @@ public final class GameServerStub {
                 return chat.summary();
             case "slot":
                 return slot.command(w);
+            case "balance": {
+                if (w.length != 3 || !w[2].matches("\\d{1,9}(\\.\\d\\d)?") || !accounts.exists(w[1])) {
+                    throw new IllegalArgumentException("usage: balance <login of an account> <amount, e.g. 0.05>");
+                }
+                long hundredths = Math.round(Double.parseDouble(w[2]) * 100);
+                long now = accounts.deposit(w[1], hundredths - accounts.realMoney(w[1]));
+                return "balance of " + w[1] + ": " + now / 100 + "." + String.format("%02d", now % 100);
+            }
             case "aviator":
                 return aviator.command(w);
             case "notify": {

@@ -84,6 +84,14 @@ public class AviatorTest {
     }
 
     @Test
+    public void stakeAboveTheBalanceShowsTheCashierPrompt() throws Exception {
+        played();
+        step("server:balance demo 0.05;server:aviator countdown 8;tap:Aviator;wait:2;touch:actionButton@100,50;wait:1");
+        assertEquals("Not enough money", ((TextView) StartApp.find(shown, "messageText")).getText().toString());
+        assertTrue(StartApp.find(shown, "depositButton").isShown());
+    }
+
+    @Test
     public void statsRulesAndHistoryShowTheServersRounds() throws Exception {
         played();
         step("tap:Aviator;wait:2;tap:statsButton;wait:2");
