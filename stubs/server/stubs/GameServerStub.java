@@ -94,6 +94,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -121,6 +122,8 @@ public final class GameServerStub {
     private final Set<Conn> clients = ConcurrentHashMap.newKeySet();
     private final Chat chat = new Chat(clients);
     private final Slot slot = new Slot(accounts);
+    /** Each account's option values ("login/optionId" -> index), as 65 set them. */
+    private final Map<String, Long> optionValues = new ConcurrentHashMap<>();
     private final Aviator aviator = new Aviator(accounts);
     private volatile ServerSocket server;
     private volatile boolean maintenance;
@@ -179,6 +182,7 @@ public final class GameServerStub {
      *   say <text>                    a system message to the chat (history and every signed-in client)
      *   chat                          one line: the chat's message count, bans, block lists, reports
      *   balance <login> <amount>     sets the account's real-money balance (e.g. 0.05)
+     *   options                       one line: the option values the accounts set (65)
      *   notify <text>                 pushes the text to every signed-in client as a message (85)
      *   slot block|unblock <login>    the slot's token request (-90) answers that account valid=false
      *                                 (the app's blocked screen) / a token again
@@ -274,6 +278,8 @@ public final class GameServerStub {
                 return chat.summary();
             case "slot":
                 return slot.command(w);
+            case "options":
+                return "options: " + new java.util.TreeMap<>(optionValues);
             case "balance": {
                 if (w.length != 3 || !w[2].matches("\\d{1,9}(\\.\\d\\d)?") || !accounts.exists(w[1])) {
                     throw new IllegalArgumentException("usage: balance <login of an account> <amount, e.g. 0.05>");
@@ -432,16 +438,21 @@ public final class GameServerStub {
                 chat.report(conn, r);
                 return null;
             case OPTIONS_TABS: {
-                Wire.Writer w = new Wire.Writer().varLong(1) // one tab
+                // The server's tab with the account's values (on until changed), and the app's own
+                // tab, empty: the app puts its local options (language, slot, ...) there.
+                Wire.Writer w = new Wire.Writer().varLong(2)
                         .string("settings").string("Settings").varLong(0)
                         .varLong(2);
-                switchItem(w, "SOUND_BG", "Sound");
-                switchItem(w, "VIBRO_BG", "Vibration");
+                switchItem(w, "SOUND_BG", "Sound", optionValues.getOrDefault(conn.login + "/SOUND_BG", 1L) != 0);
+                switchItem(w, "VIBRO_BG", "Vibration", optionValues.getOrDefault(conn.login + "/VIBRO_BG", 1L) != 0);
+                w.string("APPLICATION").string("Application").varLong(1).varLong(0);
                 return w.frame(OPTIONS_TABS);
             }
             case SET_OPTION: {
                 String id = r.string();
                 long index = r.varLong();
+                optionValues.put(conn.login + "/" + id, index);
+                log("option " + id + " = " + index + " for " + conn.login);
                 return new Wire.Writer().string(id).varLong(index).bool(false).frame(SET_OPTION);
             }
             case Lobby.LOBBY:
@@ -542,11 +553,11 @@ public final class GameServerStub {
                 .varLong(1);
     }
 
-    // A labeled on/off item as the app's ItemParserKt.readItem reads it (type 5), switched on.
-    private static void switchItem(Wire.Writer w, String id, String name) {
+    // A labeled on/off item as the app's ItemParserKt.readItem reads it (type 5).
+    private static void switchItem(Wire.Writer w, String id, String name, boolean on) {
         w.string(id).string(name).varLong(0).varLong(5)
                 .bool(false)  // no label
-                .bool(true)   // on
+                .bool(on)
                 .bool(false)  // no subtitle
                 .bool(false); // no requirement
     }

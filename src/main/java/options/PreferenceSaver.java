@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Observer given to disabled options; each index change stores the option's id and new index in
- * the app preferences.
+ * Observer given to disabled options (the server's); each index change stores the option's id and
+ * new index in the app preferences and sends them to the server.
  */
 final class PreferenceSaver extends Lambda implements Function1 {
     final android.content.Context context;
@@ -21,6 +21,8 @@ final class PreferenceSaver extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "it");
         app.core2.GuestPreferences prefs = app.bridge.CoreAppKt.getServiceLocator(context).getGuestPreferences();
         prefs.putInt(it.getId(), it.getIndex());
+        // A server's option: the change goes to the server too (65), whose answer updates the row.
+        app.bridge.CoreAppKt.getServiceLocator(context).getOptionTabs().setOptionValue(it.getId(), it.getIndex());
     }
 
     @Override

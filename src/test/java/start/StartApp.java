@@ -62,6 +62,8 @@ public class StartApp {
     // The activities built so far by class name: an intent with FLAG_ACTIVITY_SINGLE_TOP reaches
     // the running one (onNewIntent) as on a device.
     private static final java.util.Map<String, ActivityController<? extends Activity>> running = new java.util.HashMap<>();
+    /** Every activity started, until the host destroys it once it finishes. */
+    private static final java.util.List<ActivityController<? extends Activity>> opened = new java.util.ArrayList<>();
     // The device's web browser (a package that only answers VIEW http/https) and the Google
     // account signed in on it (the google: step).
     private static final String BROWSER = "org.example.browser";
@@ -105,6 +107,7 @@ public class StartApp {
         ShadowChoreographer.setPaused(true);
         installBrowser();
         running.clear();
+        opened.clear();
         googleAccount = null;
         controller = open(BgMainActivity.class, null);
         Activity shown = follow(controller.get());
@@ -295,6 +298,7 @@ public class StartApp {
     private static ActivityController<? extends Activity> open(Class<? extends Activity> type, Intent intent) {
         ActivityController<? extends Activity> built = Robolectric.buildActivity(type, intent);
         shadowOf(built.get().getSystemService(android.app.ActivityManager.class)).setMemoryClass(256);
+        opened.add(built);
         return built.setup();
     }
 
@@ -411,6 +415,19 @@ public class StartApp {
                 throw new IllegalStateException(e);
             }
             idle();
+        }
+        // As the system does, an activity that finished is destroyed once the next one runs (a
+        // restart waits for that), and what that starts is followed.
+        boolean destroyed = false;
+        for (ActivityController<? extends Activity> finished : new java.util.ArrayList<>(opened)) {
+            if (finished.get().isFinishing() && finished.get() != current) {
+                opened.remove(finished);
+                finished.pause().stop().destroy();
+                destroyed = true;
+            }
+        }
+        if (destroyed) {
+            return follow(current);
         }
         return current;
     }

@@ -95,10 +95,11 @@ public abstract class StringIds {
     public static final int G = string_G;
     public static final int K = string_K;
     public static final int L = string_L;
-    public static final int LABELED_ITEM = com.fenbeza.smartbackgammon.R.layout.labeled_item;
-    public static final int LABELED_ITEM_WITH_LABEL = com.fenbeza.smartbackgammon.R.layout.labeled_item_with_label;
-    public static final int LIST_ITEM = com.fenbeza.smartbackgammon.R.layout.list_item;
-    public static final int LIST_ITEM_WITH_DESCRIPTION = com.fenbeza.smartbackgammon.R.layout.list_item_with_description;
+    // The option rows' kinds are the layouts the options adapter picks its holders by.
+    public static final int LABELED_ITEM = string_K;
+    public static final int LABELED_ITEM_WITH_LABEL = string_L;
+    public static final int LIST_ITEM = string_M;
+    public static final int LIST_ITEM_WITH_DESCRIPTION = string_N;
     public static final int M = string_M;
     public static final int N = string_N;
     public static final int O = string_O;

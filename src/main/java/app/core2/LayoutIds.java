@@ -8,7 +8,8 @@ public abstract class LayoutIds {
 
     // Names the callers use, read from the generated R.
     public static final int gameBoard = com.fenbeza.smartbackgammon.R.layout.game_board;
-    public static final int languageOption = com.fenbeza.smartbackgammon.R.layout.language_option;
+    // The language row: the options adapter's radio row (string_o, the value of layoutId).
+    public static final int languageOption = layoutId;
     public static final int nardeSidebarLayoutA = com.fenbeza.smartbackgammon.R.layout.narde_sidebar_layout_a;
     public static final int nardeSidebarLayoutB = com.fenbeza.smartbackgammon.R.layout.narde_sidebar_layout_b;
     public static final int rematch = com.fenbeza.smartbackgammon.R.layout.rematch;

@@ -85,7 +85,7 @@ public abstract class OptionTabs extends BaseSession {
             OptionsTab optionsTab2 = (OptionsTab) found;
             Unit unit = null;
             if (optionsTab2 != null) {
-                optionsTab2.mergeFrom(optionsTab2);
+                optionsTab2.mergeFrom(optionsTab);
                 unit = Unit.INSTANCE;
             }
             if (unit == null) {

@@ -213,7 +213,8 @@ abstract class SidebarScreen : ScreenViewFragment(LayoutIds.sidebar) {
 
     open fun getScreenLayoutRes(screen: ScreenInfo): Int {
         return when (screen) {
-            ScreenInfo.empty() -> LayoutIds.emptyItem
+            // The options screen (opened by its route) has no item of its own.
+            ScreenInfo.empty(), ScreenInfo.right() -> LayoutIds.emptyItem
             is GameScreenInfo -> when {
                 screen.isCompact() -> LayoutIds.compactGameItem
                 else -> LayoutIds.gameItem

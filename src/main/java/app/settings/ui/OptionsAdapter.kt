@@ -74,7 +74,9 @@ abstract class OptionsAdapter(private val tab: OptionsTab) : RecyclerView.Adapte
     }
 
     private open inner class SwitchViewHolder(itemView: View) : OptionViewHolder(itemView) {
-        val switch: SwitchCompat = itemView.findViewById(ViewIds.q0)
+        // A compound button: the appcompat switch needs a framework attribute (lStar) that the
+        // build's framework resources lack.
+        val switch: CompoundButton = itemView.findViewById(ViewIds.q0)
         private val titleView: TextView = itemView.findViewById(ViewIds.r0)
 
         override fun bind(option: Option) {
