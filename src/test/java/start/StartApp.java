@@ -200,7 +200,8 @@ public class StartApp {
                 // A later start of the app: the shown activity goes to the background (it is not
                 // destroyed) and the launcher activity opens anew; the saved settings and session stay.
                 controller.pause().stop();
-                controller = open(BgMainActivity.class, null);
+                // restart:<link> starts it with that link (as a tap on the link outside the app).
+                controller = open(BgMainActivity.class, arg.isEmpty() ? null : new Intent(Intent.ACTION_VIEW, Uri.parse(arg)));
                 Activity started = follow(controller.get());
                 settle(1);
                 return started;

@@ -12,6 +12,7 @@ import com.fenbeza.smartbackgammon.notifications.NotificationsViewModel
 import com.fenbeza.smartbackgammon.notifications.NotificationsViewModel.PullMode
 import kotlinx.coroutines.launch
 import app.bridge.getServiceLocator
+import options.PortalInfo
 import app.startup.LobbyStartupFragment
 import app.tournament.ui.TournamentFragment
 import app.update.PermissionRequester
@@ -34,6 +35,13 @@ public class BgMainActivity : BaseSchemeActivity("bg://", "https://redirect.exam
         getServiceLocator().slotManager
         getServiceLocator().aviatorController
         setState(ActivityState.MAIN)
+        // A link the app was started or brought back with waited for the main screen: it opens now.
+        val app = application as CoreApplication<*>
+        if (app.settings != PortalInfo.getEmpty()) {
+            val link = app.settings.portalUrl
+            app.settings = PortalInfo.getEmpty()
+            getServiceLocator().urlRouter.navigate("app/$link")
+        }
     }
 
     override fun onStarted() {
