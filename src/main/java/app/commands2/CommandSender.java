@@ -6,7 +6,7 @@ import app.bridge.CoreAppKt;
 import app.bridge.StyleIds;
 import app.core2.ToastPresenter;
 
-import commands.Command;
+import app.command.Command;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,8 +14,8 @@ public final class CommandSender {
    private final Context context;
 
    public CommandSender(Context context) {
-      Intrinsics.checkNotNullParameter(context, "context");
       super();
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
    }
 
@@ -24,6 +24,6 @@ public final class CommandSender {
       Intrinsics.checkNotNullParameter(command, "command");
       // Mask bit 2 makes the 0L argument fall back to its declared default. The presenter is
       // looked up again on every call.
-      ToastPresenter.show$default(CoreAppKt.getServiceLocator(this.context).getToastPresenter(), StyleIds.commandMessage, 0L, 2, (Object)null);
+      ToastPresenter.showResourceWithDefaults(CoreAppKt.getServiceLocator(this.context).getToastPresenter(), StyleIds.commandMessage, 0L, 2, (Object)null);
    }
 }

@@ -164,9 +164,9 @@ public abstract class ApkInstallActivity extends UpdateGateActivity implements A
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String stringValue = getUpdateInformation().getDownloadUrl();
+        String stringValue = getUpdateInformation().getUpdateUrl();
         ApkDownloader downloader = null;
-        String link = StringsKt.endsWith(stringValue, ".apk", false) ? getUpdateInformation().getDownloadUrl() : "https://download.example";
+        String link = StringsKt.endsWith(stringValue, ".apk", false) ? getUpdateInformation().getUpdateUrl() : "https://download.example";
         this.apkDownloader = new ApkDownloader(link, this);
         PermissionRequester permissionRequester = this.permissionHelper;
         ApkDownloader apkDownloader = this.apkDownloader;
