@@ -303,6 +303,18 @@ public class StartApp {
         return built.setup();
     }
 
+    /** The texts of the shown text views under the view, in order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new java.util.ArrayList<>();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
     /** The named script interface of the first web view under the view that has it, or null. */
     private static Object jsInterface(View view, String name) {
         if (view instanceof android.webkit.WebView && view.isShown()) {

@@ -95,11 +95,11 @@ public class AviatorTest {
     public void statsRulesAndHistoryShowTheServersRounds() throws Exception {
         played();
         step("tap:Aviator;wait:2;tap:statsButton;wait:2");
-        assertTrue(texts(shown.getWindow().getDecorView()).toString(), texts(shown.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("Rounds played:")));
+        assertTrue(StartApp.texts(shown.getWindow().getDecorView()).toString(), StartApp.texts(shown.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("Rounds played:")));
         step("back;wait:1;tap:rulesButton;wait:2");
-        assertTrue(texts(shown.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("Place a bet of $0.10")));
+        assertTrue(StartApp.texts(shown.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("Place a bet of $0.10")));
         step("back;wait:1;touch:betsTabs@400,60;wait:2");
-        List<String> history = texts(shown.getWindow().getDecorView());
+        List<String> history = StartApp.texts(shown.getWindow().getDecorView());
         assertTrue(history.toString(), history.contains("x10.21") && history.contains("10"));
     }
 
@@ -140,17 +140,5 @@ public class AviatorTest {
             found.addAll(views(((ViewGroup) view).getChildAt(i), idName));
         }
         return found;
-    }
-
-    /** The texts of the shown text views under the view, in order. */
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
     }
 }

@@ -3,12 +3,7 @@ package com.fenbeza.smartbackgammon;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,28 +39,16 @@ public class LinksTest {
         shown = StartApp.launch(server, null, null);
         step("tap:X;type:view_V=demo;type:view_P=demo123;tap:view_S;tap:Log in;wait:3;tap:overlayClose;wait:5");
         step("tap:ROOT_CONTAINER;wait:1;tap:ROOT_CONTAINER;wait:1;tap:ROOT_CONTAINER;wait:1;open:bg://options;wait:3");
-        assertTrue(texts(shown.getWindow().getDecorView()).toString(), texts(shown.getWindow().getDecorView()).contains("Русский"));
+        assertTrue(StartApp.texts(shown.getWindow().getDecorView()).toString(), StartApp.texts(shown.getWindow().getDecorView()).contains("Русский"));
         step("back;wait:2");
-        assertTrue(!texts(shown.getWindow().getDecorView()).contains("Русский"));
+        assertTrue(!StartApp.texts(shown.getWindow().getDecorView()).contains("Русский"));
         step("restart:https://redirect.example/?npurl=options;wait:10");
-        assertTrue(texts(shown.getWindow().getDecorView()).toString(), texts(shown.getWindow().getDecorView()).contains("Русский"));
+        assertTrue(StartApp.texts(shown.getWindow().getDecorView()).toString(), StartApp.texts(shown.getWindow().getDecorView()).contains("Русский"));
     }
 
     private void step(String steps) throws Exception {
         for (String step : steps.split(";")) {
             shown = StartApp.step(shown, step, server);
         }
-    }
-
-    /** The texts of the shown text views under the view, in order. */
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
     }
 }
