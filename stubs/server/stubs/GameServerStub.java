@@ -191,6 +191,7 @@ public final class GameServerStub {
      *                                 last crash points, the joined players, this round's bets
      *   aviator crash <x.xx>          the next round crashes at that multiplier (1.00 to 1000.00)
      *   aviator countdown <seconds>   PRE_ROUND's length from the next round (default 5)
+     *   web ...                       the web site's services (WebServerStub: notify, update, apk)
      */
     public String command(String words) {
         String[] w = words.trim().split("\\s+");
@@ -290,6 +291,8 @@ public final class GameServerStub {
             }
             case "aviator":
                 return aviator.command(w);
+            case "web":
+                return WebServerStub.current().command(w);
             case "notify": {
                 String text = words.trim().substring(6).trim();
                 if (text.isEmpty()) throw new IllegalArgumentException("usage: notify <text>");
@@ -545,7 +548,7 @@ public final class GameServerStub {
      */
     private Wire.Writer writeLoginState(Wire.Writer w, String login) {
         return chat.writeState(w, login)
-                .string("stub-push-token")
+                .string("push-" + login)
                 .varLong(0)
                 .varLong(accounts.playMoney(login)).varLong(0)
                 .varLong(accounts.realMoney(login)).varLong(0)

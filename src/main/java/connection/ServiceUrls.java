@@ -10,6 +10,8 @@ public final class ServiceUrls {
     private final String joinMeFbUrl;
     private final String joinMeVkUrl;
     private final String pingUrl;
+    private final String notificationsUrl;
+    private final String updateUrl;
 
     public ServiceUrls(IndexedArrayMap map) {
         this.crashReportsUrl = (String) map.getOrDefault("CRASH_REPORTS_URL", "");
@@ -17,6 +19,8 @@ public final class ServiceUrls {
         this.pingUrl = (String) map.getOrDefault("PING_URL", "https://google.com");
         this.joinMeVkUrl = (String) map.getOrDefault("JOIN_ME_VK_URL", "");
         this.joinMeFbUrl = (String) map.getOrDefault("JOIN_ME_FB_URL", "");
+        this.notificationsUrl = (String) map.getOrDefault("NOTIFICATIONS_URL", "");
+        this.updateUrl = (String) map.getOrDefault("UPDATE_URL", "");
     }
 
     public final String getAppEventUrl() {
@@ -25,6 +29,14 @@ public final class ServiceUrls {
 
     public final String getCrashReportsUrl() {
         return this.crashReportsUrl;
+    }
+
+    public final String getNotificationsUrl() {
+        return this.notificationsUrl;
+    }
+
+    public final String getUpdateUrl() {
+        return this.updateUrl;
     }
 
     public final String getPingUrl() {

@@ -70,6 +70,8 @@ public class StartApp {
     private static String googleAccount;
     // A sister app of the same maker (the sister:ask step).
     private static final String SISTER = "com.fenbeza.partner";
+    /** The intents that no app on the device answers (the system's installer, for one), in order. */
+    public static final List<Intent> unanswered = new java.util.ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -106,6 +108,19 @@ public class StartApp {
         // the clock reaches them.
         ShadowChoreographer.setPaused(true);
         installBrowser();
+        // The device: its shared storage mounted with a Downloads folder and ample free space, and
+        // this app may install packages (an update's APK).
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        java.nio.file.Path storage = RuntimeEnvironment.getTempDirectory().createIfNotExists("storage");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(storage);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+        for (String path : new String[] {android.os.Environment.getDataDirectory().getPath(),
+                android.os.Environment.getExternalStorageDirectory().getPath()}) {
+            org.robolectric.shadows.ShadowStatFs.registerStats(path, 1 << 20, 1 << 20, 1 << 20);
+        }
+        android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS).mkdirs();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        unanswered.clear();
         running.clear();
         opened.clear();
         googleAccount = null;
@@ -283,6 +298,35 @@ public class StartApp {
                 }
                 throw new IllegalArgumentException("no such bridge method: " + arg);
             }
+            case "crash": {
+                // The app fails: ACRA stores its report and schedules its sender job, which the
+                // host runs, as a device's job scheduler does.
+                Application app = RuntimeEnvironment.getApplication();
+                org.acra.ACRA.getErrorReporter().handleSilentException(new RuntimeException(arg));
+                android.app.job.JobScheduler jobs = app.getSystemService(android.app.job.JobScheduler.class);
+                for (android.app.job.JobInfo job : jobs.getAllPendingJobs()) {
+                    new org.acra.sender.SendingConductor(app, org.acra.util.IOUtils.INSTANCE.deserialize(org.acra.config.CoreConfiguration.class,
+                            job.getExtras().getString("acraConfig"))).sendReports(false, new android.os.Bundle(job.getExtras()));
+                    jobs.cancel(job.getId());
+                }
+                settle(1);
+                return shown;
+            }
+            case "work":
+                runDueWork();
+                return shown;
+            case "notification": {
+                // A tap on the shown notification with that title.
+                for (android.app.Notification shownOne : shadowOf(RuntimeEnvironment.getApplication().getSystemService(
+                        android.app.NotificationManager.class)).getAllNotifications()) {
+                    if (arg.equals(String.valueOf(shownOne.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)))) {
+                        shownOne.contentIntent.send();
+                        settle(1);
+                        return shown;
+                    }
+                }
+                throw new IllegalArgumentException("no notification titled " + arg);
+            }
             case "server":
                 System.out.println("SERVER: " + server.command(arg));
                 settle(1);
@@ -290,6 +334,49 @@ public class StartApp {
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
         }
+    }
+
+    /**
+     * The host's part of WorkManager: runs each enqueued work item now (Robolectric's WorkManager
+     * schedules none) with its input, its foreground notification posted as the system would, for
+     * three seconds; then stops it (a poller keeps polling otherwise). Work that ended is marked so.
+     */
+    private static void runDueWork() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        androidx.work.impl.WorkManagerImpl manager = androidx.work.impl.WorkManagerImpl.getInstance(app);
+        // Its database is not to be read on the main thread.
+        java.util.concurrent.ExecutorService database = java.util.concurrent.Executors.newSingleThreadExecutor();
+        androidx.work.impl.model.WorkSpecDao specs = manager.getWorkDatabase().workSpecDao();
+        for (androidx.work.impl.model.WorkSpec spec : database.submit(() -> specs.getAllEligibleWorkSpecsForScheduling(100)).get()) {
+            androidx.work.ForegroundUpdater foreground = (context, id, info) -> {
+                app.getSystemService(android.app.NotificationManager.class).notify(info.getNotificationId(), info.getNotification());
+                return done();
+            };
+            androidx.work.WorkerParameters parameters = new androidx.work.WorkerParameters(java.util.UUID.fromString(spec.id),
+                    spec.input, List.of(), new androidx.work.WorkerParameters.RuntimeExtras(), 0, Runnable::run,
+                    manager.getWorkTaskExecutor(), androidx.work.WorkerFactory.getDefaultWorkerFactory(),
+                    (context, id, data) -> done(), foreground);
+            androidx.work.ListenableWorker worker = androidx.work.WorkerFactory.getDefaultWorkerFactory()
+                    .createWorkerWithDefaultFallback(app, spec.workerClassName, parameters);
+            com.google.common.util.concurrent.ListenableFuture<androidx.work.ListenableWorker.Result> result = worker.startWork();
+            settle(3);
+            if (!result.isDone()) {
+                worker.stop();
+            } else {
+                System.out.println("WORK: " + spec.workerClassName + " -> " + result.get());
+                androidx.work.WorkInfo.State ended = result.get() instanceof androidx.work.ListenableWorker.Result.Failure
+                        ? androidx.work.WorkInfo.State.FAILED : androidx.work.WorkInfo.State.SUCCEEDED;
+                database.submit(() -> specs.setState(ended, spec.id)).get();
+            }
+        }
+        database.shutdown();
+        settle(1);
+    }
+
+    private static com.google.common.util.concurrent.ListenableFuture<Void> done() {
+        androidx.work.impl.utils.futures.SettableFuture<Void> future = androidx.work.impl.utils.futures.SettableFuture.create();
+        future.set(null);
+        return future;
     }
 
     /**
@@ -395,7 +482,8 @@ public class StartApp {
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(next, 0);
             if (info == null) {
-                System.out.println("START: no activity for " + next);
+                System.out.println("START: no activity for " + next + (next.getData() != null ? " " + next.getData() : ""));
+                unanswered.add(next);
                 continue;
             }
             if (info.activityInfo.packageName.equals(BROWSER)) {
@@ -421,6 +509,10 @@ public class StartApp {
             try {
                 Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
                 System.out.println("START: " + next.getAction() + " -> " + type.getName());
+                // As on a device, the running activity is paused before the next one is created.
+                if (controller != null && controller.get() == current && resumed(current)) {
+                    controller.pause();
+                }
                 controller = open(type, next);
                 running.put(info.activityInfo.name, controller);
                 current = controller.get();
@@ -435,7 +527,10 @@ public class StartApp {
         for (ActivityController<? extends Activity> finished : new java.util.ArrayList<>(opened)) {
             if (finished.get().isFinishing() && finished.get() != current) {
                 opened.remove(finished);
-                finished.pause().stop().destroy();
+                if (resumed(finished.get())) {
+                    finished.pause();
+                }
+                finished.stop().destroy();
                 destroyed = true;
             }
         }
@@ -443,6 +538,10 @@ public class StartApp {
             return follow(current);
         }
         return current;
+    }
+
+    private static boolean resumed(Activity activity) {
+        return ((androidx.lifecycle.LifecycleOwner) activity).getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED);
     }
 
     private static WebServerStub google() {

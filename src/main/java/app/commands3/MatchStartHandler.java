@@ -38,6 +38,7 @@ public final class MatchStartHandler {
         services.getAccountService().setLoggedUserName(state.getUsername());
         services.getAccountService().updateLoginMetaData(state.getMetadata());
         services.getStorage().setBanlist(state.getBanlist());
+        app.bridge.CoreAppKt.getServiceLocator(context).getAuthSession().setPushToken(state.getPushToken());
         services.getCommandDispatcher().enqueueCommand(new LoginCommand(state.getOptions()));
         services.getScreenNavigator().cancelGames(state.getGameIds());
         // The chat model is scoped to this activity's view model store, so it is shared with other

@@ -33,6 +33,10 @@ public abstract class ConnectionFactory {
         Intrinsics.checkNotNullParameter(config, "config");
         IndexedArrayMap<String, String> values = parse(config);
         configuredWebUrl = values.get("WEB_URL");
+        // The service addresses on the web site move with it when web.server.url names another.
+        for (int i = 0; configuredWebUrl != null && i < values.size(); i++) {
+            values.setValueAt(i, values.valueAt(i).replace(configuredWebUrl, webUrl(configuredWebUrl)));
+        }
         String host = System.getProperty(HOST_PROPERTY, values.getOrDefault("HOST", "127.0.0.1"));
         String port = System.getProperty(PORT_PROPERTY, values.get("PORT"));
         if (port == null) {

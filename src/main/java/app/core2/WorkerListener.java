@@ -50,7 +50,10 @@ public interface WorkerListener extends GuestModule {
             }
 
             public final Event fromCode(int code) {
-                return getAll()[code - 1];
+                for (Event event : getAll()) {
+                    if (event.code == code) return event;
+                }
+                throw new IllegalArgumentException("No event with code " + code);
             }
 
         }

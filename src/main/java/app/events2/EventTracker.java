@@ -43,6 +43,9 @@ public final class EventTracker implements WorkerListener {
   private String clientId;
   private String copyId;
   private boolean needsLaunchRecord;
+  // The app whose start firstLaunch describes (one per process).
+  private static Context launchOf;
+  private static boolean firstLaunch;
   /**
    * initialize looks up each service by one of these keys.
    */
@@ -291,8 +294,13 @@ public final class EventTracker implements WorkerListener {
     this.config = (AppInfo)this.findService(services, "sl.cg");
     this.clientId = appEnvironment.getCidAsset();
     this.copyId = appEnvironment.getClientId();
-    // Computed once per initialize.
-    this.needsLaunchRecord = !this.globalSettings.getBoolean("launch_recorded", false);
+    // Computed once per start of the app: each screen has its own tracker, and the screens after
+    // the sign-in (lobby, join) belong to the same first launch.
+    if (launchOf != context.getApplicationContext()) {
+      launchOf = context.getApplicationContext();
+      firstLaunch = !this.globalSettings.getBoolean("launch_recorded", false);
+    }
+    this.needsLaunchRecord = firstLaunch;
     // Loaded events are not sent until the next onWorkerReady.
     this.loadEvents();
   }

@@ -38,6 +38,7 @@ import app.resources.ViewIds
 import ui.screen.GameFragment
 import app.game3.LobbyModule
 import app.bridge.getServiceLocator
+import app.core2.WorkerListener
 import app.tiles.TileManager
 import ui.drawable.GradientOverlayDrawable
 import app.ui.state.ScreenHelper
@@ -145,6 +146,7 @@ class LobbyFragment2 : GameFragment<HomeScreenInfo>(DrawableIds.lobbyFragment) {
 
             else -> {}
         }
+        requireContext().getServiceLocator().workerListener.onWorkerReady(WorkerListener.Event.SIT_PRESSED)
         // Any selected option other than 0 is passed as true.
         lobbyManager.modeJoin.join(item.gameMode.id, item.playersOnline != 0)
         lobbyManager.requestBgLobby(item.gameMode.category.isPlayMoney)
@@ -255,6 +257,8 @@ class LobbyFragment2 : GameFragment<HomeScreenInfo>(DrawableIds.lobbyFragment) {
     }
 
     fun startLobby() {
+        // The tutorial has been seen: the timers below now follow pause and resume too.
+        loggedIn = true
         subscribeUpdateTimers()
         // The pager is deferred here; onLobbyUpdated runs it on the next lobby update.
         pendingDismiss = this.showViewPager
@@ -276,6 +280,7 @@ class LobbyFragment2 : GameFragment<HomeScreenInfo>(DrawableIds.lobbyFragment) {
     override fun onResume() {
         super.onResume()
         bottomPanel.bindLobby()
+        requireContext().getServiceLocator().workerListener.onWorkerReady(WorkerListener.Event.LOBBY_SHOWN)
         if (loggedIn) {
             subscribeUpdateTimers()
             updateGames()
@@ -459,6 +464,7 @@ class LobbyFragment2 : GameFragment<HomeScreenInfo>(DrawableIds.lobbyFragment) {
                         !firstUpdate
                     )
                 }
+                requireContext().getServiceLocator().workerListener.onWorkerReady(WorkerListener.Event.JOIN)
                 // The progress bar is driven by the wait time and expiry reported with the join.
                 waitingTileController.setProgress(sendData.waitTime, sendData.expiresAt)
                 bindAccountBalance()

@@ -149,8 +149,10 @@ abstract class SplashFragment: BaseScreenFragment(StringIds.G)
         {
             (requireActivity() as BaseSchemeActivity).setBusyFlag(true)
             val ctx = requireContext()
+            // The activity is taken now: the later steps may replace this fragment within the delay.
+            val activity = requireActivity()
             ctx.getServiceLocator().mainThreadDispatcher.postDelayedAction(100L) {
-                androidx.core.app.ActivityCompat.finishAffinity(requireActivity())
+                androidx.core.app.ActivityCompat.finishAffinity(activity)
             }
             CoreApplication.launcher.startUpdate(requireActivity(), update)
         }
@@ -190,6 +192,8 @@ abstract class SplashFragment: BaseScreenFragment(StringIds.G)
                 IntentFilter("a.up_av"),
                 ContextCompat.RECEIVER_NOT_EXPORTED
             )
+        // The offer comes while the splash signs in, and the update step below takes it.
+        if (!skipUpdateCheck) app.update.UpdateCheck.start(requireContext())
         commandBus.subscribe(InLoginFailedCommand::class.java, ::handleLoginError)
     }
 

@@ -121,7 +121,7 @@ public class UpdateFragment extends BaseScreenFragment implements UpdateListener
 		CoreApplication.IntentLauncher launcher = CoreApplication.launcher;
 		Context context = this.requireContext();
 		// Mask 12 leaves the last two parameters at their defaults.
-		CoreApplication.IntentLauncher.relaunchWithSession$default(launcher, context, true, null, null, 12, null);
+		CoreApplication.IntentLauncher.relaunchWithSessionDefaults(launcher, context, true, null, null, 12, null);
 	}
 
 	static {

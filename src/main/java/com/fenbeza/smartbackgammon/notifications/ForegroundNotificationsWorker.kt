@@ -62,7 +62,7 @@ class ForegroundNotificationsWorker(context: Context, params: WorkerParameters) 
         val settingsIntent = applicationContext.packageManager
             .getLaunchIntentForPackage(applicationContext.packageName)!!
             .also {
-                it.data = Uri.parse("https://redirect.example?npurl=app/options")
+                it.data = Uri.parse("https://redirect.example?npurl=options")
             }
 
         val pendingRequestCode = 89

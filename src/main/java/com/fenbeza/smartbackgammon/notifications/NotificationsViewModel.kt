@@ -10,6 +10,15 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
+import androidx.work.Data
+import androidx.work.workDataOf
+import app.bridge.getServiceLocator
+import app.core2.AuthSession
+import notifications.KEY_APP_TYPE
+import notifications.KEY_COPY_ID
+import notifications.KEY_HOST
+import notifications.KEY_LANGUAGE
+import notifications.KEY_TOKEN
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.concurrent.TimeUnit
 
@@ -17,9 +26,9 @@ import java.util.concurrent.TimeUnit
  * Decides how notifications are pulled while the app is closed and schedules the pull work.
  * The activity collects [state] and calls the enqueue/cancel functions; IdleMode leaves the
  * scheduled work as it is.
- * The worker's input (host, token, language, app type, copy id, check delay; keys in
- * notifications/NotificationWorkData.kt) is not attached here: nothing on this side holds those
- * values, and the worker fails at once without a token.
+ * The worker's input (host, token, language, app type, copy id; keys in
+ * notifications/NotificationWorkData.kt) comes from the signed-in app: the worker fails at once
+ * without the push token that the sign-in handed on.
  */
 class NotificationsViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -64,6 +73,7 @@ class NotificationsViewModel(application: Application) : AndroidViewModel(applic
         workManager.cancelUniqueWork(PERIODIC_WORK)
         val request = OneTimeWorkRequestBuilder<ForegroundNotificationsWorker>()
             .setInitialDelay(delayMinutes.toLong(), TimeUnit.MINUTES)
+            .setInputData(inputData())
             .build()
         workManager.enqueueUniqueWork(FOREGROUND_WORK, ExistingWorkPolicy.KEEP, request)
     }
@@ -74,8 +84,20 @@ class NotificationsViewModel(application: Application) : AndroidViewModel(applic
     fun enqueuePeriodic() {
         workManager.cancelUniqueWork(FOREGROUND_WORK)
         val request = PeriodicWorkRequestBuilder<ForegroundNotificationsWorker>(15, TimeUnit.MINUTES)
+            .setInputData(inputData())
             .build()
         workManager.enqueueUniquePeriodicWork(PERIODIC_WORK, ExistingPeriodicWorkPolicy.KEEP, request)
+    }
+
+    private fun inputData(): Data {
+        val services = getApplication<Application>().getServiceLocator()
+        return workDataOf(
+            KEY_APP_TYPE to services.appConfig.appType,
+            KEY_HOST to services.connectionManager.network.notificationsUrl,
+            KEY_TOKEN to AuthSession.Companion.getPushToken(getApplication()),
+            KEY_LANGUAGE to services.environment.language.localeTag,
+            KEY_COPY_ID to services.environment.clientId
+        )
     }
 
     fun cancelPullWork() {

@@ -192,8 +192,8 @@ public final class ErrorReporter implements ReportSender {
             if (reportString.length() > 0) {
                 String url = CoreAppKt.getServiceLocator(context).getConnectionManager().getNetwork().getCrashReportsUrl();
                 Intrinsics.checkNotNullExpressionValue(url, "<get-crashReports>(...)");
-                String advertisingId = CoreAppKt.getServiceLocator(context).getEnvironment().getAdvertisingId();
-                CrashReportRequest crashReportRequest = new CrashReportRequest(url, reportString, advertisingId);
+                String application = CoreAppKt.getServiceLocator(context).getAppConfig().getApplication();
+                CrashReportRequest crashReportRequest = new CrashReportRequest(url, reportString, application);
                 SendResultCallback sendResultCallback = new SendResultCallback(context, callback);
                 CommandRunnerKt.dispatch(crashReportRequest, sendResultCallback);
                 return;
