@@ -102,7 +102,15 @@ public class StartApp {
         try {
             WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().setExecutor(Runnable::run).build());
         } catch (IllegalStateException alreadyInitialized) {
+            // A fresh install has no work: what earlier tests enqueued goes.
+            WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
+            WorkManager.getInstance(RuntimeEnvironment.getApplication()).pruneWork().getResult().get();
         }
+        // The view models' factory keeps the first application it met (one per process on a
+        // device); each test's app is a new one.
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         // Robolectric moves the clock a frame ahead at each frame an animation asks for, so a
         // running animation would race the clock far ahead of real time; paused, frames come as
         // the clock reaches them.
@@ -541,7 +549,7 @@ public class StartApp {
     }
 
     private static boolean resumed(Activity activity) {
-        return ((androidx.lifecycle.LifecycleOwner) activity).getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED);
+        return org.robolectric.util.ReflectionHelpers.<Boolean>callInstanceMethod(activity, "isResumed");
     }
 
     private static WebServerStub google() {

@@ -142,6 +142,8 @@ abstract class SplashFragment: BaseScreenFragment(StringIds.G)
     suspend fun update()
     {
         splashLog.text = "update"
+        // The offer of this start's check, which may be answered after the sign-in.
+        if (!skipUpdateCheck && pendingUpdate == null) pendingUpdate = app.update.UpdateCheck.awaitOffer()
         val update = pendingUpdate
         // pendingUpdate is set only by a broadcast received while the fragment was resumed. Null
         // means none arrived, and the step is a no-op.
@@ -192,7 +194,7 @@ abstract class SplashFragment: BaseScreenFragment(StringIds.G)
                 IntentFilter("a.up_av"),
                 ContextCompat.RECEIVER_NOT_EXPORTED
             )
-        // The offer comes while the splash signs in, and the update step below takes it.
+        // The offer comes while the splash signs in, and the update step takes it.
         if (!skipUpdateCheck) app.update.UpdateCheck.start(requireContext())
         commandBus.subscribe(InLoginFailedCommand::class.java, ::handleLoginError)
     }
