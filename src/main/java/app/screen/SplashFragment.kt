@@ -145,8 +145,8 @@ abstract class SplashFragment: BaseScreenFragment(StringIds.G)
         // The offer of this start's check, which may be answered after the sign-in.
         if (!skipUpdateCheck && pendingUpdate == null) pendingUpdate = app.update.UpdateCheck.awaitOffer()
         val update = pendingUpdate
-        // pendingUpdate is set only by a broadcast received while the fragment was resumed. Null
-        // means none arrived, and the step is a no-op.
+        // pendingUpdate is set by a broadcast received while the fragment was resumed, or by the
+        // check above. Null means no offer, and the step is a no-op.
         if (!skipUpdateCheck && update != null)
         {
             (requireActivity() as BaseSchemeActivity).setBusyFlag(true)
