@@ -224,14 +224,38 @@ public final class WebServerStub {
     /** Queues a notification (a JSON item) for the push token; each check gets all queued ones. */
     public void notify(String token, String link, String title, String text) {
         List<String> queued = notifications.computeIfAbsent(token, t -> new java.util.concurrent.CopyOnWriteArrayList<>());
-        queued.add(new org.json.JSONObject(Map.of("id", queued.size() + 1, "title", title, "text", text, "url", link,
-                "expiresAt", System.currentTimeMillis() + 3_600_000L)).toString());
+        queued.add(json("id", queued.size() + 1, "title", title, "text", text, "url", link,
+                "expiresAt", System.currentTimeMillis() + 3_600_000L));
     }
 
     /** Offers version code {@code code} of the app, its APK served here. */
     public void offer(int code, boolean mandatory, String whatIsNew) {
         updateCode = code;
-        update = new org.json.JSONObject(Map.of("u", url() + "/app.apk", "d", whatIsNew, "m", mandatory)).toString();
+        update = json("u", url() + "/app.apk", "d", whatIsNew, "m", mandatory);
+    }
+
+    /** A JSON object of the name-value pairs (strings quoted, numbers and booleans as they are). */
+    private static String json(Object... pairs) {
+        StringBuilder out = new StringBuilder("{");
+        for (int i = 0; i < pairs.length; i += 2) {
+            out.append(i == 0 ? "" : ",").append(quote((String) pairs[i])).append(':')
+                    .append(pairs[i + 1] instanceof String ? quote((String) pairs[i + 1]) : String.valueOf(pairs[i + 1]));
+        }
+        return out.append('}').toString();
+    }
+
+    private static String quote(String text) {
+        StringBuilder out = new StringBuilder("\"");
+        for (char c : text.toCharArray()) {
+            if (c == '"' || c == '\\') {
+                out.append('\\').append(c);
+            } else if (c < 0x20) {
+                out.append(String.format("\\u%04x", (int) c));
+            } else {
+                out.append(c);
+            }
+        }
+        return out.append('"').toString();
     }
 
     public void failApk(boolean fail) {
