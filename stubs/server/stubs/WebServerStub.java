@@ -101,11 +101,7 @@ public final class WebServerStub {
     /** The site's home page, which the app pings to learn whether the device is online. */
     private void home(HttpExchange exchange) throws IOException {
         boolean home = exchange.getRequestURI().getPath().equals("/");
-        byte[] body = (home ? "Smart Backgammon" : "Not found").getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(home ? 200 : 404, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        answer(exchange, home ? 200 : 404, "text/plain", (home ? "Smart Backgammon" : "Not found").getBytes(StandardCharsets.UTF_8));
     }
 
     /** The device loses (false) or gets back (true) its network: the site stops or listens again. */
@@ -125,23 +121,12 @@ public final class WebServerStub {
     }
 
     private void token(HttpExchange exchange) throws IOException {
-        String code = null;
-        String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        for (String pair : form.split("&")) {
-            if (pair.startsWith("code=")) {
-                code = URLDecoder.decode(pair.substring(5), StandardCharsets.UTF_8);
-            }
-        }
+        String code = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).get("code");
         String account = code == null ? null : codes.remove(code);
         GameServerStub.log("web: token exchange " + (account == null ? "refused" : "ok"));
         String json = account == null ? "{\"error\":\"invalid_grant\"}"
                 : "{\"access_token\":\"" + account + "\",\"token_type\":\"Bearer\",\"expires_in\":3600}";
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(account == null ? 400 : 200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        answer(exchange, account == null ? 400 : 200, "application/json", json.getBytes(StandardCharsets.UTF_8));
     }
 
     /** One stand-in for the whole JVM, on a free port, started on first use (tests, StartApp). */
@@ -181,12 +166,7 @@ public final class WebServerStub {
             }
         }
         GameServerStub.log("web: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + (page == null ? " -> 404" : ""));
-        byte[] body = (page == null ? "Not found" : page).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
-        exchange.sendResponseHeaders(page == null ? 404 : 200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        answer(exchange, page == null ? 404 : 200, "text/plain; charset=utf-8", (page == null ? "Not found" : page).getBytes(StandardCharsets.UTF_8));
     }
 
     /** The stand-in last started (GameServerStub's "web" command). */
