@@ -2,6 +2,7 @@ package connection;
 
 import android.content.Context;
 
+import app.bridge.CoreAppKt;
 import app.command.CommandRunnerKt;
 import app.connection.ConnectionFactory;
 import app.connection.KeepAlive;
@@ -57,6 +58,7 @@ public final class ConnectionManager extends BaseSession implements app.connecti
     // A sign-in was sent on this link and its answer has not come yet.
     private boolean loginPending;
     private KeepAlive keepAlive;
+    private Context context;
 
     private Session getSession() {
         return (Session) this.sessionDelegate.getValue(this, properties[0]);
@@ -77,6 +79,7 @@ public final class ConnectionManager extends BaseSession implements app.connecti
     @Override
     public void onContextReady(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
         final Session session = getSession();
         CommandProcessor commandBus = getCommandBus();
         commandBus.setPacketsTransport(list -> {
@@ -247,7 +250,9 @@ public final class ConnectionManager extends BaseSession implements app.connecti
                 if (!this.keepAlive.isRunning()) {
                     this.keepAlive.start();
                 }
-                if (getAuthSession().isActive()) {
+                // A fingerprint session signs in only once the fingerprint gate has passed (the app's pending restart).
+                if (getAuthSession().isActive() && (getAuthSession().getSource() != AuthSession.LoginSource.BIOMETRIC_LOGIN
+                        || CoreAppKt.getCoreApplication(this.context).isPendingRestart())) {
                     login();
                 }
                 break;

@@ -60,9 +60,15 @@ public class SavedLoginTest {
     }
 
     @Test
-    public void aBiometricSessionStartsThroughTheFingerprintGate() throws Exception {
-        prefs.edit().putInt("k.cr_t", 5).putString("k.cr_bl", "demo").putString("k.cr_bp", "demo123").commit();
+    public void aBiometricSessionStartsThroughTheFingerprintGateAndAFailedGateSignsNotIn() throws Exception {
+        prefs.edit().putBoolean("LOG_SUCCESS", true).putInt("k.cr_t", 5).putString("k.cr_bl", "demo").putString("k.cr_bp", "demo123").commit();
         shown = StartApp.launch(server, null, "");
+        assertEquals("FingerprintCheckActivity", shown.getClass().getSimpleName());
+        step("biometric:fail;wait:3");
+        assertTrue(shown instanceof BgAuthActivity);
+        assertTrue(StartApp.find(shown, "view_V").isShown());
+        assertEquals("dropped 0", server.command("drop demo"));
+        step("restart;wait:1");
         assertEquals("FingerprintCheckActivity", shown.getClass().getSimpleName());
         step("biometric:ok;wait:5");
         assertTrue(shown instanceof BgMainActivity);
