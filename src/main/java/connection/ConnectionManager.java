@@ -55,7 +55,7 @@ public final class ConnectionManager extends BaseSession implements app.connecti
     };
     private volatile DisconnectReason disconnectReason = DisconnectReason.UNKNOWN;
     private boolean reconnectPending;
-    // A sign-in was sent on this link and its answer has not come yet.
+    // A sign-in was sent on this link and was not refused.
     private boolean loginPending;
     private KeepAlive keepAlive;
     private Context context;
@@ -97,7 +97,10 @@ public final class ConnectionManager extends BaseSession implements app.connecti
             return Unit.INSTANCE;
         });
         commandBus.subscribe(LoginResultCommand.class, command -> {
-            this.loginPending = false;
+            // A refused sign-in may be sent again with new credentials; an accepted one holds for the link.
+            if (!((LoginResultCommand) command).getResult().isSuccess()) {
+                this.loginPending = false;
+            }
             return Unit.INSTANCE;
         });
         commandBus.subscribe(DisconnectCommand.class, command -> {

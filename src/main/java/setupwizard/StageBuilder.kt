@@ -1,5 +1,7 @@
 package setupwizard
 
+import androidx.lifecycle.LifecycleOwner
+
 /**
  * Configures one stage of WizardBuilder.addConfiguredStage: onEnter runs when the stage starts,
  * proceed is the stage's work (it ends the stage with complete() or fail()), onDone runs when it
@@ -53,3 +55,10 @@ fun WizardBuilder.onComplete(block: () -> Unit) = setOnDone(block)
  * Runs when the wizard stops, after it has completed, failed or been canceled.
  */
 fun WizardBuilder.onFinish(block: () -> Unit) = setOnStopped(block)
+
+/**
+ * Runs the stages that init adds while owner is resumed (WizardKt.lifecycleWizard): at once for a
+ * resumed owner, and disposed with it.
+ */
+fun runWizard(owner: LifecycleOwner, init: WizardBuilder.() -> Unit): Wizard =
+    WizardKt.lifecycleWizard(owner, Wizard.RestartPolicy.RESTART, init)

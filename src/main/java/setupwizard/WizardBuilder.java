@@ -101,6 +101,13 @@ public final class WizardBuilder {
         this.stages.add(new Stage(this.generateId(id), readableName, new StateForwarder(this.wizard), EmptyAction.INSTANCE, new StageAction(block), EmptyCallback.INSTANCE, IgnoreError.INSTANCE, new ProgressForwarder(this.wizard)));
     }
 
+    /**
+     * A stage that runs block and completes, with no readable name.
+     */
+    public final void addAction(String id, Function0 block) {
+        addStage(id, "", block);
+    }
+
     public final Wizard build() {
         // This throws IllegalArgumentException unless the wizard is still CREATED.
         this.wizard.setStages(this.stages);

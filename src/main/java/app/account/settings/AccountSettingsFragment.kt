@@ -9,6 +9,7 @@ import app.events2.SlotFragment
 import app.bridge.getServiceLocator
 import app.login.LoginFragment
 import com.fenbeza.coreapp.CoreApplication
+import kotlinx.coroutines.launch
 
 internal class AccountSettingsFragment : LoginFragment() {
   private lateinit var joinedGames: PlayCollection
@@ -31,26 +32,26 @@ internal class AccountSettingsFragment : LoginFragment() {
 
   override fun onConfirm() {
     // Runs the logout steps in order, then restarts the app and closes this screen
-    lifecycleScope.d {
+    lifecycleScope.launch {
       setupwizard.runWizard(this@AccountSettingsFragment) {
-        addStage(id = "leave") {
+        addStage("leave", "") {
           joinedGames.disposeAll()
 
           session.refresh()
         }
 
-        addAction(id = "disconnect") {
+        addAction("disconnect") {
           launcher.logout(isDoneAuth = false)
         }
 
-        addAction(id = "clear_data") {
+        addAction("clear_data") {
           slot.resetState()
-          credentialsStorage.clear(resetAll = false)
+          credentialsStorage.clearCredentials(false)
         }
 
         setOnDone {
           // requireContext throws if the fragment is no longer attached when the steps finish.
-          CoreApplication.startAuth(requireContext(), connection = true, resetHandlers = true)
+          CoreApplication.launcher.startAuth(requireContext(), true, true)
 
           // Null-safe because the activity may already be gone by then.
           activity?.finish()
