@@ -178,6 +178,7 @@ abstract class TabNavigator(private vararg val bottomPinnedTabs: ScreenInfo) :
   override fun insertScreen(screenInfo: ScreenInfo) {
     // isMovable is read before the selection is moved, since the commands below act on that index.
     val index = indexOfScreen(screenInfo)
+    if (index < 0) return // closed already (a tournament's removal closes its screen once more): no tab to act on
     val isMovable = tabs.isTabMovable(index)
     // A selected screen first hands the selection to the next movable tab, or to the start screen
     // when it is the last tab.
