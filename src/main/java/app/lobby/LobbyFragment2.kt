@@ -303,6 +303,7 @@ class LobbyFragment2 : GameFragment<HomeScreenInfo>(DrawableIds.lobbyFragment) {
     }
 
     private fun bindAccountBalance() {
+        account.login(null) // asks the server (45) for the balance, which a buy-in, refund or prize may have changed
         account.loginState.observeNotNull(viewLifecycleOwner) { acct ->
             if (!isAdded) return@observeNotNull Unit
             val category =

@@ -61,6 +61,17 @@ public class TournamentTest {
     }
 
     @Test
+    public void closeTakesTheTournamentsTabAwayAndTheLobbyShowsTheBalanceLessTheBuyIn() throws Exception {
+        step("server:bot 0;tap:Backgammon Sit & Go $5;wait:3;tap:closeButton;wait:2");
+        assertFalse(texts(StartApp.find(shown, "sidebar")).contains("Backgammon Sit & Go $5"));
+        step("open:bg://bg/tournament?id=401;wait:3;tap:registerButton;wait:3;tap:closeButton;wait:2");
+        assertFalse(texts(StartApp.find(shown, "sidebar")).contains("Backgammon Sit & Go $5"));
+        step("tap:Lobby;wait:3");
+        List<String> balance = texts(StartApp.find(shown, "categorySwitcher"));
+        assertTrue(balance.toString(), balance.contains("$1,495") && !balance.contains("$1,500"));
+    }
+
+    @Test
     public void refusedRegistrationShowsTheServersReason() throws Exception {
         step("drag:items_container@900,900-900,300;wait:1;tap:High Roller $2,000;wait:3;tap:registerButton;wait:3");
         String text = ((TextView) StartApp.find(shown, "join_error_text")).getText().toString();
