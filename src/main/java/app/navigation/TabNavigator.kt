@@ -16,6 +16,7 @@ import app.navigation2.AttachTabCommand
 import app.navigation2.InitTabsCommand
 import app.navigation2.OpenGameCommand
 import app.navigation2.OpenPathCommand
+import app.navigation2.OpenScreenCommand
 import app.navigation2.PushTabCommand
 import app.navigation2.RefreshGameCommand
 import app.navigation2.ReplaceGameCommand
@@ -388,6 +389,11 @@ abstract class TabNavigator(private vararg val bottomPinnedTabs: ScreenInfo) :
   fun toState(screenInfo: ScreenInfo): ScreenState = ScreenState(screenInfo)
 
   override fun finish() {
+    // The options, shown over the selected tab, go back to the tab's own screen.
+    if (getCurrentScreen().getActiveScreen().screenInfo == ScreenInfo.right()) {
+      tasks.enqueueTask(OpenScreenCommand(this, tabs.selectedScreen))
+      return
+    }
     val currentScreen = tabs.currentScreen
     // The side screens go back to the start screen, while any other screen switches with the extra
     // flag set.

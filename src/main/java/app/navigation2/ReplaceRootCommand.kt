@@ -12,8 +12,9 @@ class ReplaceRootCommand(
 ) : NavigationCommand(switcher) {
     override fun execute() {
         // A game that gets a tab of its own (the navigator then pushes it) leaves the root tab as
-        // it is, so the game is shown once and the root keeps its screen.
-        if (!(screenInfo is GameScreenInfo && switcher.supportsTabs())) putInRoot(screenInfo)
+        // it is, so the game is shown once and the root keeps its screen. So do the options (the
+        // right side screen), which show over the selected tab (SwitchScreenCommand).
+        if (screenInfo != ScreenInfo.right() && !(screenInfo is GameScreenInfo && switcher.supportsTabs())) putInRoot(screenInfo)
         finish()
     }
 }

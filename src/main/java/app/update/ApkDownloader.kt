@@ -163,6 +163,7 @@ class ApkDownloader(
             if (retryCount < 2 && active) {
                 ++this.retryCount
                 download(destination)
+                return
             } else {
                 state = DownloadState.DOWNLOAD_ERROR
                 notifyError()

@@ -59,6 +59,16 @@ public class OptionsTest {
     }
 
     @Test
+    public void backFromTheOptionsReturnsWhereTheyOpenedAndTheLobbyStaysReachable() throws Exception {
+        step("open:bg://options;wait:2;back;wait:2");
+        assertTrue(StartApp.find(shown, "typeSwitcher").isShown());
+        step("tap:portalItem;wait:2;open:bg://options;wait:2;back;wait:2");
+        assertTrue(StartApp.find(shown, "avatarContainer").isShown());
+        step("tap:Lobby;wait:2;open:bg://bg/tournaments/pm;wait:3");
+        assertTrue(StartApp.texts(shown.getWindow().getDecorView()).contains("Backgammon Sit & Go 100"));
+    }
+
+    @Test
     public void serversPushedMessageShowsOnTheMainScreen() throws Exception {
         step("server:notify Server restarts at midnight;wait:2");
         assertEquals("Server restarts at midnight", ((TextView) StartApp.find(shown, "messageText")).getText().toString());

@@ -116,6 +116,16 @@ public class ServicesTest {
         assertTrue(StartApp.texts(shown.getWindow().getDecorView()).toString(), StartApp.texts(shown.getWindow().getDecorView()).contains("Lobby"));
     }
 
+    @Test
+    public void failedDownloadIsDownloadedAgainOnTheNextTap() throws Exception {
+        shown = StartApp.launch(server, null, null);
+        step(SAVED_SIGN_IN + ";server:web update 2 optional Faster dice;server:web apk fail;restart;wait:3;tap:updateButton;wait:3");
+        step("server:web apk ok;tap:updateButton;wait:3");
+        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "app.apk");
+        assertEquals(300 * 1024, apk.length());
+        assertEquals(apk.getName(), StartApp.unanswered.get(StartApp.unanswered.size() - 1).getData().getLastPathSegment());
+    }
+
     private void step(String steps) throws Exception {
         for (String step : steps.split(";")) {
             shown = StartApp.step(shown, step, server);
