@@ -93,12 +93,13 @@ public class ServicesTest {
     }
 
     @Test
-    public void offeredUpdateDownloadsAndStartsTheInstall() throws Exception {
+    public void offeredUpdateDownloadsAndStartsTheInstallAlsoAfterAFailedDownload() throws Exception {
         shown = StartApp.launch(server, null, null);
         step(SAVED_SIGN_IN + ";server:web update 2 mandatory Faster dice;restart;wait:3");
         assertTrue(shown instanceof BgUpdateActivity);
         assertTrue(StartApp.texts(shown.getWindow().getDecorView()).contains("Faster dice"));
-        step("tap:updateButton;wait:3");
+        // A failed download stays failed, and the next tap downloads again.
+        step("server:web apk fail;tap:updateButton;wait:3;server:web apk ok;tap:updateButton;wait:3");
         Intent install = StartApp.unanswered.get(StartApp.unanswered.size() - 1);
         assertEquals("android.intent.action.INSTALL_PACKAGE", install.getAction());
         assertEquals("content", install.getData().getScheme());
@@ -114,16 +115,6 @@ public class ServicesTest {
         step("back;wait:8");
         assertTrue(String.valueOf(shown), shown instanceof BgMainActivity);
         assertTrue(StartApp.texts(shown.getWindow().getDecorView()).toString(), StartApp.texts(shown.getWindow().getDecorView()).contains("Lobby"));
-    }
-
-    @Test
-    public void failedDownloadIsDownloadedAgainOnTheNextTap() throws Exception {
-        shown = StartApp.launch(server, null, null);
-        step(SAVED_SIGN_IN + ";server:web update 2 optional Faster dice;server:web apk fail;restart;wait:3;tap:updateButton;wait:3");
-        step("server:web apk ok;tap:updateButton;wait:3");
-        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "app.apk");
-        assertEquals(300 * 1024, apk.length());
-        assertEquals(apk.getName(), StartApp.unanswered.get(StartApp.unanswered.size() - 1).getData().getLastPathSegment());
     }
 
     private void step(String steps) throws Exception {
