@@ -93,12 +93,13 @@ public class ServicesTest {
     }
 
     @Test
-    public void offeredUpdateDownloadsAndStartsTheInstall() throws Exception {
+    public void offeredUpdateDownloadsAndStartsTheInstallAlsoAfterAFailedDownload() throws Exception {
         shown = StartApp.launch(server, null, null);
         step(SAVED_SIGN_IN + ";server:web update 2 mandatory Faster dice;restart;wait:3");
         assertTrue(shown instanceof BgUpdateActivity);
         assertTrue(StartApp.texts(shown.getWindow().getDecorView()).contains("Faster dice"));
-        step("tap:updateButton;wait:3");
+        // A failed download stays failed, and the next tap downloads again.
+        step("server:web apk fail;tap:updateButton;wait:3;server:web apk ok;tap:updateButton;wait:3");
         Intent install = StartApp.unanswered.get(StartApp.unanswered.size() - 1);
         assertEquals("android.intent.action.INSTALL_PACKAGE", install.getAction());
         assertEquals("content", install.getData().getScheme());
