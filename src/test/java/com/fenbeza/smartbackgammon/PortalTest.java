@@ -59,6 +59,7 @@ public class PortalTest {
         step("tap:portalItem;wait:3");
         android.graphics.drawable.Drawable image = ((android.widget.ImageView) find(StartApp.find(shown, "pageContent"), com.fenbeza.portal.view.PortalImageView.class)).getDrawable();
         assertTrue(String.valueOf(image), image instanceof android.graphics.drawable.BitmapDrawable);
+        assertEquals("Home", title());
     }
 
     @Test
@@ -80,6 +81,7 @@ public class PortalTest {
     public void depositFormSendsItsAmountAndShowsTheAnswer() throws Exception {
         step("tap:portalItem;wait:3;tap:Cashier;wait:3;type:editText=abc;tap:Deposit;wait:3");
         assertEquals("Enter an amount from 0.01 to 100,000.00", ((TextView) StartApp.find(shown, "footerText")).getText().toString());
+        assertEquals("Cashier", title());
         step("type:editText=$25;tap:Deposit;wait:3");
         List<String> page = texts(StartApp.find(shown, "pageContent"));
         assertTrue(page.toString(), page.contains("Deposited $25.00.") && page.contains("Real-money balance: $1,525.00"));
@@ -98,6 +100,11 @@ public class PortalTest {
         for (String step : steps.split(";")) {
             shown = StartApp.step(shown, step, server);
         }
+    }
+
+    /** The text that the portal's title bar shows. */
+    private String title() {
+        return ((TextView) ((android.widget.TextSwitcher) StartApp.find(shown, "title")).getCurrentView()).getText().toString();
     }
 
     /** The first view of that class under the view. */
