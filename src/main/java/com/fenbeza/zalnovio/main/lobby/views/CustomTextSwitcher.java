@@ -54,10 +54,7 @@ public final class CustomTextSwitcher extends TextSwitcher {
     public void animateText(CharSequence text) {
         setInAnimation(getContext(), towardsLeft ? R.anim.in_to_right : R.anim.in_to_left);
         setOutAnimation(getContext(), towardsLeft ? R.anim.out_to_right : R.anim.out_to_left);
-        // The next label is picked by the displayed child, as ViewSwitcher.getNextView picks it by its
-        // field: under Robolectric only the displayed child follows showNext.
-        ((TextView) getChildAt(getDisplayedChild() == 0 ? 1 : 0)).setText(text);
-        showNext();
+        super.setText(text);
     }
 
     @Override
