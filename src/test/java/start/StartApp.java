@@ -72,6 +72,9 @@ public class StartApp {
     private static final String SISTER = "com.fenbeza.partner";
     /** The intents that no app on the device answers (the system's installer, for one), in order. */
     public static final List<Intent> unanswered = new java.util.ArrayList<>();
+    /** The activity that shows: each follow moves it on. */
+    private static Activity top;
+    private static boolean following;
 
     @Test
     public void start() throws Exception {
@@ -85,7 +88,7 @@ public class StartApp {
                 shown = step(shown, step.trim(), server);
             }
         }
-        report(shown, "screen");
+        report(top, "screen");
         server.close();
     }
 
@@ -132,30 +135,31 @@ public class StartApp {
         running.clear();
         opened.clear();
         googleAccount = null;
+        top = null;
         controller = open(BgMainActivity.class, null);
-        Activity shown = follow(controller.get());
-        settle(1);
+        follow(controller.get());
+        // A fresh install opens on the registration (or on the form, with a sister app's login).
+        await(10, a -> lookup(a, "q1") != null || lookup(a, "view_V") != null ? a : null);
         if (login != null) {
-            // A fresh install opens on the registration; its "I have an account" goes to the form.
-            View haveAccount = findVisible(shown.getWindow().getDecorView(), shown, "X");
+            // The registration's "I have an account" goes to the form.
+            View haveAccount = findVisible(top.getWindow().getDecorView(), top, "X");
             if (haveAccount != null) {
                 haveAccount.performClick();
-                settle(1);
             }
-            setText(shown, "view_V", login);
-            setText(shown, "view_P", password);
-            click(shown, "view_M");
-            settle(5);
-            // The offer to save the login for fingerprint sign-in: not now.
-            View notNow = findVisible(shown.getWindow().getDecorView(), shown, "overlayClose");
-            if (notNow != null) {
+            Activity form = await(10, a -> lookup(a, "view_V") != null ? a : null);
+            setText(top, "view_V", login);
+            setText(top, "view_P", password);
+            click(top, "view_M");
+            // The offer to save the login for fingerprint sign-in: not now (unless the app goes on without it).
+            View notNow = await(20, a -> a != form ? a.getWindow().getDecorView() : findVisible(a.getWindow().getDecorView(), a, "overlayClose"));
+            if (notNow != null && top == form) {
                 notNow.performClick();
-                settle(2);
             }
-            shown = follow(shown);
             settle(5);
+            // The main screen: once its lobby shows (bounded).
+            await(15, a -> lookup(a, "typeSwitcher"));
         }
-        return shown;
+        return top;
     }
 
     /**
@@ -163,7 +167,8 @@ public class StartApp {
      * an unknown step stops the run.
      */
     public static Activity step(Activity shown, String step, GameServerStub server) throws Exception {
-        return follow(act(shown, step, server));
+        act(shown, step, server);
+        return follow(top);
     }
 
     private static Activity act(Activity shown, String step, GameServerStub server) throws Exception {
@@ -174,14 +179,21 @@ public class StartApp {
             case "tap":
                 // "<id>><text>" looks only inside the view with that id.
                 int in = arg.indexOf('>');
-                View target = in > 0 ? findVisible(find(shown, arg.substring(0, in)), shown, arg.substring(in + 1))
-                        : findVisible(shown.getWindow().getDecorView(), shown, arg);
-                if (target == null && clickLink(shown.getWindow().getDecorView(), arg)) {
+                String label = arg.substring(in + 1);
+                // Until the view (or a link with that text, which is clicked) shows, bounded.
+                boolean[] link = {false};
+                View target = await(10, a -> {
+                    View box = in > 0 ? lookup(a, arg.substring(0, in)) : a.getWindow().getDecorView();
+                    View found = box == null ? null : findVisible(box, a, label);
+                    link[0] = found == null && box != null && clickLink(box, label);
+                    return link[0] ? box : found;
+                });
+                if (link[0]) {
                     settle(1);
-                    return shown;
+                    return top;
                 }
                 if (target == null) {
-                    throw new IllegalStateException("no visible view " + arg + " on " + shown);
+                    throw new IllegalStateException("no visible view " + arg + " on " + top);
                 }
                 // As a finger would: the tap lands on the innermost clickable view at that place.
                 while (!target.isClickable() && target.getParent() instanceof View) {
@@ -193,7 +205,7 @@ public class StartApp {
             case "touch":
             case "drag": {
                 String[] at = arg.split("@", 2);
-                View view = find(shown, at[0]);
+                View view = await(at[0]);
                 String[] points = at[1].split("-");
                 float[] from = point(points[0]);
                 float[] to = point(points[points.length - 1]);
@@ -211,7 +223,7 @@ public class StartApp {
                 String[] field = arg.split("=", 2);
                 String text = field.length > 1 ? field[1] : "";
                 // "..." keeps what the steps' trimming would drop (a text of spaces)
-                setText(shown, field[0], text.matches("\".*\"") ? text.substring(1, text.length() - 1) : text);
+                ((TextView) await(field[0])).setText(text.matches("\".*\"") ? text.substring(1, text.length() - 1) : text);
                 settle(1);
                 return shown;
             }
@@ -234,7 +246,7 @@ public class StartApp {
                 return shown;
             case "wait":
                 settle(Double.parseDouble(arg));
-                return shown;
+                return top;
             case "screen":
                 report(shown, arg);
                 return shown;
@@ -441,7 +453,7 @@ public class StartApp {
 
     /**
      * Lets the network threads answer and the main looper run what they post, for the given real
-     * seconds, moving the emulated clock along with real time.
+     * seconds, moving the emulated clock along with real time and following each activity started.
      */
     private static void settle(double seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
@@ -453,6 +465,10 @@ public class StartApp {
             last = now;
             // Briefly, so that a screen that posts work without end still sees the clock move.
             idle(50);
+            // An activity that starts is followed at once.
+            if (!following && top != null && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
+                follow(top);
+            }
             if (controller != null) {
                 computeScroll(controller.get().getWindow().getDecorView());
             }
@@ -483,7 +499,36 @@ public class StartApp {
         }
     }
 
+    /**
+     * Polls until lookup finds something on the shown activity (or for the given real seconds at
+     * most); returns what it found, or null.
+     */
+    private static <T> T await(double seconds, java.util.function.Function<Activity, T> lookup) throws InterruptedException {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        T found;
+        while ((found = lookup.apply(top)) == null && System.currentTimeMillis() < end) {
+            settle(0.1);
+        }
+        return found;
+    }
+
+    /** The view with that id name on the shown activity, once it is there (bounded). */
+    private static View await(String idName) throws InterruptedException {
+        await(10, a -> lookup(a, idName));
+        return find(top, idName);
+    }
+
     private static Activity follow(Activity current) throws InterruptedException {
+        boolean outer = following;
+        following = true;
+        try {
+            return top = followStarted(current);
+        } finally {
+            following = outer;
+        }
+    }
+
+    private static Activity followStarted(Activity current) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         idle();
         Intent next;
@@ -692,12 +737,16 @@ public class StartApp {
     }
 
     public static View find(Activity activity, String idName) {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+        View view = lookup(activity, idName);
         if (view == null) {
             throw new IllegalStateException("no view " + idName + " on " + activity);
         }
         return view;
+    }
+
+    private static View lookup(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        return id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
     }
 
     private static void setText(Activity activity, String idName, String text) {
@@ -709,28 +758,53 @@ public class StartApp {
     }
 
     private static void report(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        // As a device shows it: once laid out, drawn frame by frame until the views' animations
+        // (which run as they draw) have ended; for five real seconds at most.
+        Bitmap bitmap;
+        boolean pending;
+        long end = System.currentTimeMillis() + 5000;
+        do {
+            settle(0.05);
+            pending = root.isLayoutRequested() || root.getWidth() == 0;
+            int width = root.getWidth() > 0 ? root.getWidth() : activity.getResources().getDisplayMetrics().widthPixels;
+            int height = root.getHeight() > 0 ? root.getHeight() : activity.getResources().getDisplayMetrics().heightPixels;
+            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, width, height);
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+        } while ((pending || animating(root)) && System.currentTimeMillis() < end);
         System.out.println("SCREEN activity: " + activity.getClass().getName());
         if (activity instanceof FragmentActivity) {
             printFragments(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), "  ");
         }
-        View root = activity.getWindow().getDecorView();
         printViews(activity, root, "  ");
         if (ShadowToast.getLatestToast() != null) {
             System.out.println("SCREEN latest toast: \"" + ShadowToast.getTextOfLatestToast() + "\"");
         }
-        int width = root.getWidth();
-        int height = root.getHeight();
-        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, width, height);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
         File out = new File("target/start/" + name + ".png");
         out.getParentFile().mkdirs();
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("SCREEN saved: " + out.getAbsolutePath());
+    }
+
+    /** Whether a view, or one under it or leaving it, has an animation that has yet to end. */
+    private static boolean animating(View view) {
+        android.view.animation.Animation animation = view.getAnimation();
+        boolean running = animation != null && !animation.hasEnded() && animation.getRepeatCount() != android.view.animation.Animation.INFINITE;
+        List<View> children = new java.util.ArrayList<>();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            children.add(((ViewGroup) view).getChildAt(i));
+        }
+        List<View> leaving = view instanceof ViewGroup ? org.robolectric.util.ReflectionHelpers.getField(view, "mDisappearingChildren") : null;
+        children.addAll(leaving == null ? List.of() : leaving);
+        for (View child : children) {
+            running |= animating(child);
+        }
+        return running;
     }
 
     private static void printFragments(List<Fragment> fragments, String indent) {
