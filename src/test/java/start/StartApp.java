@@ -75,6 +75,7 @@ public class StartApp {
     /** The activity that shows: each follow moves it on. */
     private static Activity top;
     private static boolean following;
+    private static boolean waiting;
 
     @Test
     public void start() throws Exception {
@@ -138,6 +139,7 @@ public class StartApp {
         top = null;
         controller = open(BgMainActivity.class, null);
         follow(controller.get());
+        settle(1);
         // A fresh install opens on the registration (or on the form, with a sister app's login).
         await(10, a -> lookup(a, "q1") != null || lookup(a, "view_V") != null ? a : null);
         if (login != null) {
@@ -155,7 +157,7 @@ public class StartApp {
             if (notNow != null && top == form) {
                 notNow.performClick();
             }
-            settle(5);
+            await(5, a -> null);
             // The main screen: once its lobby shows (bounded).
             await(15, a -> lookup(a, "typeSwitcher"));
         }
@@ -180,24 +182,27 @@ public class StartApp {
                 // "<id>><text>" looks only inside the view with that id.
                 int in = arg.indexOf('>');
                 String label = arg.substring(in + 1);
-                // Until the view (or a link with that text, which is clicked) shows, bounded.
-                boolean[] link = {false};
+                // As a finger would: the tap lands on the innermost clickable view at that place;
+                // until the view shows and takes taps (or a link with that text shows, which is
+                // clicked), bounded.
+                View[] seen = {null, null};
                 View target = await(10, a -> {
                     View box = in > 0 ? lookup(a, arg.substring(0, in)) : a.getWindow().getDecorView();
                     View found = box == null ? null : findVisible(box, a, label);
-                    link[0] = found == null && box != null && clickLink(box, label);
-                    return link[0] ? box : found;
+                    while (found != null && !found.isClickable() && found.getParent() instanceof View) {
+                        found = (View) found.getParent();
+                    }
+                    seen[0] = found;
+                    seen[1] = found == null && box != null && clickLink(box, label) ? box : null;
+                    return found != null && found.isClickable() ? found : seen[1];
                 });
-                if (link[0]) {
+                if (seen[1] != null) {
                     settle(1);
                     return top;
                 }
+                target = target != null ? target : seen[0];
                 if (target == null) {
                     throw new IllegalStateException("no visible view " + arg + " on " + top);
-                }
-                // As a finger would: the tap lands on the innermost clickable view at that place.
-                while (!target.isClickable() && target.getParent() instanceof View) {
-                    target = (View) target.getParent();
                 }
                 target.performClick();
                 settle(1);
@@ -245,7 +250,7 @@ public class StartApp {
                 settle(1);
                 return shown;
             case "wait":
-                settle(Double.parseDouble(arg));
+                await(Double.parseDouble(arg), a -> null);
                 return top;
             case "screen":
                 report(shown, arg);
@@ -453,7 +458,7 @@ public class StartApp {
 
     /**
      * Lets the network threads answer and the main looper run what they post, for the given real
-     * seconds, moving the emulated clock along with real time and following each activity started.
+     * seconds, moving the emulated clock along with real time.
      */
     private static void settle(double seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
@@ -465,9 +470,9 @@ public class StartApp {
             last = now;
             // Briefly, so that a screen that posts work without end still sees the clock move.
             idle(50);
-            // An activity that starts is followed at once.
-            if (!following && top != null && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
-                follow(top);
+            // During a wait, an activity that starts is followed at once.
+            if (waiting && !following && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
+                follow(top, false);
             }
             if (controller != null) {
                 computeScroll(controller.get().getWindow().getDecorView());
@@ -506,8 +511,13 @@ public class StartApp {
     private static <T> T await(double seconds, java.util.function.Function<Activity, T> lookup) throws InterruptedException {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
         T found;
-        while ((found = lookup.apply(top)) == null && System.currentTimeMillis() < end) {
-            settle(0.1);
+        waiting = true;
+        try {
+            while ((found = lookup.apply(top)) == null && System.currentTimeMillis() < end) {
+                settle(Math.min(0.1, (end - System.currentTimeMillis()) / 1000.0));
+            }
+        } finally {
+            waiting = false;
         }
         return found;
     }
@@ -519,16 +529,20 @@ public class StartApp {
     }
 
     private static Activity follow(Activity current) throws InterruptedException {
+        return follow(current, true);
+    }
+
+    private static Activity follow(Activity current, boolean destroyFinished) throws InterruptedException {
         boolean outer = following;
         following = true;
         try {
-            return top = followStarted(current);
+            return top = followStarted(current, destroyFinished);
         } finally {
             following = outer;
         }
     }
 
-    private static Activity followStarted(Activity current) throws InterruptedException {
+    private static Activity followStarted(Activity current, boolean destroyFinished) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         idle();
         Intent next;
@@ -578,7 +592,7 @@ public class StartApp {
         // restart waits for that), and what that starts is followed.
         boolean destroyed = false;
         for (ActivityController<? extends Activity> finished : new java.util.ArrayList<>(opened)) {
-            if (finished.get().isFinishing() && finished.get() != current) {
+            if (destroyFinished && finished.get().isFinishing() && finished.get() != current) {
                 opened.remove(finished);
                 if (resumed(finished.get())) {
                     finished.pause();
