@@ -157,7 +157,7 @@ public class StartApp {
             if (notNow != null && top == form) {
                 notNow.performClick();
             }
-            await(5, a -> null);
+            await(5);
             // The main screen: once its lobby shows (bounded).
             await(15, a -> lookup(a, "typeSwitcher"));
         }
@@ -250,7 +250,7 @@ public class StartApp {
                 settle(1);
                 return shown;
             case "wait":
-                await(Double.parseDouble(arg), a -> null);
+                await(Double.parseDouble(arg));
                 return top;
             case "screen":
                 report(shown, arg);
@@ -520,6 +520,16 @@ public class StartApp {
             waiting = false;
         }
         return found;
+    }
+
+    /** Settles for the given real seconds, following each activity as soon as it starts. */
+    private static void await(double seconds) throws InterruptedException {
+        waiting = true;
+        try {
+            settle(seconds);
+        } finally {
+            waiting = false;
+        }
     }
 
     /** The view with that id name on the shown activity, once it is there (bounded). */
