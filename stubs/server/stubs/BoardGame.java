@@ -15,13 +15,16 @@
  *   concede      -100 side (who conceded), name
  *   emoji        -110 a player's (its side) or a watcher's, the tag
  *   watchers     -87 how many watch, to all at the game when a watcher comes or goes (-87, or drops)
- *   round end    -112 white points, black points, text, match ended, variant; in a match, to each
- *                player, 8 s later, -111 not eliminated, title, no rematch, the text; at a cash table -111 the
+ *   round end    -112 white points, black points (a match's score so far), text, match ended, variant;
+ *                in a match, 8 s later, a round short of the match's length is done with (-95) and
+ *                the next round starts as a new game of the same players (-122, the cube at 1, the
+ *                score kept); after the last, to each player -111 not eliminated, title, no rematch,
+ *                the text; at a cash table -111 the
  *                rematch offer (the stake, 15 s); answers -109 yes / -108 no; both yes: -95, then
  *                -122 the new game; a no: -107 the reason; in a tournament's game (Tournaments hears
  *                the end at once) -111 eliminated, text, place, prize to the loser and to the
  *                tournament's winner, else not eliminated, "You won", no rematch, the next round
- * The stand-in plays one round per game; the match then ends.
+ * The stand-in plays one round per game; a match plays games until one side has its points.
  */
 package stubs;
 
@@ -87,6 +90,7 @@ final class BoardGame {
     private Rules.Tree tree;
     private final java.util.ArrayList<Integer> done = new java.util.ArrayList<>(); // nodes after the root
     private int winner = -1, points, variant;
+    final int[] score = new int[2]; // the match's points so far, white's and black's (one game's elsewhere)
     private int cube = 1, owner = -1; // the cube's value and its owner (-1: in the middle)
     private boolean offered; // the bot's double waits for the player's answer
     private final boolean[] rematchYes = new boolean[2];
@@ -389,11 +393,12 @@ final class BoardGame {
 
     private void sendRoundEnd() {
         phase = Phase.OVER;
+        score[winner] += points;
         GameServerStub.log("game " + game.id() + ": " + roundText());
         for (GameServerStub.Conn v : viewers) {
-            boolean winnerWhite = view(v, winner);
-            v.send(head(v).varLong(winnerWhite ? points : 0).varLong(winnerWhite ? 0 : points)
-                    .string(roundText()).bool(true).varLong(variant).frame(ROUND_END));
+            int white = side(v) == 1 ? 1 : 0;
+            v.send(head(v).varLong(score[white]).varLong(score[1 - white])
+                    .string(roundText()).bool(matchEnded()).varLong(variant).frame(ROUND_END));
         }
         if (game.mode().tour() != null) game.mode().tour().ended(game, winner == 0 ? game.white() : game.black());
         later(OUTCOME_DELAY_MS, this::sendOutcome);
@@ -403,6 +408,11 @@ final class BoardGame {
     // match; in a tournament the player's place (out, or the winner) or the next round; at a cash
     // table the rematch offer.
     private void sendOutcome() {
+        if (!matchEnded()) {
+            for (GameServerStub.Conn v : viewers) if (side(v) >= 0) v.send(head(v).frame(DISPOSED));
+            lobby.nextRound(game, score);
+            return;
+        }
         for (GameServerStub.Conn v : viewers) {
             if (side(v) >= 0 && game.mode().tour() != null) {
                 v.send(game.mode().tour().outcome(head(v), game, side(v) == winner).frame(OUTCOME));
@@ -414,6 +424,11 @@ final class BoardGame {
                         .varLong(REMATCH_SECONDS).frame(OUTCOME));
             }
         }
+    }
+
+    private boolean matchEnded() {
+        Lobby.Mode m = game.mode();
+        return !m.match() || m.tour() != null || score[winner] >= m.points();
     }
 
     private String roundText() {
@@ -485,8 +500,8 @@ final class BoardGame {
         if (me >= 0) w.bool(true); // iAmWhite
         String white = mirror ? game.black() : game.white();
         String black = mirror ? game.white() : game.black();
-        int whitePts = phase == Phase.OVER && view(c, winner) ? points : 0;
-        int blackPts = phase == Phase.OVER && !view(c, winner) ? points : 0;
+        int whitePts = score[mirror ? 1 : 0];
+        int blackPts = score[mirror ? 0 : 1];
         // name, tier, points, active (the app reads it as the side), lives, ready
         w.string(white).varLong(-1).varLong(whitePts).bool(true).varLong(0).bool(view(c, mover));
         w.string(black).varLong(-1).varLong(blackPts).bool(false).varLong(0).bool(!view(c, mover));
@@ -496,7 +511,7 @@ final class BoardGame {
         int ws = mirror ? 1 : 0;
         w.varLong(pos.off[ws]).varLong(pos.off[1 - ws]).varLong(pos.bar[1 - ws]).varLong(pos.bar[ws]);
         doubling(w, c);
-        if (phase == Phase.OVER) return w.varLong(3).string(roundText()).bool(true).varLong(variant).frame(Lobby.PLAY);
+        if (phase == Phase.OVER) return w.varLong(3).string(roundText()).bool(matchEnded()).varLong(variant).frame(Lobby.PLAY);
         boolean t = view(c, mover);
         w.varLong(2).bool(t); // PLAYING, the turn flag
         if (phase == Phase.PRE_ROLL) w.bool(false).bool(false).bool(false); // no board, no double, not rolling

@@ -31,7 +31,8 @@
  *                                when the places are taken the first round starts: -122 gameId to
  *                                each human player, whose -121 answer has the tournament mode
  *                                (GameKind 2, the tournament's id)
- * and plays the games (BoardGame, Rules: backgammon and long nardy, one round each):
+ * and plays the games (BoardGame, Rules: backgammon and long nardy, one round each; a match in
+ * games until one side has its points):
  *   -81 roll(gameId)          -> -119 the dice and the move tree (to the others: the dice)
  *   -82 move(gameId, from, to) -> -114 to the others (to < from: an undo, -114 backwards);
  *                                a move not in the tree is logged and ignored

@@ -263,6 +263,13 @@ final class Lobby {
         announce(newGame(g.mode(), g.white(), g.whiteConn(), g.black(), g.blackConn()));
     }
 
+    /** A match's round ended short of its length: its next round is a new game with the score kept. */
+    synchronized void nextRound(Game g, int[] score) {
+        Game next = newGame(g.mode(), g.white(), g.whiteConn(), g.black(), g.blackConn());
+        System.arraycopy(score, 0, boards.get(next.id).score, 0, 2);
+        announce(next);
+    }
+
     // Each human's connection hears the new game id (-122); the app then asks for it with -121.
     static void announce(Game g) {
         byte[] push = new Wire.Writer().varLong(g.id).frame(GAME_STARTED);

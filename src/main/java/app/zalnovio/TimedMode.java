@@ -15,4 +15,9 @@ public abstract sealed class TimedMode extends GameMode permits GameMode2, Match
     private TimedMode(long id, GameCategory gameCategory, GameType gameType) {
         super(id, gameCategory, gameType, null);
     }
+
+    /** The game played at the table. */
+    public final GameType getVariant() {
+        return getGameType();
+    }
 }

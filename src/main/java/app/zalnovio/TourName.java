@@ -21,6 +21,10 @@ public final class TourName {
         return this.full;
     }
 
+    public final String getTitle() {
+        return this.full;
+    }
+
     public final String getShortName() {
         return this.shortName;
     }

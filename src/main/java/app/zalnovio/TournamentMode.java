@@ -35,6 +35,10 @@ public final class TournamentMode extends GameMode {
         return this.tourName;
     }
 
+    public final TourName getTournament() {
+        return this.tourName;
+    }
+
     @Override
     public String toString() {
         return super.toString();

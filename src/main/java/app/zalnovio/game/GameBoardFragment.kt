@@ -255,6 +255,8 @@ abstract class GameBoardFragment : BaseFragment<GameScreenInfo>(), SidebarAutoRo
             drawableRight = HorizontalStripDrawable(context, true)
             drawableTop = VerticalStripDrawable(context, true)
             drawableBottom = VerticalStripDrawable(context, false)
+            // The board is drawn scaled to fit: its hints are placed at that scale.
+            listeners.addObserver { scale: Float, _: Float, _: Int, _: Int -> boardView.hintsOverlayController.setScale(scale) }
         }
         // Attached last, after every listener above is set.
         game.ruleSet.attachView(view)

@@ -155,12 +155,13 @@ class PlayCollection : BaseSession(), Collection<GameSession> {
     }
 
     /**
-     * The screen of a play: a tournament game belongs to its tournament, any other is a cash game.
+     * The screen of a play: a tournament game belongs to its tournament, any other is a cash game;
+     * a watched game's (one the user plays no part in) sidebar item is the compact one.
      */
     fun screenInfoOf(play: GameSession): GameScreenInfo {
         val mode = play.game.mode
         val type = if (mode is TournamentMode) GameScreenInfo.Tour(mode.tourId) else GameScreenInfo.Cash
-        return GameScreenInfo(play.gameId, type)
+        return GameScreenInfo(play.gameId, type, play.game.ownsTurn)
     }
 
     private fun onPlayResult2(id: Long, playInfo: PlayInfo?) {

@@ -78,9 +78,12 @@ public class BoardGameTest {
         drag(5, 3);
         assertTrue(server.command("board 1003"), server.command("board 1003").contains("board -2 0 0 0 0 5 0 3"));
         assertEquals(5, checkers(((ViewGroup) StartApp.find(shown, "boardStacks")).getChildAt(5)));
+        assertEquals("167", text("myEndCount"));
         drag(5, 2);
         assertTrue(server.command("board 1003"), server.command("board 1003").contains("board -2 0 1 0 0 4 0 3"));
         assertEquals(1, checkers(((ViewGroup) StartApp.find(shown, "boardStacks")).getChildAt(2)));
+        // The pip count follows the drag at once.
+        assertEquals("164", text("myEndCount"));
     }
 
     @Test
@@ -170,17 +173,26 @@ public class BoardGameTest {
     }
 
     @Test
-    public void concedeFromTheMenuEndsTheMatchOnItsResultScreen() throws Exception {
+    public void aMatchPlaysRoundsUntilOneSideHasItsPointsThenItsResultShows() throws Exception {
         signIn();
-        // The 5-point match table.
+        // The 5-point match table: the first round conceded from the menu (1 point).
         step("server:bot 1;tap:$5;wait:4;tap:menuButton;wait:1;tap:concedeButton;wait:2");
-        assertEquals("Concede? StubBot wins 1 point.", ((android.widget.TextView) StartApp.find(shown, "concede_text")).getText().toString());
-        step("tap:concede_accept_button;wait:10");
-        assertTrue(server.command("board 1003"), server.command("board 1003").contains("over: StubBot wins 1 point"));
-        // The dialog closes with the round; the match's result stays until it is closed.
+        assertEquals("Concede? StubBot wins 1 point.", text("concede_text"));
+        step("tap:concede_accept_button;wait:2");
+        // The dialog closes with the round; its popup has the score against the match's length.
         assertEquals(null, shown.getWindow().getDecorView().findViewById(R.id.concede_text));
-        assertEquals("You lost the match", ((android.widget.TextView) StartApp.find(shown, "result_title")).getText().toString());
-        assertEquals("StubBot wins 1 point", ((android.widget.TextView) StartApp.find(shown, "result_info")).getText().toString());
+        assertEquals("Round result\n0:1", text("pointsStats"));
+        assertEquals("Points to win: 5", text("accountPoints"));
+        // The next round is a new game (the cube back at 1); the sidebar keeps the score. Two more
+        // rounds, each doubled and conceded (2 points), end the match on its result screen.
+        step("wait:10");
+        assertEquals("0:1", text("score"));
+        step("tap:doubleButton;wait:3;tap:menuButton;wait:1;tap:concedeButton;wait:2;tap:concede_accept_button;wait:12");
+        assertTrue(server.command("board 1004"), server.command("board 1004").contains("over: StubBot wins 2 points; cube 2"));
+        assertEquals("0:3", text("score"));
+        step("tap:doubleButton;wait:3;tap:menuButton;wait:1;tap:concedeButton;wait:2;tap:concede_accept_button;wait:10");
+        assertEquals("You lost the match", text("result_title"));
+        assertEquals("StubBot wins 2 points", text("result_info"));
     }
 
     @Test
@@ -219,7 +231,17 @@ public class BoardGameTest {
         step("tap:liveInfo;wait:2;tap:BotBoris;wait:4");
         // The stand-in counts this client among the game's watchers.
         assertEquals("1", ((android.widget.TextView) StartApp.find(shown, "watchersCount")).getText().toString());
-        step("tap:menuButton;wait:2;touch:emojiList@66,66;wait:0.3");
+        // The sidebar's item of the watched game: the game and its stake.
+        assertEquals("Backgammon 1", text("title"));
+        step("tap:menuButton;wait:2");
+        // The picker is whole on the screen (its last emoji as wide as its first); the last is sent.
+        ViewGroup list = (ViewGroup) StartApp.find(shown, "emojiList");
+        android.graphics.Rect first = new android.graphics.Rect();
+        android.graphics.Rect last = new android.graphics.Rect();
+        list.getChildAt(0).getGlobalVisibleRect(first);
+        assertTrue(list.getChildAt(list.getChildCount() - 1).getGlobalVisibleRect(last));
+        assertEquals(first.width(), last.width());
+        step("touch:emojiList@" + (list.getWidth() - 66) + ",66;wait:0.3");
         ViewGroup overlay = (ViewGroup) StartApp.find(shown, "hintsOverlay");
         // The watcher's emoji rises from the watchers count at the right edge.
         boolean floating = false;
@@ -322,6 +344,10 @@ public class BoardGameTest {
         int[] a = pointAt(from);
         int[] b = pointAt(to);
         step("drag:sensorView@" + a[0] + "," + a[1] + "-" + b[0] + "," + b[1] + ";wait:2");
+    }
+
+    private String text(String id) {
+        return ((android.widget.TextView) StartApp.find(shown, id)).getText().toString();
     }
 
     private boolean played(int sound) throws Exception {

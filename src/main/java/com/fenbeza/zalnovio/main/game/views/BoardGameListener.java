@@ -200,6 +200,12 @@ public class BoardGameListener implements GameListener {
         updateEndCounts(this.boardView, game);
     }
 
+    /** A dragged checker lands by itself; the move's end updates the pip counts. */
+    @Override
+    public void onMoveFinished(Game game) {
+        updateEndCounts(this.boardView, game);
+    }
+
     @Override
     public void onEmptyTurn(Game game, EmptyTurn turnOptions) {
         Intrinsics.checkNotNullParameter(game, "game");

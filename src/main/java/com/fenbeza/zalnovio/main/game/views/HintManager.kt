@@ -215,6 +215,8 @@ class HintManager(root: ViewGroup) {
                 Gravity.LEFT -> x + w / 2 - triangleHeight - triangleHeight * centerShift
                 else -> containerW - x - w / 2 - triangleHeight - triangleHeight * -centerShift
             }
+            // Clamped as the vertical offset is: a hint for an owner at the board's edge stays on the board.
+            if (offsetH < 0f) offsetH = 0f
         }
         return Position(offsetH, offsetV, triangleSide or triangleVertical)
     }

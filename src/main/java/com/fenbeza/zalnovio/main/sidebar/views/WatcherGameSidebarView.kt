@@ -40,8 +40,8 @@ class WatcherGameSidebarView(context: Context, attrs: AttributeSet) : SidebarVie
         // The stake is formatted in hundredths. Starred games add a star after it, and tournaments
         // show only the tournament title.
         title.text = when(gameMode) {
-            is StakeGameMode -> gameMode.variant.title + UnsignedLong.formatHundredths(gameMode.stake)
-            is StarredGameMode -> gameMode.variant.title + UnsignedLong.formatHundredths(gameMode.stake) + " \u2605"
+            is StakeGameMode -> gameMode.variant.title + " " + UnsignedLong.formatHundredths(gameMode.gameModeId)
+            is StarredGameMode -> gameMode.variant.title + " " + UnsignedLong.formatHundredths(gameMode.bet) + " \u2605"
             is TournamentMode -> gameMode.tournament.title
         }
     }
