@@ -410,7 +410,7 @@ final class BoardGame {
     private void sendOutcome() {
         if (!matchEnded()) {
             for (GameServerStub.Conn v : viewers) if (side(v) >= 0) v.send(head(v).frame(DISPOSED));
-            lobby.nextRound(game, score);
+            if (!isBot(0) || !isBot(1)) lobby.nextRound(game, score); // bot against bot: one game
             return;
         }
         for (GameServerStub.Conn v : viewers) {
