@@ -181,7 +181,7 @@ public class BoardGameTest {
         step("tap:concede_accept_button;wait:2");
         // The dialog closes with the round; its popup has the score against the match's length.
         assertEquals(null, shown.getWindow().getDecorView().findViewById(R.id.concede_text));
-        assertEquals("Round result\n0:1", text("pointsStats"));
+        assertEquals("Score\n0:1", text("pointsStats"));
         assertEquals("Points to win: 5", text("accountPoints"));
         // The next round is a new game (the cube back at 1); the sidebar keeps the score. Two more
         // rounds, each doubled and conceded (2 points), end the match on its result screen.
