@@ -783,22 +783,30 @@ public class StartApp {
 
     private static void report(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
-        // As a device shows it: once laid out, drawn frame by frame until the views' animations
-        // (which run as they draw) have ended; for five real seconds at most.
+        // As a device shows it: once laid out, drawn frame by frame until the pending fragment
+        // transactions have run and the views' animations (which run as they draw), animators and
+        // layout transitions have ended; for five real seconds at most.
         Bitmap bitmap;
         boolean pending;
         long end = System.currentTimeMillis() + 5000;
         do {
             settle(0.05);
+            // The fragment work that waits for the main looper runs as its next turn would.
+            if (activity instanceof FragmentActivity) {
+                executePending(((FragmentActivity) activity).getSupportFragmentManager());
+            }
             pending = root.isLayoutRequested() || root.getWidth() == 0;
             int width = root.getWidth() > 0 ? root.getWidth() : activity.getResources().getDisplayMetrics().widthPixels;
             int height = root.getHeight() > 0 ? root.getHeight() : activity.getResources().getDisplayMetrics().heightPixels;
             root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, width, height);
+            // Drawn at the clock's time, as the device's view root sets it for each frame (the
+            // views' animations read it).
+            org.robolectric.util.ReflectionHelpers.setField(org.robolectric.util.ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
-        } while ((pending || animating(root)) && System.currentTimeMillis() < end);
+        } while ((pending || animating(root) || animatorsRunning()) && System.currentTimeMillis() < end);
         System.out.println("SCREEN activity: " + activity.getClass().getName());
         if (activity instanceof FragmentActivity) {
             printFragments(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), "  ");
@@ -815,15 +823,49 @@ public class StartApp {
         System.out.println("SCREEN saved: " + out.getAbsolutePath());
     }
 
-    /** Whether a view, or one under it or leaving it, has an animation that has yet to end. */
+    private static void executePending(androidx.fragment.app.FragmentManager fragments) {
+        fragments.executePendingTransactions();
+        for (Fragment f : fragments.getFragments()) {
+            if (f.isAdded()) {
+                executePending(f.getChildFragmentManager());
+            }
+        }
+    }
+
+    /** Whether an animator (a fragment's, a transition's) that ends by itself runs or waits to start. */
+    private static boolean animatorsRunning() {
+        android.animation.AnimationHandler handler = android.animation.AnimationHandler.sAnimatorHandler.get();
+        List<Object> callbacks = handler == null ? List.of() : org.robolectric.util.ReflectionHelpers.getField(handler, "mAnimationCallbacks");
+        for (Object callback : callbacks) {
+            if (callback instanceof android.animation.ValueAnimator && ((android.animation.ValueAnimator) callback).getRepeatCount() != android.animation.ValueAnimator.INFINITE
+                    || callback instanceof android.animation.AnimatorSet) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether a view, or one under it or leaving it, has an animation or layout transition that has yet to end. */
     private static boolean animating(View view) {
         android.view.animation.Animation animation = view.getAnimation();
-        boolean running = animation != null && !animation.hasEnded() && animation.getRepeatCount() != android.view.animation.Animation.INFINITE;
+        boolean running = animation != null && !animation.hasEnded() && animation.getRepeatCount() != android.view.animation.Animation.INFINITE
+                || view instanceof ViewGroup && ((ViewGroup) view).getLayoutTransition() != null && ((ViewGroup) view).getLayoutTransition().isRunning();
         List<View> children = new java.util.ArrayList<>();
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             children.add(((ViewGroup) view).getChildAt(i));
         }
         List<View> leaving = view instanceof ViewGroup ? org.robolectric.util.ReflectionHelpers.getField(view, "mDisappearingChildren") : null;
+        List<View> moving = view instanceof ViewGroup ? org.robolectric.util.ReflectionHelpers.getField(view, "mTransitioningViews") : null;
+        for (View gone : leaving == null ? List.<View>of() : new java.util.ArrayList<>(leaving)) {
+            if (gone.getAnimation() == null && (moving == null || !moving.contains(gone))) {
+                // Its animation ended off the draw (Robolectric runs it) and was cleared: it goes
+                // as a device's draw lets it go at the animation's end, and the screen is drawn again.
+                org.robolectric.util.ReflectionHelpers.callInstanceMethod(view, "finishAnimatingView",
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(View.class, gone),
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.view.animation.Animation.class, null));
+                running = true;
+            }
+        }
         children.addAll(leaving == null ? List.of() : leaving);
         for (View child : children) {
             running |= animating(child);

@@ -353,6 +353,8 @@ abstract class TabNavigator(private vararg val bottomPinnedTabs: ScreenInfo) :
   private fun onTabClick(screenInfo: ScreenInfo) {
     // Tapping the selected tab again is passed to the active screen instead of navigating.
     if (screenInfo == tabs.selectedScreen) {
+      // The options, shown over the selected tab, give way to the tab's own screen (as back does).
+      if (getCurrentScreen().getActiveScreen().screenInfo == ScreenInfo.right()) return finish()
       getCurrentScreen().getActiveScreen().onTabReselected()
       return
     }

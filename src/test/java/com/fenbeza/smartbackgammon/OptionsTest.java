@@ -62,6 +62,8 @@ public class OptionsTest {
     public void backFromTheOptionsReturnsWhereTheyOpenedAndTheLobbyStaysReachable() throws Exception {
         step("open:bg://options;wait:2;back;wait:2");
         assertTrue(StartApp.find(shown, "typeSwitcher").isShown());
+        step("open:bg://options;wait:2;tap:Lobby;wait:2");
+        assertTrue(StartApp.find(shown, "typeSwitcher").isShown());
         step("tap:portalItem;wait:2;open:bg://options;wait:2;back;wait:2");
         assertTrue(StartApp.find(shown, "avatarContainer").isShown());
         step("tap:Lobby;wait:2;open:bg://bg/tournaments/pm;wait:3");
