@@ -259,6 +259,7 @@ final class BoardGame {
     /** An emoji goes to everyone at the game; a bot player answers it with the same one. */
     synchronized void emoji(GameServerStub.Conn c, String tag) {
         int side = side(c);
+        GameServerStub.log("game " + game.id() + ": " + c.login + " sends emoji " + tag);
         showEmoji(side, tag);
         int bot = isBot(1) && side != 1 ? 1 : isBot(0) && side != 0 ? 0 : -1;
         if (bot >= 0) later(BOT_STEP_MS, () -> showEmoji(bot, tag));

@@ -33,13 +33,15 @@ public final class WaitForLayoutTransition extends BaseTransition {
         if (hasSize()) {
             complete();
         } else {
-            getBinder().getViewSource().getRoot().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            // Kept for the removal: a wait cancelled with the page's view (the screen replaced) has no root to look up.
+            final android.view.View root = getBinder().getViewSource().getRoot();
+            root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     if (WaitForLayoutTransition.isLaidOut(WaitForLayoutTransition.this)) {
                         // The listener removes itself before completing, so complete runs only
                         // once.
-                        GeometryUtils.removeOnGlobalLayoutListener(getBinder().getViewSource().getRoot(), this);
+                        GeometryUtils.removeOnGlobalLayoutListener(root, this);
                         WaitForLayoutTransition.onLayoutReady(WaitForLayoutTransition.this);
                     }
                 }

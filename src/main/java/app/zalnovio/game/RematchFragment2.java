@@ -119,15 +119,6 @@ public class RematchFragment2 extends ScreenFragment<GameScreenInfo> {
         }
     };
 
-    /**
-     * A game done with (-95: a match's next round or a rematch goes on in a new game) closes its
-     * screen, so that its tab goes and the new game's screen takes over.
-     */
-    private final kotlin.jvm.functions.Function2<GameSession, GameSession.SessionState, kotlin.Unit> disposal = (session, state) -> {
-        if (state == GameSession.SessionState.DISPOSED) closeGame();
-        return kotlin.Unit.INSTANCE;
-    };
-
     public RematchFragment2() {
         super(LayoutIds.gameScreen);
     }
@@ -233,7 +224,9 @@ public class RematchFragment2 extends ScreenFragment<GameScreenInfo> {
 
         // Undoes the add made at the end of onResume, so the two calls stay paired.
         getPlay().getPendingEvents().removeObserver(this.listener);
-        getPlay().getCallbacks().removeObserver(this.disposal);
+        // A game done with (-95: a match's next round or a rematch goes on in a new game) stays
+        // until the new game's screen takes its place, then closes, so that its tab goes.
+        if (getPlay().getState() == GameSession.SessionState.DISPOSED) closeGame();
 
     }
 
@@ -305,7 +298,6 @@ public class RematchFragment2 extends ScreenFragment<GameScreenInfo> {
 
         // Registered last, after the dialog matches the current state.
         getPlay().getPendingEvents().addObserver(this.listener);
-        getPlay().getCallbacks().addObserver(this.disposal);
 
     }
 

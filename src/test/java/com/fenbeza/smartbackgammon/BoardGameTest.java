@@ -183,8 +183,16 @@ public class BoardGameTest {
         assertEquals(null, shown.getWindow().getDecorView().findViewById(R.id.concede_text));
         assertEquals("Score\n0:1", text("pointsStats"));
         assertEquals("Points to win: 5", text("accountPoints"));
-        // The next round is a new game (the cube back at 1); the sidebar keeps the score. Two more
-        // rounds, each doubled and conceded (2 points), end the match on its result screen.
+        // The next round is a new game (the cube back at 1) in the ended one's place, no portal page
+        // between; the sidebar keeps the score. Two more rounds, each doubled and conceded (2 points),
+        // end the match on its result screen.
+        int[] portals = {0};
+        ((androidx.fragment.app.FragmentActivity) shown).getSupportFragmentManager().registerFragmentLifecycleCallbacks(new androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(androidx.fragment.app.FragmentManager fm, androidx.fragment.app.Fragment f, View v, android.os.Bundle state) {
+                if (f instanceof app.pager.PortalFragment) portals[0]++;
+            }
+        }, true);
         step("wait:10");
         assertEquals("0:1", text("score"));
         step("tap:doubleButton;wait:3;tap:menuButton;wait:1;tap:concedeButton;wait:2;tap:concede_accept_button;wait:12");
@@ -193,6 +201,7 @@ public class BoardGameTest {
         step("tap:doubleButton;wait:3;tap:menuButton;wait:1;tap:concedeButton;wait:2;tap:concede_accept_button;wait:10");
         assertEquals("You lost the match", text("result_title"));
         assertEquals("StubBot wins 2 points", text("result_info"));
+        assertEquals(0, portals[0]);
     }
 
     @Test
