@@ -789,6 +789,7 @@ public class StartApp {
         Bitmap bitmap;
         boolean pending;
         long end = System.currentTimeMillis() + 5000;
+        java.util.Set<Object> waited = null;
         do {
             settle(0.05);
             // The fragment work that waits for the main looper runs as its next turn would.
@@ -806,7 +807,13 @@ public class StartApp {
             org.robolectric.util.ReflectionHelpers.setField(org.robolectric.util.ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
-        } while ((pending || animating(root) || animatorsRunning()) && System.currentTimeMillis() < end);
+            // The animators running at the first frame (the draw starts some); those that they or
+            // the app start later (a game's next move) are the screen's next change, not this one.
+            if (waited == null) {
+                waited = new java.util.HashSet<>(animators());
+            }
+            waited.retainAll(animators());
+        } while ((pending || animating(root) || !waited.isEmpty()) && System.currentTimeMillis() < end);
         System.out.println("SCREEN activity: " + activity.getClass().getName());
         if (activity instanceof FragmentActivity) {
             printFragments(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), "  ");
@@ -832,17 +839,30 @@ public class StartApp {
         }
     }
 
-    /** Whether an animator (a fragment's, a transition's) that ends by itself runs or waits to start. */
-    private static boolean animatorsRunning() {
+    /**
+     * The animators (a fragment's, a transition's) that run or wait to start and end within a
+     * second by themselves; a longer one (a turn's clock) is the screen's state, not a change.
+     */
+    private static List<Object> animators() {
         android.animation.AnimationHandler handler = android.animation.AnimationHandler.sAnimatorHandler.get();
         List<Object> callbacks = handler == null ? List.of() : org.robolectric.util.ReflectionHelpers.getField(handler, "mAnimationCallbacks");
+        List<Object> running = new java.util.ArrayList<>();
         for (Object callback : callbacks) {
-            if (callback instanceof android.animation.ValueAnimator && ((android.animation.ValueAnimator) callback).getRepeatCount() != android.animation.ValueAnimator.INFINITE
-                    || callback instanceof android.animation.AnimatorSet) {
-                return true;
+            long total = -1;
+            long played = 0;
+            if (callback instanceof android.animation.ValueAnimator) {
+                total = ((android.animation.ValueAnimator) callback).getTotalDuration();
+                played = ((android.animation.ValueAnimator) callback).getCurrentPlayTime();
+            } else if (callback instanceof android.animation.AnimatorSet) {
+                total = ((android.animation.AnimatorSet) callback).getTotalDuration();
+                played = ((android.animation.AnimatorSet) callback).getCurrentPlayTime();
+            }
+            // A repeating one's total is DURATION_INFINITE (-1).
+            if (total >= 0 && total - played <= 1000) {
+                running.add(callback);
             }
         }
-        return false;
+        return running;
     }
 
     /** Whether a view, or one under it or leaving it, has an animation or layout transition that has yet to end. */
