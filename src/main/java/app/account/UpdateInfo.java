@@ -34,12 +34,12 @@ public final class UpdateInfo {
 	}
 
 	/**
-	 * Whether this update is present, i.e. this is not the shared empty instance.
+	 * Whether this update is present, i.e. this is not an empty instance.
 	 */
 	public final boolean isPresent() {
-		// This is an identity check. A separately built UpdateInfo("", "", false), e.g. from
-		// fromBundle on an empty bundle, still counts as present.
-		return this != EMPTY;
+		// Any UpdateInfo("", "", false), including one from fromBundle on an empty bundle or a
+		// restored empty update, counts as not present.
+		return this != EMPTY && (mandatory || !updateUrl.isEmpty() || !description.isEmpty());
 	}
 
 	@NotNull
@@ -79,7 +79,7 @@ public final class UpdateInfo {
 		 * Returns an empty [UpdateInfo] instance.
 		 */
 		public final UpdateInfo getEmpty() {
-			// Returns the shared instance, which is the only one whose isPresent is false.
+			// Returns the shared instance, whose isPresent is false.
 			return UpdateInfo.EMPTY;
 		}
 
@@ -91,8 +91,8 @@ public final class UpdateInfo {
 		 */
 		@NotNull
 		public final UpdateInfo fromBundle(@NotNull Bundle bundle) {
-			// Missing keys fall back to "", "" and false. This never returns EMPTY itself, so the
-			// result reports isPresent true.
+			// Missing keys fall back to "", "" and false. This never returns EMPTY itself, but an
+			// all-empty result reports isPresent false.
 			final String url = bundle.getString("u", "");
 			final String desc = bundle.getString("d", "");
 			final boolean mandatory = bundle.getBoolean("m", false);
