@@ -224,7 +224,7 @@ class RegisterFragment2 : BaseAuthFragment(R.layout.F, R.id.q1) {
             bottomGroup.paddingLeft,
             bottomGroup.paddingTop,
             bottomGroup.paddingRight,
-            if (paddingNeeded) 0 else keyboardHeight - bottomMargin / 2
+            if (paddingNeeded) keyboardHeight - bottomMargin / 2 else 0
         )
     }
 
