@@ -88,7 +88,7 @@ abstract class BannerFragment : BaseScreenFragment(StringIds.bannerLayout) {
                     topMargin = this@BannerFragment.topInset
                 }
                 view.findViewById<View>(ViewIds.bottomInsetSpacer)!!.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    bottomMargin = this@BannerFragment.topInset
+                    bottomMargin = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
                 }
             }
             // Insets are returned unconsumed so child views still receive them.
