@@ -46,16 +46,12 @@ abstract class LogoAnimationFragment(
     private val logosRoot: ViewGroup by ViewIdProperty(ViewIds.logosRoot)
 
     /**
-     * Lazy so the scene is built only after onViewCreated has inflated bigLogoRoot; any earlier
+     * Built in onViewCreated after bigLogoRoot is inflated; any earlier
      * access throws because the lateinit is still unset.
      */
-    private val bigLogoTransition: Scene by lazy {
-        Scene(logosRoot, bigLogoRoot)
-    }
+    private lateinit var bigLogoTransition: Scene
 
-    private val smallLogoTransition: Scene by lazy {
-        Scene(logosRoot, smallLogoRoot)
-    }
+    private lateinit var smallLogoTransition: Scene
 
     /**
      * Built once, on first use, from logoTargets.
@@ -85,6 +81,10 @@ abstract class LogoAnimationFragment(
         // Hidden until the first state is applied; INVISIBLE views still take part in layout.
         smallLogoRoot.visibility = View.INVISIBLE
         bigLogoRoot.visibility = View.INVISIBLE
+
+        bigLogoTransition = Scene(logosRoot, bigLogoRoot)
+        smallLogoTransition = Scene(logosRoot, smallLogoRoot)
+        currentState = LogoState.NONE
 
         bannerSwitcher.setBanners(bannerLayoutIds)
 
