@@ -80,11 +80,13 @@ internal class GameHistoryFragment : BaseScreenFragment(LayoutRes.gameHistory) {
 
         override fun onRoundEnded(game: Game) {
             // The listener is attached only while resumed, so the view exists here. The post moves
-            // the adapter update onto the UI thread.
-            requireView().post { refreshOnUiThread() }
+            // the adapter update and the touch event onto the UI thread.
+            requireView().post {
+                refreshOnUiThread()
 
-            // dispatch a synthetic touch-up event to the refresh layout
-            refreshLayout.dispatchTouchEvent(createTouchEvent())
+                // dispatch a synthetic touch-up event to the refresh layout
+                refreshLayout.dispatchTouchEvent(createTouchEvent())
+            }
         }
 
         private fun refreshOnUiThread() {
