@@ -31,6 +31,7 @@ public final class AviatorGameController {
     private final Context context;
     private final MainThreadDispatcher uiThread;
     private final Map<InfoTab, String> pages = new EnumMap<>(InfoTab.class);
+    private final Map<InfoTab, Object> pageTokens = new EnumMap<>(InfoTab.class);
     private Game game;
     private InfoTab tab = InfoTab.GAME_RULES;
     private boolean disposed;
@@ -101,6 +102,8 @@ public final class AviatorGameController {
     private void onPageLoaded(NamedPacket packet) {
         InfoTab loadedTab = packet.getTab();
         String page = packet.getName();
+        Object token = new Object();
+        this.pageTokens.put(loadedTab, token);
         this.uiThread.post(() -> {
             for (Function2<InfoTab, String, Unit> callback : this.loaded.snapshot()) {
                 callback.invoke(loadedTab, page);
@@ -112,7 +115,7 @@ public final class AviatorGameController {
         int seconds = packet.getConfig().getType();
         if (seconds > 0) {
             this.uiThread.postDelayedAction(seconds * 1000L, () -> {
-                if (!this.disposed && page.equals(this.pages.get(loadedTab))) {
+                if (!this.disposed && token == this.pageTokens.get(loadedTab)) {
                     this.pages.remove(loadedTab);
                     for (Function1<InfoTab, Unit> callback : this.expired.snapshot()) {
                         callback.invoke(loadedTab);
