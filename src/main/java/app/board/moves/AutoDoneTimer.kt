@@ -39,6 +39,7 @@ class AutoDoneTimer(context: Context) {
     fun start(delayMillis: Long, callback: () -> Unit) {
         // Cancel existing scheduled action
         pendingCallback?.let { scheduler.cancel(it) }
+        job?.cancel()
 
         running = true
         startedAt = System.currentTimeMillis()
