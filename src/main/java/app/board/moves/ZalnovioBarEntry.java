@@ -29,12 +29,12 @@ final class ZalnovioBarEntry extends ZalnovioStepBase {
     @Override
     protected void onComplete() {
         Pair[] path = getMove().getPath();
-        // getLastIndex is length - 1, so the copy below drops the final path entry. A one-entry
+        // The copy below starts at index 1, so the start point is left out. A one-entry
         // path yields no indices.
-        int length = ArraysKt.getLastIndex(getMove().getPath());
+        int length = path.length;
         int index = 0;
-        // Collect the flagged points of the path, leaving out the last one
-        Object[] items = ArraysKt.copyOfRange(path, 0, length);
+        // Collect the flagged points of the path, leaving out the start point
+        Object[] items = ArraysKt.copyOfRange(path, 1, length);
         ArrayList list = new ArrayList<>();
         for (Object item : items) {
             Object pair;
@@ -54,8 +54,7 @@ final class ZalnovioBarEntry extends ZalnovioStepBase {
             getBgGame().getTimer().forEachObserver(listener -> {
                 MoveListener moveListener = (MoveListener) listener;
                 Intrinsics.checkNotNullParameter(moveListener, "$this$invoke");
-                // Example: path [(3,false),(7,true),(9,true)] gives indices [7]; point 9 is left
-                // out although flagged.
+                // Example: path [(3,false),(7,true),(9,true)] gives indices [7, 9].
                 moveListener.onCheckersKicked(getBgGame(), getMove().isWhite(), indices);
                 return Unit.INSTANCE;
             });
