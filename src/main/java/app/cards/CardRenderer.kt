@@ -189,7 +189,10 @@ class CardRenderer(context: Context, private val variant: Int) {
 			)
 			canvas.restore()
 		} else if (card.isJoker) {
+			val cs = canvas.save()
+			canvas.translate(drawOffsetX.toFloat(), drawOffsetY.toFloat())
 			jokerImage.draw(canvas)
+			canvas.restoreToCount(cs)
 		}
 	}
 
