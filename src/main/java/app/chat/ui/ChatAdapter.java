@@ -231,6 +231,8 @@ public final class ChatAdapter extends RecyclerView.Adapter {
             memberMessageHolder.getMessageView().setText(((ChatMessage.TextMessage) chatMessage).getAuthor());
             if (((ChatMessage.TextMessage) chatMessage).getStatus() != ChatMessage.TextMessage.MessageStatus.Blocked) {
                 memberMessageHolder.getDetailView().setText(((ChatMessage.TextMessage) chatMessage).getText());
+            } else {
+                memberMessageHolder.getDetailView().setText("");
             }
             // 8 and 0 are View.GONE and View.VISIBLE. The report view is hidden for own messages
             // and whenever isMyChat is set.
@@ -250,6 +252,8 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                         messageViewHolder.itemView.post(new ScrollToMessageTask(ChatAdapter.this, chatMessage, iArr, messageViewHolder));
                     }
                 });
+            } else {
+                messageViewHolder.itemView.setOnClickListener(null);
             }
             // Only outside isMyChat does a tap on the author reach onItemClick and the selected
             // color get applied.
