@@ -179,9 +179,9 @@ public abstract class ChatTextFormatter {
         // Uses the two-argument form with flag 0 on API 24 and later, and the one-argument form on
         // older releases.
         if (Build.VERSION.SDK_INT >= 24) {
-            sPFromHtml = Html.fromHtml(str, 0);
+            sPFromHtml = Html.fromHtml(str.replace("\n", "<br>"), 0);
         } else {
-            sPFromHtml = Html.fromHtml(str);
+            sPFromHtml = Html.fromHtml(str.replace("\n", "<br>"));
         }
 
 
