@@ -239,7 +239,7 @@ class CheckerOverlay(private val container: FrameLayout) {
         checker.highlight.translationX = checker.checker.translationX -
             (checker.highlight.measuredWidth - checker.checker.measuredWidth) / 2
         checker.highlight.translationY = checker.checker.translationY -
-            (checker.highlight.measuredHeight - checker.checker.measuredWidth) / 2
+            (checker.highlight.measuredHeight - checker.checker.measuredHeight) / 2
 
         // This must be stored before createMover, because the CheckerMover constructor looks up
         // checkers[id] and throws if it is absent.
