@@ -11,18 +11,19 @@ import java.net.URL
  */
 internal class HttpRequestExecutor(private val command: Command, resultConsumer: (ResponseCommand) -> Unit) {
     init {
+        var connection: HttpURLConnection? = null
         try {
-            val connection = openConnection()
+            connection = openConnection()
             // A body is written only for isDedupe commands. Otherwise the parameters go into the
             // query string.
             if (command.isDedupe()) {
                 writeRequestBody(connection)
             }
             readResponse(connection)
-            connection.disconnect()
         } catch (e: Exception) {
             command.callback.errorMessage = "$e"
         } finally {
+            connection?.disconnect()
             resultConsumer(command.callback)
         }
     }
@@ -31,16 +32,17 @@ internal class HttpRequestExecutor(private val command: Command, resultConsumer:
     private fun readResponse(connection: HttpURLConnection) {
         try {
             // If inputStream throws, as HttpURLConnection does for error statuses, the code is
-            // never stored and the exception is swallowed.
+            // already stored and the error is reported.
             val responseCode = connection.responseCode
+            command.callback.responseCode = responseCode
             val response = connection.inputStream
 
-            command.callback.responseCode = responseCode
             // contentLength is -1 when the length is unknown.
             command.callback.readResponse(response, connection.contentLength)
             response.close()
         } catch (e: Exception) {
-
+            command.callback.errorMessage = "$e"
+            connection.errorStream?.close()
         }
     }
 
@@ -62,8 +64,9 @@ internal class HttpRequestExecutor(private val command: Command, resultConsumer:
                     if (command.checkParams()) "application/x-www-form-urlencoded"
                     else "multipart/form-data;boundary=$BOUNDARY")
         }
-        // 15 s applies to connecting only. No read timeout is set.
+        // 15 s applies to connecting and to each read.
         connection.connectTimeout = 15000
+        connection.readTimeout = 15000
 
         return connection
     }
@@ -71,19 +74,18 @@ internal class HttpRequestExecutor(private val command: Command, resultConsumer:
     // в multipart-форму пишутся только параметры NameValueParam
     @Throws(IOException::class)
     private fun writeMultipartBody(outputStream: DataOutputStream) {
-        // writeBytes keeps only the low byte of each char, so names and values outside Latin-1 are
-        // altered. Params that are not NameValueParam are skipped.
+        // Names and values are written as UTF-8. Params that are not NameValueParam are skipped.
         for (p in command.params) {
             if (p is NameValueParam) {
                 outputStream.writeBytes(TWO_HYPHENS)
                 outputStream.writeBytes(BOUNDARY)
                 outputStream.writeBytes(LINE_END)
                 outputStream.writeBytes("Content-Disposition: form-data; name=\"")
-                outputStream.writeBytes(p.name)
+                outputStream.write(p.name.toByteArray(Charsets.UTF_8))
                 outputStream.writeBytes("\";")
                 outputStream.writeBytes(LINE_END)
                 outputStream.writeBytes(LINE_END)
-                outputStream.writeBytes(p.value)
+                outputStream.write(p.value.toByteArray(Charsets.UTF_8))
                 outputStream.writeBytes(LINE_END)
             }
         }
