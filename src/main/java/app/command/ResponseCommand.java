@@ -4,6 +4,7 @@ import connection.Packet;
 
 import java.io.InputStream;
 import java.nio.charset.Charset;
+import java.util.Arrays;
 
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -64,8 +65,8 @@ public abstract class ResponseCommand extends Packet {
         Intrinsics.checkNotNullParameter(inputStream, "is");
         if (this.readBody) {
             var responseLength = length;
-            // With no positive length the buffer is 16384 bytes, so a longer body is cut off
-            // there. For example, length 0 with 500 bytes read yields a 500-byte array.
+            // With no positive length the buffer starts at 16384 bytes and grows as needed.
+            // For example, length 0 with 500 bytes read yields a 500-byte array.
             var buffer = new byte[(responseLength > 0 ? responseLength : 16384)];
             try {
                 var dataLen = 0;
@@ -75,9 +76,12 @@ public abstract class ResponseCommand extends Packet {
                         break;
                     }
                     dataLen += readLen;
-                    // A full buffer would make further reads return 0 forever
-                    if (dataLen == length || dataLen == buffer.length) {
+                    if (dataLen == length) {
                         break;
+                    }
+                    // A full buffer would make further reads return 0 forever, so it grows
+                    if (dataLen == buffer.length) {
+                        buffer = Arrays.copyOf(buffer, buffer.length * 2);
                     }
                 }
                 // Trimmed to the bytes actually read. For example, length 1000 with a stream
