@@ -35,7 +35,8 @@ public abstract class ConnectionFactory {
         configuredWebUrl = values.get("WEB_URL");
         // The service addresses on the web site move with it when web.server.url names another.
         for (int i = 0; configuredWebUrl != null && i < values.size(); i++) {
-            values.setValueAt(i, values.valueAt(i).replace(configuredWebUrl, webUrl(configuredWebUrl)));
+            values.setValueAt(i, values.valueAt(i).replace(configuredWebUrl,
+                    webUrl(configuredWebUrl) + (configuredWebUrl.endsWith("/") ? "/" : "")));
         }
         String host = System.getProperty(HOST_PROPERTY, values.getOrDefault("HOST", "127.0.0.1"));
         String port = System.getProperty(PORT_PROPERTY, values.get("PORT"));
