@@ -67,6 +67,7 @@ class KeepAlive(
          stopped = true
          job?.cancel()
          job = null
+         handler.removeCallbacksAndMessages(null)
          commandBus.registerSubscriber(::onPongCommand)
       }
    }
@@ -74,7 +75,7 @@ class KeepAlive(
    // Sends a ping after 10 s without traffic and disconnects if the pong does not arrive in time.
    private fun pingTick()
    {
-      // stop() leaves the posted callback queued, so this check ends the loop at its next tick.
+      // stop() also removes the posted callback; this check ends a tick that is already under way.
       if (stopped)
       {
          return
