@@ -15,8 +15,14 @@ public abstract class ResourceReader {
             Intrinsics.checkNotNullExpressionValue(input, "openRawResource(...)");
             // The check fails when available() differs from the bytes actually read, or when the
             // resource is empty.
-            int known = input.available();
-            byte[] bytes = ByteStreamsKt.readBytes(input);
+            int known;
+            byte[] bytes;
+            try {
+                known = input.available();
+                bytes = ByteStreamsKt.readBytes(input);
+            } finally {
+                input.close();
+            }
             if (known == bytes.length && bytes.length != 0) {
                 return bytes;
             } else {
