@@ -24,15 +24,26 @@ public final class MainThreadDispatcher implements GuestModule {
 
     public final void schedule(long delayMs, final Function0 action) {
         Intrinsics.checkNotNullParameter(action, "action");
-        this.scheduled.put(action, postDelayedAction(delayMs, () -> {
-            this.scheduled.remove(action);
-            return action.invoke();
-        }));
+        final Runnable[] task = new Runnable[1];
+        synchronized (this.scheduled) {
+            task[0] = postDelayedAction(delayMs, () -> {
+                synchronized (this.scheduled) {
+                    if (this.scheduled.get(action) == task[0]) {
+                        this.scheduled.remove(action);
+                    }
+                }
+                return action.invoke();
+            });
+            this.scheduled.put(action, task[0]);
+        }
     }
 
     public final void cancel(Function0 action) {
         Intrinsics.checkNotNullParameter(action, "action");
-        Runnable runnable = this.scheduled.remove(action);
+        Runnable runnable;
+        synchronized (this.scheduled) {
+            runnable = this.scheduled.remove(action);
+        }
         if (runnable != null) {
             this.handler.removeCallbacks(runnable);
         }
