@@ -72,7 +72,7 @@ public final class UrlRouter implements GuestModule, AppLinkHandler {
         if (!StringsKt.startsWith(url, "app/", false)) {
             throw new IllegalStateException(url.toString());
         }
-        Uri uri = Uri.parse(StringsKt.replace(url, "app/", "app://", false));
+        Uri uri = Uri.parse("app://" + url.substring("app/".length()));
         Iterable<String> queryParameterNames = uri.getQueryParameterNames();
         Intrinsics.checkNotNullExpressionValue(queryParameterNames, "getQueryParameterNames(...)");
         Collection pairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(queryParameterNames, 10));
