@@ -150,7 +150,10 @@ public final class WorkerThread extends HandlerThread implements GuestModule {
      */
     public final void cancelLoop(Function0 loopAction) {
         Intrinsics.checkNotNullParameter(loopAction, "loopAction");
-        List list = this.pending;
+        List list;
+        synchronized (this) {
+            list = new ArrayList(this.pending);
+        }
         ArrayList found = new ArrayList();
         for (Object element : list) {
             if (Intrinsics.areEqual(((LoopTask) element).getAction(), loopAction)) {
