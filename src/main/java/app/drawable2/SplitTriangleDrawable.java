@@ -48,15 +48,15 @@ public final class SplitTriangleDrawable extends BaseDrawable {
     }
 
     /**
-     * Colors are copied into this drawable's own paints, but the paths are shared with the source,
-     * so either drawable rebuilding its bounds changes both.
+     * Colors and paths are copied into this drawable's own paints and paths, so each drawable
+     * rebuilds its bounds independently.
      */
     private SplitTriangleDrawable(SplitTriangleDrawable source) {
-        this.leftPath = source.leftPath;
+        this.leftPath = source.leftPath != null ? new Path(source.leftPath) : null;
         this.leftPaint.setColor(source.leftPaint.getColor());
         this.middlePaint.setColor(source.middlePaint.getColor());
-        this.middlePath = source.middlePath;
-        this.rightPath = source.rightPath;
+        this.middlePath = source.middlePath != null ? new Path(source.middlePath) : null;
+        this.rightPath = source.rightPath != null ? new Path(source.rightPath) : null;
         this.rightPaint.setColor(source.rightPaint.getColor());
         this.leftWidth = source.leftWidth;
         this.rightWidth = source.rightWidth;
@@ -188,7 +188,7 @@ public final class SplitTriangleDrawable extends BaseDrawable {
 
         @Override
         public Drawable newDrawable() {
-            // Built from the owning instance, sharing its paths.
+            // Built from the owning instance, copying its paths.
             return new SplitTriangleDrawable(SplitTriangleDrawable.this);
         }
 
