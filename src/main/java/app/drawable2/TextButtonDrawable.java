@@ -76,8 +76,8 @@ public final class TextButtonDrawable extends BaseDrawable implements Drawable.C
 
     @Override
     public int getOpacity() {
-        // -1 is PixelFormat.OPAQUE.
-        return -1;
+        // -3 is PixelFormat.TRANSLUCENT.
+        return -3;
     }
 
     @Override
