@@ -22,12 +22,12 @@ public final class TriangleArrowDrawable extends BaseDrawable {
     }
 
     /**
-     * The copy shares the same Path and Paint objects as the source, so rebuilding or recoloring
-     * one affects both.
+     * The copy gets its own Path and Paint, copied from the source, so rebuilding or recoloring
+     * one does not affect the other.
      */
     private TriangleArrowDrawable(TriangleArrowDrawable source) {
-        this.path = source.path;
-        this.paint = source.paint;
+        this.path = new Path(source.path);
+        this.paint = new Paint(source.paint);
     }
 
     // left-pointing triangle at the right edge, vertically centered
@@ -66,8 +66,8 @@ public final class TriangleArrowDrawable extends BaseDrawable {
 
     @Override
     public int getOpacity() {
-        // -2 is PixelFormat.TRANSPARENT.
-        return -2;
+        // -3 is PixelFormat.TRANSLUCENT.
+        return -3;
     }
 
     @Override
