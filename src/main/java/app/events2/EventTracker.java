@@ -110,8 +110,8 @@ public final class EventTracker implements WorkerListener {
 
   private final void flushPending() {
     // While a send is outstanding, new events wait until that delivery succeeds.
-    if (!this.deliveryInProgress) {
-      synchronized(this.lock) {
+    synchronized(this.lock) {
+      if (!this.deliveryInProgress) {
         PendingEvent e = null;
         // Offline or empty queue: nothing is sent until the next event or successful delivery.
         if (this.connectionKeeper.isConnected() && !this.pendingEvents.isEmpty()) {
@@ -134,6 +134,7 @@ public final class EventTracker implements WorkerListener {
       Context ctx = this.context;
 
       DataInputStream ds = new DataInputStream(ctx.openFileInput("events.data"));
+      try {
       // Layout matches saveEvents: count, then code, timestamp and name per event.
       int cnt = ds.readInt();
 
@@ -145,8 +146,9 @@ public final class EventTracker implements WorkerListener {
         Intrinsics.checkNotNullExpressionValue(userName, "readUTF(...)");
         events.add(new PendingEvent(ev, tm, userName));
       }
-
-      ds.close();
+      } finally {
+        ds.close();
+      }
     } catch (Throwable error) {
       Result.Companion companion = Result.Companion;
       ResultKt.createFailure(error);
@@ -230,8 +232,8 @@ public final class EventTracker implements WorkerListener {
     if (!this.deliveryInProgress) {
       throw new IllegalArgumentException("Failed requirement.".toString());
     } else {
-      this.deliveryInProgress = false;
       synchronized(this.lock) {
+        this.deliveryInProgress = false;
         if (!this.pendingEvents.isEmpty()) {
           PendingEvent e = (PendingEvent) CollectionsKt.first(this.pendingEvents);
           // On any other code the event stays queued and nothing is retried until the next
