@@ -3,6 +3,7 @@ package app.events2;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Point;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -222,9 +223,16 @@ public final class SlotFragment extends BaseSession {
 			registrar.register("slot", (p, c) -> {
 				IndexedArrayMap vars2 = (IndexedArrayMap) p;
 				Function0 comp = (Function0) c;
-				int it1 = Integer.parseInt((String) vars2.get("id"));
-				String it2 = (String) vars2.getOrNull("ticketId");
-				long it3 = it2 != null ? Long.parseLong(it2) : 0L;
+				int it1;
+				long it3;
+				try {
+					it1 = Integer.parseInt((String) vars2.get("id"));
+					String it2 = (String) vars2.getOrNull("ticketId");
+					it3 = it2 != null ? Long.parseLong(it2) : 0L;
+				} catch (NumberFormatException e) {
+					comp.invoke();
+					return Unit.INSTANCE;
+				}
 				IntLongPair screen = new IntLongPair(it1, it3);
 				SlotFragment.screenSwitcherOf(SlotFragment.this).pushScreen(screen);
 				comp.invoke();
@@ -251,6 +259,13 @@ public final class SlotFragment extends BaseSession {
 
 	public final void resetState() {
 		this.stateFlowSource.setValue(SlotState.EmptyState.INSTANCE);
+		WebView oldWebView = this.webView;
+		if (oldWebView != null) {
+			if (oldWebView.getParent() instanceof ViewGroup) {
+				((ViewGroup) oldWebView.getParent()).removeView(oldWebView);
+			}
+			oldWebView.destroy();
+		}
 		this.webView = null;
 	}
 
