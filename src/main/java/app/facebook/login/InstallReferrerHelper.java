@@ -78,6 +78,7 @@ public final class InstallReferrerHelper {
             details = client.getInstallReferrer();
           } catch (RemoteException e) {
             // Returns without setting the flag, so the next fetchReferrer call asks again.
+            try { client.endConnection(); } catch (Exception ex) { }
             return;
           }
           String referrer = details.getInstallReferrer();
@@ -94,8 +95,7 @@ public final class InstallReferrerHelper {
           InstallReferrerHelper.markUpdatedOnInstance(InstallReferrerHelper.instance);
           break;
       }
-      // This runs after every response code except the RemoteException return above, and its
-      // errors are ignored.
+      // This runs after every response code, and its errors are ignored.
       try { client.endConnection(); } catch (Exception e) { }
     }
   }
