@@ -77,7 +77,7 @@ internal class ChipDrawable : BaseDrawable {
         selectedLayer.draw(canvas)
     }
 
-    override fun getOpacity(): Int = PixelFormat.TRANSPARENT
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
     /**
      * One cell wide, e.g. a 280px sprite gives 40.
