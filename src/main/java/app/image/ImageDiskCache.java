@@ -71,8 +71,12 @@ public final class ImageDiskCache {
                 while (iterator.hasNext()) {
                     String imageId = (String) iterator.next();
                     DataInputStream dataInputStream = new DataInputStream(new FileInputStream(((String) this.entries.keyAt(index)) + imageId));
-                    long expiresAt = dataInputStream.readLong();
-                    dataInputStream.close();
+                    long expiresAt;
+                    try {
+                        expiresAt = dataInputStream.readLong();
+                    } finally {
+                        dataInputStream.close();
+                    }
                     if (expiresAt != 0 && System.currentTimeMillis() >= expiresAt) {
                         // Removes through the iterator so the list can change during the loop.
                         iterator.remove();
@@ -96,8 +100,7 @@ public final class ImageDiskCache {
         // Ids not in the list return null without touching the disk. Read or decode failures also
         // give null.
         if (((List) this.entries.valueAt(isIcon ? 1 : 0)).contains(imageId)) {
-            try {
-                FileInputStream fileInputStream = new FileInputStream(((String) this.entries.keyAt(isIcon ? 1 : 0)) + imageId);
+            try (FileInputStream fileInputStream = new FileInputStream(((String) this.entries.keyAt(isIcon ? 1 : 0)) + imageId)) {
                 int available = fileInputStream.available();
                 byte[] bytes = new byte[available];
                 int read;
@@ -109,7 +112,6 @@ public final class ImageDiskCache {
                         throw new IOException();
                     }
                 }
-                fileInputStream.close();
                 imageData = ImageSerializer.deserialize(bytes);
             } catch (Exception e) {
                 return null;
@@ -143,7 +145,10 @@ public final class ImageDiskCache {
                 fileOutputStream.write(serialized);
                 fileOutputStream.flush();
                 fileOutputStream.close();
-                ((List) this.entries.valueAt(imageData.isIcon() ? 1 : 0)).add(imageData.getId());
+                List ids = (List) this.entries.valueAt(imageData.isIcon() ? 1 : 0);
+                if (!ids.contains(imageData.getId())) {
+                    ids.add(imageData.getId());
+                }
                 result = Boolean.TRUE;
             } catch (Throwable th) {
                 Result.Companion companion2 = Result.Companion;
