@@ -254,6 +254,8 @@ internal class ImageRepository(
             // request.
             pendingRequests -= this
 
+            if (imageCache.isEmpty()) return // dropped
+
             val isIcon = type === ActionType.ICON
             // Any response type other than BinaryNpItem throws ClassCastException here.
             val image = (response as BinaryNpItem).payload
