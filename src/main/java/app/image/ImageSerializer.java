@@ -70,7 +70,7 @@ public abstract class ImageSerializer {
             ImageData imageData;
             // A length of 0 reads 0 rather than -1. The empty array then fails ImageData's check,
             // which also gives null.
-            if (dataInputStream.read(data) != -1) {
+            if (dataInputStream.read(data) == data.length) {
                 Intrinsics.checkNotNull(id);
                 imageData = new ImageData(isIcon, id, data, expiresAt);
             } else {
