@@ -26,8 +26,7 @@ public final class CloseableRegistry {
     try {
       closeable.close();
     } catch (Exception e) {
-      // Checked failures are rethrown wrapped, so one failing close stops the rest of closeAll.
-      throw new RuntimeException(e);
+      // Failures are ignored, so one failing close does not stop the rest of closeAll.
     }
   }
 
@@ -41,7 +40,11 @@ public final class CloseableRegistry {
     }
     AutoCloseable prev = null;
     synchronized (lock) {
-      prev = (AutoCloseable) closeables.put(key, closeable);
+      if (closed) {
+        prev = closeable;
+      } else {
+        prev = (AutoCloseable) closeables.put(key, closeable);
+      }
     }
     // A closeable replaced under the same key is closed outside the lock.
     closeQuietly(prev);
