@@ -188,12 +188,14 @@ public final class TimerDrawable extends ModeIconDrawable {
         } else {
             getModeDrawable().draw(canvas);
         }
+        int saveCount = canvas.save();
         try {
             ChatState.clipToPath(canvas, this.arcPath);
         } catch (Throwable error) {
             // Failures while applying the slice are ignored.
         }
         getTypeDrawable().draw(canvas);
+        canvas.restoreToCount(saveCount);
     }
 
     public final LifecycleObserverSet getAnimationHandler() {
