@@ -8,6 +8,7 @@ import android.view.ViewStub
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import androidx.viewpager.widget.ViewPager
@@ -76,6 +77,7 @@ class LobbyFragment2 : GameFragment<HomeScreenInfo>(DrawableIds.lobbyFragment) {
     private lateinit var bottomPanel: LobbyChatPanel
     private lateinit var session: LobbyModule
     private var firstUpdate = true
+    private var balanceOwner: LifecycleOwner? = null
 
     companion object {
         private var tileSpacing: Int = 0
@@ -182,12 +184,14 @@ class LobbyFragment2 : GameFragment<HomeScreenInfo>(DrawableIds.lobbyFragment) {
         ViewUtils.marginParams(v1).bottomMargin = pagerMargin
 
         // ViewStub.inflate() works only once, and this also removes the scroll view, so
-        // showViewPager must run at most once per view.
+        // a later showViewPager call finds no stub and does nothing.
         showViewPager = {
-            val pager = view.findViewById<ViewStub>(ViewIds.pagerStub).inflatePager()
-            pager.currentItem = session.lobbyType
-            this.viewPager = pager
-            (v1.parent as ViewGroup).removeView(v1)
+            view.findViewById<ViewStub>(ViewIds.pagerStub)?.let { stub ->
+                val pager = stub.inflatePager()
+                pager.currentItem = session.lobbyType
+                this.viewPager = pager
+                (v1.parent as ViewGroup).removeView(v1)
+            }
         }
         if (loggedIn && !restored) {
             showViewPager()
@@ -304,6 +308,8 @@ class LobbyFragment2 : GameFragment<HomeScreenInfo>(DrawableIds.lobbyFragment) {
 
     private fun bindAccountBalance() {
         account.login(null) // asks the server (45) for the balance, which a buy-in, refund or prize may have changed
+        if (balanceOwner === viewLifecycleOwner) return
+        balanceOwner = viewLifecycleOwner
         account.loginState.observeNotNull(viewLifecycleOwner) { acct ->
             if (!isAdded) return@observeNotNull Unit
             val category =
@@ -400,7 +406,7 @@ class LobbyFragment2 : GameFragment<HomeScreenInfo>(DrawableIds.lobbyFragment) {
             }
         }
 
-        val parent = recyclerView.children.first()
+        val parent = recyclerView.children.firstOrNull() ?: return
         // If the first child is already laid out, the animation starts now; otherwise it waits for
         // the next layout pass.
         if (parent.isLaidOut && !parent.isLayoutRequested) {
