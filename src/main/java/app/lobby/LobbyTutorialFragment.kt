@@ -80,7 +80,7 @@ class LobbyTutorialFragment : TutorialFragment() {
         // lobby has none for this game type.
         val firstModeItem = mutableList.filterIsInstance<GameModeState>().take(2).first()
         customAnchors[firstModeItem.gameMode.id] = tutorial.steps[1].anchorId
-        // Indices are captured before any removal, while they still match the original list.
+        // Indices are taken from the original list; items are replaced in place, so they stay valid.
         val firstModeItemIndex = mutableList.indexOf(firstModeItem)
         val customModeItem = GameModeState(
             firstModeItem.gameMode,
@@ -93,12 +93,10 @@ class LobbyTutorialFragment : TutorialFragment() {
         val firstTileItemIndex = mutableList.indexOf(firstTileItem)
         val customTileItem = TileItem(firstTileItem.gameMode, 1, false)
 
-        // Both items are removed before reinserting so each copy returns to its original index.
-        // This holds when the mode item precedes the tile item, e.g. [M, X, T] gives [M', X, T'].
-        mutableList.remove(firstModeItem)
-        mutableList.remove(firstTileItem)
-        mutableList.add(firstModeItemIndex, customModeItem)
-        mutableList.add(firstTileItemIndex, customTileItem)
+        // Each item is replaced in place so each copy keeps its original index.
+        // This holds in either order, e.g. [M, X, T] gives [M', X, T'] and [T, X, M] gives [T', X, M'].
+        mutableList[firstModeItemIndex] = customModeItem
+        mutableList[firstTileItemIndex] = customTileItem
 
         // With an empty time window and live info, the tutorial lobby shows only the items.
         val customLobbyData = LobbyState(
