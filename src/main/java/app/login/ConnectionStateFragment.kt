@@ -184,6 +184,7 @@ abstract class ConnectionStateFragment(
         super.onDestroyView()
         // Resetting here makes the next view run awaitSession again before any disconnect dialog.
         state = ViewState.CREATED
+        pendingStates.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
