@@ -114,9 +114,10 @@ public final class MarkupParser {
                 chunk = scanner.consume();
                 if (chunk != null) {
                     this.renderer.appendColored(chunk);
+                    scanner.start = scanner.cursor;
                 }
 
-                // After a flushed run the rest starts past the '&'; the entity is read from the '&'.
+                // After a flushed run the rest starts at the '&'; the entity is read from the '&'.
                 chunk = scanner.rest();
                 if (chunk != null) {
                     String entity = this.decodeEntity(chunk.startsWith("&") ? chunk : "&" + chunk);
