@@ -177,7 +177,7 @@ class PageView(
                 .append(QUERY_FILE_SEP)
         }
         // Removes the '&' appended after the last entry.
-        sb.deleteCharAt(sb.lastIndex)
+        if (sb.isNotEmpty()) sb.deleteCharAt(sb.lastIndex)
         return sb.toString()
     }
 
