@@ -274,7 +274,7 @@ public final class RichTextBuilder {
 
         if (!this.openStyles.isEmpty()) {
             this.styleStack.addAll(this.openStyles);
-            while (!this.openStyles.isEmpty()) {
+            while (this.typefaceProvider != null && !this.openStyles.isEmpty()) {
                 // Closes styles starting from the oldest entry. Each applyStyle with a typeface
                 // provider removes one entry.
                 applyStyle(this.openStyles.getLast().getStyle());
