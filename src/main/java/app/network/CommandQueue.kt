@@ -53,8 +53,9 @@ open class CommandQueue(
         if (!this.shouldBypass(command)) {
             val response = responseGetter.invoke(command)
             // A response is dropped when nothing is pending or the queue is closed.
-            if (response != null && !pending.isEmpty() && !closed) {
+            if (response != null) {
                 synchronized(lock) {
+                    if (pending.isEmpty() || closed) return
                     val call = pending.first
                     try {
                         call.deliver(response)
