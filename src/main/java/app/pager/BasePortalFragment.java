@@ -73,8 +73,9 @@ public abstract class BasePortalFragment extends PortalFragment {
         super.onViewCreated(view, savedInstanceState);
         FragmentManager fragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
+        if (fragmentManager.findFragmentById(ViewIds.content) != null) return;
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // A fresh content fragment is added on every view creation.
+        // A fresh content fragment is added only when none has been restored.
         fragmentTransaction.add(ViewIds.content, createContentFragment());
         fragmentTransaction.commit();
     }
