@@ -80,10 +80,12 @@ public abstract class PageContainer extends PortalFragment {
         this.rightInset = ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(resources2), DimenIds.rightInset);
         FragmentManager childFragmentManager = this.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
-        FragmentTransaction transaction = childFragmentManager.beginTransaction();
-        transaction.add(ViewIds.pageContainer, this.createPageFragment());
-        transaction.add(ViewIds.sideContainer, new PortalSideFragment());
-        transaction.commit();
+        if (childFragmentManager.findFragmentById(ViewIds.pageContainer) == null) {
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            transaction.add(ViewIds.pageContainer, this.createPageFragment());
+            transaction.add(ViewIds.sideContainer, new PortalSideFragment());
+            transaction.commit();
+        }
     }
 
     @Override
