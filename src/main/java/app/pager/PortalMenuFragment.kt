@@ -36,6 +36,8 @@ class PortalMenuFragment : BaseScreenFragment(StringIds.portalMenu, true) {
 
   private lateinit var fromViewCenter: Point
 
+  private var exitStarted = false
+
   private fun removeFromParent() {
     // The exit animation can end after the parent is gone, and then there is nothing to remove
     // from.
@@ -93,6 +95,9 @@ class PortalMenuFragment : BaseScreenFragment(StringIds.portalMenu, true) {
   }
 
   private fun runExitAnimation() {
+    if (exitStarted) return
+    exitStarted = true
+
     // Drops the backdrop first so it doesn't stay over the shrinking menu.
     viewRoot.background = null
 
