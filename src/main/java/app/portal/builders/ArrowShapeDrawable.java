@@ -58,14 +58,14 @@ final class ArrowShapeDrawable extends BaseDrawable {
         // Top-left corner with optional rounding
 
         if (topRadius > 0.0F) {
-            // Begins a new contour on the top-left arc, starting at 180 degrees and sweeping 80.
+            // Begins a new contour on the top-left arc, starting at 180 degrees and sweeping 90.
             // The following lineTo continues from the arc's end.
             path.arcTo(rectF.left,
                     rectF.top,
                     rectF.left + topRadius * 2,
                     rectF.top + topRadius * 2,
                     180.0f,
-                    80.0f,
+                    90.0f,
                     true);
         } else {
             path.moveTo(rectF.left, rectF.top);
