@@ -205,7 +205,7 @@ public class ButtonBuilder extends ViewElement {
             // Clears any transformation, such as all-caps, so the spanned text is shown as built.
             button.setTransformationMethod(null);
             button.setText(stringBuilder);
-            this.addPadding(button, 0, DimensionKt.dpToPxInt(mojoCompoundDrawableVerticalPadding), 0, DimensionKt.dpToPxInt(mojoCompoundDrawableHorizontalPadding));
+            this.addPadding(button, 0, mojoCompoundDrawableVerticalPadding, 0, mojoCompoundDrawableVerticalPadding);
         }
 
         ImageLoadCallback iconLoader = this.getViewMaker().getImageLoader();
