@@ -58,13 +58,17 @@ class DatePickerBuilder(viewMaker: ViewMaker, parentViewBuilder: ContainerBuilde
         super.onBind()
         val widget = inflatedView as IconButton
 
-        // contentDescription holds the shown value as "dd.MM.yyyy" text. It is also what the page
-        // reads back as this field's value.
-        val dateCal = Calendar.getInstance()
-        dateCal.set(Calendar.YEAR, year)
-        dateCal.set(Calendar.MONTH, month)
-        dateCal.set(Calendar.DAY_OF_MONTH, day)
-        widget.contentDescription = dateFormat.format(dateCal.time)
+        // contentDescription holds the shown value as "dd.MM.yyyy" text, or empty text with no date.
+        // It is also what the page reads back as this field's value.
+        if (year == -1) {
+            widget.contentDescription = ""
+        } else {
+            val dateCal = Calendar.getInstance()
+            dateCal.set(Calendar.YEAR, year)
+            dateCal.set(Calendar.MONTH, month)
+            dateCal.set(Calendar.DAY_OF_MONTH, day)
+            widget.contentDescription = dateFormat.format(dateCal.time)
+        }
 
         // With no date set, the picker opens at this fixed fallback. Month values here are
         // zero-based Calendar.MONTH indices.
