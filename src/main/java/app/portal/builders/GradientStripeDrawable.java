@@ -47,7 +47,7 @@ final class GradientStripeDrawable extends BaseDrawable {
         Intrinsics.checkNotNullParameter(bounds, "bounds");
         // Worked example: height 100 px and stripeHeight 4 px give stripeTop 48, a top rect from
         // 48 to 50 and a bottom rect from 50 to 52.
-        float stripeTop = (bounds.height() - stripeHeight) / 2;
+        float stripeTop = bounds.top + (bounds.height() - stripeHeight) / 2;
         float halfStripeHeight = stripeHeight / 2;
         topRect.set(bounds.left, stripeTop, bounds.right, stripeTop + halfStripeHeight);
 
