@@ -110,8 +110,8 @@ public final class ProgressBarElement extends ViewElement
         progressBar.setText(this.text);
         // opacity is given in percent
         progressBar.setTextColor(ColorUtils.setAlphaComponent(this.fgColor, this.fgOpacity * 255 / 100));
-        // The second colour is primary text at alpha 76, roughly 30 percent.
-        progressBar.setColors(this.bgColor, ColorResolver.INSTANCE.resolveWithAlpha("colPrimText", 76));
+        // The second colour is primary text at the background opacity, 30 percent by default.
+        progressBar.setColors(this.bgColor, ColorResolver.INSTANCE.resolveWithAlpha("colPrimText", this.bgOpacity * 255 / 100));
         progressBar.setProgress(this.progress);
     }
 }
