@@ -214,7 +214,7 @@ public final class TabSize {
                }
 
                // The weight part must end in '*'. The whole input is used as the message.
-               if (sizeParts[1].charAt(sizeParts[1].length() - 1) != '*') {
+               if (!sizeParts[1].endsWith("*")) {
                   throw new IllegalArgumentException(sizeString);
                }
 
@@ -233,7 +233,7 @@ public final class TabSize {
       private final int[] parseSizePart(String sizePart) {
          try {
             int percent;
-            if (sizePart.charAt(sizePart.length() - 1) == '%') {
+            if (sizePart.endsWith("%")) {
                percent = 1;
             } else {
                percent = 0;
