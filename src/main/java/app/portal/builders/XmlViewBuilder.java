@@ -75,7 +75,7 @@ public final class XmlViewBuilder
         if (viewMaker == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewMaker");
         }
-        // The tag name is lowercased with the device locale, so "Image" and "IMAGE" select the
+        // The tag name is lowercased independently of the device locale, so "Image" and "IMAGE" select the
         // same element.
         final Configuration configuration = viewMaker.getRootContainer().getContext().getResources().getConfiguration();
         Intrinsics.checkNotNullExpressionValue(configuration, "getConfiguration(...)");
@@ -86,7 +86,7 @@ public final class XmlViewBuilder
         }
         final String name = this.parser.getName();
         Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
-        final String lowerCase = name.toLowerCase(locale);
+        final String lowerCase = name.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         // Order matters: the element is created, then given its attributes, and only then started.
         viewMaker2.addChildElement(lowerCase);
