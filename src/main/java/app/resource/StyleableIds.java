@@ -12,7 +12,7 @@ public final class StyleableIds {
     public static final int[] TextAppearance = com.fenbeza.smartbackgammon.R.styleable.TextAppearance;
     public static final int[] TextAppearanceStyleable = com.fenbeza.smartbackgammon.R.styleable.TextAppearanceStyleable;
     public static final int TextAppearance_fontFamily = com.fenbeza.smartbackgammon.R.styleable.TextAppearance_android_fontFamily;
-    public static final int TextAppearance_fontFamilyFallback = com.fenbeza.smartbackgammon.R.styleable.TextAppearance_android_fontFamily;
+    public static final int TextAppearance_fontFamilyFallback = com.fenbeza.smartbackgammon.R.styleable.TextAppearance_fontFamily;
     public static final int TextAppearance_shadowColor = com.fenbeza.smartbackgammon.R.styleable.TextAppearance_android_shadowColor;
     public static final int TextAppearance_shadowDx = com.fenbeza.smartbackgammon.R.styleable.TextAppearance_android_shadowDx;
     public static final int TextAppearance_shadowDy = com.fenbeza.smartbackgammon.R.styleable.TextAppearance_android_shadowDy;
