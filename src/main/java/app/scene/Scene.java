@@ -272,6 +272,7 @@ public final class Scene extends SceneNode {
    }
 
    public final void dispose() {
+      this.clock.cancel(false);
       this.setState(State.DISPOSED);
    }
 
@@ -401,7 +402,7 @@ public final class Scene extends SceneNode {
                } else {
                   // Higher x comes first. On equal x, the new item goes before the first with an
                   // equal or higher layer, so a later addition precedes earlier equal ones.
-                  if (placed.getX() < component.getX() || placed.getX() == component.getX() && placed.getLayer() >= component.getLayer()) {
+                  if (component.getLayer() < 0 || placed.getX() < component.getX() || placed.getX() == component.getX() && placed.getLayer() >= component.getLayer()) {
                      this.add(index, component);
                      return;
                   }
