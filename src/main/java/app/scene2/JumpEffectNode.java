@@ -61,7 +61,7 @@ public final class JumpEffectNode extends ResourceSprite {
         if (params != null) {
             RectF bounds = params.getBounds();
             if (bounds != null) {
-                bounds.set(x - width / 2, y - height, x + width, y);
+                bounds.set(x - width / 2, y - height, x + width / 2, y);
             }
         }
 
