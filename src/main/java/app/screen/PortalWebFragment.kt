@@ -75,6 +75,7 @@ class PortalWebFragment : BaseScreenFragment(StringIds.portal, true) {
                 result.onFailure {
                     Toast.makeText(wView.context, "no handler for: $url", Toast.LENGTH_SHORT).show()
                 }
+                cache.remove("PORTAL_WV")
                 wView.context.getServiceLocator().screenNavigator.maybeClose()
             }
         }
