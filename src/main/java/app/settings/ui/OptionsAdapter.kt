@@ -138,6 +138,10 @@ abstract class OptionsAdapter(private val tab: OptionsTab) : RecyclerView.Adapte
             if (MarkupParser.hasSpans(label.text)) {
                 label.isClickable = true
                 label.movementMethod = LinkMovementMethod.getInstance()
+            } else {
+                label.movementMethod = null
+                label.isClickable = false
+                label.isLongClickable = false
             }
         }
     }
@@ -169,6 +173,8 @@ abstract class OptionsAdapter(private val tab: OptionsTab) : RecyclerView.Adapte
             val value = option.value
             if (value != null) {
                 subtitleView?.text = "($value)"
+            } else {
+                subtitleView?.text = ""
             }
         }
     }
