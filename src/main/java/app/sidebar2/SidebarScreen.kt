@@ -91,9 +91,9 @@ abstract class SidebarScreen : ScreenViewFragment(LayoutIds.sidebar) {
             createView(parent as ViewGroup, screen as ScreenInfo)
         }
 
-        for (i in 0 until screenSwitcher.tabCount) {
+        for (i in 1 until screenSwitcher.tabCount) {
             if (!screenSwitcher.tabs.getTab(i).isActive) {
-                container.getTabViewAt(i).visibility = View.GONE
+                container.getTabViewAt(i - 1).visibility = View.GONE
             }
         }
         
