@@ -83,8 +83,12 @@ public final class MarkupParser {
             if (tag.startsWith("c=")) {
                String hex = "#" + tag.substring(2);
                // For example [c=ff0000] becomes "#ff0000". Color.parseColor throws
-               // IllegalArgumentException for a value it cannot read.
-               builder.setColor(Color.parseColor(hex));
+               // IllegalArgumentException for a value it cannot read; the colour then stays as it was.
+               try {
+                  builder.setColor(Color.parseColor(hex));
+               } catch (IllegalArgumentException e) {
+                  // keep the current colour
+               }
             } else if (tag.startsWith("card=")) {
                String card = tag.substring(5);
                builder.appendImage(resolver.getDrawable(card));
@@ -114,7 +118,7 @@ public final class MarkupParser {
       if (remaining >= 4) {
          // The longest escape ("&slash;") is 7 characters and the shortest 4. Fewer than 4
          // remaining characters never match.
-         String sequence = remaining >= 6 ? (remaining >= 7 ? text.substring(pos, pos + 7) : text.substring(pos, pos + 6)) : text.substring(pos, pos + 4);
+         String sequence = text.substring(pos, pos + Math.min(remaining, 7));
          for (int i = 0; i < ENTITIES.length; i++) {
             if (sequence.startsWith(ENTITIES[i])) {
                target.appendText(ENTITY_CHARS[i]);
