@@ -46,7 +46,9 @@ public final class StyleSpanApplier implements SpanStyler {
             // outside the span.
             spanBuilder.setSpan(new TypefaceSpan2(loadTypeface), i, i2, 33);
         }
-        style.isMono();
+        if (style.isMono()) {
+            spanBuilder.setSpan(new TypefaceSpan2(Typeface.MONOSPACE), i, i2, 33);
+        }
         if (style.isUnderline()) {
             spanBuilder.setSpan(new UnderlineSpan(), i, i2, 33);
         }
