@@ -30,11 +30,15 @@ public final class SleepingThrottle implements Throttle {
         // removes 100 and sleeps 1000-(700-100)=400 ms.
         Object firstTimestamp = timestamps.removeFirst();
         Intrinsics.checkNotNullExpressionValue(firstTimestamp, "firstTimestamp");
-        // The stored stamp is the time before the sleep. With count 0 the removed stamp is the one
+        // The stored stamp is the time after the sleep. With count 0 the removed stamp is the one
         // just added, so every call sleeps the full interval.
         long timestamp = intervalMillis - (elapsedRealtime - ((Number) firstTimestamp).longValue());
         if (timestamp > 0) {
             Thread.sleep(timestamp);
+            if (!timestamps.isEmpty()) {
+                timestamps.removeLast();
+                timestamps.addLast(Long.valueOf(SystemClock.elapsedRealtime()));
+            }
         }
     }
 
