@@ -156,7 +156,8 @@ public final class TileManager {
 
         @Override // transition.Transition
         public void onStart() {
-            currentTile = null;
+            if (currentTile == tile)
+                currentTile = null;
 
             final ViewGroup group = tile.getView();
             // translationY goes from 0 to minus the view's height, which moves it fully above its
@@ -278,6 +279,7 @@ public final class TileManager {
     public final void setHeight(int height) {
         this.height = height;
         root.getLayoutParams().height = this.height;
+        root.requestLayout();
     }
 
     /**
