@@ -89,11 +89,11 @@ internal class TournamentFragment : BaseScreenFragment(DrawableIds.tournamentScr
 
     fun handleAppUrl(appUrl: String): Boolean {
         if (appUrl.startsWith("app/")) {
-            val uri = Uri.parse(appUrl.replace("app/", "app://"))
+            val uri = Uri.parse("app://" + appUrl.removePrefix("app/"))
             val params = PairMapKt.toArrayMap(uri.queryParameterNames.map { it to uri.getQueryParameter(it).orEmpty() })
             val path = uri.host + uri.path
             if (path == "bg/game") {
-                val newGameId = (params["id"] as String).toLong()
+                val newGameId = (params["id"] as? String)?.toLongOrNull() ?: return false
                 // A link to the game already shown closes it and reports the URL as handled. Any
                 // other URL returns false.
                 if (newGameId == gameId) {
