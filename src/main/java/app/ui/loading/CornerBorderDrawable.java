@@ -68,38 +68,38 @@ public final class CornerBorderDrawable extends BaseDrawable {
             case BOTTOM_LEFT:
                 Path path = this.path;
                 Rect rect = this.padding;
-                // The corner cases start at 0 plus padding on the left and top axes, but at the
-                // bounds edge on the right and bottom. They line up with the bounds only when the
-                // bounds start at 0,0.
-                GeometryUtils.moveTo(path, rect.left, bottom - rect.bottom);
+                // The corner cases start at the bounds origin plus padding on the left and top axes,
+                // and at the bounds edge on the right and bottom. They line up with the bounds
+                // wherever the bounds start.
+                GeometryUtils.moveTo(path, left + rect.left, bottom - rect.bottom);
                 Path path2 = this.path;
                 Rect rect2 = this.padding;
-                GeometryUtils.lineTo(path2, rect2.left, (bottom - rect2.bottom) - size);
+                GeometryUtils.lineTo(path2, left + rect2.left, (bottom - rect2.bottom) - size);
                 Path path3 = this.path;
                 Rect rect3 = this.padding;
-                GeometryUtils.lineTo(path3, rect3.left + size, bottom - rect3.bottom);
+                GeometryUtils.lineTo(path3, left + rect3.left + size, bottom - rect3.bottom);
                 break;
             case TOP_LEFT:
                 Path path4 = this.path;
                 Rect rect4 = this.padding;
-                GeometryUtils.moveTo(path4, rect4.left, rect4.top);
+                GeometryUtils.moveTo(path4, left + rect4.left, top + rect4.top);
                 Path path5 = this.path;
                 Rect rect5 = this.padding;
-                GeometryUtils.lineTo(path5, rect5.left, rect5.top + size);
+                GeometryUtils.lineTo(path5, left + rect5.left, top + rect5.top + size);
                 Path path6 = this.path;
                 Rect rect6 = this.padding;
-                GeometryUtils.lineTo(path6, rect6.left + size, rect6.top);
+                GeometryUtils.lineTo(path6, left + rect6.left + size, top + rect6.top);
                 break;
             case TOP_RIGHT:
                 Path path7 = this.path;
                 Rect rect7 = this.padding;
-                GeometryUtils.moveTo(path7, right - rect7.right, rect7.top);
+                GeometryUtils.moveTo(path7, right - rect7.right, top + rect7.top);
                 Path path8 = this.path;
                 Rect rect8 = this.padding;
-                GeometryUtils.lineTo(path8, right - rect8.right, rect8.top + size);
+                GeometryUtils.lineTo(path8, right - rect8.right, top + rect8.top + size);
                 Path path9 = this.path;
                 Rect rect9 = this.padding;
-                GeometryUtils.lineTo(path9, (right - rect9.right) - size, rect9.top);
+                GeometryUtils.lineTo(path9, (right - rect9.right) - size, top + rect9.top);
                 break;
             case TOP:
                 // TOP ignores sizePercent and spans the padded bounds with its apex at the top
