@@ -27,8 +27,9 @@ public class TextDrawable extends BaseDrawable {
     private int textWidth;
 
     private final void updateMetrics() {
-        // Empty text keeps the old baselineOffset and textWidth; draw skips empty text.
+        // Empty text keeps the old baselineOffset and has a textWidth of 0; draw skips empty text.
         if (this.text.length() == 0) {
+            this.textWidth = 0;
             return;
         }
         Rect rect = new Rect();
