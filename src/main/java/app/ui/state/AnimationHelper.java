@@ -18,16 +18,16 @@ public final class AnimationHelper {
       // Gravity.LEFT is 3 and Gravity.TOP is 0x30; any other value starts from the right or bottom
       // edge.
       if ((gravity & 3) == 3) {
-         cx = view.getLeft();
+         cx = 0;
       } else {
-         cx = view.getRight();
+         cx = view.getWidth();
       }
 
       int cy;
       if ((gravity & 0x30) == 48) {
-         cy = view.getTop();
+         cy = 0;
       } else {
-         cy = view.getBottom();
+         cy = view.getHeight();
       }
 
       int width = view.getWidth();
