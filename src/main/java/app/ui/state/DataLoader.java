@@ -169,7 +169,9 @@ public final class DataLoader<T> {
                   }
 
                   DataLoader.this.loadedAt = System.currentTimeMillis();
-                  DataLoader.this.scheduleRefresh();
+                  if (DataLoader.this.fragment.isResumed()) {
+                     DataLoader.this.scheduleRefresh();
+                  }
                }
 
                @Override
@@ -180,6 +182,8 @@ public final class DataLoader<T> {
             }
 
             this.query.invoke(new LoadCallback());
+         } else if (this.fragment.isResumed()) {
+            this.handler.postDelayed(this.refreshTask, this.ttl);
          }
       }
    }
