@@ -33,7 +33,7 @@ public abstract class UnsignedLong implements Comparable {
       if (value >= (long)100000000) {
          long whole = value / (long)1000000;
          long fraction = whole % (long)100;
-         return (value > whole * (long)1000000 ? ">" : "") + (whole - fraction) / (long)100 + "," + fraction + "M";
+         return (value > whole * (long)1000000 ? ">" : "") + (whole - fraction) / (long)100 + "," + NumberPadding.padTwoDigits(fraction) + "M";
       }
       // Applies from 1,000.00. Example: 234567 splits into 2, 345 and 67, giving "2,345.67". At
       // 10,000.00 or more, the cents are left off, so 1234567 gives "12,345".
