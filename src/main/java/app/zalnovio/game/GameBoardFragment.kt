@@ -143,6 +143,8 @@ abstract class GameBoardFragment : BaseFragment<GameScreenInfo>(), SidebarAutoRo
                         DIALOG_FRAGMENT_TAG
                     )
                 }
+            } else {
+                dialogShown = false
             }
         }
     }
