@@ -243,9 +243,9 @@ public class RematchFragment2 extends ScreenFragment<GameScreenInfo> {
             case REMATCH_CANCELED: {
                 Fragment fragment = getChildFragmentManager().findFragmentByTag("rmtch.dlg");
 
-                // In these states, any fragment under the tag is cast to RematchFragment, so it
-                // must be one. A GameResultFragment there would throw ClassCastException.
-                if (fragment != null) {
+                // In these states, an existing rematch dialog is brought up to date. Anything else
+                // under the tag leads to a new rematch dialog under the same tag.
+                if (fragment instanceof RematchFragment) {
                     ((RematchFragment) fragment).renderState();
                 } else {
                     FragmentManager childFragmentManager = getChildFragmentManager();
