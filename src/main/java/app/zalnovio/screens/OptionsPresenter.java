@@ -130,7 +130,7 @@ public final class OptionsPresenter extends OptionTabs {
                   String id = rowId.getId();
                   String name = rowId.getName();
                   int priority = rowId.getPriority();
-                  List values = CollectionsKt.emptyList();
+                  List values = rowId instanceof ListItem ? ((ListItem)rowId).getItems() : CollectionsKt.emptyList();
                   int selected = choice.getOrder();
                   updated = new ListItem(id, name, priority, values, selected, choice.getLabel(), null, false);
                }
