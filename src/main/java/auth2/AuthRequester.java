@@ -145,6 +145,7 @@ public final class AuthRequester {
 
         Intrinsics.checkNotNullParameter(owner, "this$0");
 
+        owner.context.unregisterReceiver(owner.receiver);
         owner.listener.onFinished(true, false);
     }
 
@@ -168,7 +169,7 @@ public final class AuthRequester {
                 while (index < count) {
                     ActivityInfo ai = infos[index];
                     if (Intrinsics.areEqual("com.fenbeza.auth", ai.permission)) {
-                        ContextCompat.registerReceiver(context, receiver, new IntentFilter("com.fenbeza.auth.s"), 2);
+                        ContextCompat.registerReceiver(context, receiver, new IntentFilter("com.fenbeza.auth.s"), "com.fenbeza.auth", null, 2);
                         registered = true;
 
                         Intent intent = new Intent("com.fenbeza.auth.get");
