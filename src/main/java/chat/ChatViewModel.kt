@@ -39,16 +39,17 @@ class ChatViewModel : ViewModel()
             viewModelScope.launch {
                 // Falls back to idle once the active state's end time has passed
                 val duration = newState.endTime - Clock.System.now()
-                // An end time already in the past schedules nothing, so the state stays Active.
-                if (duration > Duration.ZERO)
+                // An end time already in the past falls back to Idle at once.
+                if (duration > Duration.ZERO) delay(duration)
+                run()
                 {
-                    delay(duration)
                     if (isActive)
                     {
                         while (true)
                         {
                             val oldValue = mutableState.value
-                            // Replaces whatever state is current at that moment with Idle.
+                            // Replaces the state with Idle only if this Active state is still current.
+                            if (oldValue != newState) break
                             if (mutableState.compareAndSet(oldValue, ChatState.Idle))
                                 break
                         }
