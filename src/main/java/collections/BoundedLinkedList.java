@@ -28,10 +28,10 @@ public final class BoundedLinkedList extends LinkedList {
 
     @Override
     public void add(int index, Object element) {
-        if (size() == capacity) {
+        super.add(index, element);
+        if (size() > capacity) {
             removeFirst();
         }
-        super.add(index, element);
     }
 
     @Override
@@ -40,7 +40,11 @@ public final class BoundedLinkedList extends LinkedList {
         if (index != size()) {
             throw new UnsupportedOperationException();
         }
-        return super.addAll(index, c);
+        boolean changed = super.addAll(index, c);
+        if (size() > capacity) {
+            removeRange(0, size() - capacity);
+        }
+        return changed;
     }
 
     @Override
