@@ -146,6 +146,16 @@ public final class ImmutableList implements List, Serializable {
     }
 
     @Override
+    public boolean equals(Object o) {
+        return o == this || items.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return items.hashCode();
+    }
+
+    @Override
     public String toString() {
         return "ImmutableList{" + items.toString() + "}";
     }
