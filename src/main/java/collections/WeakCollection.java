@@ -147,6 +147,10 @@ public class WeakCollection extends AbstractCollection {
 
         @Override
         public void remove() {
+            // Once hasNext has read ahead, the source no longer points at the element last returned.
+            if (pending != null) {
+                throw new IllegalStateException("remove() cannot be called after hasNext()");
+            }
             source.remove();
         }
 
