@@ -23,6 +23,7 @@ import org.acra.sender.ReportSenderException;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.util.Map;
 import java.util.Set;
 
@@ -85,14 +86,14 @@ public final class ErrorReporter implements ReportSender {
             Throwable cause = null;
             try {
                 DataOutputStream stream = output;
-                // writeUTF is limited to 65535 encoded bytes, so long reports are written in two parts
+                // writeUTF is limited to 65535 encoded bytes, so long reports are written in parts
+                // of at most 21000 chars (3 bytes per char at most)
                 if (DimensionKt.utf8Length(report) > 65000) {
-                    String substring = report.substring(0, 35000);
-                    Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-                    stream.writeUTF(substring);
-                    String substring2 = report.substring(35000);
-                    Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
-                    stream.writeUTF(substring2);
+                    for (int start = 0; start < report.length(); start += 21000) {
+                        String substring = report.substring(start, Math.min(report.length(), start + 21000));
+                        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+                        stream.writeUTF(substring);
+                    }
                     unit = Unit.INSTANCE;
                 } else {
                     stream.writeUTF(report);
@@ -130,7 +131,7 @@ public final class ErrorReporter implements ReportSender {
         }
 
         /**
-         * Reads only the first writeUTF record of the dump. A missing or unreadable file yields an
+         * Reads and joins every writeUTF record of the dump. A missing or unreadable file yields an
          * empty string, which sendStoredReport treats as nothing to send.
          */
         private final String readDumpFile(Context context) {
@@ -142,7 +143,14 @@ public final class ErrorReporter implements ReportSender {
                 String line;
                 try {
                     DataInputStream stream = input;
-                    line = stream.readUTF();
+                    StringBuilder text = new StringBuilder();
+                    try {
+                        while (true) {
+                            text.append(stream.readUTF());
+                        }
+                    } catch (EOFException end) {
+                    }
+                    line = text.toString();
                 } catch (Throwable e) {
                     cause = e;
                     throw e;
