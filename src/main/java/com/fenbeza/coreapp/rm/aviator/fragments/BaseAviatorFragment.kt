@@ -244,6 +244,7 @@ abstract class BaseAviatorFragment : GameFragment<BoolOption>(), GameEvents {
 
         // bet slot views are found by their content description
         val chipText = view.context.getString(StyleRes.betSlotDescription)
+        gameViews.clear()
         view.findViewsWithText(gameViews, chipText, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
         gameViews.forEachIndexed { index, view ->
             game.hub.showBet(view, BetSlot(index + 1))
