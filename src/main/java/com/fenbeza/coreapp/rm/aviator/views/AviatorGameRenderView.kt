@@ -60,7 +60,7 @@ class AviatorGameRenderView(context: Context, attrs: AttributeSet) : View(contex
     override fun onTick() { invalidate() }
 
     fun start() {
-        engine.dispose()
+        engine.play()
     }
 
     fun stop() {
