@@ -95,7 +95,7 @@ internal class LobbyFragment : BaseScreenFragment(LayoutRes.w) {
                     view.context.getServiceLocator().guestPreferences.putInt("slot_scroll", scrollY)
                 }
                 view.context.getServiceLocator().guestPreferences.getInt("slot_scroll", 0).takeIf { it != 0 }?.let { scrollY ->
-                    scrollView?.scrollY = scrollY
+                    scrollView?.post { scrollView?.scrollY = scrollY }
                 }
             }
             if (realDelay > 0) {
@@ -135,7 +135,7 @@ internal class LobbyFragment : BaseScreenFragment(LayoutRes.w) {
                             view.context.getServiceLocator().guestPreferences.putInt("slot_scroll", scrollY)
                         }
                         view.context.getServiceLocator().guestPreferences.getInt("slot_scroll", 0).takeIf { it != 0 }?.let { scrollY ->
-                            scrollView?.scrollY = scrollY
+                            scrollView?.post { scrollView?.scrollY = scrollY }
                         }
                     }
                     if (realDelay > 0) {
