@@ -17,10 +17,10 @@ internal class SplashFragment : BaseScreenFragment(LayoutRes.x) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<ImageView>(IdRes.J0).setImageDrawable(
-            Drawable.createFromStream(view.context.assets.open("splash_bd.png"), null)
+            view.context.assets.open("splash_bd.png").use { Drawable.createFromStream(it, null) }
         )
         view.findViewById<ImageView>(IdRes.K0).setImageDrawable(
-            Drawable.createFromStream(view.context.assets.open("splash_jb.png"), null)
+            view.context.assets.open("splash_jb.png").use { Drawable.createFromStream(it, null) }
         )
         // The parent SlotFragment's slotInfo must be an IntLongPair; a positive first value shows
         // L0.
