@@ -226,6 +226,7 @@ public final class SeekBarView extends View {
 
         if (position > 0) {
             setPositionAndNotify(position);
+            updateLayout();
         }
     }
 
