@@ -38,6 +38,7 @@ class TitleView(context: Context, attrs: AttributeSet?) : TextSwitcher(context, 
      * applies that size to the next view and moves hyphenated words that would wrap onto a new line.
      */
     private fun fitText(text: CharSequence): CharSequence {
+        if (currentView.width == 0) return text
         var fittedText = text
 
         // Measuring happens on a throwaway view so neither child changes while sizes are tried;
