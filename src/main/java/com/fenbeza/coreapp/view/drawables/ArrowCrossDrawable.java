@@ -21,6 +21,7 @@ public final class ArrowCrossDrawable extends BaseDrawable {
     private final Paint paint;
     private final Path path;
     private float progress;
+    private ObjectAnimator currentAnimator;
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
@@ -53,8 +54,12 @@ public final class ArrowCrossDrawable extends BaseDrawable {
     private final void animateProgress(float progressEnd, int durationMs) {
         // "progress" is resolved to setProgress by name, so that setter must keep its name. The
         // animation starts from the current value, so reversing mid-way continues from there.
+        if (this.currentAnimator != null) {
+            this.currentAnimator.cancel();
+        }
         ObjectAnimator animator = ObjectAnimator.ofFloat(this, "progress", this.progress, progressEnd);
         animator.setDuration(durationMs);
+        this.currentAnimator = animator;
         animator.start();
     }
 
