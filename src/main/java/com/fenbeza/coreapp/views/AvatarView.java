@@ -105,6 +105,10 @@ public class AvatarView extends AppCompatImageView {
     }
 
     protected int getAvatarResId() {
+        Integer[] avatars = screenAvatars;
+        if (this.avatarId >= 0 && this.avatarId < avatars.length) {
+            return avatars[this.avatarId].intValue();
+        }
         return this.avatarResId;
     }
 
