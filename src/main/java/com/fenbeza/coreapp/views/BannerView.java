@@ -86,6 +86,7 @@ public final class BannerView extends ViewSwitcher {
             reset();
             showNext();
             if (getChildCount() > 1) {
+                removeCallbacks(this.advanceRunnable);
                 postDelayed(this.advanceRunnable, 8000L);
             }
         }
