@@ -65,11 +65,13 @@ class ParentContentBlurerView @JvmOverloads constructor(
         when (mode) {
             Mode.FADE -> {
                 val dimColor = Color.argb(124, 0, 0, 0)
-                background = FadeInDrawable(ColorDrawable(dimColor))
+                val dimDrawable = FadeInDrawable(ColorDrawable(dimColor))
+                background = dimDrawable
 
-                // In FADE mode the state becomes BLURRED only after the 500 ms delay.
+                // In FADE mode the state becomes BLURRED only after the 500 ms delay,
+                // and only if hide() or another show() has not replaced the background meanwhile.
                 postDelayed({
-                    state = State.BLURRED
+                    if (background === dimDrawable) state = State.BLURRED
                     onDone()
                 }, 500)
             }
