@@ -38,6 +38,7 @@ class TextOverlayView(
         get() = paint.color
         set(value) {
             paint.color = value
+            paint.alpha = if (focusedState) 255 else alphaValue
             invalidate()
         }
 
