@@ -227,6 +227,7 @@ public final class AugmentedEditText extends AppCompatEditText {
 		// realText tracks user edits and setText calls, but not this class's own decorated write.
 		if (!this.updatingText) {
 			this.realText = text.toString();
+			this.augmented = false;
 		}
 
 	}
