@@ -113,6 +113,8 @@ class AvatarPicker(context: Context, attrs: AttributeSet) : LinearLayout(context
      */
     fun setSelectedIndex(index: Int) {
         if (container.childCount != 0) {
+            if (::selectedAvatar.isInitialized) selectedAvatar.setChecked(false)
+            selected = index
             selectAt(index, null)
         }
     }
