@@ -133,9 +133,8 @@ internal class ComboPopup(
         val collapsedBottom = anchorRect.top + h + verticalMargin
         val anchorCenter = anchorRect.top + h / 2
         val fullHeight = adapter.count * h + verticalMargin * 2
-        // The shorter display side is used as the height limit, so the choice comes out the same
-        // in either orientation.
-        val screenHeight = minOf(combobox.resources.displayMetrics.heightPixels, combobox.resources.displayMetrics.widthPixels)
+        // The display height in the current orientation is used as the height limit.
+        val screenHeight = combobox.resources.displayMetrics.heightPixels
         val topMargin = anchorRect.top - verticalMargin
 
         // Below is tried first, then above. If neither fits, the popup is cut to the larger side
@@ -191,7 +190,7 @@ internal class ComboPopup(
         combobox.getGlobalVisibleRect(anchorRect)
         // Clamps the width so the popup stays between the anchor's left edge and the far side of
         // the screen.
-        val screenWidth = maxOf(combobox.resources.displayMetrics.widthPixels, combobox.resources.displayMetrics.heightPixels) - anchorRect.left + sideMargin
+        val screenWidth = combobox.resources.displayMetrics.widthPixels - anchorRect.left + sideMargin
         return if (screenWidth < itemWidth) screenWidth else itemWidth
     }
 
