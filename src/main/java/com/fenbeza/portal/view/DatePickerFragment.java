@@ -98,6 +98,12 @@ public final class DatePickerFragment extends DialogFragment implements DatePick
         }
     }
 
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        dispatchCancel(dialog);
+    }
+
     private static final void dispatchCancel(DialogInterface dlgIf) {
         WeakReference<DatePickerListener> ref = listenerRef;
         DatePickerListener listener = ref != null ? ref.get() : null;
