@@ -162,7 +162,7 @@ class FlexTabLayout : HorizontalScrollView {
 
     private fun updateSelection() {
         tabContainer.children.forEach { it.isSelected = false }
-        tabContainer.getChildAt(selectedIndex).isSelected = true
+        tabContainer.getChildAt(selectedIndex)?.isSelected = true
     }
 
     /**
@@ -283,6 +283,8 @@ class FlexTabLayout : HorizontalScrollView {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             selectedIndex = position
             this@FlexTabLayout.positionOffset = positionOffset
+            val tabWidth = tabContainer.getChildAt(position)?.width ?: 0
+            updateScroll(position, (positionOffset * tabWidth).toInt())
             updateSelection()
             invalidate()
 
