@@ -6,6 +6,7 @@ import android.view.View
 import android.view.View.MeasureSpec.EXACTLY
 import android.view.View.MeasureSpec.makeMeasureSpec
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import com.fenbeza.views.FlexboxLayoutCompat
 
@@ -34,6 +35,11 @@ class HackedFlexbox : FlexboxLayoutCompat {
         }
     }
 
+    override fun onViewRemoved(child: View?) {
+        super.onViewRemoved(child)
+        pendingViews.remove(child)
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val vertical = flexDirection == 0
         val shouldWrapChildren = (if (vertical) layoutParams.height else layoutParams.width) == WRAP_CONTENT
@@ -45,6 +51,11 @@ class HackedFlexbox : FlexboxLayoutCompat {
                 val params = child.layoutParams as FlexboxLayoutCompat.LayoutParams
                 if (vertical) child.layoutParams.height = if (params.compatFlag) WRAP_CONTENT else 0
                 else child.layoutParams.width = if (params.compatFlag) WRAP_CONTENT else 0
+            }
+        } else {
+            pendingViews.forEach { child ->
+                if (vertical) child.layoutParams.height = MATCH_PARENT
+                else child.layoutParams.width = MATCH_PARENT
             }
         }
 
