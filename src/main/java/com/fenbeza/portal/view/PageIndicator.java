@@ -84,8 +84,8 @@ public final class PageIndicator {
 
     public final boolean handleTouch(MotionEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        // Reacts only to ACTION_UP (1) and ACTION_CANCEL (3), so a cancelled gesture also selects.
-        if (event.getAction() != 1 && event.getAction() != 3) {
+        // Reacts only to ACTION_UP (1), so a cancelled gesture does not select.
+        if (event.getAction() != 1) {
             return false;
         } else {
             int btnStartX = this.computeStartX();
