@@ -140,12 +140,13 @@ public final class RingDrawable extends BaseDrawable {
     }
 
     /**
-     * The first call sets checked and animates towards 1. checked is never cleared here, so every
-     * later call animates towards 0.
+     * Flips checked and animates towards 1 when it becomes checked, or towards 0 when it becomes
+     * unchecked.
      */
     public final void animateToggle() {
         float f;
         if (this.checked) {
+            this.checked = false;
             f = 0.0f;
         } else {
             this.checked = true;
@@ -182,7 +183,11 @@ public final class RingDrawable extends BaseDrawable {
 
     @Override // android.graphics.drawable.Drawable
     public Drawable mutate() {
-        return new RingDrawable(this);
+        this.ringPaint = new Paint(this.ringPaint);
+        this.ringBounds = new RectF(this.ringBounds);
+        this.outerPaint = new Paint(this.outerPaint);
+        this.outerBounds = new RectF(this.outerBounds);
+        return this;
     }
 
     @Override // android.graphics.drawable.Drawable
