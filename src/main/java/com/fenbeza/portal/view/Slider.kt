@@ -101,7 +101,7 @@ class Slider(context: Context, attrs: AttributeSet) : ViewAnimator(context, attr
             }
             setAnimation(if (index < displayedChild) 5 else 3)
             setDisplayedChild(index)
-            if (autoSwitchDelay > 0) {
+            if (isAttachedToWindow && autoSwitchDelay > 0) {
                 postDelayed(autoSwitchRunnable, autoSwitchDelay.toLong())
             }
         }
@@ -170,9 +170,7 @@ class Slider(context: Context, attrs: AttributeSet) : ViewAnimator(context, attr
                         val childAt = getChildAt(measureIndex)
                         val layoutParams = childAt.layoutParams as FrameLayout.LayoutParams
                         if (layoutParams.height != ViewGroup.LayoutParams.MATCH_PARENT) {
-                            if (!widthNotExact) {
-                                measureChildWithMargins(childAt, widthMeasureSpec, 0, heightMeasureSpec, 0)
-                            }
+                            measureChildWithMargins(childAt, widthMeasureSpec, 0, heightMeasureSpec, 0)
                             maxHeight = Math.max(
                                 maxHeight,
                                 layoutParams.topMargin + childAt.measuredHeight + layoutParams.bottomMargin
@@ -254,7 +252,7 @@ class Slider(context: Context, attrs: AttributeSet) : ViewAnimator(context, attr
         setClickable(true)
         setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                getChildAt(displayedChild).performClick()
+                getChildAt(displayedChild)?.performClick()
             }
         })
         decorator = PageIndicator()
