@@ -64,11 +64,13 @@ final class BalloonDrawable extends Drawable {
     }
 
     /**
-     * The path is rebuilt only in setBounds, so the arrow moves to the new side only after the
-     * next bounds change.
+     * The path is rebuilt only in setBounds, so the current bounds are applied again to move the
+     * arrow to the new side.
      */
     public final void setOnTop(boolean value) {
         this.onTop = value;
+        Rect bounds = this.getBounds();
+        this.setBounds(bounds.left, bounds.top, bounds.right, bounds.bottom);
         this.invalidateSelf();
     }
 
