@@ -112,7 +112,9 @@ class ChatPopupsContainer(context : Context, attrs : AttributeSet?) : FrameLayou
       },
       onHideCallback = { popupController : PopupController ->
         removeView(popupController.view)
-        this.popup = null
+        if (this.popup === popupController) {
+          this.popup = null
+        }
         onHide()
       },
       dismissible = true)
@@ -192,7 +194,9 @@ class ChatPopupsContainer(context : Context, attrs : AttributeSet?) : FrameLayou
       },
       onHideCallback = { controller : PopupController ->
         removeView(controller.view)
-        this.popup = null
+        if (this.popup === controller) {
+          this.popup = null
+        }
         popupData.onDismiss.invoke()
       },
       dismissible = false)
