@@ -237,7 +237,9 @@ public final class OpenedChatView extends FrameLayout {
         if (i == 4 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
             // Sending goes through the button's click handler, so the keyboard and the button
             // share one path.
-            openedChatView.getSend().performClick();
+            if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                openedChatView.getSend().performClick();
+            }
             return true;
         }
         return false;
