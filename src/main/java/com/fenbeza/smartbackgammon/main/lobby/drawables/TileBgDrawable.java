@@ -24,6 +24,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
+import android.util.Property;
 
 import resources.Dimens;
 import app.ui.loading.BaseDrawable;
@@ -73,6 +74,17 @@ public final class TileBgDrawable extends BaseDrawable {
     private final Paint arrowPaint = new Paint(1);
     private TileStyle style = TileStyle.BROWN;
     private ArrowSize arrowSize = ArrowSize.BIG;
+    private static final Property<TileBgDrawable, Float> ARROW_VALUE = new Property<TileBgDrawable, Float>(Float.class, "arrowValue") {
+        @Override
+        public Float get(TileBgDrawable object) {
+            return object.arrowValue;
+        }
+
+        @Override
+        public void set(TileBgDrawable object, Float value) {
+            object.setArrowValue(value);
+        }
+    };
 
     public TileBgDrawable(final TileStyle style, Context context) {
 
@@ -102,7 +114,7 @@ public final class TileBgDrawable extends BaseDrawable {
         TileBgDrawable.arrowInset = value;
     }
 
-    // Called by the animator through the "arrowValue" property.
+    // Called by the animator through the ARROW_VALUE property.
     @Keep
     private final void setArrowValue(float value) {
 
@@ -214,13 +226,16 @@ public final class TileBgDrawable extends BaseDrawable {
             }
 
             // Starting from the current value lets a reversal continue from where the arrow is.
-            // The animator reaches setArrowValue by name, which is why that method is kept.
-            this.animator = ObjectAnimator.ofFloat(this, "arrowValue", new float[]{this.arrowValue, 1.0F});
+            // The animator reaches setArrowValue through the ARROW_VALUE property.
+            this.animator = ObjectAnimator.ofFloat(this, ARROW_VALUE, new float[]{this.arrowValue, 1.0F});
             if (this.animator != null) {
                 this.animator.start();
             }
 
         } else {
+            if (this.animator != null) {
+                this.animator.cancel();
+            }
             this.setArrowValue(1.0F);
         }
     }
@@ -250,12 +265,15 @@ public final class TileBgDrawable extends BaseDrawable {
                 this.animator.cancel();
             }
 
-            this.animator = ObjectAnimator.ofFloat(this, "arrowValue", new float[]{this.arrowValue, 0.0F});
+            this.animator = ObjectAnimator.ofFloat(this, ARROW_VALUE, new float[]{this.arrowValue, 0.0F});
             if (this.animator != null) {
                 this.animator.start();
             }
 
         } else {
+            if (this.animator != null) {
+                this.animator.cancel();
+            }
             this.setArrowValue(0.0F);
         }
     }
@@ -282,6 +300,7 @@ public final class TileBgDrawable extends BaseDrawable {
             this.boundsReady = true;
             action = this.pendingAction;
             if (action != null) {
+                this.pendingAction = null;
                 action.invoke();
             }
         }
