@@ -99,11 +99,14 @@ public final class TileIconView extends AppCompatImageView {
         if (state == value) {
             return;
         }
-        // LOADING always gets a new SpinnerDrawable; every other state is looked up in iconMap.
+        // LOADING always gets a new SpinnerDrawable; NONE clears the image; every other state is
+        // looked up in iconMap.
         if (value == TileState.LOADING) {
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             setImageDrawable(new SpinnerDrawable(context));
+        } else if (value == TileState.NONE) {
+            setImageDrawable(null);
         } else {
             setImageResource(((Number) iconMap.get(value)).intValue());
         }
