@@ -94,13 +94,13 @@ class TilesContainer(
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         // Both columns meet at the horizontal centre, with half the gap on each side.
-        val leftMidPoint = (l + r) / 2
-        val rightMidPoint = (l + r) / 2
+        val leftMidPoint = (r - l) / 2
+        val rightMidPoint = (r - l) / 2
 
         val leftLeft = leftMidPoint - tileGap / 2 - tileWidth
-        val leftTop = t + paddingTop + tileGap / 2
+        val leftTop = paddingTop + tileGap / 2
         val rightLeft = rightMidPoint + tileGap / 2
-        val rightTop = t + paddingTop + tileGap / 2
+        val rightTop = paddingTop + tileGap / 2
 
         leftBounds.set(leftLeft, leftTop, leftLeft + tileWidth, leftTop + tileHeight)
         rightBounds.set(rightLeft, rightTop, rightLeft + tileWidth, rightTop + tileHeight)
