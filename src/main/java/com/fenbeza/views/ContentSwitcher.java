@@ -26,6 +26,8 @@ public final class ContentSwitcher {
 
 	private OnceAction pendingAction;
 
+	private Animator currentAnimator;
+
 	public ContentSwitcher(@NotNull View content, @NotNull View loading) {
 		Intrinsics.checkNotNullParameter(content, "content");
 		Intrinsics.checkNotNullParameter(loading, "loading");
@@ -56,13 +58,20 @@ public final class ContentSwitcher {
 		hidden.setVisibility(0);
 		ObjectAnimator animator = ObjectAnimator.ofFloat(hidden, AnimatedProperty.SCALE_X.getPropertyName(), 1.0f, 0.0f);
 		Intrinsics.checkNotNull(animator);
+		currentAnimator = animator;
 		animator.addListener(new Animator.AnimatorListener() {
+			private boolean cancelled;
+
 			@Override
 			public void onAnimationCancel(Animator animation) {
+				cancelled = true;
 			}
 
 			@Override
 			public void onAnimationEnd(Animator animation) {
+				if (cancelled) {
+					return;
+				}
 				// When paused, the views are not swapped, but animating is cleared.
 				if (getPaused(ContentSwitcher.this)) {
 					setAnimating(ContentSwitcher.this, false);
@@ -113,6 +122,9 @@ public final class ContentSwitcher {
 		if (animating) {
 			content.clearAnimation();
 			loading.clearAnimation();
+			if (currentAnimator != null) {
+				currentAnimator.cancel();
+			}
 		}
 		crossfade(loading, content);
 	}
