@@ -76,6 +76,7 @@ public class MopoProgressBar extends View {
         if (progressTicker != null) {
             // Drops the pending tick so it stops re-posting after detach.
             removeCallbacks(progressTicker);
+            this.ticker = null;
         }
     }
 
@@ -115,9 +116,9 @@ public class MopoProgressBar extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Left and top padding are used on both sides. For example, w 100 with left padding 8
-        // gives horizontal bounds 8 to 92.
-        this.spinner.setBounds(getPaddingLeft(), getPaddingTop(), w - getPaddingLeft(), h - getPaddingTop());
+        // Each side uses its own padding. For example, w 100 with left padding 8 and right
+        // padding 4 gives horizontal bounds 8 to 96.
+        this.spinner.setBounds(getPaddingLeft(), getPaddingTop(), w - getPaddingRight(), h - getPaddingBottom());
     }
 
     @Override
