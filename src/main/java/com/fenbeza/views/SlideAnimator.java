@@ -111,6 +111,7 @@ public final class SlideAnimator {
 		long startDelay = 0L;
 		for (var view : views) {
 			animator = view.animate();
+			animator.setListener(null);
 			animator.alpha(alpha);
 			if (in) {
 				switch (direction) {
