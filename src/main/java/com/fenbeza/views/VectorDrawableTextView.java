@@ -210,9 +210,9 @@ public class VectorDrawableTextView extends AppCompatTextView {
                     direction = -1;
                 }
                 OffsetImageSpan span = new OffsetImageSpan(drawable, this.iconPadding * direction, verticalOffset);
-                // The span covers the first "icon" found and its 4 characters. 17 is
+                // The span covers the "icon" placeholder and its 4 characters. 17 is
                 // SPAN_INCLUSIVE_EXCLUSIVE.
-                int index = StringsKt.indexOf(builder, "icon", 0, false);
+                int index = StringsKt.indexOf(builder, "icon", iconGravity == 3 ? 0 : first.length(), false);
                 builder.setSpan(span, index, index + 4, 17);
                 setText(builder);
             } else {
