@@ -92,7 +92,7 @@ public final class ZoomViewGroup extends ViewGroup {
 	private @NotNull Drawable drawableBottom;
 
 	/**
-	 * Parallel lists: drawable i is drawn at offset i. Entries are only appended, in
+	 * Parallel lists: drawable i is drawn at offset i. Entries are rebuilt in
 	 * onSizeChanged.
 	 */
 	private final List<Drawable> drawables = new ArrayList<>();
@@ -249,6 +249,8 @@ public final class ZoomViewGroup extends ViewGroup {
 				if (scaleType == ImageView.ScaleType.FIT_CENTER) {
 					// Example: 1000x600 view, 800x600 content. Scale is min(1.25, 1.0) = 1.0,
 					// giving 800x600 with a horizontal gap of 200.
+					drawables.clear();
+					offsets.clear();
 					int scaledWidth = (int)(getPrimaryChild().getMeasuredWidth() * scale);
 					int scaledHeight = (int)(getPrimaryChild().getMeasuredHeight() * scale);
 					if (scaledWidth != w || scaledHeight != h) {
