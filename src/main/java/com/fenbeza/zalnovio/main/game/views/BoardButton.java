@@ -38,8 +38,8 @@ public class BoardButton extends VectorDrawableTextView {
 		// animation.
 		if (elevationPressed == pressed) return;
 		elevationPressed = pressed;
-		if (pressed) animateElevation(pressedElevation, restingElevation);
-		else animateElevation(restingElevation, pressedElevation);
+		if (pressed) animateElevation(restingElevation, pressedElevation);
+		else animateElevation(pressedElevation, restingElevation);
 	}
 	
 	private void animateElevation(final float from, final float to) {
@@ -74,6 +74,7 @@ public class BoardButton extends VectorDrawableTextView {
 				}
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				setElevationPressed(false);
 				break;
 		}
