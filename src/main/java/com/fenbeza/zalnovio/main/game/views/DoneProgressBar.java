@@ -64,6 +64,7 @@ public final class DoneProgressBar extends View {
         // Fraction of the whole span still left. Example: a 10000 ms span with 4000 ms left gives
         // 0.4. timeEnd must not be in the past, because setDuration rejects a negative duration.
         float initialProgress = (float) initialTimeLeft / (float) (timeEnd - timeStart);
+        cancel();
         ValueAnimator newAnimation = ValueAnimator.ofFloat(0f, 1f);
         newAnimation.setDuration(initialTimeLeft);
         newAnimation.setInterpolator(new LinearInterpolator());
