@@ -66,6 +66,8 @@ class PlayerGameSidebarView @JvmOverloads constructor(
             animationHandler.addListener(this@PlayerGameSidebarView::onTimeLeftChanged)
         }
 
+        iconDrawable.setAlpha(if (isSelected) 255 else 153) // 60% opacity when not selected
+
         // Put icon above the text
         textView.setCompoundDrawables(null, iconDrawable, null, null)
 
@@ -79,6 +81,9 @@ class PlayerGameSidebarView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
+        // Cancel the pending vibration and stop the icon; attaching again restarts the countdown.
+        setDelayedCallback(null)
+        iconDrawable.stop()
         super.onDetachedFromWindow()
         play.transport.release(timerId)
         timerId = 0
