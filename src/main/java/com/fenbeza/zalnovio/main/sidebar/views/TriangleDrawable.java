@@ -48,9 +48,9 @@ final class TriangleDrawable extends BaseDrawable {
         RectF rectF = new RectF(bounds);
         Path path = this.path;
         path.reset();
-        path.moveTo(0.0f, 0.0f);
-        path.lineTo(rectF.centerX(), this.arrowHeight);
-        path.lineTo(rectF.right, 0.0f);
+        path.moveTo(rectF.left, rectF.top);
+        path.lineTo(rectF.centerX(), rectF.top + this.arrowHeight);
+        path.lineTo(rectF.right, rectF.top);
         path.lineTo(rectF.right, rectF.bottom);
         path.lineTo(rectF.left, rectF.bottom);
         path.close();
