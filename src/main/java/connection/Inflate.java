@@ -12,10 +12,13 @@ public abstract class Inflate {
     }
 
     private static final byte[] inflateChecked(byte[] bArr) {
+        Inflater inflater = new Inflater(true);
         try {
-            return StreamUtils.readBytes(new InflaterInputStream(new ByteArrayInputStream(bArr), new Inflater(true)));
+            return StreamUtils.readBytes(new InflaterInputStream(new ByteArrayInputStream(bArr), inflater));
         } catch (Throwable th) {
             throw rethrow(th);
+        } finally {
+            inflater.end();
         }
     }
 
