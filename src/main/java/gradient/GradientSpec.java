@@ -32,7 +32,7 @@ public final class GradientSpec extends ShapeDrawable.ShaderFactory {
             return new RadialGradient(cx, cy, radius, colors, positions, Shader.TileMode.CLAMP);
         }
         double rad = Math.toRadians(value);
-        float dx = (float) Math.sin(rad);
+        float dx = (float) -Math.sin(rad);
         float dy = (float) Math.cos(rad);
         // Half the extent of the bounds along the direction, so the gradient spans them exactly.
         float half = (Math.abs(dx) * width + Math.abs(dy) * height) / 2.0F;
