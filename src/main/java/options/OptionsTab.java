@@ -73,9 +73,8 @@ public final class OptionsTab implements Iterable<Option>, KMappedMarker {
             public boolean sameItem(Option item1, Option item2) {
                 Intrinsics.checkNotNullParameter(item1, "item1");
                 Intrinsics.checkNotNullParameter(item2, "item2");
-                // Compares identity, so two Option objects with the same id count as different
-                // items.
-                return item1 == item2;
+                // Compares ids, so two Option objects with the same id count as the same item.
+                return Intrinsics.areEqual(item1.getId(), item2.getId());
             }
 
             @Override
@@ -88,6 +87,12 @@ public final class OptionsTab implements Iterable<Option>, KMappedMarker {
 
             @Override
             public void onChanged(int position, int count) {
+                // A same-id option from mergeFrom or extendOptions replaces the held one, so it is
+                // bound like an inserted one.
+                for (int i = position, max = position + count; i < max; i++) {
+                    OptionsTab.bindOption(OptionsTab.this, getOptionAt(i));
+                }
+
                 Function0 supplier = listener;
                 if (supplier != null) {
                     supplier.invoke();
