@@ -53,8 +53,8 @@ public final class PageAnimations {
         // The counter needs no field, because the two animations keep it reachable through their
         // listeners.
         new AnimationEndCounter(endCallback, enterAnimation, exitAnimation);
-        fromView.startAnimation(enterAnimation);
-        toView.startAnimation(exitAnimation);
+        fromView.startAnimation(exitAnimation);
+        toView.startAnimation(enterAnimation);
     }
 
     // Runs the callback once both animations have ended.
