@@ -127,7 +127,7 @@ class PageViewBinderImpl(
         leavePage()
         runner.add(ShowPageTransition(this, page))
         runner.add(SwitchPageTransition(this, forward))
-        if (currentPage.isBusy()) {
+        if (page.isBusy()) {
             runner.add(InflateOverlayTransition(this))
         }
     }
