@@ -432,8 +432,8 @@ class LoginFragment : BaseAuthFragment(
      */
     private fun applyBottomPadding(adjust: Boolean, keyboardHeight: Int) {
         bottomGroup.updatePadding(
-            bottom = if (adjust) 0 else
-                keyboardHeight - bottomGroup.getMarginLayoutParams().bottomMargin / 2
+            bottom = if (adjust)
+                keyboardHeight - bottomGroup.getMarginLayoutParams().bottomMargin / 2 else 0
         )
     }
 
