@@ -57,7 +57,7 @@ class GameScreenHost : TabNavigator(
                 close()
             }
             register("bg/game") { params, close ->
-                val gameId = (params["id"] as String).toLong()
+                val gameId = (params["id"] as? String)?.toLongOrNull() ?: return@register close()
                 val gameScreen = gameStore.findGame(gameId)
                 // An already open game screen is reused; otherwise the game is opened through the
                 // play collection.
@@ -67,7 +67,8 @@ class GameScreenHost : TabNavigator(
                 close()
             }
             register("bg/tournament") { params, close ->
-                pushScreen(NavigateEvent((params["id"] as String).toLong()))
+                val tourId = (params["id"] as? String)?.toLongOrNull() ?: return@register close()
+                pushScreen(NavigateEvent(tourId))
                 close()
             }
         }
