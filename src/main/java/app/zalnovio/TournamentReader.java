@@ -29,7 +29,7 @@ public abstract class TournamentReader {
         if (!StringsKt.startsWith(url, "app/", false)) {
             return new IndexedArrayMap<>();
         }
-        Uri uri = Uri.parse(StringsKt.replace(url, "app/", "app://", false));
+        Uri uri = Uri.parse("app://" + url.substring("app/".length()));
         Set<String> queryParameterNames = uri.getQueryParameterNames();
         Intrinsics.checkNotNullExpressionValue(queryParameterNames, "getQueryParameterNames(...)");
         Iterable names = CollectionsKt.toList(queryParameterNames);
