@@ -3,6 +3,7 @@ package app.portal.builders;
 import android.content.res.Configuration;
 
 import app.util.ContextExtensionsKt;
+import java.util.Locale;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,9 +27,9 @@ final class IconAlignParser extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(align, "align");
         Configuration configuration = viewMaker.getRootContainer().getContext().getResources().getConfiguration();
         Intrinsics.checkNotNullExpressionValue(configuration, "getConfiguration(...)");
-        // Lowercasing uses the configuration locale, so values such as "TOP" or " Left " are
+        // Lowercasing is independent of the configuration locale, so values such as "TOP" or " Left " are
         // accepted.
-        String lowerCase = align.toLowerCase(ContextExtensionsKt.getLocale(configuration));
+        String lowerCase = align.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         // strips leading and trailing characters up to and including the space
         int end = lowerCase.length() - 1;
