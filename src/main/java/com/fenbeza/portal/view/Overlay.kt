@@ -142,11 +142,9 @@ class Overlay(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
                 for (index in 0 until measureCount) {
                     val childAt = getChildAt(index)
                     if (childAt.layoutParams.height != ViewGroup.LayoutParams.MATCH_PARENT) {
-                        // If width was not exact, these children were already measured in the
-                        // width pass and their measured height is reused.
-                        if (!widthNotExact) {
-                            measureChildWithMargins(childAt, widthMeasureSpec, 0, heightMeasureSpec, 0)
-                        }
+                        // Measured here, because the width pass measures them only when some
+                        // child matches the parent's width.
+                        measureChildWithMargins(childAt, widthMeasureSpec, 0, heightMeasureSpec, 0)
                         maxHeight = Math.max(maxHeight, childAt.measuredHeight)
                     }
                 }
