@@ -40,7 +40,7 @@ public class LinksTest {
         step("tap:X;type:view_V=demo;type:view_P=demo123;tap:view_S;tap:Log in;wait:3;tap:overlayClose;wait:5");
         step("tap:ROOT_CONTAINER;wait:1;tap:ROOT_CONTAINER;wait:1;tap:ROOT_CONTAINER;wait:1;open:bg://bg/tournaments/pm;wait:3");
         assertTrue(StartApp.texts(shown.getWindow().getDecorView()).toString(), StartApp.texts(shown.getWindow().getDecorView()).contains("Backgammon Sit & Go 100"));
-        step("open:bg://options;wait:3");
+        step("open:bg://bg/game?id=x;wait:2;open:bg://options;wait:3");
         assertTrue(StartApp.texts(shown.getWindow().getDecorView()).toString(), StartApp.texts(shown.getWindow().getDecorView()).contains("Русский"));
         step("back;wait:2");
         assertTrue(!StartApp.texts(shown.getWindow().getDecorView()).contains("Русский"));
