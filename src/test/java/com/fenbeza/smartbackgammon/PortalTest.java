@@ -82,7 +82,7 @@ public class PortalTest {
         step("tap:portalItem;wait:3;tap:Cashier;wait:3;type:editText=abc;tap:Deposit;wait:3");
         assertEquals("Enter an amount from 0.01 to 100,000.00", ((TextView) StartApp.find(shown, "footerText")).getText().toString());
         assertEquals("Cashier", title());
-        step("type:editText=$25;tap:Deposit;wait:3");
+        step("type:editText=25;tap:Deposit;wait:3");
         List<String> page = texts(StartApp.find(shown, "pageContent"));
         assertTrue(page.toString(), page.contains("Deposited $25.00.") && page.contains("Real-money balance: $1,525.00"));
         assertEquals("1,525", ((TextView) StartApp.find(shown, "moneyValue")).getText().toString());
