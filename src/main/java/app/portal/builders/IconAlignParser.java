@@ -27,8 +27,8 @@ final class IconAlignParser extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(align, "align");
         Configuration configuration = viewMaker.getRootContainer().getContext().getResources().getConfiguration();
         Intrinsics.checkNotNullExpressionValue(configuration, "getConfiguration(...)");
-        // Lowercasing is independent of the configuration locale, so values such as "TOP" or " Left " are
-        // accepted.
+        // Lowercasing is independent of the configuration locale, so values such as "TOP" or
+        // " Left " are accepted.
         String lowerCase = align.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         // strips leading and trailing characters up to and including the space

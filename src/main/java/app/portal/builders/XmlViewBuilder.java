@@ -75,8 +75,8 @@ public final class XmlViewBuilder
         if (viewMaker == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewMaker");
         }
-        // The tag name is lowercased independently of the device locale, so "Image" and "IMAGE" select the
-        // same element.
+        // The tag name is lowercased independently of the device locale, so "Image" and "IMAGE"
+        // select the same element.
         final Configuration configuration = viewMaker.getRootContainer().getContext().getResources().getConfiguration();
         Intrinsics.checkNotNullExpressionValue(configuration, "getConfiguration(...)");
         final Locale locale = ContextExtensionsKt.getLocale(configuration);
