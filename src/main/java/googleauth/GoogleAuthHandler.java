@@ -2,13 +2,10 @@ package googleauth;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.app.Activity;
-import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -79,43 +76,6 @@ public final class GoogleAuthHandler implements LoginButtonHandler {
                     .setConnectionBuilder(uri -> (HttpURLConnection) new URL(uri.toString()).openConnection())
                     .build();
             authService = new AuthorizationService(activity, configuration);
-            activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-                @Override
-                public void onActivityCreated(Activity a, Bundle savedInstanceState) {
-                }
-
-                @Override
-                public void onActivityStarted(Activity a) {
-                }
-
-                @Override
-                public void onActivityResumed(Activity a) {
-                }
-
-                @Override
-                public void onActivityPaused(Activity a) {
-                }
-
-                @Override
-                public void onActivityStopped(Activity a) {
-                }
-
-                @Override
-                public void onActivitySaveInstanceState(Activity a, Bundle outState) {
-                }
-
-                @Override
-                public void onActivityDestroyed(Activity a) {
-                    if (a != activity) {
-                        return;
-                    }
-                    a.getApplication().unregisterActivityLifecycleCallbacks(this);
-                    if (authService != null) {
-                        authService.dispose();
-                        authService = null;
-                    }
-                }
-            });
         }
         return authService;
     }
@@ -185,6 +145,11 @@ public final class GoogleAuthHandler implements LoginButtonHandler {
     @Override
     public void start() {
         LoginButtonHandler.LoginDefaults.start(this);
+        // The activity calls this from onDestroy, so the authorization service is released here.
+        if (authService != null) {
+            authService.dispose();
+            authService = null;
+        }
     }
 
     @Override
