@@ -196,6 +196,7 @@ public abstract class JoinSession {
             return;
         }
 
+        this.timer.cancel();
         this.state.setValue(ConnectionState.PLAY);
         reset();
     }
