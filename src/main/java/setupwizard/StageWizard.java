@@ -60,7 +60,9 @@ public class StageWizard extends Wizard {
             // This is posted so the next stage starts after the current callback returns. It is
             // skipped if the wizard has left RUNNING meanwhile.
             this.handler.post(() -> {
-                this.runNextStage();
+                if (this.getState() == WizardState.RUNNING) {
+                    this.runNextStage();
+                }
             });
         }
 
