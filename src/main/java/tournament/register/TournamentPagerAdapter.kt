@@ -57,13 +57,18 @@ class TournamentPagerAdapter(
             xmlLayout = tab.landContent
         )
         holder.container.removeAllViews()
+        holder.container.tag = page
         // The page is built at the container's size, so it waits for a layout that gives it one.
         holder.container.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
             override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
+                if (v.tag !== page) {
+                    v.removeOnLayoutChangeListener(this)
+                    return
+                }
                 if (v.width == 0 || v.height == 0) return
                 v.removeOnLayoutChangeListener(this)
                 // Added after this layout pass, so the next one lays the page out.
-                v.post { holder.container.addView(page.createView(holder.container)) }
+                v.post { if (holder.container.tag === page) holder.container.addView(page.createView(holder.container)) }
             }
         })
     }
