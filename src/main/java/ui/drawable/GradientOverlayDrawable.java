@@ -39,7 +39,7 @@ public final class GradientOverlayDrawable extends BaseDrawable {
      */
     private Bitmap createOverlayBitmap(final Rect rect) {
         final Drawable d = DrawableKt.getDrawableOrThrow(ContextExtensionsKt.wrapDrawableContext(this.context), DrawableRes.OVERLAY_DRAWABLE);
-        d.setBounds(rect);
+        d.setBounds(0, 0, rect.width(), rect.height());
         Paint p = new Paint();
         // Vertical gradient from the top to the bottom of rect, mirrored beyond those ends.
         p.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, (float)rect.height(), ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(this.context), ColorRes.GRADIENT_START), ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(this.context), ColorRes.GRADIENT_END), Shader.TileMode.MIRROR));
@@ -60,7 +60,7 @@ public final class GradientOverlayDrawable extends BaseDrawable {
         // Nothing is drawn until non-empty bounds have been set.
         Bitmap bitmap = this.bitmap;
         if (bitmap != null) {
-            canvas.drawBitmap(bitmap, 0.0f, 0.0f, (Paint)null);
+            canvas.drawBitmap(bitmap, (float)this.getBounds().left, (float)this.getBounds().top, (Paint)null);
         }
 
     }
