@@ -184,9 +184,11 @@ public class StageWizard extends Wizard {
         } else {
             this.setState(WizardState.RUNNING);
             // State is RUNNING when start() returns, but the first stage only runs once the posted
-            // message is handled.
+            // message is handled, and not if the wizard has left RUNNING meanwhile.
             this.handler.post(() -> {
-                this.runNextStage();
+                if (this.getState() == WizardState.RUNNING) {
+                    this.runNextStage();
+                }
             });
         }
     }
