@@ -52,7 +52,8 @@ public class TournamentTest {
 
     @Test
     public void registerSwapsTheButtonsAndUnregisterUndoesIt() throws Exception {
-        step("server:bot 0;tap:Backgammon Knockout $10;wait:3;tap:registerButton;wait:3");
+        step("server:bot 0;tap:Backgammon Knockout $10;wait:3;tap:registerButton;wait:1;touch:tabStrip@1300,60");
+        assertFalse(texts(StartApp.find(shown, "viewPager")).contains("No one has registered yet"));
         assertTrue(StartApp.find(shown, "unregisterButton").isShown());
         assertTrue(texts(StartApp.find(shown, "viewPager")).toString(), texts(StartApp.find(shown, "viewPager")).contains("Registered: 1 of 4"));
         step("tap:unregisterButton;wait:3");
