@@ -70,7 +70,7 @@ public final class ScreenTabManager {
 
         return () -> {
             getScreenSwitcher(this).getPortalSettings().dispatch(listener -> {
-                ((ScreenNavigator.ScreenListener) listener).onScreenPopped(index, tab.getScreenInfo());
+                listener.onScreenPopped(index, tab.getScreenInfo());
                 return Unit.INSTANCE;
             });
 
@@ -263,7 +263,7 @@ public final class ScreenTabManager {
 
         return () -> {
             getScreenSwitcher(this).getPortalSettings().dispatch(listener -> {
-                ((ScreenNavigator.ScreenListener) listener).onScreenPushed(index, nextTab.getScreenInfo());
+                listener.onScreenPushed(index, nextTab.getScreenInfo());
                 return Unit.INSTANCE;
             });
 
@@ -293,7 +293,7 @@ public final class ScreenTabManager {
             currentTab.dispose();
 
             getScreenSwitcher(this).getPortalSettings().dispatch(listener -> {
-                ((ScreenNavigator.ScreenListener) listener).onScreenResumed(index, currentTab.getScreenInfo());
+                listener.onScreenResumed(index, currentTab.getScreenInfo());
                 return Unit.INSTANCE;
             });
 
@@ -323,7 +323,7 @@ public final class ScreenTabManager {
         return () -> {
 
             getScreenSwitcher(this).getPortalSettings().dispatch(listener -> {
-                ((ScreenNavigator.ScreenListener) listener).onScreenHidden(index, newTab.getScreenInfo());
+                listener.onScreenHidden(index, newTab.getScreenInfo());
                 return Unit.INSTANCE;
             });
 
@@ -359,8 +359,8 @@ public final class ScreenTabManager {
             getScreenSwitcher(this).getPortalSettings().dispatch(listener -> {
 
                 if (enabled)
-                    ((ScreenNavigator.ScreenListener) listener).onScreenRemoved(index, screenInfo);
-                else ((ScreenNavigator.ScreenListener) listener).onScreenShown(index, screenInfo);
+                    listener.onScreenRemoved(index, screenInfo);
+                else listener.onScreenShown(index, screenInfo);
 
                 return Unit.INSTANCE;
             });
@@ -384,7 +384,7 @@ public final class ScreenTabManager {
 
         // Dispatches immediately and stores no locked state.
         screenSwitcher.getPortalSettings().dispatch(listener -> {
-            ((ScreenNavigator.ScreenListener) listener).onScreenReplaced(tabIndex, tab.getScreenInfo(), locked);
+            listener.onScreenReplaced(tabIndex, tab.getScreenInfo(), locked);
             return Unit.INSTANCE;
         });
     }

@@ -44,7 +44,7 @@ public abstract class OptionSequences {
             }
 
             public Object next() {
-                return (Object) options.get(index++);
+                return options.get(index++);
             }
 
             public void remove() {

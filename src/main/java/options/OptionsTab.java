@@ -231,7 +231,7 @@ public final class OptionsTab implements Iterable<Option>, KMappedMarker {
      * stored options.
      */
     public final Option getOption(int index) {
-        return (Option) SequencesKt.elementAt(SequencesKt.asSequence(this.iterator()), index);
+        return SequencesKt.elementAt(SequencesKt.asSequence(this.iterator()), index);
     }
 
     /**

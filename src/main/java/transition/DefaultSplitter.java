@@ -21,7 +21,7 @@ final class DefaultSplitter extends Lambda implements Function1 {
 
     public final void run(Function0 it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ((Function0) it).invoke();
+        it.invoke();
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class UpdateInfo {
 	public final Bundle toBundle() {
 		// The keys "u", "d" and "m" must match the ones read in fromBundle.
 		return BundleBuilder.Companion.build((builder) -> {
-			final Bundle bundle = ((BundleBuilder) builder).unbox();
+			final Bundle bundle = builder.unbox();
 			BundleBuilder.putString(bundle, "u", updateUrl);
 			BundleBuilder.putString(bundle, "d", description);
 			BundleBuilder.putBoolean(bundle, "m", mandatory);

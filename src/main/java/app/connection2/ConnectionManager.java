@@ -71,7 +71,7 @@ public interface ConnectionManager extends GuestModule {
         public static boolean isAtLeastConnected(ConnectionManager connectionManager) {
             // This relies on declaration order: CONNECTED, LOGGED_IN and LOGGIN_OUT count as
             // connected. Reordering ConnectionState changes the result.
-            return ((ConnectionState) connectionManager.getState().getValue()).compareTo(ConnectionState.CONNECTED) >= 0;
+            return connectionManager.getState().getValue().compareTo(ConnectionState.CONNECTED) >= 0;
         }
     }
 

@@ -102,7 +102,7 @@ public abstract class OptionTabs extends BaseSession {
                     Intrinsics.checkNotNull(obj);
                     Set set = (Set) obj;
                     Option[] optionArr = (Option[]) set.toArray(new Option[0]);
-                    optionsTab.extendOptions((Option[]) Arrays.copyOf(optionArr, optionArr.length));
+                    optionsTab.extendOptions(Arrays.copyOf(optionArr, optionArr.length));
                 }
                 this.tabs.add(optionsTab);
                 z = true;

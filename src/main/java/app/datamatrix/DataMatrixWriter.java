@@ -125,7 +125,7 @@ public final class DataMatrixWriter implements Writer {
         // With no hints map, or no DATA_MATRIX_SHAPE entry, the symbol shape is unconstrained.
         symbolShapeHint = SymbolShapeHint.FORCE_NONE;
         if (map != null) {
-            symbolShapeHint = (SymbolShapeHint)((Object)((Object)map.get(EncodeHintType.DATA_MATRIX_SHAPE)));
+            symbolShapeHint = (SymbolShapeHint) map.get(EncodeHintType.DATA_MATRIX_SHAPE);
             if (symbolShapeHint == null) {
                 symbolShapeHint = SymbolShapeHint.FORCE_NONE;
             }

@@ -115,7 +115,7 @@ public final class EventTracker implements WorkerListener {
         PendingEvent e = null;
         // Offline or empty queue: nothing is sent until the next event or successful delivery.
         if (this.connectionKeeper.isConnected() && !this.pendingEvents.isEmpty()) {
-          e = (PendingEvent) CollectionsKt.first(this.pendingEvents);
+          e = CollectionsKt.first(this.pendingEvents);
         }
 
         if (e != null) {
@@ -235,7 +235,7 @@ public final class EventTracker implements WorkerListener {
       synchronized(this.lock) {
         this.deliveryInProgress = false;
         if (!this.pendingEvents.isEmpty()) {
-          PendingEvent e = (PendingEvent) CollectionsKt.first(this.pendingEvents);
+          PendingEvent e = CollectionsKt.first(this.pendingEvents);
           // On any other code the event stays queued and nothing is retried until the next
           // onWorkerReady.
           if (resp.getResponseCode() == 200) {

@@ -22,7 +22,7 @@ public final class PortalSettings extends PortalService {
     /**
      * Adds sl.en to the parent's keys so initialize can resolve ClientSettings.
      */
-    private final String[] serviceKeys = (String[])
+    private final String[] serviceKeys =
         ArraysKt.plus( super.getServiceNames(), "sl.en" );
 
     private String portalHomePath;

@@ -92,7 +92,7 @@ public final class SlotFragment extends BaseSession {
 	public final void setEnSlotSetting(Boolean bool) {
 		this.enSlotSetting = bool;
 		if (bool != null) {
-			getPersistentSettings().putBoolean("en.slot", ((Boolean) bool).booleanValue());
+			getPersistentSettings().putBoolean("en.slot", bool.booleanValue());
 		}
 		if (bool == null) {
 			getPersistentSettings().remove("en.slot");

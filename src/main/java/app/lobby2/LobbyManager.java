@@ -218,10 +218,10 @@ public final class LobbyManager implements Releasable, SessionProvider {
     Intrinsics.checkNotNullParameter(gameType, "type");
     Intrinsics.checkNotNullParameter(category, "category");
     if (gameType == GameType.NARDE) {
-      return (SessionLists) (category.isPlayMoney() ? new SessionLists(this.playMoneyNardeActive, this.playMoneyOtherActive) : new SessionLists(this.freeNardeActive, this.freeOtherActive));
+      return category.isPlayMoney() ? new SessionLists(this.playMoneyNardeActive, this.playMoneyOtherActive) : new SessionLists(this.freeNardeActive, this.freeOtherActive);
     }
     // Any game type other than NARDE gets the other-types lists.
-    return (SessionLists) (category.isPlayMoney() ? new SessionLists(this.playMoneyNardeWaiting, this.playMoneyOtherWaiting) : new SessionLists(this.freeNardeWaiting, this.freeOtherWaiting));
+    return category.isPlayMoney() ? new SessionLists(this.playMoneyNardeWaiting, this.playMoneyOtherWaiting) : new SessionLists(this.freeNardeWaiting, this.freeOtherWaiting);
   }
 
   public final IndexedArrayMap getItemsByKey() {

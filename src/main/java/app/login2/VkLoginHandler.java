@@ -46,7 +46,7 @@ public final class VkLoginHandler implements LoginButtonHandler {
         this.eventBus = CoreAppKt.getServiceLocator(activity).getCommandDispatcher();
         // The launcher is created in the constructor, so it exists before any click can call
         // loginWithVk.
-        this.vkLogin = VK.login(activity, result -> onAuthResult(this, (VKAuthenticationResult) result));
+        this.vkLogin = VK.login(activity, result -> onAuthResult(this, result));
     }
 
     /**

@@ -93,8 +93,8 @@ public final class JumpEffectNode extends ResourceSprite {
         super.bind(scene, sceneParams);
         // The base size is captured at bind, before onAttach overwrites these bounds with scaled
         // values.
-        this.jumpHeight = (float)sceneParams.getBounds().height();
-        this.jumpWidth = (float)sceneParams.getBounds().width();
+        this.jumpHeight = sceneParams.getBounds().height();
+        this.jumpWidth = sceneParams.getBounds().width();
     }
 
     public final float[] getCoefficients() {

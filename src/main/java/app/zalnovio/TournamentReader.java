@@ -44,7 +44,7 @@ public abstract class TournamentReader {
             destination.add(TuplesKt.to(key, value));
         }
         Object[] pairs = destination.toArray(new Pair[0]);
-        return new IndexedArrayMap<>((Pair[]) Arrays.copyOf((Pair[]) pairs, pairs.length));
+        return new IndexedArrayMap<>(Arrays.copyOf((Pair[]) pairs, pairs.length));
     }
 
     public static final TournamentBase readTournamentState(PacketReader packetReader) throws IllegalStateException {
@@ -55,7 +55,7 @@ public abstract class TournamentReader {
             throw new IllegalStateException(link.toString());
         }
         // Long.parseLong throws NumberFormatException when the id is not a decimal long.
-        long id = Long.parseLong((String) parseQueryParams(link).get("id"));
+        long id = Long.parseLong(parseQueryParams(link).get("id"));
         // A false flag means nothing more follows for this tournament.
         if (!packetReader.readBoolean()) {
             return new TournamentBase.BareTournament(id);

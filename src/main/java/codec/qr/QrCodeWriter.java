@@ -82,7 +82,7 @@ public final class QrCodeWriter implements Writer {
             }
          }
 
-         QRCode code = Encoder.encode(contents, errorCorrectionLevel, (Map)hints);
+         QRCode code = Encoder.encode(contents, errorCorrectionLevel, hints);
          return renderResult(code, width, height, margin);
       } else {
          throw new IllegalArgumentException("Requested dimensions are too small: " + width + 'x' + height);

@@ -29,7 +29,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     public void bindRound(RoundHolder holder, int i) {
         // The round list is read again on every bind, so it has to match the size getItemCount
         // reported.
-        RoundSummary roundSummary = (RoundSummary) history.getRounds().get(i);
+        RoundSummary roundSummary = history.getRounds().get(i);
         // Only the final round is flagged. The flag reaches applyBackground, so the last row is
         // the one drawn without the row background.
         boolean z = true;

@@ -66,9 +66,9 @@ public abstract class ChatTextFormatter {
             }
             MatchResult nextResult = (MatchResult) it.next();
 
-            String tagName = (String) nextResult.getGroupValues().get(1);
-            String nextPart = (String) nextResult.getGroupValues().get(2);
-            String tagText = (String) nextResult.getGroupValues().get(3);
+            String tagName = nextResult.getGroupValues().get(1);
+            String nextPart = nextResult.getGroupValues().get(2);
+            String tagText = nextResult.getGroupValues().get(3);
 
             IntRange range = nextResult.getRange();
 

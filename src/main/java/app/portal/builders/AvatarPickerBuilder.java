@@ -26,11 +26,11 @@ public final class AvatarPickerBuilder extends ViewElement {
         registerAttribute("value", it -> {
             // The "value" attribute must be a decimal integer string, or Integer.parseInt throws
             // NumberFormatException.
-            selectedIndex = Integer.parseInt((String) it);
+            selectedIndex = Integer.parseInt(it);
             return Unit.INSTANCE;
         });
         registerAttribute("onValueChanged", it -> {
-            selectedValue = (String) it;
+            selectedValue = it;
             return Unit.INSTANCE;
         });
     }

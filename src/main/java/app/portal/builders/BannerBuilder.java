@@ -4,7 +4,6 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -97,7 +96,7 @@ public final class BannerBuilder extends ContainerBuilder {
                                 ColorUtils.setAlphaComponent(ColorResolver.INSTANCE.resolve("colSecBG"), 128),
                                 PorterDuff.Mode.SRC_IN));
                     }
-                    image.setImageDrawable((Drawable) drawable);
+                    image.setImageDrawable(drawable);
                     return Unit.INSTANCE;
                 });
     }

@@ -65,12 +65,12 @@ final class ItemsParser extends Lambda implements Function1 {
                 String last = iterator.previous();
                 if (!(last.length() == 0)) {
                     lastNonEmpty = CollectionsKt.take(items, iterator.nextIndex() + 1);
-                    return (String[]) lastNonEmpty.toArray(new String[0]);
+                    return lastNonEmpty.toArray(new String[0]);
                 }
             }
         }
         lastNonEmpty = CollectionsKt.emptyList();
-        return (String[]) lastNonEmpty.toArray(new String[0]);
+        return lastNonEmpty.toArray(new String[0]);
     }
 
     @Override // kotlin.jvm.functions.Function1

@@ -215,7 +215,7 @@ public class RematchFragment2 extends ScreenFragment<GameScreenInfo> {
 
         // Looks up the session by the game id in the screen info. getPlay throws until this has
         // run.
-        setPlay(ServiceLocatorKt.serviceLocator(context).getPlayCollection().get(((GameScreenInfo) getScreenInfo()).getGameId()));
+        setPlay(ServiceLocatorKt.serviceLocator(context).getPlayCollection().get(getScreenInfo().getGameId()));
     }
 
     @Override

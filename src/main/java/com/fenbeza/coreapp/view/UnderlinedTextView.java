@@ -67,7 +67,7 @@ public final class UnderlinedTextView extends AppCompatTextView {
         // The line sits three fifths of the text size below the vertical middle. For example,
         // height 40 and text size 20 give y = 20 + 12 = 32. The halving is integer division, so
         // height 41 also gives 20.
-        float y = (height / 2) + ((float) ((getTextSize() / 5) * 3));
+        float y = (height / 2) + ((getTextSize() / 5) * 3);
         float startX = getPaddingLeft();
         float endX = width - getPaddingRight();
         int textWidth = getMeasuredWidth();

@@ -97,7 +97,7 @@ public final class PageIndicator {
                 return false;
             } else {
                 // Slot under the touch: x 200, left 176, slot 16 gives floor(24 / 16) = 1.
-                int index = (int) (float) Math.floor((double) ((float) (event.getX() - (float) buttonListBounds.left) / (float) (dotSize + 2 * dotSpacing)));
+                int index = (int) (float) Math.floor((double) ((event.getX() - (float) buttonListBounds.left) / (float) (dotSize + 2 * dotSpacing)));
                 if (index != this.selectedIndex) {
                     this.slider.showChild(index);
                 }
