@@ -125,7 +125,7 @@ public final class FadeMessageFragment extends BaseScreenFragment {
         view.setBackground(Factory.getAutoDismiss(factory2, this) ? new FadeInDrawable(null, 0L, false, 7, null) : drawable);
         getMessageText().setText(Factory.getText(factory2, this));
         // 8 is View.GONE, so the button takes no space and gives no tap path to s2.
-        getOkButton().setVisibility(8);
+        getOkButton().setVisibility(View.GONE);
         // The enter animation plays only when "A" is set. Otherwise the content appears at once
         // over the tinted backdrop.
         if (Factory.getAutoDismiss(factory2, this)) {

@@ -92,7 +92,7 @@ public final class LobbyFragment extends BaseScreenFragment {
      */
     public final void onLobbyUpdated(boolean bl) {
         // 8 is View.GONE, so the view is hidden and takes no layout space.
-        getLoading().setVisibility(8);
+        getLoading().setVisibility(View.GONE);
         liveAdapter.submitGames(lobby.getLobbyInfo().getWatchableGames());
     }
 

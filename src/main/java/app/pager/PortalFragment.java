@@ -253,7 +253,7 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
 
     private final void updateBackArrow() {
         // 0 is View.VISIBLE.
-        getBackButton().setVisibility(0);
+        getBackButton().setVisibility(View.VISIBLE);
         // Empty history shows the start state of the drawable (progress 0), otherwise the end
         // state (progress 1). It animates only when showingBackArrow is already true, and it
         // always leaves it true.

@@ -104,9 +104,9 @@ public class PortalBalanceFragment extends BasePortalFragment {
     private final void updateMode(boolean z) {
         // Callers pass true only when the path is exactly "pm/home".
         if (z) {
-            getPmIconView().setVisibility(0);
-            getRmSymbolView().setVisibility(8);
-            getStatusView().setVisibility(8);
+            getPmIconView().setVisibility(View.VISIBLE);
+            getRmSymbolView().setVisibility(View.GONE);
+            getStatusView().setVisibility(View.GONE);
             getMoneyValueView().setText(UnsignedLong.formatCount(((PlayerState) getAccount().getLoginState().getValue()).getBalance()));
             Context context = getMoneyValueView().getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
@@ -115,9 +115,9 @@ public class PortalBalanceFragment extends BasePortalFragment {
             applyCondition(FontProviderKt.toTypefaceLoader(CoreAppKt.getServiceLocator(context).getFontProvider()), getMoneyValueView(), getPrimaryColor());
             return;
         }
-        getPmIconView().setVisibility(8);
-        getRmSymbolView().setVisibility(0);
-        getStatusView().setVisibility(0);
+        getPmIconView().setVisibility(View.GONE);
+        getRmSymbolView().setVisibility(View.VISIBLE);
+        getStatusView().setVisibility(View.VISIBLE);
         getMoneyValueView().setText(UnsignedLong.formatCount(((PlayerState) getAccount().getLoginState().getValue()).getPlayerId()));
         Context context = getMoneyValueView().getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");

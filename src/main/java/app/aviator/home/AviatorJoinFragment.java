@@ -175,7 +175,7 @@ public final class AviatorJoinFragment extends GameFragment<BoolOption> implemen
    @Override
    public void showFailure() {
       // 4 is View.INVISIBLE, so the bar keeps its layout space while the message is shown.
-      this.getProgressBar().setVisibility(4);
+      this.getProgressBar().setVisibility(View.INVISIBLE);
       TextView message = this.getFailedMsg();
       AviatorController aviator = this.aviator;
       if(aviator == null) {
@@ -185,7 +185,7 @@ public final class AviatorJoinFragment extends GameFragment<BoolOption> implemen
 
       message.setText(aviator.getLastMessage());
       // 0 is View.VISIBLE.
-      this.getFailedMsg().setVisibility(0);
+      this.getFailedMsg().setVisibility(View.VISIBLE);
    }
 
    @Override
@@ -246,8 +246,8 @@ public final class AviatorJoinFragment extends GameFragment<BoolOption> implemen
 
                   // A tap on the root starts the game only after this point.
                   root.setOnClickListener(new JoinStartClickListener(AviatorJoinFragment.this));
-                  AviatorJoinFragment.readProgressBar(AviatorJoinFragment.this).setVisibility(4);
-                  AviatorJoinFragment.readTapToStart(AviatorJoinFragment.this).setVisibility(0);
+                  AviatorJoinFragment.readProgressBar(AviatorJoinFragment.this).setVisibility(View.INVISIBLE);
+                  AviatorJoinFragment.readTapToStart(AviatorJoinFragment.this).setVisibility(View.VISIBLE);
                }
             }, 150L);
          }

@@ -236,8 +236,8 @@ public final class ChatAdapter extends RecyclerView.Adapter {
             }
             // 8 and 0 are View.GONE and View.VISIBLE. The report view is hidden for own messages
             // and whenever isMyChat is set.
-            memberMessageHolder.getReportView().setVisibility((((ChatMessage.TextMessage) chatMessage).getStatus() == ChatMessage.TextMessage.MessageStatus.MyMessage || this.isMyChat) ? 8 : 0);
-            if (memberMessageHolder.getReportView().getVisibility() == 0) {
+            memberMessageHolder.getReportView().setVisibility((((ChatMessage.TextMessage) chatMessage).getStatus() == ChatMessage.TextMessage.MessageStatus.MyMessage || this.isMyChat) ? View.GONE : View.VISIBLE);
+            if (memberMessageHolder.getReportView().getVisibility() == View.VISIBLE) {
                 View view = messageViewHolder.itemView;
                 Intrinsics.checkNotNullExpressionValue(view, "itemView");
                 // The screen position is recorded before n() is called. The long-press callback is

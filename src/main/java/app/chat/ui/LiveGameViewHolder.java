@@ -173,41 +173,41 @@ public final class LiveGameViewHolder extends RecyclerView.ViewHolder {
         this.nameText.setText(liveGame.getBlackPlayerName());
         // With no player object only the name is shown; the whole rating block is hidden.
         if (liveGame.getBlackPlayer() != null) {
-            this.eloContainer.setVisibility(0);
+            this.eloContainer.setVisibility(View.VISIBLE);
             // For example, elo 1500 gives "ELO: 1500".
             this.eloText.setText("ELO: " + liveGame.getBlackPlayer().getPoints());
             // Hide both badges first so at most one shows, since ranking or game type may differ
             // from the last game bound here.
-            this.eloBadge.setVisibility(8);
-            this.eloBadgeZalnovio.setVisibility(8);
+            this.eloBadge.setVisibility(View.GONE);
+            this.eloBadgeZalnovio.setVisibility(View.GONE);
             if (liveGame.getBlackPlayer().isChampion()) {
                 // Zalnovio games use their own ranked badge; every other type uses the generic
                 // one.
                 if (liveGame.getType() == GameType.ZALNOVIO) {
-                    this.eloBadgeZalnovio.setVisibility(0);
+                    this.eloBadgeZalnovio.setVisibility(View.VISIBLE);
                 } else {
-                    this.eloBadge.setVisibility(0);
+                    this.eloBadge.setVisibility(View.VISIBLE);
                 }
             }
         } else {
-            this.eloContainer.setVisibility(8);
+            this.eloContainer.setVisibility(View.GONE);
         }
         // Mirrors the block above for the second player.
         this.opponentText.setText(liveGame.getWhitePlayerName());
         if (liveGame.getWhitePlayer() != null) {
-            this.opponentEloContainer.setVisibility(0);
+            this.opponentEloContainer.setVisibility(View.VISIBLE);
             this.opponentEloText.setText("ELO: " + liveGame.getWhitePlayer().getPoints());
-            this.opponentEloBadge.setVisibility(8);
-            this.opponentEloBadgeZalnovio.setVisibility(8);
+            this.opponentEloBadge.setVisibility(View.GONE);
+            this.opponentEloBadgeZalnovio.setVisibility(View.GONE);
             if (liveGame.getWhitePlayer().isChampion()) {
                 if (liveGame.getType() == GameType.ZALNOVIO) {
-                    this.opponentEloBadgeZalnovio.setVisibility(0);
+                    this.opponentEloBadgeZalnovio.setVisibility(View.VISIBLE);
                 } else {
-                    this.opponentEloBadge.setVisibility(0);
+                    this.opponentEloBadge.setVisibility(View.VISIBLE);
                 }
             }
         } else {
-            this.opponentEloContainer.setVisibility(8);
+            this.opponentEloContainer.setVisibility(View.GONE);
         }
         this.gameTypeIcon.setGameAndMode(liveGame.getType(), liveGame.getMode());
         GameInfo.GameTypeParam typeParam = liveGame.getTypeParam();
@@ -220,7 +220,7 @@ public final class LiveGameViewHolder extends RecyclerView.ViewHolder {
                     .append(liveGame.getCategory().getCurrencySymbol()).append(UnsignedLong.formatCompact(((GameInfo.GameTypeParam.Cash)typeParam).getBet())).toString();
             Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
             content.setText(string);
-            this.statusGroup.getContent().setVisibility(0);
+            this.statusGroup.getContent().setVisibility(View.VISIBLE);
         } else if (typeParam instanceof GameInfo.GameTypeParam.Match) {
             this.statusGroup.getHeader().setText(ActivityConfig.matchHeader);
             TextView content = this.statusGroup.getContent();
@@ -228,11 +228,11 @@ public final class LiveGameViewHolder extends RecyclerView.ViewHolder {
                     .append(liveGame.getCategory().getCurrencySymbol()).append(UnsignedLong.formatCompact(((GameInfo.GameTypeParam.Match)typeParam).getBuyIn())).toString();
             Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
             content.setText(string);
-            this.statusGroup.setVisibility(0);
+            this.statusGroup.setVisibility(View.VISIBLE);
         } else if (typeParam instanceof GameInfo.GameTypeParam.Tournament) {
             // Tournaments show their name in the header and hide the amount line.
             this.statusGroup.getHeader().setText(((GameInfo.GameTypeParam.Tournament)typeParam).getName().getFull());
-            this.statusGroup.getContent().setVisibility(8);
+            this.statusGroup.getContent().setVisibility(View.GONE);
         }
     }
 }

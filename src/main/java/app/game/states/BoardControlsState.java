@@ -58,7 +58,7 @@ public final class BoardControlsState extends BaseTurnState2 {
             if (!getTurnContext().getOwnsTurn()) {
                 getBoardView().getBoardTouchManager().enable(mTurnOptions);
                 boolean canUndo = mTurnOptions.isDoubled();
-                this.undoButton.setVisibility(canUndo ? 0 : 8);
+                this.undoButton.setVisibility(canUndo ? View.VISIBLE : View.GONE);
                 this.undoButton.setClickable(canUndo);
                 boolean canFinish = mTurnOptions.isEmpty();
                 MoveTree moveTree = mTurnOptions.getMoveTree();
@@ -67,9 +67,9 @@ public final class BoardControlsState extends BaseTurnState2 {
                 boolean hasAnyOptions = moveTree != MoveTree.FACTORY.getEmpty();
                 // The done button and progress bar share one condition: finishing is allowed and
                 // there are move options.
-                this.doneButton.setVisibility(canFinish && hasAnyOptions ? 0 : 8);
+                this.doneButton.setVisibility(canFinish && hasAnyOptions ? View.VISIBLE : View.GONE);
                 this.doneButton.setClickable(canFinish && hasAnyOptions);
-                this.doneProgress.setVisibility(canFinish && hasAnyOptions ? 0 : 8);
+                this.doneProgress.setVisibility(canFinish && hasAnyOptions ? View.VISIBLE : View.GONE);
                 AutoDoneTimer timer = getTurnContext().getRuleSet().getAutoDoneTimer();
                 // A running timer drives the bar from its recorded start and deadline, not from
                 // the time this state starts.
@@ -92,9 +92,9 @@ public final class BoardControlsState extends BaseTurnState2 {
         // hide reports to callback.
         getBoardView().getBoardTouchManager().disable();
         this.doneProgress.cancel();
-        this.doneProgress.setVisibility(4);
-        this.doneButton.setVisibility(4);
-        this.undoButton.setVisibility(4);
+        this.doneProgress.setVisibility(View.INVISIBLE);
+        this.doneButton.setVisibility(View.INVISIBLE);
+        this.undoButton.setVisibility(View.INVISIBLE);
         getBoardView().getMyDice().hideDice(callback);
     }
 }

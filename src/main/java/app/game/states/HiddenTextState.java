@@ -29,14 +29,14 @@ public final class HiddenTextState extends PopupTurnState {
         ViewGroup viewGroup = (ViewGroup) view2;
         // 4 is View.INVISIBLE, so the title keeps its layout space. The divider and buttons use 8,
         // View.GONE, and take no space.
-        textView.setVisibility(4);
+        textView.setVisibility(View.INVISIBLE);
         Context context = view.getContext();
         StyleSpanApplier styleSpanApplier = new StyleSpanApplier(context, FontWeight.SEMIBOLD, false);
         // The message is built from the game's emoji tag, using the message view's current text
         // colour.
         MarkupParser markupParser = new MarkupParser(getTurnContext().getEmojiTag(), textView2.getCurrentTextColor(), view.getContext());
         textView2.setText(markupParser.buildText(styleSpanApplier));
-        loadRes3.setVisibility(8);
-        viewGroup.setVisibility(8);
+        loadRes3.setVisibility(View.GONE);
+        viewGroup.setVisibility(View.GONE);
     }
 }

@@ -64,21 +64,21 @@ public final class CancelPromptTransition extends PanelTransition {
             String string2 = StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(res), StyleRes.statusText);
             secondLabel.setText(string2);
         }
-        panel.getSecondLabel().setVisibility(0);
+        panel.getSecondLabel().setVisibility(View.VISIBLE);
         TimeFormat timeFormat = TimeFormat.INSTANCE;
         panel.getFirstLabel().setText(getContext2().getString(StyleRes.amountFormat, timeFormat.formatCentis(this.durationMs)));
-        panel.getFirstLabel().setVisibility(0);
+        panel.getFirstLabel().setVisibility(View.VISIBLE);
         // Deadline labels are GONE (8) when unset, and otherwise VISIBLE (0) with the formatted
         // millis.
         if (this.config.isSet()) {
             panel.getFourthLabel().setText(StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(this.resources), StyleRes.deadlineTitle));
             String str = timeFormat.formatCentis(this.config.getMillis());
             panel.getThirdLabel().setText(getContext2().getString(StyleRes.deadlineFormat, str));
-            panel.getFourthLabel().setVisibility(0);
-            panel.getThirdLabel().setVisibility(0);
+            panel.getFourthLabel().setVisibility(View.VISIBLE);
+            panel.getThirdLabel().setVisibility(View.VISIBLE);
         } else {
-            panel.getThirdLabel().setVisibility(8);
-            panel.getFourthLabel().setVisibility(8);
+            panel.getThirdLabel().setVisibility(View.GONE);
+            panel.getFourthLabel().setVisibility(View.GONE);
         }
         // REGISTERED completes after the labels only; inputs, action button and payout views are
         // left unchanged.
@@ -90,12 +90,12 @@ public final class CancelPromptTransition extends PanelTransition {
         View[] viewsToHide = {panel.getRaiseButton(), panel.getBetInputView(), panel.getLowerButton()};
         for (int i = 0; i < 3; i++) {
             View view = viewsToHide[i];
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
             view.setClickable(false);
         }
         if (panel instanceof BetPanelView) {
             BetPanelView panelView = (BetPanelView) panel;
-            panelView.getAmountsLayout().setVisibility(4);
+            panelView.getAmountsLayout().setVisibility(View.INVISIBLE);
             // Each child of the amounts layout is made non-clickable as well, not just hidden.
             for (Iterator iterator = ViewGroupKt.getChildren(panelView.getAmountsLayout()).iterator(); iterator.hasNext();) {
                 View it = (View) iterator.next();
@@ -114,13 +114,13 @@ public final class CancelPromptTransition extends PanelTransition {
         Context drawableContext = getContext2();
         Intrinsics.checkNotNullExpressionValue(drawableContext, "<get-context>(...)");
         actionButton.setBackground(DrawableKt.getDrawableOrThrow(ContextExtensionsKt.wrapDrawableContext(drawableContext), DrawableRes.cancelBackground));
-        panel.getActionButton().setVisibility(0);
+        panel.getActionButton().setVisibility(View.VISIBLE);
         panel.getActionButton().setQuickAction(null);
         // The quick action was cleared just above, so cancel is the only handler left on the
         // button.
         panel.getActionButton().setAction(new CancelRef(panel.getHandler()));
-        panel.getPayoutView().setVisibility(4);
-        panel.getProfitView().setVisibility(4);
+        panel.getPayoutView().setVisibility(View.INVISIBLE);
+        panel.getProfitView().setVisibility(View.INVISIBLE);
         complete();
     }
 }

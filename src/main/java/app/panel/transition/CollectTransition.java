@@ -71,7 +71,7 @@ public final class CollectTransition extends PanelTransition {
         Context context = getContext2();
         Intrinsics.checkNotNullExpressionValue(context, "<get-context>(...)");
         actionButton.setBackground(DrawableKt.getDrawableOrThrow(ContextExtensionsKt.wrapDrawableContext(context), DrawableRes.collectBackground));
-        panel.getActionButton().setVisibility(0);
+        panel.getActionButton().setVisibility(View.VISIBLE);
         panel.getActionButton().setQuickAction(new CollectSendRef(panel.getHandler()));
         Game game = getPanel().getHandler().getTurnsHandler().getGame();
         // Keeps the action button text in step with the current collectable amount
@@ -84,9 +84,9 @@ public final class CollectTransition extends PanelTransition {
             complete();
             return;
         }
-        panel.getSecondLabel().setVisibility(0);
+        panel.getSecondLabel().setVisibility(View.VISIBLE);
         panel.getSecondLabel().setText(StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(resources), StyleRes.statusText));
-        panel.getFirstLabel().setVisibility(0);
+        panel.getFirstLabel().setVisibility(View.VISIBLE);
         TimeFormat timeFormat = TimeFormat.INSTANCE;
         panel.getFirstLabel().setText(getContext2().getString(StyleRes.amountFormat, timeFormat.formatCentis(this.durationMs)));
         // Deadline labels are GONE (8) when unset so they take no space; otherwise both are
@@ -95,24 +95,24 @@ public final class CollectTransition extends PanelTransition {
             panel.getFourthLabel().setText(StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(resources), StyleRes.deadlineTitle));
             String deadline = timeFormat.formatCentis(this.config.getMillis());
             panel.getThirdLabel().setText(getContext2().getString(StyleRes.deadlineFormat, deadline));
-            panel.getFourthLabel().setVisibility(0);
-            panel.getThirdLabel().setVisibility(0);
+            panel.getFourthLabel().setVisibility(View.VISIBLE);
+            panel.getThirdLabel().setVisibility(View.VISIBLE);
         } else {
-            panel.getThirdLabel().setVisibility(8);
-            panel.getFourthLabel().setVisibility(8);
+            panel.getThirdLabel().setVisibility(View.GONE);
+            panel.getFourthLabel().setVisibility(View.GONE);
         }
         View[] viewsToHide = {panel.getRaiseButton(), panel.getBetInputView(), panel.getLowerButton()};
         // Inputs become INVISIBLE (4) and non-clickable, which keeps their layout space.
         for (int i = 0; i < 3; i++) {
             View view = viewsToHide[i];
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
             view.setClickable(false);
         }
-        panel.getPayoutView().setVisibility(4);
-        panel.getProfitView().setVisibility(4);
+        panel.getPayoutView().setVisibility(View.INVISIBLE);
+        panel.getProfitView().setVisibility(View.INVISIBLE);
         if (panel instanceof BetPanelView) {
             BetPanelView panelView = (BetPanelView) panel;
-            panelView.getAmountsLayout().setVisibility(4);
+            panelView.getAmountsLayout().setVisibility(View.INVISIBLE);
             for (Iterator iterator = ViewGroupKt.getChildren(panelView.getAmountsLayout()).iterator(); iterator.hasNext();) {
                 View child = (View) iterator.next();
                 child.setClickable(false);

@@ -37,19 +37,19 @@ public final class PlaceTransition extends PanelTransition {
     @Override
     public void onStart() {
         AviatorBetPanel panel = getPanel();
-        panel.getFirstLabel().setVisibility(4);
-        panel.getSecondLabel().setVisibility(4);
-        panel.getThirdLabel().setVisibility(8);
-        panel.getFourthLabel().setVisibility(8);
+        panel.getFirstLabel().setVisibility(View.INVISIBLE);
+        panel.getSecondLabel().setVisibility(View.INVISIBLE);
+        panel.getThirdLabel().setVisibility(View.GONE);
+        panel.getFourthLabel().setVisibility(View.GONE);
         View[] viewsToShow = {panel.getRaiseButton(), panel.getBetInputView(), panel.getLowerButton()};
         for (int i = 0; i < 3; i++) {
             View view = viewsToShow[i];
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.setClickable(true);
         }
         if (panel instanceof BetPanelView) {
             BetPanelView panelView = (BetPanelView) panel;
-            panelView.getAmountsLayout().setVisibility(0);
+            panelView.getAmountsLayout().setVisibility(View.VISIBLE);
             for (Iterator iterator = ViewGroupKt.getChildren(panelView.getAmountsLayout()).iterator(); iterator.hasNext();) {
                 View it = (View) iterator.next();
                 it.setClickable(true);
@@ -65,13 +65,13 @@ public final class PlaceTransition extends PanelTransition {
         Context context = getContext2();
         Intrinsics.checkNotNullExpressionValue(context, "<get-context>(...)");
         actionButton.setBackground(DrawableKt.getDrawableOrThrow(ContextExtensionsKt.wrapDrawableContext(context), DrawableRes.placeBackground));
-        panel.getActionButton().setVisibility(0);
+        panel.getActionButton().setVisibility(View.VISIBLE);
         panel.getActionButton().setQuickAction(null);
         // The quick action is cleared before the main action is set, leaving a single handler on
         // the button.
         panel.getActionButton().setAction(new PlaceRef(panel.getHandler()));
-        panel.getPayoutView().setVisibility(4);
-        panel.getProfitView().setVisibility(4);
+        panel.getPayoutView().setVisibility(View.INVISIBLE);
+        panel.getProfitView().setVisibility(View.INVISIBLE);
         complete();
     }
 

@@ -80,8 +80,8 @@ public final class ResultTransition extends PanelTransition {
         // With no matching bet, the payout and profit views keep whatever visibility and text they
         // had.
         if (round2 != null) {
-            panel.getProfitView().setVisibility(0);
-            panel.getPayoutView().setVisibility(0);
+            panel.getProfitView().setVisibility(View.VISIBLE);
+            panel.getPayoutView().setVisibility(View.VISIBLE);
             // Any state other than PAID_OUT is shown as lost.
             if (round2.getState() == BetState.PAID_OUT) {
                 TextView payoutView = panel.getPayoutView();
@@ -128,18 +128,18 @@ public final class ResultTransition extends PanelTransition {
         // during the result delay.
         panel.getActionButton().setAction(null);
         panel.getActionButton().setQuickAction(null);
-        panel.getActionButton().setVisibility(4);
+        panel.getActionButton().setVisibility(View.INVISIBLE);
         // An active bet keeps its current labels and inputs; only the non-active path resets them
         // below.
         if (this.wasActive) {
             return;
         }
-        panel.getSecondLabel().setVisibility(0);
+        panel.getSecondLabel().setVisibility(View.VISIBLE);
         TextView secondLabel = panel.getSecondLabel();
         Resources resources = getContext2().getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
         secondLabel.setText(StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(resources), StyleRes.statusText));
-        panel.getFirstLabel().setVisibility(0);
+        panel.getFirstLabel().setVisibility(View.VISIBLE);
         TextView firstLabel = panel.getFirstLabel();
         TimeFormat timeFormat = TimeFormat.INSTANCE;
         firstLabel.setText(getContext2().getString(StyleRes.amountFormat, timeFormat.formatCentis(this.durationMs)));
@@ -151,22 +151,22 @@ public final class ResultTransition extends PanelTransition {
             fourthLabel.setText(StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(r1), StyleRes.deadlineTitle));
             String elapsed = timeFormat.formatCentis(this.config.getMillis());
             panel.getThirdLabel().setText(getContext2().getString(StyleRes.deadlineFormat, elapsed));
-            panel.getFourthLabel().setVisibility(0);
-            panel.getThirdLabel().setVisibility(0);
+            panel.getFourthLabel().setVisibility(View.VISIBLE);
+            panel.getThirdLabel().setVisibility(View.VISIBLE);
         } else {
-            panel.getThirdLabel().setVisibility(8);
-            panel.getFourthLabel().setVisibility(8);
+            panel.getThirdLabel().setVisibility(View.GONE);
+            panel.getFourthLabel().setVisibility(View.GONE);
         }
         // Inputs stay INVISIBLE (4) and non-clickable until a later transition shows them.
         View[] viewsToHide = {panel.getRaiseButton(), panel.getBetInputView(), panel.getLowerButton()};
         for (int i = 0; i < 3; i++) {
             View view = viewsToHide[i];
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
             view.setClickable(false);
         }
         if (panel instanceof BetPanelView) {
             BetPanelView panelView = (BetPanelView) panel;
-            panelView.getAmountsLayout().setVisibility(4);
+            panelView.getAmountsLayout().setVisibility(View.INVISIBLE);
             for (Iterator children = ViewGroupKt.getChildren(panelView.getAmountsLayout()).iterator(); children.hasNext();) {
                 View it = (View) children.next();
                 it.setClickable(false);

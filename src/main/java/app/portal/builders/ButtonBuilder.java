@@ -296,7 +296,7 @@ public class ButtonBuilder extends ViewElement {
         button.setEnabled(this.isEnabled2());
         // 0 is View.VISIBLE. Only a visible button becomes the action button of the pending edit
         // text. The pending reference is then cleared, so later buttons are not linked to it.
-        if (button.getVisibility() == 0) {
+        if (button.getVisibility() == View.VISIBLE) {
             AugmentedEditText editText = this.getViewMaker().getEditText();
             if (editText != null) {
                 editText.setActionButton(button);

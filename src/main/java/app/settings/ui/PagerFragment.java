@@ -146,7 +146,7 @@ public abstract class PagerFragment extends GameFragment<ScreenInfo> {
         // 4 is View.INVISIBLE. The strip keeps its layout space but is not shown when there is
         // only one tab.
         if (options.getTabCount() == 1) {
-            getTabStrip().setVisibility(4);
+            getTabStrip().setVisibility(View.INVISIBLE);
         }
     }
 

@@ -55,7 +55,7 @@ public final class ContentSwitcher {
 	private void crossfade(View $this$crossfade, View hidden) {
 		animating = true;
 		hidden.setScaleX(1.0f);
-		hidden.setVisibility(0);
+		hidden.setVisibility(View.VISIBLE);
 		ObjectAnimator animator = ObjectAnimator.ofFloat(hidden, AnimatedProperty.SCALE_X.getPropertyName(), 1.0f, 0.0f);
 		Intrinsics.checkNotNull(animator);
 		currentAnimator = animator;
@@ -77,9 +77,9 @@ public final class ContentSwitcher {
 					setAnimating(ContentSwitcher.this, false);
 					return;
 				}
-				hidden.setVisibility(4);
+				hidden.setVisibility(View.INVISIBLE);
 				hidden.setEnabled(true);
-				$this$crossfade.setVisibility(0);
+				$this$crossfade.setVisibility(View.VISIBLE);
 				View view = $this$crossfade;
 				AnimatedProperty property = AnimatedProperty.SCALE_X;
 				ValueAnimatorBuilder builder = new ValueAnimatorBuilder();

@@ -26,7 +26,7 @@ public class MopoProgressBar extends View {
 
         @Override
         public void run() {
-            if (MopoProgressBar.this.getVisibility() == 0) {
+            if (MopoProgressBar.this.getVisibility() == View.VISIBLE) {
                 // 1400 is 500 steps of 2.8, so one cycle before the reset to 0 lasts about 500 ×
                 // 20 ms = 10 s.
                 if (MopoProgressBar.this.spinner.getRotation() >= 1400.0f) {
@@ -83,7 +83,7 @@ public class MopoProgressBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
-        if (getVisibility() == 0) {
+        if (getVisibility() == View.VISIBLE) {
             this.spinner.draw(canvas);
             // Only one ticker runs at a time, and none starts once isDone() is true. run()
             // advances at once and schedules the next tick.

@@ -74,7 +74,7 @@ public final class BannerView extends ViewSwitcher {
     public void setVisibility(int visibility) {
         int[] iArr;
         super.setVisibility(visibility);
-        if (getVisibility() == 0) {
+        if (getVisibility() == View.VISIBLE) {
             // Inflate the banner layouts the first time the view becomes visible.
             if (getChildCount() == 0 && (iArr = this.banners).length != 0) {
                 for (int layoutResId : iArr) {
@@ -91,7 +91,7 @@ public final class BannerView extends ViewSwitcher {
             }
         }
         // Only the value 8 cancels the timer; other non-visible values leave it running.
-        if (getVisibility() == 8 && getChildCount() > 0) {
+        if (getVisibility() == View.GONE && getChildCount() > 0) {
             removeCallbacks(this.advanceRunnable);
         }
     }

@@ -31,7 +31,7 @@ public final class PlayerStatusView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (getVisibility() != 0 || this.status == PlayerTier.UNDEFINED) {
+        if (getVisibility() != View.VISIBLE || this.status == PlayerTier.UNDEFINED) {
             return;
         }
         Rect[] rectangles = this.rankRectangles;

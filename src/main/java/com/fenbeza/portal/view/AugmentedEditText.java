@@ -171,7 +171,7 @@ public final class AugmentedEditText extends AppCompatEditText {
 			// Picks the keyboard action. Next is used when the next view is attached and VISIBLE,
 			// the custom action when its button is attached, and Done otherwise.
 			if (nextFocusedView != null && nextFocusedView.isAttachedToWindow()
-					&& (nextFocusedView = this.nextFocusedView) != null && nextFocusedView.getVisibility() == 0) {
+					&& (nextFocusedView = this.nextFocusedView) != null && nextFocusedView.getVisibility() == View.VISIBLE) {
 				imeAction = 5;
 			} else if (this.action != null) {
 				View button = this.actionButton;
@@ -251,7 +251,7 @@ public final class AugmentedEditText extends AppCompatEditText {
 		boolean focused;
 		// A field that is not VISIBLE passes the request on to its next field, so the request can
 		// pass through several hidden fields.
-		if (this.getVisibility() == 0) {
+		if (this.getVisibility() == View.VISIBLE) {
 			focused = super.requestFocus(direction, previouslyFocusedRect);
 		} else {
 			AugmentedEditText next = this.nextFocusedView;

@@ -23,6 +23,8 @@ import app.game2.Turn;
 
 import java.util.Iterator;
 
+import android.view.View;
+
 /**
  * Mirrors game events onto one GameBoardView: avatar countdowns, checker stacks, the doubling
  * cube, done stacks and end counts. A side is chosen by comparing a flag with
@@ -127,8 +129,8 @@ public class BoardGameListener implements GameListener {
         board.getOppoEndCount().setText(String.valueOf(oppoEndCount));
         // 4 is View.INVISIBLE and 0 is View.VISIBLE. A zero count is hidden but keeps its layout
         // space, so the board does not shift.
-        board.getMyEndCount().setVisibility(myEndCount == 0 ? 4 : 0);
-        board.getOppoEndCount().setVisibility(oppoEndCount == 0 ? 4 : 0);
+        board.getMyEndCount().setVisibility(myEndCount == 0 ? View.INVISIBLE : View.VISIBLE);
+        board.getOppoEndCount().setVisibility(oppoEndCount == 0 ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override

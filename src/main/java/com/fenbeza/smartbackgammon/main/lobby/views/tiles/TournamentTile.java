@@ -29,6 +29,7 @@ import commonres.DrawableRes;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -131,8 +132,8 @@ public final class TournamentTile extends ConstraintLayout {
         }
         getNameView().setText(value.getName().getFull());
         // 4 is INVISIBLE and 0 is VISIBLE, so hidden icons still take up their layout space.
-        getTicketView().setVisibility(!value.hasTicket() ? 4 : 0);
-        getBadgeView().setVisibility(value.isMeRegistered() ? 0 : 4);
+        getTicketView().setVisibility(!value.hasTicket() ? View.INVISIBLE : View.VISIBLE);
+        getBadgeView().setVisibility(value.isMeRegistered() ? View.VISIBLE : View.INVISIBLE);
         TextView stateView = getStateView();
         // Locale.ROOT keeps the upper-casing the same whatever the device language.
         String upperCase = value.getStateName().toUpperCase(Locale.ROOT);
