@@ -38,8 +38,7 @@ public final class BackEventCompat {
     @Override
     public String toString() {
         // Lists all four fields, including the ones with no getter.
-        String text = "BackEventCompat{touchX=" + this.touchX + ", touchY=" + this.touchY + ", progress=" + this.progress + ", swipeEdge=" + this.swipeEdge + "}";
-        return text;
+        return "BackEventCompat{touchX=" + this.touchX + ", touchY=" + this.touchY + ", progress=" + this.progress + ", swipeEdge=" + this.swipeEdge + "}";
     }
 
     public static final class Companion {

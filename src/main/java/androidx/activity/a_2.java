@@ -20,33 +20,28 @@ public final class a_2 {
      */
     public final float b(BackEvent backEvent) {
         Intrinsics.checkNotNullParameter(backEvent, "backEvent");
-        float progress = backEvent.getProgress();
-        return progress;
+        return backEvent.getProgress();
     }
 
     public final int c(BackEvent backEvent) {
         Intrinsics.checkNotNullParameter(backEvent, "backEvent");
-        int swipeEdge = backEvent.getSwipeEdge();
-        return swipeEdge;
+        return backEvent.getSwipeEdge();
     }
 
     public final float d(BackEvent backEvent) {
         Intrinsics.checkNotNullParameter(backEvent, "backEvent");
-        float touchX = backEvent.getTouchX();
-        return touchX;
+        return backEvent.getTouchX();
     }
 
     public final float e(BackEvent backEvent) {
         Intrinsics.checkNotNullParameter(backEvent, "backEvent");
-        float touchY = backEvent.getTouchY();
-        return touchY;
+        return backEvent.getTouchY();
     }
 
     /**
      * Argument order matches the BackEvent constructor: touchX, touchY, progress, swipeEdge.
      */
     public final BackEvent a(float touchX, float touchY, float progress, int swipeEdge) {
-        BackEvent backEvent = new BackEvent(touchX, touchY, progress, swipeEdge);
-        return backEvent;
+        return new BackEvent(touchX, touchY, progress, swipeEdge);
     }
 }

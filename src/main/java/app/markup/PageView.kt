@@ -236,11 +236,7 @@ class PageView(
             if (lastPair[valueEnd - 1] == ENTRY_FIELD_DELIMITER) {
                 valueStart++
                 valueEnd--
-                val t = getValue(url.substring(valueStart, valueEnd))
-                val result = t
-                val value = result ?: ""
-                val encodedValue = urlEncode(value)
-                return encodedValue
+                return urlEncode(getValue(url.substring(valueStart, valueEnd)) ?: "")
             }
         }
         return url

@@ -22,8 +22,7 @@ public final class TabsPagerAdapter extends FragmentStateAdapter implements Page
 
     @Override
     public Fragment createFragment(int position) {
-        Fragment fragment = new PageTabFragment().withPage(position);
-        return fragment;
+        return new PageTabFragment().withPage(position);
     }
 
     @Override
@@ -35,7 +34,6 @@ public final class TabsPagerAdapter extends FragmentStateAdapter implements Page
     @Override
     public int getItemCount() {
         // Read live, so the count follows the presenter's current tabs.
-        int nTabs = this.tabsSource.getTabCount();
-        return nTabs;
+        return this.tabsSource.getTabCount();
     }
 }

@@ -20,7 +20,6 @@ public final class Fonts {
 
    public final Typeface getSansSerif() {
       // Returns the platform's shared sans-serif face; no font file is loaded.
-      Typeface typeface = Typeface.SANS_SERIF;
-      return typeface;
+      return Typeface.SANS_SERIF;
    }
 }

@@ -21,8 +21,7 @@ public final class KeysIterator implements Iterator, KMappedMarker {
    @Override
    public Object next() {
 
-      Object key = this.map.keyAt(this.index++);
-      return key;
+      return this.map.keyAt(this.index++);
    }
 
    @Override

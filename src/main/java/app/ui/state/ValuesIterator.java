@@ -21,8 +21,7 @@ public final class ValuesIterator implements Iterator, KMappedMarker {
    @Override
    public Object next() {
 
-      Object value = this.map.valueAt(this.index++);
-      return value;
+      return this.map.valueAt(this.index++);
    }
 
    @Override

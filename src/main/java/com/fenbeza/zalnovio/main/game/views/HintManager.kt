@@ -153,8 +153,7 @@ class HintManager(root: ViewGroup) {
             else ->
                 containerH - y - h / 2 - triangleHeight * -centerShift
         }
-        val position = Position(offsetH, offsetV, triangleSide or triangleVertical)
-        return position
+        return Position(offsetH, offsetV, triangleSide or triangleVertical)
     }
 
     private fun computePosition(
@@ -226,8 +225,7 @@ class HintManager(root: ViewGroup) {
      */
     private fun inflate(layoutId: Int): View {
         val context = container.context
-        val view = LayoutInflater.from(context).inflate(layoutId, container, false)
-        return view
+        return LayoutInflater.from(context).inflate(layoutId, container, false)
     }
 
     /**

@@ -52,11 +52,9 @@ public final class ItemsContainer extends LinearLayout {
     public final View getTabViewAt(int index) {
         // Indices from the spacer on map to the last child
         if (index >= this.spacerIndex) {
-            View childAt = getChildAt(getChildCount() - 1);
-            return childAt;
+            return getChildAt(getChildCount() - 1);
         }
-        View childAt2 = getChildAt(index);
-        return childAt2;
+        return getChildAt(index);
     }
 
     public final int getSize() {
