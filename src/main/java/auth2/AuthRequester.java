@@ -176,7 +176,7 @@ public final class AuthRequester {
                         intent.putExtra("com.fenbeza.auth.p", context.getPackageName());
                         intent.putExtra("auth.v", 3);
                         intent.setPackage(target);
-                        intent.addFlags(32);
+                        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                         handler.postDelayed(timeoutTask, 7000L);
                         context.sendBroadcast(intent);
                         return;

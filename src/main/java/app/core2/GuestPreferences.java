@@ -31,7 +31,7 @@ public final class GuestPreferences implements GuestModule {
         public final SharedPreferences getPreferences(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             // Mode 0 is Context.MODE_PRIVATE.
-            SharedPreferences sharedPreferences = context.getSharedPreferences("settings_guest", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("settings_guest", Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
             return sharedPreferences;
         }
@@ -53,7 +53,7 @@ public final class GuestPreferences implements GuestModule {
     public void initialize(Context context, List services) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(services, "services");
-        SharedPreferences sharedPreferences = context.getSharedPreferences("settings_guest", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("settings_guest", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.preferences = sharedPreferences;
         if (sharedPreferences == null) {

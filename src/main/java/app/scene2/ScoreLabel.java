@@ -57,7 +57,7 @@ public final class ScoreLabel extends SceneNode {
         this.baseTextSize = 110.0F;
         TextPaint paint = new TextPaint();
         paint.setAntiAlias(true);
-        paint.setTypeface(Typeface.create("sans-serif-medium", 0));
+        paint.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setColor(ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(this.context), BoolRes.TEXT_COLOR));
         paint.setFakeBoldText(true);

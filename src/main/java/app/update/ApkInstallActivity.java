@@ -61,12 +61,12 @@ public abstract class ApkInstallActivity extends UpdateGateActivity implements A
             Uri uriH = FileProvider.getUriForFile(this, getString(this.authorityResId), file);
             setIntent(new Intent("android.intent.action.INSTALL_PACKAGE"));
             getIntent().setData(uriH);
-            getIntent().setFlags(268435457);
+            getIntent().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             Uri uriFromFile = Uri.fromFile(file);
             setIntent(new Intent("android.intent.action.VIEW"));
             getIntent().setDataAndType(uriFromFile, "application/vnd.android.package-archive");
-            getIntent().setFlags(268435456);
+            getIntent().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         startActivity(getIntent());
     }

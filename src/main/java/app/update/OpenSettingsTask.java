@@ -16,9 +16,9 @@ public final class OpenSettingsTask implements Runnable {
     @Override
     public final void run() {
         if (Build.VERSION.SDK_INT >= 26) {
-            context.startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + context.getPackageName())).setFlags(268435456));
+            context.startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + context.getPackageName())).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return;
         }
-        context.startActivity(new Intent("android.settings.SECURITY_SETTINGS").setFlags(268435456));
+        context.startActivity(new Intent("android.settings.SECURITY_SETTINGS").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

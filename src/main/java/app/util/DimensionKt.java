@@ -29,7 +29,7 @@ public abstract class DimensionKt {
 
     public static final float dpToPx(float dp) {
         // Unit 1 is COMPLEX_UNIT_DIP.
-        return TypedValue.applyDimension(1, dp, Resources.getSystem().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
     }
 
     public static final float dpToPxFloat(int dp) {

@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,7 +94,7 @@ public final class LiveGameViewHolder extends RecyclerView.ViewHolder {
         // tile style until then.
         this.state = LiveGameState.READY;
         // Gravity value 1 centres the header text horizontally.
-        this.statusGroup.getHeader().setGravity(1);
+        this.statusGroup.getHeader().setGravity(Gravity.CENTER_HORIZONTAL);
     }
 
     /**

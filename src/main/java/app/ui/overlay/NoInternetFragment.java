@@ -50,7 +50,7 @@ public final class NoInternetFragment extends BaseDialogFragment {
             @Override
             public final void onClick(View clickedView) {
                 // Opens the system wireless settings screen through the button's own context.
-                NoInternetFragment.this.getSettingsButton().getContext().startActivity(new Intent("android.settings.WIRELESS_SETTINGS").setFlags(268435456));
+                NoInternetFragment.this.getSettingsButton().getContext().startActivity(new Intent("android.settings.WIRELESS_SETTINGS").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         });
         getRetryButton().setOnClickListener(new View.OnClickListener() {

@@ -103,11 +103,11 @@ public class MopoProgressBar extends View {
         int width = measureDimension(widthMode, widthSize, getSuggestedMinimumWidth());
         int height = measureDimension(heightMode, heightSize, getSuggestedMinimumHeight());
         // Keep the indicator square unless both dimensions are exact
-        if (widthMode == 1073741824) {
-            if (heightMode != 1073741824 && height > width) {
+        if (widthMode == View.MeasureSpec.EXACTLY) {
+            if (heightMode != View.MeasureSpec.EXACTLY && height > width) {
                 height = width;
             }
-        } else if (heightMode == 1073741824 && height < width) {
+        } else if (heightMode == View.MeasureSpec.EXACTLY && height < width) {
             width = height;
         }
         setMeasuredDimension(width, height);

@@ -84,9 +84,9 @@ public abstract class ScalingFrameLayout extends FrameLayout {
         // as an exact size.
         int width = layoutParams.width;
         // WRAP_CONTENT is measured against an upper bound of 1000 px.
-        int childWidthMeasureSpec = width != -1 ? width != -2 ? View.MeasureSpec.makeMeasureSpec(width, 1073741824) : View.MeasureSpec.makeMeasureSpec(1000, Integer.MIN_VALUE) : parentWidthMeasureSpec;
+        int childWidthMeasureSpec = width != ViewGroup.LayoutParams.MATCH_PARENT ? width != ViewGroup.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST) : parentWidthMeasureSpec;
         int height = layoutParams.height;
-        child.measure(childWidthMeasureSpec, height != -1 ? height != -2 ? View.MeasureSpec.makeMeasureSpec(height, 1073741824) : View.MeasureSpec.makeMeasureSpec(1000, Integer.MIN_VALUE) : parentHeightMeasureSpec);
+        child.measure(childWidthMeasureSpec, height != ViewGroup.LayoutParams.MATCH_PARENT ? height != ViewGroup.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST) : parentHeightMeasureSpec);
     }
 
     @Override // android.view.View

@@ -16,7 +16,7 @@ public abstract class AbstractPaddedView extends View {
         int size = View.MeasureSpec.getSize(widthMeasureSpec);
         // Outside the tested mode, a smaller offered size is raised to minWidth; for example, size
         // 40 with minWidth 60 gives 60.
-        return (mode == 1073741824 || size >= minWidth) ? size : minWidth;
+        return (mode == View.MeasureSpec.EXACTLY || size >= minWidth) ? size : minWidth;
     }
 
     public final int getAlphaValue() {

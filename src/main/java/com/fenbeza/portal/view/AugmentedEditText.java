@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.graphics.ColorUtils;
@@ -28,7 +29,7 @@ public final class AugmentedEditText extends AppCompatEditText {
 	private String realText = "";
 
 	// IME_FLAG_NO_EXTRACT_UI
-	private final int imeFlagMask = 268435456;
+	private final int imeFlagMask = EditorInfo.IME_FLAG_NO_EXTRACT_UI;
 	private Integer action;
 	private Button actionButton;
 	private boolean augmented;
@@ -81,8 +82,8 @@ public final class AugmentedEditText extends AppCompatEditText {
 		Intrinsics.checkNotNullParameter(event, "event");
 		// Enter (KEYCODE_ENTER) fires the editor action on ACTION_DOWN only. Both down and up are
 		// consumed, so the base class never inserts a newline or fires a second action.
-		if (event.getKeyCode() == 66) {
-			if (event.getAction() == 0) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+			if (event.getAction() == KeyEvent.ACTION_DOWN) {
 				// The IME options always carry the no-extract flag (see onFocusChanged), so XOR
 				// strips it and leaves the action code. For example, flag | 5 gives 5.
 				this.onEditorAction(this.getImeOptions() ^ this.imeFlagMask);

@@ -41,7 +41,7 @@ public final class Banner extends FrameLayout {
 		// The height is forced to exactly a quarter of the given width. For example, 1200 gives
 		// 300.
 		int width = android.view.View.MeasureSpec.getSize(widthMeasureSpec) / 4;
-		super.onMeasure(widthMeasureSpec, android.view.View.MeasureSpec.makeMeasureSpec(width, 1073741824));
+		super.onMeasure(widthMeasureSpec, android.view.View.MeasureSpec.makeMeasureSpec(width, android.view.View.MeasureSpec.EXACTLY));
 	}
 
 	public final void setImageDrawable(Drawable imageDrawable) {

@@ -21,7 +21,7 @@ public final class FixedHeightButton extends AppCompatButton {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		super.onMeasure(widthMeasureSpec, android.view.View.MeasureSpec.makeMeasureSpec(this.desiredHeight, 1073741824));
+		super.onMeasure(widthMeasureSpec, android.view.View.MeasureSpec.makeMeasureSpec(this.desiredHeight, android.view.View.MeasureSpec.EXACTLY));
 	}
 
 	/**

@@ -74,13 +74,12 @@ public final class IconButton extends View {
         widthMeasureSpec = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getMode(heightMeasureSpec);
         heightMeasureSpec = MeasureSpec.getSize(heightMeasureSpec);
-        // 1073741824 is MeasureSpec.EXACTLY and -2147483648 is AT_MOST. Exact sizes are kept,
-        // AT_MOST is capped at BUTTON_SIZE, and UNSPECIFIED gets BUTTON_SIZE.
-        if (width != 1073741824) {
-            widthMeasureSpec = width == -2147483648 ? Math.min(IconButton.BUTTON_SIZE, widthMeasureSpec) : IconButton.BUTTON_SIZE;
+        // Exact sizes are kept, AT_MOST is capped at BUTTON_SIZE, and UNSPECIFIED gets BUTTON_SIZE.
+        if (width != MeasureSpec.EXACTLY) {
+            widthMeasureSpec = width == MeasureSpec.AT_MOST ? Math.min(IconButton.BUTTON_SIZE, widthMeasureSpec) : IconButton.BUTTON_SIZE;
         }
-        if (height != 1073741824) {
-            heightMeasureSpec = height == -2147483648 ? Math.min(IconButton.BUTTON_SIZE, heightMeasureSpec) : IconButton.BUTTON_SIZE;
+        if (height != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = height == MeasureSpec.AT_MOST ? Math.min(IconButton.BUTTON_SIZE, heightMeasureSpec) : IconButton.BUTTON_SIZE;
         }
         this.setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
     }

@@ -85,7 +85,7 @@ public final class PageIndicator {
     public final boolean handleTouch(MotionEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         // Reacts only to ACTION_UP (1), so a cancelled gesture does not select.
-        if (event.getAction() != 1) {
+        if (event.getAction() != MotionEvent.ACTION_UP) {
             return false;
         } else {
             int btnStartX = this.computeStartX();

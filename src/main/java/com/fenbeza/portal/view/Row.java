@@ -20,7 +20,7 @@ public final class Row extends FlexboxLayoutCompat {
         widthMeasureSpec = MeasureSpec.getSize(widthMeasureSpec);
         // EXACTLY gives the larger of desiredWidth and the spec size, AT_MOST the smaller, and
         // UNSPECIFIED desiredWidth itself. Height comes from the flexbox measure.
-        this.setMeasuredDimension(width != 1073741824 ? (width == -2147483648 ? Math.min(this.desiredWidth, widthMeasureSpec) : this.desiredWidth) : Math.max(this.desiredWidth, widthMeasureSpec), this.getMeasuredHeight());
+        this.setMeasuredDimension(width != MeasureSpec.EXACTLY ? (width == MeasureSpec.AT_MOST ? Math.min(this.desiredWidth, widthMeasureSpec) : this.desiredWidth) : Math.max(this.desiredWidth, widthMeasureSpec), this.getMeasuredHeight());
     }
 
     public final void setDesiredWidth(int width) {

@@ -34,8 +34,8 @@ public final class Strut extends View {
         public final int resolveSize(int measureSpec, int desiredSize) {
             int mode = View.MeasureSpec.getMode(measureSpec);
             measureSpec = View.MeasureSpec.getSize(measureSpec);
-            if (mode != 1073741824) {
-                if (mode == -2147483648) {
+            if (mode != View.MeasureSpec.EXACTLY) {
+                if (mode == View.MeasureSpec.AT_MOST) {
                     if (desiredSize > 0) {
                         desiredSize = Math.min(desiredSize, measureSpec);
                     } else {

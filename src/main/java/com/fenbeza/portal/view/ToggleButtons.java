@@ -34,6 +34,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.view.ViewGroupKt;
@@ -177,7 +178,7 @@ public class ToggleButtons extends CardView implements Iterable<View>, KMappedMa
             GeometryUtils.setTextSizePx(textView, this.singleLineTextSize);
         }
         textView.setText(MarkupParser.Companion.renderMarkup(item, null));
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         int i = this.horizontalPadding;
         // Labels get half of horizontalPadding on each side, while icon buttons get the full value
@@ -356,7 +357,7 @@ public class ToggleButtons extends CardView implements Iterable<View>, KMappedMa
         } else {
             size = Math.min(this.maxWidth, size);
         }
-        super.onMeasure(View.MeasureSpec.makeMeasureSpec(size, 1073741824), heightMeasureSpec);
+        super.onMeasure(View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY), heightMeasureSpec);
     }
 
     /**
