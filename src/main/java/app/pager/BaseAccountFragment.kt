@@ -1,6 +1,7 @@
 package app.pager
 
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -37,8 +38,8 @@ abstract class BaseAccountFragment(
      * Stays at -1 until onViewCreated resolves it, so these getters are meaningful only after the
      * view exists.
      */
-    private var primaryTextColor = -1
-    private var secondaryTextColor = -1
+    private var primaryTextColor = Color.WHITE
+    private var secondaryTextColor = Color.WHITE
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -26,7 +27,7 @@ public final class SpinnerDrawable extends BaseDrawable {
         this.innerInset = context.getResources().getDimension(DimenIds.INNER_INSET);
         // Flag 1 is anti-aliasing; colour -1 is opaque white.
         Paint paint = new Paint(1);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         this.paint = paint;
         ValueAnimator animator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
         // Restarts from 0 after each 1.5 s cycle and repeats until stop() cancels it.

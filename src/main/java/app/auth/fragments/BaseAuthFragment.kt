@@ -1,5 +1,6 @@
 package app.auth.fragments
 
+import android.graphics.Color
 import android.graphics.Typeface
 import android.view.View
 import android.widget.TextView
@@ -58,7 +59,7 @@ abstract class BaseAuthFragment(layoutId: Int, rootId: Int) : BaseScreenFragment
     protected fun showSnackbar(text: String) {
         val snackbar = Snackbar.make(root, text, Snackbar.LENGTH_INDEFINITE).apply {
             view.setBackgroundColor(ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(root.context), ColorIds.snackbarBackground))
-            setActionTextColor(-1)
+            setActionTextColor(Color.WHITE)
             view.findViewById<TextView>(IdRes.snackbarText)!!.setTypeface(null, Typeface.BOLD)
             setAction(StyleIds.snackbarDismiss) {
                 // The field is cleared first, so a later hideSnackbar finds nothing to act on.

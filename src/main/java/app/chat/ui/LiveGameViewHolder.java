@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.view.Gravity;
 
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -2,6 +2,7 @@ package app.portal.builders;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
@@ -82,7 +83,7 @@ public final class ArrowBubbleBuilder extends FlexboxContainerBuilder {
 
         Unit unused = Unit.INSTANCE;
         // Opaque black with alpha 60 gives 0x3C000000, and white with alpha 20 gives 0x14FFFFFF.
-        int shadowColorDark = ColorUtils.setAlphaComponent(-16777216, 60);
+        int shadowColorDark = ColorUtils.setAlphaComponent(Color.BLACK, 60);
         int shadowColorLight = ColorUtils.setAlphaComponent(-1, 20);
         // The stripe is 1.5 dp in total, split into two 0.75 dp halves, dark above light.
         float shadowHeight = DimensionKt.dpToPx(1.5f);

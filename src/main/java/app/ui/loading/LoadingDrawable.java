@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -24,7 +25,7 @@ public final class LoadingDrawable extends BaseDrawable implements Drawable.Call
     public LoadingDrawable(Context context) {
         this.spinner = new SpinnerDrawable(context);
         this.spinner.setCallback(this);
-        this.backgroundPaint.setColor(0);
+        this.backgroundPaint.setColor(Color.TRANSPARENT);
     }
 
     public final void setAutoStart(boolean autoStart) {

@@ -34,7 +34,7 @@ public final class ShimmerDrawable extends BaseDrawable {
         Intrinsics.checkNotNullParameter(bounds, "bounds");
         // The gradient spans the bounds from left to right and repeats. It is rebuilt on each
         // bounds change so it stays aligned with the bounds.
-        this.paint.setShader(new LinearGradient(bounds.left, 0.0f, bounds.right, 0.0f, new int[]{-16777216, Color.argb(127, 255, 255, 255), -16777216}, null, Shader.TileMode.REPEAT));
+        this.paint.setShader(new LinearGradient(bounds.left, 0.0f, bounds.right, 0.0f, new int[]{Color.BLACK, Color.argb(127, 255, 255, 255), Color.BLACK}, null, Shader.TileMode.REPEAT));
     }
 
     @Override

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
@@ -184,7 +185,7 @@ public class TextDrawable extends BaseDrawable {
         this.strokePaint = new Paint();
         Paint paint = this.paint;
         paint.setAntiAlias(true);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         // A null typeface falls back to the app's sans-serif font.
         paint.setTypeface(typeface == null ? Fonts.Instance.getSansSerif() : typeface);
         Paint paint2 = this.strokePaint;

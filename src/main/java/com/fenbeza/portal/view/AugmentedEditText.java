@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.graphics.ColorUtils;

@@ -4,10 +4,11 @@ package com.fenbeza.portal.view;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.StringsKt;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.widget.TextView;
 import android.view.Gravity;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -57,8 +58,8 @@ public final class FlexTextTab extends AppCompatTextView {
         super(context, attributeSet, defStyleAttr);
 
         // -1 is opaque white for both states until setColors is called.
-        this.selectedTextColor = -1;
-        this.unselectedTextColor = -1;
+        this.selectedTextColor = Color.WHITE;
+        this.unselectedTextColor = Color.WHITE;
         // 17 is Gravity.CENTER.
         setGravity(Gravity.CENTER);
     }

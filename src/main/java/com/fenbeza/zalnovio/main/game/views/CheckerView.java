@@ -7,6 +7,7 @@ import kotlin.ranges.IntRange;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -222,7 +223,7 @@ public final class CheckerView extends View {
 	protected void onDraw(@NotNull final Canvas canvas) {
 		// Cleared first because frameCanvas draws over the previous frame's pixels, which would
 		// otherwise show through transparent areas.
-		frameBitmap.eraseColor(0);
+		frameBitmap.eraseColor(Color.TRANSPARENT);
 		if (showShadow) {
 			final int shadowSave = canvas.save();
 			// The shadow is drawn first so the checker covers it, and it sits lower by
