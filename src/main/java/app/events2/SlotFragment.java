@@ -89,19 +89,19 @@ public final class SlotFragment extends BaseSession {
 		}
 	}
 
-	public final void setEnSlotSetting(Boolean bool) {
-		this.enSlotSetting = bool;
-		if (bool != null) {
-			getPersistentSettings().putBoolean("en.slot", bool.booleanValue());
+	public final void setEnSlotSetting(Boolean setting) {
+		this.enSlotSetting = setting;
+		if (setting != null) {
+			getPersistentSettings().putBoolean("en.slot", setting.booleanValue());
 		}
-		if (bool == null) {
+		if (setting == null) {
 			getPersistentSettings().remove("en.slot");
 		}
 		if (Intrinsics.areEqual(this.stateFlow.getValue(), SlotState.IdleState.INSTANCE)) {
-			Boolean bool3 = this.enSlotSetting;
-			if (Intrinsics.areEqual(bool3, Boolean.TRUE)) {
+			Boolean currentSetting = this.enSlotSetting;
+			if (Intrinsics.areEqual(currentSetting, Boolean.TRUE)) {
 				fetchNpResponse();
-			} else if (Intrinsics.areEqual(bool3, Boolean.FALSE)) {
+			} else if (Intrinsics.areEqual(currentSetting, Boolean.FALSE)) {
 				this.stateFlowSource.setValue(new SlotState.BlockedState(false));
 			}
 		}
@@ -150,9 +150,8 @@ public final class SlotFragment extends BaseSession {
 		if (this.enable != flag) {
 			this.enable = flag;
 			getPersistentSettings().putBoolean("set-slot", flag);
-			Function1 function = this.changeListener;
-			if (function != null) {
-				function.invoke(this.enable);
+			if (this.changeListener != null) {
+				this.changeListener.invoke(this.enable);
 			}
 		}
 	}
@@ -174,46 +173,44 @@ public final class SlotFragment extends BaseSession {
 		this.updateSlotEnabled(this.getPersistentSettings().getBoolean("set-slot", true));
 		this.updateMusicEnabled(this.getPersistentSettings().getBoolean("set-slot.m", true));
 		if (!Intrinsics.areEqual(this.enSlotSetting, (Object) false)) {
-			String string = StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(context.getResources()), StyleRes.SLOT_LABEL);
-			boolean booleanValue = this.enable;
-			LabeledItem option2 = new LabeledItem
-					("SLOT_TAB", string, 30, booleanValue, null, null, null, true, 112, null);
-			option2.setObserver(o -> {
-				Intrinsics.checkNotNullParameter((Option) o, "it");
-				forwardSlotEnabled(SlotFragment.this, ((Option) o).getIndex() != 0);
+			String slotLabel = StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(context.getResources()), StyleRes.SLOT_LABEL);
+			LabeledItem slotTabOption = new LabeledItem
+					("SLOT_TAB", slotLabel, 30, this.enable, null, null, null, true, 112, null);
+			slotTabOption.setObserver(option -> {
+				Intrinsics.checkNotNullParameter((Option) option, "it");
+				forwardSlotEnabled(SlotFragment.this, ((Option) option).getIndex() != 0);
 				SlotFragment.optionsManagerOf(SlotFragment.this).getTabById("APPLICATION").notifyChanged();
 				return Unit.INSTANCE;
 			});
 			Resources resources = context.getResources();
 			Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
-			String string2 = StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(resources), StyleRes.MUSIC_LABEL);
-			boolean booleanValue2 = this.ms;
-			String string3 = option2.getId();
+			String musicLabel = StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(resources), StyleRes.MUSIC_LABEL);
+			String slotTabId = slotTabOption.getId();
 			// The music option only applies while the slot tab option is on
 			int[] allowedValues = {1};
-			Option.Requirement requirement = new Option.Requirement(string3, allowedValues);
-			LabeledItem option3 = new LabeledItem("SLOT_MUSIC", string2, 20, booleanValue2, null, null, requirement, true);
-			option3.setObserver(o -> {
-				Intrinsics.checkNotNullParameter((Option) o, "it");
-				forwardMusicEnabled(SlotFragment.this, ((Option) o).getIndex() != 0);
+			Option.Requirement requirement = new Option.Requirement(slotTabId, allowedValues);
+			LabeledItem musicOption = new LabeledItem("SLOT_MUSIC", musicLabel, 20, this.ms, null, null, requirement, true);
+			musicOption.setObserver(option -> {
+				Intrinsics.checkNotNullParameter((Option) option, "it");
+				forwardMusicEnabled(SlotFragment.this, ((Option) option).getIndex() != 0);
 				SlotFragment.optionsManagerOf(SlotFragment.this).getTabById("APPLICATION").notifyChanged();
 				return Unit.INSTANCE;
 			});
-			getOptionsManager().setOption("APPLICATION", option2);
-			getOptionsManager().setOption("APPLICATION", option3);
-			this.negOption = option2;
+			getOptionsManager().setOption("APPLICATION", slotTabOption);
+			getOptionsManager().setOption("APPLICATION", musicOption);
+			this.negOption = slotTabOption;
 		}
 		this.getScreenSwitcher().replaceRoot(SlotRequestFilter.INSTANCE, new Function1() {
 			@Override
 			public Object invoke(Object it) {
-				IntLongPair it2 = (IntLongPair) it;
+				IntLongPair screen = (IntLongPair) it;
 				ScreenInfo aboveScreen = SlotFragment.screenSwitcherOf(SlotFragment.this).findScreen(SlotRequestPredicate.INSTANCE);
-				if (!Intrinsics.areEqual(aboveScreen, it2)) {
-					SlotFragment.screenSwitcherOf(SlotFragment.this).swapScreens(aboveScreen, it2);
+				if (!Intrinsics.areEqual(aboveScreen, screen)) {
+					SlotFragment.screenSwitcherOf(SlotFragment.this).swapScreens(aboveScreen, screen);
 					SlotFragment.stateFlowOf(SlotFragment.this).setValue(SlotState.EmptyState.INSTANCE);
 				}
 				SlotFragment.this.showSlotTab();
-				SlotFragment.screenSwitcherOf(SlotFragment.this).popScreen(it2);
+				SlotFragment.screenSwitcherOf(SlotFragment.this).popScreen(screen);
 				return Unit.INSTANCE;
 			}
 		});
@@ -221,19 +218,19 @@ public final class SlotFragment extends BaseSession {
 			UrlRouter.Registrar registrar = (UrlRouter.Registrar) o;
 			Intrinsics.checkNotNullParameter(registrar, "$this$invoke");
 			registrar.register("slot", (p, c) -> {
-				IndexedArrayMap vars2 = (IndexedArrayMap) p;
+				IndexedArrayMap params = (IndexedArrayMap) p;
 				Function0 comp = (Function0) c;
-				int it1;
-				long it3;
+				int slotId;
+				long ticketId;
 				try {
-					it1 = Integer.parseInt((String) vars2.get("id"));
-					String it2 = (String) vars2.getOrNull("ticketId");
-					it3 = it2 != null ? Long.parseLong(it2) : 0L;
+					slotId = Integer.parseInt((String) params.get("id"));
+					String ticketIdText = (String) params.getOrNull("ticketId");
+					ticketId = ticketIdText != null ? Long.parseLong(ticketIdText) : 0L;
 				} catch (NumberFormatException e) {
 					comp.invoke();
 					return Unit.INSTANCE;
 				}
-				IntLongPair screen = new IntLongPair(it1, it3);
+				IntLongPair screen = new IntLongPair(slotId, ticketId);
 				SlotFragment.screenSwitcherOf(SlotFragment.this).pushScreen(screen);
 				comp.invoke();
 				return Unit.INSTANCE;
@@ -367,9 +364,9 @@ public final class SlotFragment extends BaseSession {
 		return this.ms;
 	}
 
-	public final void setViewSize(@NotNull Point point) {
-		Intrinsics.checkNotNullParameter(point, "<set-?>");
-		this.viewSize = point;
+	public final void setViewSize(@NotNull Point viewSize) {
+		Intrinsics.checkNotNullParameter(viewSize, "<set-?>");
+		this.viewSize = viewSize;
 	}
 
 	public final Boolean getEnSlotSetting() {
@@ -377,19 +374,17 @@ public final class SlotFragment extends BaseSession {
 	}
 
 	public final void showSlotTab() {
-		LabeledItem option = this.negOption;
-		if (option == null) {
+		if (this.negOption == null) {
 			return;
 		}
-		option.setIndex(1);
+		this.negOption.setIndex(1);
 	}
 
 	public final void hideSlotTab() {
-		LabeledItem option = this.negOption;
-		if (option == null) {
+		if (this.negOption == null) {
 			return;
 		}
-		option.setIndex(0);
+		this.negOption.setIndex(0);
 	}
 
 	public final void markFailed() {
@@ -409,21 +404,21 @@ public final class SlotFragment extends BaseSession {
 	}
 
 	public final void showSlot(int slotId, long ticketId) {
-		WebView webView2 = this.webView;
-		if (webView2 == null) {
-			webView2 = createWebView();
-			this.webView = webView2;
+		WebView webView = this.webView;
+		if (webView == null) {
+			webView = createWebView();
+			this.webView = webView;
 		}
 		SlotState state = (SlotState) this.stateFlowSource.getValue();
 		if (state instanceof SlotState.SlotDataState) {
 			SlotState.SlotDataState dataState = (SlotState.SlotDataState) state;
-			loadSlotWebView(webView2, dataState.getSlotData(), slotId, ticketId);
+			loadSlotWebView(webView, dataState.getSlotData(), slotId, ticketId);
 			this.stateFlowSource.setValue(
-					new SlotState.PresentingState(webView2, slotId, dataState.getSlotData()));
+					new SlotState.PresentingState(webView, slotId, dataState.getSlotData()));
 		} else if (state instanceof SlotState.PresentingState) {
 			SlotState.PresentingState presentingState = (SlotState.PresentingState) state;
-			loadSlotWebView(webView2, presentingState.getSlotData(), slotId, ticketId);
-			this.stateFlowSource.setValue(new SlotState.PresentingState(webView2, slotId, presentingState.getSlotData()));
+			loadSlotWebView(webView, presentingState.getSlotData(), slotId, ticketId);
+			this.stateFlowSource.setValue(new SlotState.PresentingState(webView, slotId, presentingState.getSlotData()));
 		} else {
 			throw new IllegalStateException();
 		}
@@ -453,9 +448,9 @@ public final class SlotFragment extends BaseSession {
 		public static final class BlockedState extends SlotState {
 			private final boolean blocked;
 
-			public BlockedState(boolean z) {
+			public BlockedState(boolean blocked) {
 				super(null);
-				this.blocked = z;
+				this.blocked = blocked;
 			}
 
 			public final boolean getBlocked() {
@@ -523,12 +518,12 @@ public final class SlotFragment extends BaseSession {
 			@NotNull
 			private final WebView webView;
 
-			public PresentingState(@NotNull WebView webView, int i, @NotNull SessionToken slotData) {
+			public PresentingState(@NotNull WebView webView, int slotId, @NotNull SessionToken slotData) {
 				super(null);
 				Intrinsics.checkNotNullParameter(webView, "webView");
 				Intrinsics.checkNotNullParameter(slotData, "slotData");
 				this.webView = webView;
-				this.slotId = i;
+				this.slotId = slotId;
 				this.slotData = slotData;
 			}
 
