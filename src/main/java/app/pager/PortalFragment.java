@@ -87,11 +87,10 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
                     String text = params.getString("pwb.p.t", "");
                     Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                     titleWidget.setText(text);
-                    PortalService portalService = portal;
-                    if (portalService == null) Intrinsics.throwUninitializedPropertyAccessException("portal");
+                    if (portal == null) Intrinsics.throwUninitializedPropertyAccessException("portal");
                     // Stores the current path as home, so checkPortalState later sees current path
                     // and home as equal and keeps the page.
-                    portalService.setPortalHome(getPageController().getCurrentPath());
+                    portal.setPortalHome(getPageController().getCurrentPath());
                     updateBackArrow();
                 }
             };
@@ -130,17 +129,15 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
         app.game3.GameServices services = CoreAppKt.getServiceLocator(context);
         portal       = services.getPortalSettings();
         session      = services.getLobbyModule();
-        PortalService portalService = portal;
-        if (portalService == null) Intrinsics.throwUninitializedPropertyAccessException("portal");
+        if (portal == null) Intrinsics.throwUninitializedPropertyAccessException("portal");
         // Must be read before createLoader runs, so it records whether session data existed
         // beforehand.
-        if (portalService.getLoader() == null) hasNoPortalData = true;
-        PageController loadedSession = portalService.getLoader();
-        if (loadedSession == null) loadedSession = portalService.createLoader();
+        if (portal.getLoader() == null) hasNoPortalData = true;
+        PageController loadedSession = portal.getLoader();
+        if (loadedSession == null) loadedSession = portal.createLoader();
         setPageController(loadedSession);
-        StateCache stateCache = session;
-        if (stateCache == null) Intrinsics.throwUninitializedPropertyAccessException("session");
-        Point storedViewSize = Companion.getStoredViewSize(Companion, stateCache);
+        if (session == null) Intrinsics.throwUninitializedPropertyAccessException("session");
+        Point storedViewSize = Companion.getStoredViewSize(Companion, session);
         // (0, 0) means no stored size and makes onViewCreated measure the root.
         viewSize = storedViewSize == null ? new Point(0, 0) : storedViewSize;
     }
@@ -199,18 +196,15 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
                             }
                         });
 
-        ArrowCrossDrawable boundsDrawable = arrowCrossDrawable;
-        if (boundsDrawable == null) Intrinsics.throwUninitializedPropertyAccessException("arrowCrossDrawable");
-        boundsDrawable.setBounds(0, 0, getBackButton().getWidth(),
+        if (arrowCrossDrawable == null) Intrinsics.throwUninitializedPropertyAccessException("arrowCrossDrawable");
+        arrowCrossDrawable.setBounds(0, 0, getBackButton().getWidth(),
                 getBackButton().getHeight());
         ImageView buttonView     = getBackButton();
-        ArrowCrossDrawable buttonDrawable = arrowCrossDrawable;
-        if (buttonDrawable == null) Intrinsics.throwUninitializedPropertyAccessException("arrowCrossDrawable");
-        buttonView.setImageDrawable(buttonDrawable);
-        Point currentViewSize = viewSize;
-        if (currentViewSize == null) Intrinsics.throwUninitializedPropertyAccessException("viewSize");
+        if (arrowCrossDrawable == null) Intrinsics.throwUninitializedPropertyAccessException("arrowCrossDrawable");
+        buttonView.setImageDrawable(arrowCrossDrawable);
+        if (viewSize == null) Intrinsics.throwUninitializedPropertyAccessException("viewSize");
         // A non-zero stored width means the size is known, so the portal can load at once.
-        if (currentViewSize.x != 0) checkPortalState();
+        if (viewSize.x != 0) checkPortalState();
         else {
             View container = getRoot();
             // If the root is already laid out, measure now; otherwise wait for the next layout.
@@ -259,22 +253,18 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
         // always leaves it true.
         if (getPageController().isHistoryEmpty()) {
             if (showingBackArrow) {
-                ArrowCrossDrawable drawable = arrowCrossDrawable;
-                if (drawable == null) Intrinsics.throwUninitializedPropertyAccessException("arrowCrossDrawable");
-                drawable.animateOut();
+                if (arrowCrossDrawable == null) Intrinsics.throwUninitializedPropertyAccessException("arrowCrossDrawable");
+                arrowCrossDrawable.animateOut();
             } else {
-                ArrowCrossDrawable drawable = arrowCrossDrawable;
-                if (drawable == null) Intrinsics.throwUninitializedPropertyAccessException("arrowCrossDrawable");
-                drawable.setProgress(0.0f);
+                if (arrowCrossDrawable == null) Intrinsics.throwUninitializedPropertyAccessException("arrowCrossDrawable");
+                arrowCrossDrawable.setProgress(0.0f);
             }
         } else if (showingBackArrow) {
-            ArrowCrossDrawable drawable = arrowCrossDrawable;
-            if (drawable == null) Intrinsics.throwUninitializedPropertyAccessException("arrowCrossDrawable");
-            drawable.animateIn();
+            if (arrowCrossDrawable == null) Intrinsics.throwUninitializedPropertyAccessException("arrowCrossDrawable");
+            arrowCrossDrawable.animateIn();
         } else {
-            ArrowCrossDrawable drawable = arrowCrossDrawable;
-            if (drawable == null) Intrinsics.throwUninitializedPropertyAccessException("arrowCrossDrawable");
-            drawable.setProgress(1.0f);
+            if (arrowCrossDrawable == null) Intrinsics.throwUninitializedPropertyAccessException("arrowCrossDrawable");
+            arrowCrossDrawable.setProgress(1.0f);
         }
         showingBackArrow = true;
     }
@@ -325,14 +315,13 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
      * attached first.
      */
     private final void checkPortalState() {
-        PortalService portalService = portal;
-        if (portalService == null) Intrinsics.throwUninitializedPropertyAccessException("portal");
+        if (portal == null) Intrinsics.throwUninitializedPropertyAccessException("portal");
         Point currentViewSize = null;
-        if (Intrinsics.areEqual(portalService.getPortalHome(), getPageController().getCurrentPath())) {
-            if (portalService.getPortalHome().length() == 0) {
+        if (Intrinsics.areEqual(portal.getPortalHome(), getPageController().getCurrentPath())) {
+            if (portal.getPortalHome().length() == 0) {
                 getPageController().attachView(this);
                 PageController controller        = getPageController();
-                String path      = portalService.getPortalUrl();
+                String path      = portal.getPortalUrl();
                 Point vs        = viewSize;
                 if (vs == null) Intrinsics.throwUninitializedPropertyAccessException("viewSize");
                 else currentViewSize = vs;
@@ -341,7 +330,7 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
             else {
                 getPageController().attachView(this);
                 PageController controller        = getPageController();
-                String home        = portalService.getPortalHome();
+                String home        = portal.getPortalHome();
                 Point vs        = viewSize;
                 if (vs == null) Intrinsics.throwUninitializedPropertyAccessException("viewSize");
                 else currentViewSize = vs;
@@ -350,7 +339,7 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
         } else {
             getPageController().attachView(this);
             String path        = null;
-            if (portalService.getPortalHome().length() > 0) path = portalService.getPortalHome();
+            if (portal.getPortalHome().length() > 0) path = portal.getPortalHome();
             if (path == null) path = getPageController().getCurrentPath();
 
             PageController controller = getPageController();
@@ -400,10 +389,10 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
         return null;
     }
 
-    public final void handleWebCallback(String str) {
-        Intrinsics.checkNotNullParameter(str, "callbackUrl");
+    public final void handleWebCallback(String callbackUrl) {
+        Intrinsics.checkNotNullParameter(callbackUrl, "callbackUrl");
         // Drops the app's scheme ("bg://"); the rest is the portal path.
-        String path = str.substring(((com.fenbeza.coreapp.BaseSchemeActivity) requireActivity()).getAppScheme().length());
+        String path = callbackUrl.substring(((com.fenbeza.coreapp.BaseSchemeActivity) requireActivity()).getAppScheme().length());
         Intrinsics.checkNotNullExpressionValue(path, "substring(...)");
         getPageController().navigate(path);
         Fragment fragment = getChildFragmentManager().findFragmentByTag("WV");
@@ -416,14 +405,14 @@ public abstract class PortalFragment extends GameFragment implements ViewHost {
         }
     }
 
-    public final void openWebView(String str) {
-        Intrinsics.checkNotNullParameter(str, "url");
+    public final void openWebView(String url) {
+        Intrinsics.checkNotNullParameter(url, "url");
         FragmentManager fragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // replace() clears whatever is in web_container before adding the new fragment.
         fragmentTransaction.setCustomAnimations(AttrIds.web_enter, AttrIds.web_exit);
-        fragmentTransaction.replace(ViewIds.web_container, PortalWebFragment.Companion.newInstance(str), "WV");
+        fragmentTransaction.replace(ViewIds.web_container, PortalWebFragment.Companion.newInstance(url), "WV");
         fragmentTransaction.commit();
     }
 
