@@ -76,14 +76,14 @@ public final class ResultTransition extends PanelTransition {
             }
             found = iterator.next();
         } while (!Intrinsics.areEqual(((Bet) found).getSeat(), getPanel().getHandler().getBetIndex()));
-        Bet round2 = (Bet) found;
+        Bet bet = (Bet) found;
         // With no matching bet, the payout and profit views keep whatever visibility and text they
         // had.
-        if (round2 != null) {
+        if (bet != null) {
             panel.getProfitView().setVisibility(View.VISIBLE);
             panel.getPayoutView().setVisibility(View.VISIBLE);
             // Any state other than PAID_OUT is shown as lost.
-            if (round2.getState() == BetState.PAID_OUT) {
+            if (bet.getState() == BetState.PAID_OUT) {
                 TextView payoutView = panel.getPayoutView();
                 StyledTextBuilder builder = new StyledTextBuilder(null, 1, null);
                 Context context = getContext2();
@@ -99,12 +99,12 @@ public final class ResultTransition extends PanelTransition {
                 Intrinsics.checkNotNullExpressionValue(context2, "<get-context>(...)");
                 StyledTextBuilder builderColor2 = startBold.setColor(ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(context2), BoolRes.paidOutColor));
                 // The payout is formatted as hundredths of an unsigned value.
-                String string = getContext2().getString(StyleRes.payoutFormat, UnsignedLong.formatHundredths(round2.getPayout()));
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                StyledTextBuilder appendText2 = builderColor2.appendText(string);
+                String payoutText = getContext2().getString(StyleRes.payoutFormat, UnsignedLong.formatHundredths(bet.getPayout()));
+                Intrinsics.checkNotNullExpressionValue(payoutText, "getString(...)");
+                StyledTextBuilder appendText2 = builderColor2.appendText(payoutText);
                 profitView.setText(appendText2.toCharSequence());
             } else {
-                TextView payoutView2 = panel.getPayoutView();
+                TextView payoutView = panel.getPayoutView();
                 StyledTextBuilder builder3 = new StyledTextBuilder(null, 1, null);
                 Context context3 = getContext2();
                 Intrinsics.checkNotNullExpressionValue(context3, "<get-context>(...)");
@@ -112,8 +112,8 @@ public final class ResultTransition extends PanelTransition {
                 Resources resources3 = getContext2().getResources();
                 Intrinsics.checkNotNullExpressionValue(resources3, "getResources(...)");
                 StyledTextBuilder appendText3 = builderColor3.appendText(StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(resources3), StyleRes.statusText));
-                payoutView2.setText(appendText3.toCharSequence());
-                TextView profitView2 = panel.getProfitView();
+                payoutView.setText(appendText3.toCharSequence());
+                TextView profitView = panel.getProfitView();
                 StyledTextBuilder builder4 = new StyledTextBuilder(null, 1, null);
                 Context context4 = getContext2();
                 Intrinsics.checkNotNullExpressionValue(context4, "<get-context>(...)");
@@ -121,7 +121,7 @@ public final class ResultTransition extends PanelTransition {
                 Resources resources4 = getContext2().getResources();
                 Intrinsics.checkNotNullExpressionValue(resources4, "getResources(...)");
                 StyledTextBuilder appendText4 = builderColor4.appendText(StringResourcesKt.getStringById(ContextExtensionsKt.wrapStringResources(resources4), StyleRes.lostProfit));
-                profitView2.setText(appendText4.toCharSequence());
+                profitView.setText(appendText4.toCharSequence());
             }
         }
         // The button is hidden and its handlers cleared in every case, so no action can fire
@@ -168,8 +168,8 @@ public final class ResultTransition extends PanelTransition {
             BetPanelView panelView = (BetPanelView) panel;
             panelView.getAmountsLayout().setVisibility(View.INVISIBLE);
             for (Iterator children = ViewGroupKt.getChildren(panelView.getAmountsLayout()).iterator(); children.hasNext();) {
-                View it = (View) children.next();
-                it.setClickable(false);
+                View child = (View) children.next();
+                child.setClickable(false);
             }
         }
     }
