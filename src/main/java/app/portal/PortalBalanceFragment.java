@@ -101,9 +101,9 @@ public class PortalBalanceFragment extends BasePortalFragment {
     }
 
     // In PM mode the balance is shown next to the PM icon, otherwise with the RM symbol and status.
-    private final void updateMode(boolean z) {
+    private final void updateMode(boolean pmMode) {
         // Callers pass true only when the path is exactly "pm/home".
-        if (z) {
+        if (pmMode) {
             getPmIconView().setVisibility(View.VISIBLE);
             getRmSymbolView().setVisibility(View.GONE);
             getStatusView().setVisibility(View.GONE);
@@ -142,14 +142,14 @@ public class PortalBalanceFragment extends BasePortalFragment {
         applyCondition(FontProviderKt.toTypefaceLoader(CoreAppKt.getServiceLocator(context).getFontProvider()), getRmSymbolView(), getSecondaryColor());
         getAvatarContainerView().setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
-                PortalBalanceFragment.onAvatarClick(PortalBalanceFragment.this, view2);
+            public final void onClick(View clickedView) {
+                PortalBalanceFragment.onAvatarClick(PortalBalanceFragment.this, clickedView);
             }
         });
         getTicketView().setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
-                PortalBalanceFragment.onTicketClick(PortalBalanceFragment.this, view2);
+            public final void onClick(View clickedView) {
+                PortalBalanceFragment.onTicketClick(PortalBalanceFragment.this, clickedView);
             }
         });
         Context context2 = view.getContext();
@@ -219,14 +219,14 @@ public class PortalBalanceFragment extends BasePortalFragment {
 
     private static void onTicketClick(PortalBalanceFragment portalBalanceFragment, View view) {
         PageController session = portalBalanceFragment.getSession();
-        String str = "tournamentTickets";
+        String pagePath = "tournamentTickets";
         // Only a home path of exactly "home" keeps the RM tickets page. Any other value, including
         // empty, goes to the PM page.
         if (!Intrinsics.areEqual(portalBalanceFragment.getSession().getHomePath(), "home")) {
-            str = "pm/tournamentTickets";
+            pagePath = "pm/tournamentTickets";
         }
         // Mask 2 marks the second argument as defaulted, so the null passed there is ignored.
-        session.navigate(str);
+        session.navigate(pagePath);
     }
 
     @Override
