@@ -38,8 +38,8 @@ public final class PlayerState {
         }
     }
 
-    public /* synthetic */ PlayerState(long j, long j2, long j3, long j4, long j5, int i, PlayerTier playerTier, int i2, int i3, int i4, long j6, DefaultConstructorMarker defaultConstructorMarker) {
-        this(j, j2, j3, j4, j5, i, playerTier, i2, i3, i4, j6);
+    public /* synthetic */ PlayerState(long playerId, long bonusPoints, long balance, long lockedBalance, long limit, int level, PlayerTier playerTier, int points, int tier, int rank, long expiry, DefaultConstructorMarker defaultConstructorMarker) {
+        this(playerId, bonusPoints, balance, lockedBalance, limit, level, playerTier, points, tier, rank, expiry);
     }
 
     public static final PlayerState empty() {
@@ -80,8 +80,8 @@ public final class PlayerState {
      * Each mask bit restores one default: 16 sets limit to -1, 64 sets status to UNDEFINED, 128
      * sets points to 0, 256 sets tier to 0, 512 sets rank to -1 and 1024 sets expiry to -1.
      */
-    public /* synthetic */ PlayerState(long j, long j2, long j3, long j4, long j5, int i, PlayerTier playerTier, int i2, int i3, int i4, long j6, int i5, DefaultConstructorMarker defaultConstructorMarker) {
-        this(j, j2, j3, j4, (i5 & 16) != 0 ? -1L : j5, i, (i5 & 64) != 0 ? PlayerTier.UNDEFINED : playerTier, (i5 & 128) != 0 ? 0 : i2, (i5 & 256) != 0 ? 0 : i3, (i5 & 512) != 0 ? -1 : i4, (i5 & 1024) != 0 ? -1L : j6);
+    public /* synthetic */ PlayerState(long playerId, long bonusPoints, long balance, long lockedBalance, long limit, int level, PlayerTier playerTier, int points, int tier, int rank, long expiry, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(playerId, bonusPoints, balance, lockedBalance, (mask & 16) != 0 ? -1L : limit, level, (mask & 64) != 0 ? PlayerTier.UNDEFINED : playerTier, (mask & 128) != 0 ? 0 : points, (mask & 256) != 0 ? 0 : tier, (mask & 512) != 0 ? -1 : rank, (mask & 1024) != 0 ? -1L : expiry);
     }
 
     public final int getLevel() {
