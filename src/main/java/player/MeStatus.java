@@ -27,8 +27,8 @@ public final class MeStatus {
      * Mask bits 1 to 256 map to the nine arguments in order. Defaults are false flags, an empty
      * failure reason, zero times and the zero-value expiry.
      */
-    public /* synthetic */ MeStatus(boolean z, boolean z2, String str, boolean z3, boolean z4, boolean z5, long j, long j2, long j3, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? false : z, (i & 2) != 0 ? false : z2, (i & 4) != 0 ? "" : str, (i & 8) != 0 ? false : z3, (i & 16) != 0 ? false : z4, (i & 32) != 0 ? false : z5, (i & 64) != 0 ? 0 : j, (i & 128) != 0 ? 0 : j2, (i & 256) != 0 ? UnsignedLong.Companion.getZeroValue() : j3);
+    public /* synthetic */ MeStatus(boolean ready, boolean loaded, String failureReason, boolean pending, boolean enabled, boolean stale, long startTime, long updateTime, long expiryTime, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? false : ready, (mask & 2) != 0 ? false : loaded, (mask & 4) != 0 ? "" : failureReason, (mask & 8) != 0 ? false : pending, (mask & 16) != 0 ? false : enabled, (mask & 32) != 0 ? false : stale, (mask & 64) != 0 ? 0 : startTime, (mask & 128) != 0 ? 0 : updateTime, (mask & 256) != 0 ? UnsignedLong.Companion.getZeroValue() : expiryTime);
     }
 
     public final String getFailureReason() {
