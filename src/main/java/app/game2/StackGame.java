@@ -73,12 +73,12 @@ public final class StackGame extends Game {
         return this.firstCount;
     }
 
-    public final void setSecondCount(int i2) {
-        this.secondCount = i2;
+    public final void setSecondCount(int secondCount) {
+        this.secondCount = secondCount;
     }
 
-    public final void setFirstCount(int i2) {
-        this.firstCount = i2;
+    public final void setFirstCount(int firstCount) {
+        this.firstCount = firstCount;
     }
 
     /**
@@ -88,14 +88,14 @@ public final class StackGame extends Game {
     @Override
     public int getPointsTotal() {
         StackState[] stacks = getBoard().getStacks();
-        Collection arrayList = new ArrayList(stacks.length);
-        int i2 = 0;
+        Collection stackPoints = new ArrayList(stacks.length);
+        int index = 0;
         for (StackState stackState : stacks) {
-            int i3 = i2 + 1;
-            arrayList.add(Integer.valueOf(stackState.getColor().isWhite() ? 0 : stackState.getCount() * (24 - i2)));
-            i2 = i3;
+            int nextIndex = index + 1;
+            stackPoints.add(Integer.valueOf(stackState.getColor().isWhite() ? 0 : stackState.getCount() * (24 - index)));
+            index = nextIndex;
         }
-        return CollectionsKt.sumOfInt((Iterable<Integer>) arrayList) + (this.secondCount * 25);
+        return CollectionsKt.sumOfInt((Iterable<Integer>) stackPoints) + (this.secondCount * 25);
     }
 
     @Override
@@ -109,13 +109,13 @@ public final class StackGame extends Game {
     @Override
     public int getRoundPoints() {
         StackState[] stacks = getBoard().getStacks();
-        Collection arrayList = new ArrayList(stacks.length);
-        int i2 = 0;
+        Collection stackPoints = new ArrayList(stacks.length);
+        int position = 0;
         for (StackState stackState : stacks) {
-            i2++;
-            arrayList.add(Integer.valueOf(stackState.getColor().isWhite() ? stackState.getCount() * i2 : 0));
+            position++;
+            stackPoints.add(Integer.valueOf(stackState.getColor().isWhite() ? stackState.getCount() * position : 0));
         }
-        int sum = CollectionsKt.sumOfInt((Iterable<Integer>) arrayList);
+        int sum = CollectionsKt.sumOfInt((Iterable<Integer>) stackPoints);
         return sum + (this.firstCount * 25);
     }
 
