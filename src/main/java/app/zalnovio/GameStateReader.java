@@ -68,13 +68,8 @@ public abstract class GameStateReader {
                 } else {
                     canResumeGame = packetReader.readBoolean();
                 }
-                boolean z6 = canResumeGame;
-                BoardState boardState2 = boardState;
-                boolean z7 = playerWon;
-                boolean z8 = resultAccepted;
-                boolean z9 = showResult;
                 // The timebank is read last, after whichever branch ran.
-                return new PlayingState(matchLength, mode, doublingAllowed, isCubeOwned, whitePlayer, blackPlayer, checkers, pointsWhite, pointsBlack, rollCount, matchPoints, doublingState, actionReceived, z9, z8, z7, boardState2, z6, TimebankReader.readTimebank(packetReader));
+                return new PlayingState(matchLength, mode, doublingAllowed, isCubeOwned, whitePlayer, blackPlayer, checkers, pointsWhite, pointsBlack, rollCount, matchPoints, doublingState, actionReceived, showResult, resultAccepted, playerWon, boardState, canResumeGame, TimebankReader.readTimebank(packetReader));
             case PREROUND:
                 return new PrerollState(matchLength, mode, doublingAllowed, isCubeOwned, whitePlayer, blackPlayer, checkers, pointsWhite, pointsBlack, rollCount, matchPoints, doublingState);
             case FIRST_TURN_ROLL:
