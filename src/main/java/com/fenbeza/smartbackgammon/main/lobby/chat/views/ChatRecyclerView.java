@@ -34,8 +34,8 @@ public final class ChatRecyclerView extends RecyclerView {
     }
 
     
-    public ChatRecyclerView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ChatRecyclerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         final ChatAdapter adapter = new ChatAdapter(false);
         class RefreshAction extends Lambda<Unit> implements Function0<Unit> {
@@ -70,9 +70,9 @@ public final class ChatRecyclerView extends RecyclerView {
         this.onScroll = NoOpAction.INSTANCE;
     }
 
-    public ChatRecyclerView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+    public ChatRecyclerView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 2 of the mask replaces attributeSet with null, and bit 4 replaces the style with 0.
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     
@@ -89,11 +89,11 @@ public final class ChatRecyclerView extends RecyclerView {
 
     
     @Override 
-    public void onScrollStateChanged(int i) {
-        super.onScrollStateChanged(i);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
         // State 0 is SCROLL_STATE_IDLE, so this is true while the list is being dragged or is
         // settling.
-        this.scrolling = i != 0;
+        this.scrolling = state != 0;
     }
 
     
@@ -113,8 +113,8 @@ public final class ChatRecyclerView extends RecyclerView {
 
     
     @Override 
-    protected void onScrollChanged(int i, int i2, int i3, int i4) {
-        super.onScrollChanged(i, i2, i3, i4);
+    protected void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        super.onScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY);
         // The list is at the bottom when the offset equals range minus extent. For example, with
         // range 1000 and extent 400, offset 600 is the bottom.
         this.notAtBottom = computeVerticalScrollOffset() != computeVerticalScrollRange() - computeVerticalScrollExtent();
@@ -123,8 +123,8 @@ public final class ChatRecyclerView extends RecyclerView {
     }
 
     
-    public final void setMaxHeight(int i) {
-        this.maxHeight = i;
+    public final void setMaxHeight(int maxHeight) {
+        this.maxHeight = maxHeight;
     }
 
     
