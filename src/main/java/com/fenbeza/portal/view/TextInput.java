@@ -150,42 +150,37 @@ public final class TextInput extends FrameLayout implements TextWatcher {
             if (!hasPendingText()) {
                 if (!isCounterInvalid()) {
                     State state = State.FOCUSED;
-                    Separator separator1 = this.separator;
-                    if (separator1 == null) {
+                    if (this.separator == null) {
                         throw new UninitializedPropertyAccessException("separator");
                     }
-                    applyState(state, separator1, this.charCounter, this.headerText);
+                    applyState(state, this.separator, this.charCounter, this.headerText);
                 }
             }
             if (hasPart(Part.HEADER)) {
-                LabelAnimator labels = this.floatingLabel;
-                if (labels != null) {
-                    labels.animate(true);
+                if (this.floatingLabel != null) {
+                    this.floatingLabel.animate(true);
                 }
             }
         } else {
             if (!hasPendingText()) {
                 if (!isCounterInvalid()) {
                     State state = State.NORMAL;
-                    Separator separator2 = this.separator;
-                    if (separator2 == null) {
+                    if (this.separator == null) {
                         throw new UninitializedPropertyAccessException("separator");
                     }
-                    applyState(state, separator2, this.charCounter, this.headerText);
+                    applyState(state, this.separator, this.charCounter, this.headerText);
                 }
             }
             if (hasPart(Part.HEADER) && getEditText().getRealLength() == 0) {
-                LabelAnimator labels = this.floatingLabel;
-                if (labels != null) {
-                    labels.animate(false);
+                if (this.floatingLabel != null) {
+                    this.floatingLabel.animate(false);
                 }
             }
         }
-        Separator separator = this.separator;
-        if (separator == null) {
+        if (this.separator == null) {
             throw new UninitializedPropertyAccessException("separator");
         }
-        separator.animateLine();
+        this.separator.animateLine();
     }
 
     /**
@@ -197,18 +192,16 @@ public final class TextInput extends FrameLayout implements TextWatcher {
         int cursorPos = getEditText().getSelectionStart();
         if (getEditText().getInputType() == InputType.PASSWORD.getCode()) {
             getEditText().setInputType(InputType.TEXT.getCode());
-            CompoundButton compoundButton = this.passwordIcon;
-            if (compoundButton == null) {
+            if (this.passwordIcon == null) {
                 throw new UninitializedPropertyAccessException("passwordIcon");
             }
-            compoundButton.setChecked(true);
+            this.passwordIcon.setChecked(true);
         } else if (getEditText().getInputType() == InputType.TEXT.getCode()) {
             getEditText().setInputType(InputType.PASSWORD.getCode());
-            CompoundButton compoundButton2 = this.passwordIcon;
-            if (compoundButton2 == null) {
+            if (this.passwordIcon == null) {
                 throw new UninitializedPropertyAccessException("passwordIcon");
             }
-            compoundButton2.setChecked(false);
+            this.passwordIcon.setChecked(false);
         }
 
         getEditText().requestFocus();
@@ -221,12 +214,10 @@ public final class TextInput extends FrameLayout implements TextWatcher {
     private void updateFooterText() {
         if (this.footerText != null && this.footerText.length() > 0) {
             if (this.footerView != null) {
-                TextView textView = this.footerView;
-                textView.setText(this.footerText);
+                this.footerView.setText(this.footerText);
             }
         } else if (this.footerView != null) {
-            TextView textView2 = this.footerView;
-            textView2.setText("");
+            this.footerView.setText("");
         }
     }
 
@@ -252,25 +243,22 @@ public final class TextInput extends FrameLayout implements TextWatcher {
             }
 
             if (hasPart(Part.FOOTER)) {
-                CharCounter charCounter = this.charCounter;
-                Intrinsics.checkNotNull(charCounter);
+                Intrinsics.checkNotNull(this.charCounter);
                 // A false result from setCount is treated as a rejected count. The error shows
                 // unless pending text is displayed and the counter does not report out of range.
-                if (!charCounter.setCount(getEditText().getRealLength())
+                if (!this.charCounter.setCount(getEditText().getRealLength())
                         && (!hasPendingText() || isCounterInvalid())) {
                     State state = State.ERROR;
-                    Separator separator = this.separator;
-                    if (separator == null) {
+                    if (this.separator == null) {
                         throw new UninitializedPropertyAccessException("separator");
                     }
-                    applyState(state, separator, this.charCounter, this.headerText);
+                    applyState(state, this.separator, this.charCounter, this.headerText);
                 } else {
-                    State state2 = State.FOCUSED;
-                    Separator separator2 = this.separator;
-                    if (separator2 == null) {
+                    State state = State.FOCUSED;
+                    if (this.separator == null) {
                         throw new UninitializedPropertyAccessException("separator");
                     }
-                    applyState(state2, separator2, this.charCounter, this.headerText);
+                    applyState(state, this.separator, this.charCounter, this.headerText);
                 }
             }
 
@@ -282,17 +270,15 @@ public final class TextInput extends FrameLayout implements TextWatcher {
                 this.pendingText = null;
             }
         } else if (hasPart(Part.FOOTER)) {
-            CharCounter charCounter2 = this.charCounter;
-            if (charCounter2 != null) {
-                if (charCounter2.setCount(getEditText().getRealLength())) {
+            if (this.charCounter != null) {
+                if (this.charCounter.setCount(getEditText().getRealLength())) {
                     return;
                 }
-                State state3 = State.ERROR;
-                Separator separator3 = this.separator;
-                if (separator3 == null) {
+                State state = State.ERROR;
+                if (this.separator == null) {
                     throw new UninitializedPropertyAccessException("separator");
                 }
-                applyState(state3, separator3, this.charCounter, this.headerText);
+                applyState(state, this.separator, this.charCounter, this.headerText);
             }
         }
     }
@@ -309,22 +295,19 @@ public final class TextInput extends FrameLayout implements TextWatcher {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (hasPart(Part.FOOTER)) {
-            CharCounter charCounter = this.charCounter;
-            Intrinsics.checkNotNull(charCounter);
+            Intrinsics.checkNotNull(this.charCounter);
             // Pending text is shown as an error from the start, and in that case the footer itself
             // is colored too.
-            if (!charCounter.setCount(getEditText().getRealLength()) || hasPendingText()) {
+            if (!this.charCounter.setCount(getEditText().getRealLength()) || hasPendingText()) {
                 State state = State.ERROR;
-                Separator separator = this.separator;
-                if (separator == null) {
+                if (this.separator == null) {
                     throw new UninitializedPropertyAccessException("separator");
                 }
-                applyState(state, separator, this.charCounter, this.footerView, this.headerText);
+                applyState(state, this.separator, this.charCounter, this.footerView, this.headerText);
             }
             if (hasPendingText()) {
-                TextView textView = this.footerView;
-                if (textView != null) {
-                    textView.setText(this.pendingText);
+                if (this.footerView != null) {
+                    this.footerView.setText(this.pendingText);
                 }
             } else {
                 updateFooterText();
@@ -333,8 +316,8 @@ public final class TextInput extends FrameLayout implements TextWatcher {
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The height ignores the parent's height spec and is always minHeight.
         setMeasuredDimension(getMeasuredWidth(), this.minHeight);
     }
@@ -343,17 +326,16 @@ public final class TextInput extends FrameLayout implements TextWatcher {
      * Flags are stored immediately; the returned builder writes into this view when build() is
      * called.
      */
-    public final Builder withFlags(byte b) {
-        this.partFlags = b;
+    public final Builder withFlags(byte flags) {
+        this.partFlags = flags;
         return new Builder();
     }
 
     public final AugmentedEditText getEditText() {
-        AugmentedEditText augmentedEditText = this.editText;
-        if (augmentedEditText == null) {
+        if (this.editText == null) {
             throw new UninitializedPropertyAccessException("editText");
         }
-        return augmentedEditText;
+        return this.editText;
     }
 
     public final String getValue() {
@@ -401,29 +383,28 @@ public final class TextInput extends FrameLayout implements TextWatcher {
          * The empty state set matches every state, and a StateListDrawable uses the first match,
          * so the checked entry must be added first.
          */
-        private void setPasswordIconDrawables(Drawable drawable, Drawable drawable2) {
-            AppCompatCheckBox appCompatCheckBox = TextInput.this.passwordIcon;
-            if (appCompatCheckBox == null) {
+        private void setPasswordIconDrawables(Drawable normalDrawable, Drawable checkedDrawable) {
+            if (TextInput.this.passwordIcon == null) {
                 throw new UninitializedPropertyAccessException("passwordIcon");
             }
             StateListDrawable stateListDrawable = new StateListDrawable();
-            stateListDrawable.addState(new int[]{android.R.attr.state_checked}, drawable2);
-            stateListDrawable.addState(new int[0], drawable);
-            appCompatCheckBox.setButtonDrawable(stateListDrawable);
+            stateListDrawable.addState(new int[]{android.R.attr.state_checked}, checkedDrawable);
+            stateListDrawable.addState(new int[0], normalDrawable);
+            TextInput.this.passwordIcon.setButtonDrawable(stateListDrawable);
         }
 
-        public final Builder setPendingText(String str) {
-            this.pendingText = str;
+        public final Builder setPendingText(String pendingText) {
+            this.pendingText = pendingText;
             return this;
         }
 
-        public final Builder setGravity2(int n) {
-            this.gravity = n;
+        public final Builder setGravity2(int gravity) {
+            this.gravity = gravity;
             return this;
         }
 
-        public final Builder setFooterText(String str) {
-            this.footerText = str;
+        public final Builder setFooterText(String footerText) {
+            this.footerText = footerText;
             return this;
         }
 
@@ -433,37 +414,37 @@ public final class TextInput extends FrameLayout implements TextWatcher {
             return this;
         }
 
-        public final Builder setHeaderText(String str) {
-            this.headerText = str;
+        public final Builder setHeaderText(String headerText) {
+            this.headerText = headerText;
             return this;
         }
 
-        public final Builder setCounterWarnThreshold(int i) {
-            this.counterWarnThreshold = i;
+        public final Builder setCounterWarnThreshold(int counterWarnThreshold) {
+            this.counterWarnThreshold = counterWarnThreshold;
             return this;
         }
 
-        public final Builder setCounterMax(int i) {
-            this.counterMax = i;
+        public final Builder setCounterMax(int counterMax) {
+            this.counterMax = counterMax;
             return this;
         }
 
-        public final Builder setAugmentation(String str, String str2) {
-            Intrinsics.checkNotNullParameter(str, "augmPre");
-            Intrinsics.checkNotNullParameter(str2, "augmPost");
-            this.augmPre = str;
-            this.augmPost = str2;
+        public final Builder setAugmentation(String augmPre, String augmPost) {
+            Intrinsics.checkNotNullParameter(augmPre, "augmPre");
+            Intrinsics.checkNotNullParameter(augmPost, "augmPost");
+            this.augmPre = augmPre;
+            this.augmPost = augmPost;
             return this;
         }
 
-        public final Builder setAugmentedText2(String str) {
-            Intrinsics.checkNotNullParameter(str, "text");
-            this.augmentedText = str;
+        public final Builder setAugmentedText2(String text) {
+            Intrinsics.checkNotNullParameter(text, "text");
+            this.augmentedText = text;
             return this;
         }
 
-        public final Builder setAction2(Integer num) {
-            this.imeAction = num;
+        public final Builder setAction2(Integer imeAction) {
+            this.imeAction = imeAction;
             return this;
         }
 
@@ -477,47 +458,38 @@ public final class TextInput extends FrameLayout implements TextWatcher {
             if (flags == Part.INPUT.getFlag()) {
                 LayoutInflater.from(TextInput.this.getContext())
                         .inflate(LayoutIds.textInput, TextInput.this);
-                TextInput textInput = TextInput.this;
-                TextInput.this.minHeight = textInput.getResources().getDimensionPixelSize(DimenIds.textInputHeight);
+                TextInput.this.minHeight = TextInput.this.getResources().getDimensionPixelSize(DimenIds.textInputHeight);
             } else if (flags == Part.HEADER.getFlag()) {
                 LayoutInflater.from(TextInput.this.getContext())
                         .inflate(LayoutIds.textInputHeader, TextInput.this);
-                TextInput textInput2 = TextInput.this;
-                TextInput.this.minHeight = textInput2.getResources().getDimensionPixelSize(DimenIds.textInputHeaderHeight);
+                TextInput.this.minHeight = TextInput.this.getResources().getDimensionPixelSize(DimenIds.textInputHeaderHeight);
                 TextInput.this.headerText = TextInput.this.findViewById(ViewIds.headerText);
             } else if (flags == Part.FOOTER.getFlag()) {
                 LayoutInflater.from(TextInput.this.getContext())
                         .inflate(LayoutIds.textInputFooter, TextInput.this);
-                TextInput textInput3 = TextInput.this;
-                TextInput.this.minHeight = textInput3.getResources().getDimensionPixelSize(DimenIds.textInputFooterHeight);
-                TextInput textInput4 = TextInput.this;
-                TextInput.this.footerView = textInput4.findViewById(ViewIds.footerText);
-                TextInput textInput5 = TextInput.this;
-                TextInput.this.charCounter = textInput5.findViewById(ViewIds.charCounter);
+                TextInput.this.minHeight = TextInput.this.getResources().getDimensionPixelSize(DimenIds.textInputFooterHeight);
+                TextInput.this.footerView = TextInput.this.findViewById(ViewIds.footerText);
+                TextInput.this.charCounter = TextInput.this.findViewById(ViewIds.charCounter);
             } else if (flags == (byte) (Part.HEADER.getFlag() | Part.FOOTER.getFlag())) {
                 LayoutInflater.from(TextInput.this.getContext())
                         .inflate(LayoutIds.textInputHeaderFooter, TextInput.this);
-                TextInput textInput6 = TextInput.this;
-                TextInput.this.minHeight = textInput6.getResources().getDimensionPixelSize(DimenIds.textInputHeaderFooterHeight);
-                TextInput textInput7 = TextInput.this;
-                TextInput.this.headerText = textInput7.findViewById(ViewIds.headerText);
-                TextInput textInput8 = TextInput.this;
-                TextInput.this.footerView = textInput8.findViewById(ViewIds.footerText);
-                TextInput textInput9 = TextInput.this;
-                TextInput.this.charCounter = textInput9.findViewById(ViewIds.charCounter);
+                TextInput.this.minHeight = TextInput.this.getResources().getDimensionPixelSize(DimenIds.textInputHeaderFooterHeight);
+                TextInput.this.headerText = TextInput.this.findViewById(ViewIds.headerText);
+                TextInput.this.footerView = TextInput.this.findViewById(ViewIds.footerText);
+                TextInput.this.charCounter = TextInput.this.findViewById(ViewIds.charCounter);
             }
 
             // Every layout must contain the password icon, separator and edit text; a missing one
             // fails the null check here.
-            View findViewById = TextInput.this.findViewById(ViewIds.passwordIcon);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-            TextInput.this.passwordIcon = (AppCompatCheckBox) findViewById;
-            View findViewById2 = TextInput.this.findViewById(ViewIds.separator);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-            TextInput.this.separator = (Separator) findViewById2;
-            View findViewById3 = TextInput.this.findViewById(ViewIds.editText);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-            TextInput.this.editText = (AugmentedEditText) findViewById3;
+            View passwordIconView = TextInput.this.findViewById(ViewIds.passwordIcon);
+            Intrinsics.checkNotNullExpressionValue(passwordIconView, "findViewById(...)");
+            TextInput.this.passwordIcon = (AppCompatCheckBox) passwordIconView;
+            View separatorView = TextInput.this.findViewById(ViewIds.separator);
+            Intrinsics.checkNotNullExpressionValue(separatorView, "findViewById(...)");
+            TextInput.this.separator = (Separator) separatorView;
+            View editTextView = TextInput.this.findViewById(ViewIds.editText);
+            Intrinsics.checkNotNullExpressionValue(editTextView, "findViewById(...)");
+            TextInput.this.editText = (AugmentedEditText) editTextView;
         }
 
         public final TextInput build() {
@@ -545,16 +517,14 @@ public final class TextInput extends FrameLayout implements TextWatcher {
                 Drawable focusedDrawable = createIconDrawable(DrawableIds.passwordIconChecked);
                 setPasswordIconDrawables(normalDrawable, focusedDrawable);
 
-                AppCompatCheckBox passwordIcon = TextInput.this.passwordIcon;
-                if (passwordIcon == null) {
+                if (TextInput.this.passwordIcon == null) {
                     throw new UninitializedPropertyAccessException("passwordIcon");
                 }
-                passwordIcon.setVisibility(VISIBLE);
-                AppCompatCheckBox passwordIcon2 = TextInput.this.passwordIcon;
-                if (passwordIcon2 == null) {
+                TextInput.this.passwordIcon.setVisibility(VISIBLE);
+                if (TextInput.this.passwordIcon == null) {
                     throw new UninitializedPropertyAccessException("passwordIcon");
                 }
-                passwordIcon2.setOnClickListener(new View.OnClickListener() {
+                TextInput.this.passwordIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         TextInput.this.togglePasswordVisibility();
@@ -563,41 +533,36 @@ public final class TextInput extends FrameLayout implements TextWatcher {
 
                 ViewGroup.MarginLayoutParams margins = GeometryUtils.getMarginLayoutParams(
                         TextInput.this.getEditText());
-                AppCompatCheckBox passwordIcon3 = TextInput.this.passwordIcon;
-                if (passwordIcon3 == null) {
+                if (TextInput.this.passwordIcon == null) {
                     throw new UninitializedPropertyAccessException("passwordIcon");
                 }
                 // Reserves the icon width plus 5 dp on the right so typed text does not run under
                 // the icon.
-                margins.rightMargin = passwordIcon3.getLayoutParams().width +
+                margins.rightMargin = TextInput.this.passwordIcon.getLayoutParams().width +
                         DimensionKt.dpToPxInt(5);
             }
 
             // Counter limits only apply when a footer, which holds the counter, was inflated.
             if (TextInput.this.hasPart(Part.FOOTER)) {
-                CharCounter charCounter = TextInput.this.charCounter;
-                if (charCounter != null) {
-                    charCounter.setLimits(this.counterMax, this.counterWarnThreshold);
+                if (TextInput.this.charCounter != null) {
+                    TextInput.this.charCounter.setLimits(this.counterMax, this.counterWarnThreshold);
                 }
             }
 
             if (TextInput.this.hasPart(Part.HEADER)) {
-                TextView textView = TextInput.this.headerText;
-                Intrinsics.checkNotNull(textView);
-                textView.setText(this.headerText);
+                Intrinsics.checkNotNull(TextInput.this.headerText);
+                TextInput.this.headerText.setText(this.headerText);
 
-                ColorableTextView colorableTextView = TextInput.this.headerText;
-                Intrinsics.checkNotNull(colorableTextView);
-                LabelAnimator labels = new LabelAnimator(colorableTextView,
+                Intrinsics.checkNotNull(TextInput.this.headerText);
+                LabelAnimator labels = new LabelAnimator(TextInput.this.headerText,
                         TextInput.this.getEditText());
                 TextInput.this.floatingLabel = labels;
 
                 // Without augmented text the field starts empty, so the floating label starts in
                 // its hidden position.
                 if (this.augmentedText.length() == 0) {
-                    LabelAnimator t = TextInput.this.floatingLabel;
-                    Intrinsics.checkNotNull(t);
-                    t.resetToHidden();
+                    Intrinsics.checkNotNull(TextInput.this.floatingLabel);
+                    TextInput.this.floatingLabel.resetToHidden();
                 }
             }
 
