@@ -14,7 +14,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 /**
- * Draws a ring with a translucent outer ring around an area of f by f2 scaled by f3. ringAnimation
+ * Draws a ring with a translucent outer ring around an area of width by height scaled by scale. ringAnimation
  * drives the geometry.
  */
 public final class RingDrawable extends BaseDrawable {
@@ -32,7 +32,7 @@ public final class RingDrawable extends BaseDrawable {
     private Paint ringPaint;
     private Paint outerPaint;
 
-    public RingDrawable(Context context, float f, float f2, float f3) {
+    public RingDrawable(Context context, float width, float height, float scale) {
         super();
 
         this.ringPaint = new Paint(1);
@@ -43,8 +43,8 @@ public final class RingDrawable extends BaseDrawable {
         Resources resources = context.getResources();
         Resources resourcesWrapResources = ContextExtensionsKt.wrapResources(resources);
         String packageName = context.getPackageName();
-        this.ringThickness = ResourcesKt.getDimensionPixelSizeByName(resourcesWrapResources, "avatar_ring_thickness", packageName) * f3;
-        this.ringRadius = (f / 2) * f3;
+        this.ringThickness = ResourcesKt.getDimensionPixelSizeByName(resourcesWrapResources, "avatar_ring_thickness", packageName) * scale;
+        this.ringRadius = (width / 2) * scale;
         ColorResolver colorResolver = ColorResolver.INSTANCE;
         this.ringPaint.setColor(colorResolver.resolve("colButton"));
         this.ringPaint.setStyle(Paint.Style.STROKE);
@@ -52,21 +52,17 @@ public final class RingDrawable extends BaseDrawable {
         Resources resources2 = context.getResources();
         Resources resourcesWrapResources2 = ContextExtensionsKt.wrapResources(resources2);
         String packageName2 = context.getPackageName();
-        this.ringOutThickness = ResourcesKt.getDimensionPixelSizeByName(resourcesWrapResources2, "avatar_ringout_thickness", packageName2) * f3;
+        this.ringOutThickness = ResourcesKt.getDimensionPixelSizeByName(resourcesWrapResources2, "avatar_ringout_thickness", packageName2) * scale;
         this.outerRadius = this.ringRadius + this.ringThickness + (this.ringOutThickness / 2);
         this.outerPaint.setColor(colorResolver.resolveWithAlpha("colButton", 69));
         this.outerPaint.setStyle(Paint.Style.STROKE);
         this.outerPaint.setStrokeWidth(this.ringOutThickness);
         // The centre is offset by both stroke thicknesses on each side, which matches
         // getInsetPadding.
-        this.centerX = ((f * f3) + ((this.ringThickness + this.ringOutThickness) * 2)) / 2;
-        this.centerY = ((f2 * f3) + ((this.ringThickness + this.ringOutThickness) * 2)) / 2;
-        float f4 = this.ringRadius;
-        this.ringBounds.set(this.centerX - f4, this.centerY - f4, this.centerX + f4, this.centerY + f4);
-        float f5 = this.centerX;
-        float f6 = this.outerRadius;
-        float f7 = this.centerY;
-        this.outerBounds.set(f5 - f6, f7 - f6, f5 + f6, f7 + f6);
+        this.centerX = ((width * scale) + ((this.ringThickness + this.ringOutThickness) * 2)) / 2;
+        this.centerY = ((height * scale) + ((this.ringThickness + this.ringOutThickness) * 2)) / 2;
+        this.ringBounds.set(this.centerX - this.ringRadius, this.centerY - this.ringRadius, this.centerX + this.ringRadius, this.centerY + this.ringRadius);
+        this.outerBounds.set(this.centerX - this.outerRadius, this.centerY - this.outerRadius, this.centerX + this.outerRadius, this.centerY + this.outerRadius);
     }
 
     /**
@@ -103,38 +99,25 @@ public final class RingDrawable extends BaseDrawable {
      * ring is hidden. From 0.5 to 1, the stroke goes from 1.5 to 1 times ringThickness and the
      * outer ring appears. Values above 1 are stored without changing the geometry.
      */
-    private final void updateRing(float f) {
-        this.ringAnimation = f;
-        if (f < 0.5f) {
-            float f2 = 2 * this.ringThickness * f / 0.5f;
+    private final void updateRing(float progress) {
+        this.ringAnimation = progress;
+        if (progress < 0.5f) {
+            float strokeWidth = 2 * this.ringThickness * progress / 0.5f;
             // Adding half the stroke to the bounds radius keeps the stroke's inner edge at
             // ringRadius.
-            float f3 = this.ringRadius + (f2 / 2);
-            this.ringPaint.setStrokeWidth(f2);
-            RectF rectF = this.ringBounds;
-            float f4 = this.centerX;
-            float f5 = this.centerY;
-            rectF.set(f4 - f3, f5 - f3, f4 + f3, f5 + f3);
+            float ringBoundsRadius = this.ringRadius + (strokeWidth / 2);
+            this.ringPaint.setStrokeWidth(strokeWidth);
+            this.ringBounds.set(this.centerX - ringBoundsRadius, this.centerY - ringBoundsRadius, this.centerX + ringBoundsRadius, this.centerY + ringBoundsRadius);
             this.outerPaint.setStrokeWidth(0.0f);
-            RectF rectF2 = this.outerBounds;
-            float f6 = this.centerX;
-            float f7 = this.ringRadius;
-            float f8 = this.centerY;
-            rectF2.set(f6 - f7, f8 - f7, f6 + f7, f8 + f7);
-        } else if (f <= 1.0f) {
-            float f9 = (2 * this.ringThickness) - (this.ringThickness * f);
-            float f10 = this.ringRadius + (f9 / 2);
-            float f11 = this.ringRadius + (this.ringOutThickness / 2) + ((2 * (this.outerRadius - f10) * (f - 0.5f)) / f);
-            this.ringPaint.setStrokeWidth(f9);
-            RectF rectF3 = this.ringBounds;
-            float f12 = this.centerX;
-            float f13 = this.centerY;
-            rectF3.set(f12 - f10, f13 - f10, f12 + f10, f13 + f10);
+            this.outerBounds.set(this.centerX - this.ringRadius, this.centerY - this.ringRadius, this.centerX + this.ringRadius, this.centerY + this.ringRadius);
+        } else if (progress <= 1.0f) {
+            float strokeWidth = (2 * this.ringThickness) - (this.ringThickness * progress);
+            float ringBoundsRadius = this.ringRadius + (strokeWidth / 2);
+            float outerBoundsRadius = this.ringRadius + (this.ringOutThickness / 2) + ((2 * (this.outerRadius - ringBoundsRadius) * (progress - 0.5f)) / progress);
+            this.ringPaint.setStrokeWidth(strokeWidth);
+            this.ringBounds.set(this.centerX - ringBoundsRadius, this.centerY - ringBoundsRadius, this.centerX + ringBoundsRadius, this.centerY + ringBoundsRadius);
             this.outerPaint.setStrokeWidth(this.ringOutThickness);
-            RectF rectF4 = this.outerBounds;
-            float f14 = this.centerX;
-            float f15 = this.centerY;
-            rectF4.set(f14 - f11, f15 - f11, f14 + f11, f15 + f11);
+            this.outerBounds.set(this.centerX - outerBoundsRadius, this.centerY - outerBoundsRadius, this.centerX + outerBoundsRadius, this.centerY + outerBoundsRadius);
         }
         invalidateSelf();
     }
@@ -144,17 +127,17 @@ public final class RingDrawable extends BaseDrawable {
      * unchecked.
      */
     public final void animateToggle() {
-        float f;
+        float targetValue;
         if (this.checked) {
             this.checked = false;
-            f = 0.0f;
+            targetValue = 0.0f;
         } else {
             this.checked = true;
-            f = 1.0f;
+            targetValue = 1.0f;
         }
         RingAnimationProperty ringAnimationProperty = new RingAnimationProperty(this);
         ValueAnimatorBuilder animator = new ValueAnimatorBuilder();
-        animator.setTargetValue(f);
+        animator.setTargetValue(targetValue);
         animator.setDuration(200L);
         animator.start(new RingValueSetter(ringAnimationProperty));
     }
