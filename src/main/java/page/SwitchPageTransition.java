@@ -31,22 +31,22 @@ public final class SwitchPageTransition extends BaseTransition {
             return;
         }
         PageViewBinderImpl binder = getBinder();
-        View view = this.oldPageView;
-        View view2 = null;
-        if (view == null) {
+        View oldView = this.oldPageView;
+        View newView = null;
+        if (oldView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("oldPageView");
-            view = null;
+            oldView = null;
         }
-        binder.removePageView(view);
-        View view3 = this.newPageView;
-        if (view3 == null) {
+        binder.removePageView(oldView);
+        View newViewOrNull = this.newPageView;
+        if (newViewOrNull == null) {
             Intrinsics.throwUninitializedPropertyAccessException("newPageView");
         } else {
-            view2 = view3;
+            newView = newViewOrNull;
         }
         // The new view takes the pageContent id only now, so lookups during the animation still
         // find the old page.
-        view2.setId(ViewIds.pageContent);
+        newView.setId(ViewIds.pageContent);
         complete();
     }
 
@@ -62,20 +62,20 @@ public final class SwitchPageTransition extends BaseTransition {
         this.oldPageView = findPageViewById;
         this.newPageView = getBinder().createCurrentPageView();
         PageViewBinderImpl binder = getBinder();
-        View view = this.newPageView;
-        View view2 = null;
-        if (view == null) {
+        View addedView = this.newPageView;
+        View newView = null;
+        if (addedView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("newPageView");
-            view = null;
+            addedView = null;
         }
-        binder.addPageView(view);
-        View view3 = this.newPageView;
-        if (view3 == null) {
+        binder.addPageView(addedView);
+        View newViewForContext = this.newPageView;
+        if (newViewForContext == null) {
             Intrinsics.throwUninitializedPropertyAccessException("newPageView");
-            view3 = null;
+            newViewForContext = null;
         }
 
-        Context context = view3.getContext();
+        Context context = newViewForContext.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // The page change is announced with its direction and query before the animation starts.
         ServiceLocatorKt.getServiceLocator(context).getReceiverRegistry().dispatch("pwb.p.chg", BundleKt.bundleOf(
@@ -83,19 +83,19 @@ public final class SwitchPageTransition extends BaseTransition {
                 TuplesKt.to("pwb.p.t", getBinder().getCurrentPage().getQuery())));
 
         PageAnimations pageAnimations = getBinder().getAnimator();
-        View view4 = this.oldPageView;
-        if (view4 == null) {
+        View oldView = this.oldPageView;
+        if (oldView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("oldPageView");
-            view4 = null;
+            oldView = null;
         }
-        View view5 = this.newPageView;
-        if (view5 == null) {
+        View newViewOrNull = this.newPageView;
+        if (newViewOrNull == null) {
             Intrinsics.throwUninitializedPropertyAccessException("newPageView");
         } else {
-            view2 = view5;
+            newView = newViewOrNull;
         }
         // Animates the old and new views together, and SwitchEndCallback calls onSwitchEnd once
         // both have finished.
-        pageAnimations.animatePair(view4, view2, this.forward, new SwitchEndCallback(this));
+        pageAnimations.animatePair(oldView, newView, this.forward, new SwitchEndCallback(this));
     }
 }
