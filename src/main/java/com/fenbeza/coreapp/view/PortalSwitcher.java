@@ -162,10 +162,10 @@ public final class PortalSwitcher extends View {
 
         aniSelectorOffset = value;
 
-        final var r = selectorDrawable.getBounds();
-        final var l = (int) (offsetScale * value);
+        final var bounds = selectorDrawable.getBounds();
+        final var left = (int) (offsetScale * value);
 
-        selectorDrawable.setBounds(new Rect(l, r.top, selectorRange + l, r.bottom));
+        selectorDrawable.setBounds(new Rect(left, bounds.top, selectorRange + left, bounds.bottom));
 
         // Outside dual mode, the width of an unchecked side follows the offset linearly. With
         // padding 8, an offset of 0.5 gives 4.
@@ -247,15 +247,14 @@ public final class PortalSwitcher extends View {
     protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
 
-        final var s = selectorSize;
-        final var l0 = (height - s) / 2;
-        // With width 200, padding 8 and icon size 24: l1 = 176/4 - 12 + 8 = 40. PM then spans
+        final var iconTop = (height - selectorSize) / 2;
+        // With width 200, padding 8 and icon size 24: pmLeft = 176/4 - 12 + 8 = 40. PM then spans
         // 40..64, and RM mirrors it at 136..160.
-        final var l1 = (width - selectorPadding * 3) / 4 - s / 2 + selectorPadding;
-        final var l2 = width - l1;
+        final var pmLeft = (width - selectorPadding * 3) / 4 - selectorSize / 2 + selectorPadding;
+        final var rmRight = width - pmLeft;
 
-        pmIcon.setBounds(new Rect(l1, l0, l1 + s, l0 + s));
-        rmIcon.setBounds(new Rect(l2 - s, l0, l2, l0 + s));
+        pmIcon.setBounds(new Rect(pmLeft, iconTop, pmLeft + selectorSize, iconTop + selectorSize));
+        rmIcon.setBounds(new Rect(rmRight - selectorSize, iconTop, rmRight, iconTop + selectorSize));
 
         // With width 200 and padding 8, the selector is 104 wide and slides 96. Its two end
         // positions therefore overlap by one padding in the middle.
