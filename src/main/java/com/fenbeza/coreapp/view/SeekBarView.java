@@ -38,7 +38,7 @@ public final class SeekBarView extends View {
     private final Paint knobPaint;
     private final PointF knobCenter;
     private int lineWidth;
-    private int lineWidth2;
+    private int trackWidth;
     private int position;
     @Nullable private Function1 positionListener;
     private final Paint trackPaint;
@@ -70,10 +70,10 @@ public final class SeekBarView extends View {
         final var ta = context.obtainStyledAttributes(attrs, StyleableIds.SeekBarView);
 
         // lineWidth holds the linePadding attribute, used as the inset above and below the track;
-        // lineWidth2 holds the track's width.
+        // trackWidth holds the track's width.
         lineWidth = ta.getDimensionPixelSize(StyleableIds.linePadding,
             DimensionKt.dpToPxInt(12));
-        lineWidth2 = ta.getDimensionPixelSize(StyleableIds.lineWidth,
+        trackWidth = ta.getDimensionPixelSize(StyleableIds.lineWidth,
             DimensionKt.dpToPxInt(2));
         circleRadius = ta.getDimensionPixelOffset(StyleableIds.circleRadius,
             DimensionKt.dpToPxInt(6));
@@ -125,18 +125,17 @@ public final class SeekBarView extends View {
     private void onDrag(@NotNull MotionEvent e) {
         // Converts the distance up from the track bottom into a position. With the track at
         // 12..188 (height 176), capacity 100 and y = 100: 88 * 100 / 176 = 50.
-        final var p = (touchArea.bottom - e.getY()) * capacity / touchArea.height();
-        setPositionAndNotify(clamp(p, 0, capacity));
+        final var rawPosition = (touchArea.bottom - e.getY()) * capacity / touchArea.height();
+        setPositionAndNotify(clamp(rawPosition, 0, capacity));
     }
 
     private void updateLayout() {
-        final var r1 = trackRect;
         // Multiplying before dividing keeps integer precision, and capacity must not be zero. With
         // height 176, bottom 188 and position 25 of 100: top = 188 - 44 = 144.
-        final var top = r1.bottom - r1.height() * position / capacity;
-        fillRect.set(r1.left, top, r1.right, r1.bottom);
-        emptyRect.set(r1.left, r1.top, r1.right, top);
-        knobCenter.set(r1.centerX(), top);
+        final var top = trackRect.bottom - trackRect.height() * position / capacity;
+        fillRect.set(trackRect.left, top, trackRect.right, trackRect.bottom);
+        emptyRect.set(trackRect.left, trackRect.top, trackRect.right, top);
+        knobCenter.set(trackRect.centerX(), top);
         invalidate();
     }
 
@@ -153,7 +152,7 @@ public final class SeekBarView extends View {
     }
 
     public final int getLineWidth() {
-        return lineWidth2;
+        return trackWidth;
     }
 
     public final int getPosition() {
@@ -183,9 +182,9 @@ public final class SeekBarView extends View {
 
         final var centerX = width / 2;
 
-        trackRect.left = centerX - lineWidth2 / 2;
+        trackRect.left = centerX - trackWidth / 2;
         trackRect.top = lineWidth;
-        trackRect.right = trackRect.left + lineWidth2;
+        trackRect.right = trackRect.left + trackWidth;
         trackRect.bottom = height - lineWidth;
 
         // The touch strip is as wide as the knob rather than the thin track, and covers the
@@ -242,7 +241,7 @@ public final class SeekBarView extends View {
     }
 
     public final void setLineWidth(int value) {
-        lineWidth2 = value;
+        trackWidth = value;
     }
 
     public final void setOnPositionChangedListener(@NotNull Function1 listener) {
