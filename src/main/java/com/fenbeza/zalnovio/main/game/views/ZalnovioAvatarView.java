@@ -72,166 +72,164 @@ public final class ZalnovioAvatarView
   private final RectF arcRect;
   private ValueAnimator animator;
 
-  public ZalnovioAvatarView(Context paramContext, AttributeSet paramAttributeSet)
+  public ZalnovioAvatarView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    Intrinsics.checkNotNullParameter(paramContext, "context");
-    this.avatarDrawable = new BadgeDrawable(paramContext);
-    Context localContext = ContextExtensionsKt.wrapDrawableContext(paramContext);
-    this.frame = DrawableKt.getDrawableOrThrow(localContext, DrawableRes.avatarPlaceholder);
+    super(context, attrs);
+    Intrinsics.checkNotNullParameter(context, "context");
+    this.avatarDrawable = new BadgeDrawable(context);
+    Context drawableContext = ContextExtensionsKt.wrapDrawableContext(context);
+    this.frame = DrawableKt.getDrawableOrThrow(drawableContext, DrawableRes.avatarPlaceholder);
     this.timerText = new TextDrawable(null, 1, null).setShadow(1.0F, 0.0F, 2.0F, -16777216);
-    Resources localResources = getResources();
-    Intrinsics.checkNotNullExpressionValue(localResources, "getResources(...)");
-    this.strokeInset = ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(localResources), DimenIds.strokeInset);
+    Resources resources = getResources();
+    Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
+    this.strokeInset = ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(resources), DimenIds.strokeInset);
     this.smallTextSize = getResources().getDimensionPixelSize(DimenIds.smallTextSize);
     this.largeTextSize = getResources().getDimensionPixelSize(DimenIds.largeTextSize);
-    this.normalColor = ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(paramContext), ColorRes.normalColor);
-    this.timebankColor = ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(paramContext), ColorRes.timebankColor);
-    Paint localPaint = new Paint(1);
-    localPaint.setColor(-16777216);
-    localPaint.setAlpha(150);
-    this.fillPaint = localPaint;
-    localPaint = new Paint(1);
-    localPaint.setStyle(Paint.Style.STROKE);
-    this.strokePaint = localPaint;
+    this.normalColor = ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(context), ColorRes.normalColor);
+    this.timebankColor = ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(context), ColorRes.timebankColor);
+    Paint paint = new Paint(1);
+    paint.setColor(-16777216);
+    paint.setAlpha(150);
+    this.fillPaint = paint;
+    paint = new Paint(1);
+    paint.setStyle(Paint.Style.STROKE);
+    this.strokePaint = paint;
     this.arcRect = new RectF();
     this.circleRect = new RectF();
     // -1 means no countdown. onDraw draws the timer only while timeLeft > 0.
     this.timeLeft = -1L;
     this.showArc = true;
-    BoardAvatarCache localBoardAvatarCache = avatarCache;
-    localResources = getResources();
-    Intrinsics.checkNotNullExpressionValue(localResources, "getResources(...)");
+    resources = getResources();
+    Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
     // Must run before boardAvatars[0] is read below.
-    localBoardAvatarCache.loadBoardAvatars(localResources);
+    avatarCache.loadBoardAvatars(resources);
     // Drawable callbacks let frame and timerText invalidate this view; verifyDrawable accepts
     // both.
     this.frame.setCallback(this);
     this.timerText.setCallback(this);
-    this.timerText.setTextSize(paramContext.getResources().getDimensionPixelSize(DimenIds.smallTextSize));
+    this.timerText.setTextSize(context.getResources().getDimensionPixelSize(DimenIds.smallTextSize));
     this.timerText.setAlign(Paint.Align.CENTER);
     this.timerText.setFakeBold(true);
-    localResources = getResources();
-    Intrinsics.checkNotNullExpressionValue(localResources, "getResources(...)");
-    int i = ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(localResources), DimenIds.metricsWidth);
-    localResources = getResources();
-    Intrinsics.checkNotNullExpressionValue(localResources, "getResources(...)");
-    int j = ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(localResources), DimenIds.metricsHeight);
-    setMetrics(new AvatarMetrics(i, j));
-    Integer[] arrayOfInteger = boardAvatars;
-    if (arrayOfInteger == null) {
+    resources = getResources();
+    Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
+    int metricsWidth = ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(resources), DimenIds.metricsWidth);
+    resources = getResources();
+    Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
+    int metricsHeight = ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(resources), DimenIds.metricsHeight);
+    setMetrics(new AvatarMetrics(metricsWidth, metricsHeight));
+    Integer[] avatars = boardAvatars;
+    if (avatars == null) {
       Intrinsics.throwUninitializedPropertyAccessException("BOARD_AVATARS");
     }
-    int k = arrayOfInteger[0].intValue();
-    localResources = getResources();
-    Intrinsics.checkNotNullExpressionValue(localResources, "getResources(...)");
-    this.avatarDrawable.updateBounds(k, ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(localResources), DimenIds.avatarSize));
+    int firstAvatarResId = avatars[0].intValue();
+    resources = getResources();
+    Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
+    this.avatarDrawable.updateBounds(firstAvatarResId, ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(resources), DimenIds.avatarSize));
     setImageDrawable(this.avatarDrawable);
     // The arc stroke is the avatar stroke plus strokeInset, matching the arcRect inset in
     // onSizeChanged.
     this.strokePaint.setStrokeWidth((float)getStrokeWidth() + this.strokeInset);
   }
 
-  private final void onAnimationUpdate(long paramLong, ValueAnimator paramValueAnimator)
+  private final void onAnimationUpdate(long duration, ValueAnimator animation)
   {
-    Intrinsics.checkNotNullParameter(paramValueAnimator, "it");
-    // Counts down linearly from paramLong to 0. Example: 30000 ms at fraction 0.5 gives 15000.
-    setTimerValue((long)((1 - paramValueAnimator.getAnimatedFraction()) * paramLong));
+    Intrinsics.checkNotNullParameter(animation, "it");
+    // Counts down linearly from duration to 0. Example: 30000 ms at fraction 0.5 gives 15000.
+    setTimerValue((long)((1 - animation.getAnimatedFraction()) * duration));
   }
 
   /**
    * Mask bits pick defaults: 0x4 timebankSeconds, 0x8 timebankLeft, 0x10 isTimebank, 0x20 blink.
    * The two times are always passed.
    */
-  public static void startCountdownDefaults$default(ZalnovioAvatarView paramZalnovioAvatarView, long paramLong1, long paramLong2, int paramInt1, int paramInt2, boolean paramBoolean1, boolean paramBoolean2, int paramInt3, Object paramObject)
+  public static void startCountdownDefaults$default(ZalnovioAvatarView view, long startTime, long endTime, int timebankSeconds, int timebankLeft, boolean isTimebank, boolean blink, int mask, Object paramObject)
   {
-    if ((paramInt3 & 0x4) != 0) {
-      paramInt1 = 0;
+    if ((mask & 0x4) != 0) {
+      timebankSeconds = 0;
     }
-    if ((paramInt3 & 0x8) != 0) {
-      paramInt2 = 0;
+    if ((mask & 0x8) != 0) {
+      timebankLeft = 0;
     }
-    if ((paramInt3 & 0x10) != 0) {
-      paramBoolean1 = false;
+    if ((mask & 0x10) != 0) {
+      isTimebank = false;
     }
-    if ((paramInt3 & 0x20) != 0) {
-      paramBoolean2 = false;
+    if ((mask & 0x20) != 0) {
+      blink = false;
     }
-    paramZalnovioAvatarView.startCountdown(paramLong1, paramLong2, paramInt1, paramInt2, paramBoolean1, paramBoolean2);
+    view.startCountdown(startTime, endTime, timebankSeconds, timebankLeft, isTimebank, blink);
   }
 
-  private final void startBlink(final int count, final long paramLong)
+  private final void startBlink(final int count, final long period)
   {
     final Ref.BooleanRef localBooleanRef = new Ref.BooleanRef();
-    Context localContext = getContext();
-    Intrinsics.checkNotNullExpressionValue(localContext, "getContext(...)");
-    MainThreadDispatcher localDispatcher = ServiceLocatorKt.serviceLocator(localContext).getMainThreadDispatcher();
+    Context context = getContext();
+    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+    MainThreadDispatcher dispatcher = ServiceLocatorKt.serviceLocator(context).getMainThreadDispatcher();
     // Toggles the timer arc on each run
-    Function0 localBlinkTask = () -> {
+    Function0 blinkTask = () -> {
       // The arc is visible on odd runs and hidden on even runs. With count*2+1 runs it ends
       // visible; count 3 gives 7 runs.
       this.showArc = !localBooleanRef.element;
       invalidate();
       localBooleanRef.element ^= true;
       // Each run returns half the period, 80 for 160.
-      return Long.valueOf(paramLong / 2);
+      return Long.valueOf(period / 2);
     };
-    new RepeatingTask(localDispatcher, count * 2 + 1, localBlinkTask).run();
+    new RepeatingTask(dispatcher, count * 2 + 1, blinkTask).run();
   }
 
-  private final void setTimebankTimer(boolean paramBoolean)
+  private final void setTimebankTimer(boolean isTimebank)
   {
-    this.timebank = paramBoolean;
-    Paint localPaint = this.strokePaint;
-    int i;
-    if (paramBoolean) {
-      i = this.timebankColor;
+    this.timebank = isTimebank;
+    int color;
+    if (isTimebank) {
+      color = this.timebankColor;
     } else {
-      i = this.normalColor;
+      color = this.normalColor;
     }
-    localPaint.setColor(i);
+    this.strokePaint.setColor(color);
   }
 
   @Keep
-  private final void setTimerValue(long paramLong)
+  private final void setTimerValue(long timeLeft)
   {
-    this.timeLeft = paramLong;
+    this.timeLeft = timeLeft;
     // Rounds up to whole seconds: 1001 ms shows 2, and 61000 ms shows "1:01". Exactly 60 s shows
     // "60". 0 and -1 show "0".
-    int i = (int)(float)Math.ceil((float)paramLong / 1000.0F);
-    String str;
+    int totalSeconds = (int)(float)Math.ceil((float)timeLeft / 1000.0F);
+    String label;
     // Above 60 seconds the label uses m:ss and the large text size.
-    if (i > 60) {
-      int j = i % 60;
-      str = i / 60 + (j < 10 ? ":0" : ":") + j;
+    if (totalSeconds > 60) {
+      int seconds = totalSeconds % 60;
+      label = totalSeconds / 60 + (seconds < 10 ? ":0" : ":") + seconds;
     } else {
-      str = String.valueOf(i);
+      label = String.valueOf(totalSeconds);
     }
-    float f;
-    if (i > 60) {
-      f = this.largeTextSize;
+    float textSize;
+    if (totalSeconds > 60) {
+      textSize = this.largeTextSize;
     } else {
-      f = this.smallTextSize;
+      textSize = this.smallTextSize;
     }
-    this.timerText.setTextSize(f);
-    this.timerText.setText(str);
+    this.timerText.setTextSize(textSize);
+    this.timerText.setText(label);
     invalidate();
   }
 
   @Override
   protected int getAvatarResId()
   {
-    int i = getAvatarId();
-    Integer[] arrayOfInteger = boardAvatars;
-    if (arrayOfInteger == null) {
+    int avatarId = getAvatarId();
+    Integer[] avatars = boardAvatars;
+    if (avatars == null) {
       Intrinsics.throwUninitializedPropertyAccessException("BOARD_AVATARS");
     }
     // Ids past the array fall back to the first avatar. Negative ids must not reach here;
     // setAvatar guards them.
-    if (i < arrayOfInteger.length) {
-      return arrayOfInteger[getAvatarId()].intValue();
+    if (avatarId < avatars.length) {
+      return avatars[getAvatarId()].intValue();
     }
-    return arrayOfInteger[0].intValue();
+    return avatars[0].intValue();
   }
 
   public final LifecycleObserverSet getTimebankListeners()
@@ -245,9 +243,9 @@ public final class ZalnovioAvatarView
    */
   public final void reset()
   {
-    ValueAnimator localValueAnimator = this.animator;
-    if (localValueAnimator != null) {
-      localValueAnimator.cancel();
+    ValueAnimator runningAnimator = this.animator;
+    if (runningAnimator != null) {
+      runningAnimator.cancel();
     }
     this.animator = null;
     setTimerValue(0L);
@@ -261,35 +259,34 @@ public final class ZalnovioAvatarView
     reset();
     // Only the time remaining from now is animated, so a countdown joined late starts part-way
     // through.
-    final long l = endTime - System.currentTimeMillis();
-    if (l > 0L)
+    final long remainingTime = endTime - System.currentTimeMillis();
+    if (remainingTime > 0L)
     {
       // totalTime is the full span, so the arc starts partly used. Example: start 0, end 30000,
       // now 10000 gives a 240° arc.
       this.totalTime = endTime - startTime;
       setTimebankTimer(isTimebank);
-      final Ref.BooleanRef localCancelled = new Ref.BooleanRef();
-      ValueAnimator localValueAnimator = ValueAnimator.ofFloat(0.0F, 1.0F);
-      localValueAnimator.setDuration(l);
-      localValueAnimator.setInterpolator(new LinearInterpolator());
-      localValueAnimator.addUpdateListener(animation -> onAnimationUpdate(l, animation));
-      localValueAnimator.addListener(new Animator.AnimatorListener()
+      final Ref.BooleanRef cancelled = new Ref.BooleanRef();
+      ValueAnimator countdownAnimator = ValueAnimator.ofFloat(0.0F, 1.0F);
+      countdownAnimator.setDuration(remainingTime);
+      countdownAnimator.setInterpolator(new LinearInterpolator());
+      countdownAnimator.addUpdateListener(animation -> onAnimationUpdate(remainingTime, animation));
+      countdownAnimator.addListener(new Animator.AnimatorListener()
       {
         @Override
         public void onAnimationEnd(Animator paramAnimator)
         {
           ZalnovioAvatarView.this.setTimerValue(-1L);
           // A finished main countdown continues with the timebank countdown
-          if (!localCancelled.element)
+          if (!cancelled.element)
           {
-            int i = timebankSeconds;
-            if (i != 0)
+            if (timebankSeconds != 0)
             {
               // Backdates the timebank start by the timebank seconds already used. With 30 s total
               // and 20 s left, it runs from endTime-10000 to endTime+20000. Mask 12 zeroes the
               // timebank arguments, so the chain stops after one timebank countdown.
-              long l1 = endTime - (i - timebankLeft) * 1000;
-              ZalnovioAvatarView.startCountdownDefaults$default(ZalnovioAvatarView.this, l1, l1 + i * 1000, 0, 0, true, true, 12, null);
+              long timebankStart = endTime - (timebankSeconds - timebankLeft) * 1000;
+              ZalnovioAvatarView.startCountdownDefaults$default(ZalnovioAvatarView.this, timebankStart, timebankStart + timebankSeconds * 1000, 0, 0, true, true, 12, null);
             }
           }
         }
@@ -297,7 +294,7 @@ public final class ZalnovioAvatarView
         @Override
         public void onAnimationCancel(Animator paramAnimator)
         {
-          localCancelled.element = true;
+          cancelled.element = true;
         }
 
         @Override
@@ -311,8 +308,8 @@ public final class ZalnovioAvatarView
           }
         }
       });
-      localValueAnimator.start();
-      this.animator = localValueAnimator;
+      countdownAnimator.start();
+      this.animator = countdownAnimator;
       // Timebank listeners are told only when a timebank countdown actually starts, and they
       // receive the blink flag.
       if (isTimebank) {
@@ -323,8 +320,8 @@ public final class ZalnovioAvatarView
     else if (timebankLeft > 0)
     {
       // Main time has already run out, so the timebank countdown starts at once, with no blink.
-      long l3 = endTime - (timebankSeconds - timebankLeft) * 1000;
-      startCountdownDefaults$default(this, l3, timebankSeconds * 1000 + l3, 0, 0, true, false, 44, null);
+      long timebankStart = endTime - (timebankSeconds - timebankLeft) * 1000;
+      startCountdownDefaults$default(this, timebankStart, timebankSeconds * 1000 + timebankStart, 0, 0, true, false, 44, null);
     }
   }
 
@@ -336,30 +333,30 @@ public final class ZalnovioAvatarView
   }
 
   @Override
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
-    Intrinsics.checkNotNullParameter(paramCanvas, "canvas");
+    Intrinsics.checkNotNullParameter(canvas, "canvas");
     // A negative avatar id draws only the placeholder frame.
     if (getAvatarId() >= 0)
     {
-      super.onDraw(paramCanvas);
-      this.frame.draw(paramCanvas);
+      super.onDraw(canvas);
+      this.frame.draw(canvas);
       if (this.timeLeft > 0L)
       {
         // The arc covers the fraction of time left and always ends at 12 o'clock. Example: 15000
         // of 30000 draws 180° starting at 90°.
-        float f1 = 360.0F * (float)this.timeLeft / (float)this.totalTime;
-        float f2 = 360 - f1 - 90;
-        paramCanvas.drawCircle(this.circleRect.centerX(), this.circleRect.centerY(), this.circleRect.width() / 2, this.fillPaint);
+        float sweepAngle = 360.0F * (float)this.timeLeft / (float)this.totalTime;
+        float startAngle = 360 - sweepAngle - 90;
+        canvas.drawCircle(this.circleRect.centerX(), this.circleRect.centerY(), this.circleRect.width() / 2, this.fillPaint);
         if (this.showArc) {
-          paramCanvas.drawArc(this.arcRect, f2, f1, false, this.strokePaint);
+          canvas.drawArc(this.arcRect, startAngle, sweepAngle, false, this.strokePaint);
         }
-        this.timerText.draw(paramCanvas);
+        this.timerText.draw(canvas);
       }
     }
     else
     {
-      this.frame.draw(paramCanvas);
+      this.frame.draw(canvas);
     }
   }
 
@@ -377,39 +374,39 @@ public final class ZalnovioAvatarView
   }
 
   @Override
-  protected void onSizeChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onSizeChanged(int width, int height, int paramInt3, int oldHeight)
   {
-    super.onSizeChanged(paramInt1, paramInt2, paramInt3, paramInt4);
-    this.frame.setBounds(new Rect(0, 0, paramInt1, paramInt2));
+    super.onSizeChanged(width, height, paramInt3, oldHeight);
+    this.frame.setBounds(new Rect(0, 0, width, height));
     // Centers a diameter-sized circle using the width only. Example: width 100, diameter 80 gives
     // an inset of 10.
-    paramInt3 = (paramInt1 - getDiameter()) / 2;
-    this.circleRect.set(new Rect(0, 0, paramInt1, paramInt2));
+    paramInt3 = (width - getDiameter()) / 2;
+    this.circleRect.set(new Rect(0, 0, width, height));
     this.circleRect.inset(paramInt3, paramInt3);
-    Rect localRect = new Rect(0, 0, paramInt1, paramInt2);
-    localRect.inset(paramInt3, paramInt3);
-    this.timerText.setBounds(localRect);
+    Rect textBounds = new Rect(0, 0, width, height);
+    textBounds.inset(paramInt3, paramInt3);
+    this.timerText.setBounds(textBounds);
     // The arc sits the stroke width in from the circle and strokeInset back out.
     paramInt3 = paramInt3 - this.strokeInset + getStrokeWidth();
-    this.arcRect.set(new Rect(0, 0, paramInt1, paramInt2));
+    this.arcRect.set(new Rect(0, 0, width, height));
     this.arcRect.inset(paramInt3, paramInt3);
   }
 
   @Override
-  public void setAvatar(int paramInt)
+  public void setAvatar(int avatarId)
   {
-    setAvatarId(paramInt);
-    if (paramInt >= 0) {
+    setAvatarId(avatarId);
+    if (avatarId >= 0) {
       this.avatarDrawable.setCount(getAvatarResId());
     }
   }
 
   @Override
-  protected boolean verifyDrawable(Drawable paramDrawable)
+  protected boolean verifyDrawable(Drawable drawable)
   {
-    Intrinsics.checkNotNullParameter(paramDrawable, "dr");
+    Intrinsics.checkNotNullParameter(drawable, "dr");
     // frame and timerText belong to this view, so their invalidations must be accepted.
-    if ((paramDrawable != this.frame) && (paramDrawable != this.timerText) && (!super.verifyDrawable(paramDrawable))) {
+    if ((drawable != this.frame) && (drawable != this.timerText) && (!super.verifyDrawable(drawable))) {
       return false;
     }
     return true;
@@ -424,19 +421,19 @@ public final class ZalnovioAvatarView
       this();
     }
 
-    private final void loadBoardAvatars(Resources paramResources)
+    private final void loadBoardAvatars(Resources resources)
     {
       if (ZalnovioAvatarView.boardAvatars != null) {
         return;
       }
-      int i;
+      int arrayId;
       // An avatar size above 80 px selects the large set. The choice is made once per process.
-      if (ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(paramResources), DimenIds.avatarSize) > 80) {
-        i = ArrayIds.boardAvatarsLarge;
+      if (ResourcesKt.getDimensionPixelSize(ContextExtensionsKt.wrapResources(resources), DimenIds.avatarSize) > 80) {
+        arrayId = ArrayIds.boardAvatarsLarge;
       } else {
-        i = ArrayIds.boardAvatarsSmall;
+        arrayId = ArrayIds.boardAvatarsSmall;
       }
-      ZalnovioAvatarView.boardAvatars = AvatarView.Companion.loadAvatars(paramResources, i);
+      ZalnovioAvatarView.boardAvatars = AvatarView.Companion.loadAvatars(resources, arrayId);
     }
   }
 }
