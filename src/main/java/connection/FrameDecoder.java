@@ -40,27 +40,24 @@ public final class FrameDecoder {
      * Reassembles frames laid out as [varint channel][varint length][payload]
      * from chunks of arbitrary size.
      */
-    public final void feed(byte[] packet, int i) {
-        int i2;
-        int i3 = 0;
-        while (i3 < i) {
+    public final void feed(byte[] packet, int length) {
+        int offset = 0;
+        while (offset < length) {
             if (!this.startSeen || !this.endSeen) {
-                int i4 = i3;
-                while (!this.startSeen && i4 < i) {
-                    VarIntDecoder varIntDecoder = this.scanner;
-                    int i5 = i4 + 1;
-                    boolean feed = varIntDecoder.feed(packet[i4]);
+                int pos = offset;
+                while (!this.startSeen && pos < length) {
+                    int nextPos = pos + 1;
+                    boolean feed = this.scanner.feed(packet[pos]);
                     this.startSeen = feed;
                     if (feed) {
                         this.channel = (int) this.scanner.getValue();
                         this.scanner.reset();
                     }
-                    i4 = i5;
+                    pos = nextPos;
                 }
-                while (!this.endSeen && i4 < i) {
-                    VarIntDecoder varIntDecoder2 = this.scanner;
-                    int i6 = i4 + 1;
-                    boolean feed2 = varIntDecoder2.feed(packet[i4]);
+                while (!this.endSeen && pos < length) {
+                    int nextPos = pos + 1;
+                    boolean feed2 = this.scanner.feed(packet[pos]);
                     this.endSeen = feed2;
                     if (feed2) {
                         int value = (int) this.scanner.getValue();
@@ -71,50 +68,45 @@ public final class FrameDecoder {
                             return;
                         }
                     }
-                    i4 = i6;
+                    pos = nextPos;
                 }
-                int i7 = i4 - i3;
-                this.skipped += i7;
-                System.arraycopy(packet, i3, this.buffer, this.writePos, i7);
-                i3 += i7;
-                this.writePos += i7;
+                int headerBytes = pos - offset;
+                this.skipped += headerBytes;
+                System.arraycopy(packet, offset, this.buffer, this.writePos, headerBytes);
+                offset += headerBytes;
+                this.writePos += headerBytes;
             }
-            int i8 = i - i3;
+            int remaining = length - offset;
             if (this.startSeen && this.endSeen) {
                 if (this.frameLength > Integer.MAX_VALUE - this.skipped) {
                     reset();
                     return;
                 }
-                int i9 = this.skipped + this.frameLength;
-                this.frameEnd = i9;
-                byte[] bArr = this.buffer;
-                int needed = this.writePos + Math.min(i8, i9 - this.writePos);
-                if (needed > bArr.length) {
-                    int newLength = (int) Math.min((long) i9, Math.max((long) needed, 2L * bArr.length));
-                    byte[] bArr2 = new byte[newLength];
-                    System.arraycopy(bArr, 0, bArr2, 0, this.writePos);
-                    this.buffer = bArr2;
+                int end = this.skipped + this.frameLength;
+                this.frameEnd = end;
+                int needed = this.writePos + Math.min(remaining, end - this.writePos);
+                if (needed > this.buffer.length) {
+                    int newLength = (int) Math.min((long) end, Math.max((long) needed, 2L * this.buffer.length));
+                    byte[] newBuffer = new byte[newLength];
+                    System.arraycopy(this.buffer, 0, newBuffer, 0, this.writePos);
+                    this.buffer = newBuffer;
                 }
-                if ((long) this.writePos + i8 >= this.frameEnd) {
-                    byte[] bArr3 = this.buffer;
-                    i2 = this.writePos;
-                    System.arraycopy(packet, i3, bArr3, i2, this.frameEnd - i2);
-                    i3 += this.frameEnd - this.writePos;
-                    byte[] bArr4 = new byte[this.frameLength];
-                    System.arraycopy(this.buffer, this.skipped, bArr4, 0, this.frameLength);
-                    this.frames.offer(new Frame(this.channel, bArr4));
+                if ((long) this.writePos + remaining >= this.frameEnd) {
+                    System.arraycopy(packet, offset, this.buffer, this.writePos, this.frameEnd - this.writePos);
+                    offset += this.frameEnd - this.writePos;
+                    byte[] payload = new byte[this.frameLength];
+                    System.arraycopy(this.buffer, this.skipped, payload, 0, this.frameLength);
+                    this.frames.offer(new Frame(this.channel, payload));
                     reset();
                 } else {
-                    System.arraycopy(packet, i3, this.buffer, this.writePos, i8);
-                    i3 += i8;
-                    this.writePos += i8;
+                    System.arraycopy(packet, offset, this.buffer, this.writePos, remaining);
+                    offset += remaining;
+                    this.writePos += remaining;
                 }
             } else {
-                byte[] bArr5 = this.buffer;
-                i2 = this.writePos;
-                System.arraycopy(packet, i3, bArr5, i2, i8);
-                i3 += i8;
-                this.writePos += i8;
+                System.arraycopy(packet, offset, this.buffer, this.writePos, remaining);
+                offset += remaining;
+                this.writePos += remaining;
             }
         }
     }
