@@ -11,83 +11,79 @@ public final class PacketWriter {
     private boolean compress;
     private int size;
 
-    public PacketWriter(int i) {
-        this.buffer = new byte[i + 2];
+    public PacketWriter(int capacity) {
+        this.buffer = new byte[capacity + 2];
     }
 
     private final PacketWriter writeByte(byte b) {
         ensureCapacity(this.size + 1);
-        byte[] bArr = this.buffer;
-        int i = this.size;
-        this.size = i + 1;
-        bArr[i] = b;
+        int index = this.size;
+        this.size = index + 1;
+        this.buffer[index] = b;
         return this;
     }
 
-    private final void ensureCapacity(int i) {
-        byte[] bArr = this.buffer;
-        if (i > bArr.length) {
-            int length = bArr.length;
-            while (length < i) {
+    private final void ensureCapacity(int minCapacity) {
+        if (minCapacity > this.buffer.length) {
+            int length = this.buffer.length;
+            while (length < minCapacity) {
                 length *= 2;
             }
-            byte[] bArr2 = new byte[length];
-            byte[] bArr3 = this.buffer;
-            System.arraycopy(bArr3, 0, bArr2, 0, bArr3.length);
-            this.buffer = bArr2;
+            byte[] newBuffer = new byte[length];
+            System.arraycopy(this.buffer, 0, newBuffer, 0, this.buffer.length);
+            this.buffer = newBuffer;
         }
     }
 
     // Sign-magnitude varint, the counterpart of PacketReader's decoding.
-    private final PacketWriter writeVarLong(long j) {
-        boolean z;
-        long j2;
-        if (j < 0) {
-            z = true;
+    private final PacketWriter writeVarLong(long value) {
+        boolean negative;
+        long signBit;
+        if (value < 0) {
+            negative = true;
         } else {
-            z = false;
+            negative = false;
         }
-        if (z) {
-            j *= -1;
+        if (negative) {
+            value *= -1;
         }
-        long j3 = j & 63;
-        long j4 = j >> 6;
-        if (z) {
-            j2 = 64;
+        long lowBits = value & 63;
+        long rest = value >> 6;
+        if (negative) {
+            signBit = 64;
         } else {
-            j2 = 0;
+            signBit = 0;
         }
-        long j5 = j3 | j2;
-        if (j4 > 0) {
-            writeByte((byte) (j5 | 128));
+        long bits = lowBits | signBit;
+        if (rest > 0) {
+            writeByte((byte) (bits | 128));
             while (true) {
-                j5 = j4 & 127;
-                j4 >>= 7;
-                if (j4 <= 0) {
+                bits = rest & 127;
+                rest >>= 7;
+                if (rest <= 0) {
                     break;
                 }
-                writeByte((byte) (j5 | 128));
+                writeByte((byte) (bits | 128));
             }
         }
-        writeByte((byte) j5);
+        writeByte((byte) bits);
         return this;
     }
 
     // Layout: 7 zero bytes, a 2-byte big-endian body length, then the body.
     public final byte[] toBytes() {
-        int i = this.size;
-        writeByte((byte) ((65280 & i) >> 8));
-        writeByte((byte) (i & 255));
-        int i2 = this.size;
-        byte[] bArr = new byte[i2 + 7];
-        System.arraycopy(this.buffer, i, bArr, 7, i2 - i);
-        System.arraycopy(this.buffer, 0, bArr, (i2 - i) + 7, i);
+        int bodyLength = this.size;
+        writeByte((byte) ((65280 & bodyLength) >> 8));
+        writeByte((byte) (bodyLength & 255));
+        byte[] result = new byte[this.size + 7];
+        System.arraycopy(this.buffer, bodyLength, result, 7, this.size - bodyLength);
+        System.arraycopy(this.buffer, 0, result, (this.size - bodyLength) + 7, bodyLength);
         this.size = 0;
-        return bArr;
+        return result;
     }
 
     // Appends the id and body length as varints, then moves that header in front of the body.
-    public final byte[] finish(int i) {
+    public final byte[] finish(int id) {
         if (this.compress) {
             Deflater deflater = new Deflater(-1, true);
             deflater.setInput(this.buffer, 0, this.size);
@@ -95,22 +91,19 @@ public final class PacketWriter {
             this.size = deflater.deflate(this.buffer);
             deflater.end();
         }
-        int i2 = this.size;
-        writeVarLong(i);
-        writeVarLong(i2);
-        int i3 = this.size;
-        byte[] bArr = new byte[i3];
-        System.arraycopy(this.buffer, i2, bArr, 0, i3 - i2);
-        System.arraycopy(this.buffer, 0, bArr, i3 - i2, i2);
+        int bodyLength = this.size;
+        writeVarLong(id);
+        writeVarLong(bodyLength);
+        byte[] result = new byte[this.size];
+        System.arraycopy(this.buffer, bodyLength, result, 0, this.size - bodyLength);
+        System.arraycopy(this.buffer, 0, result, this.size - bodyLength, bodyLength);
         this.size = 0;
-        return bArr;
+        return result;
     }
 
     public final byte[] toByteArray() {
-        byte[] bArr = this.buffer;
-        int i = this.size;
-        byte[] copy = new byte[i];
-        System.arraycopy(bArr, 0, copy, 0, i);
+        byte[] copy = new byte[this.size];
+        System.arraycopy(this.buffer, 0, copy, 0, this.size);
         return copy;
     }
 
@@ -123,14 +116,14 @@ public final class PacketWriter {
         return this;
     }
 
-    public final PacketWriter writeBoolean(boolean z) {
-        writeByte(z ? (byte) 1 : (byte) 0);
+    public final PacketWriter writeBoolean(boolean value) {
+        writeByte(value ? (byte) 1 : (byte) 0);
         return this;
     }
 
-    public final PacketWriter writeBooleanIf(boolean z, Supplier predicate) {
+    public final PacketWriter writeBooleanIf(boolean value, Supplier predicate) {
         if (((Boolean) predicate.get()).booleanValue()) {
-            return writeBoolean(z);
+            return writeBoolean(value);
         }
         return this;
     }
