@@ -13,8 +13,8 @@ public final class PacketReader {
     private final byte[] data;
     private int position;
 
-    public PacketReader(byte[] data, boolean z) {
-        this.data = z ? Inflate.inflate(data) : data;
+    public PacketReader(byte[] data, boolean compressed) {
+        this.data = compressed ? Inflate.inflate(data) : data;
     }
 
     private final byte readRawByte() {
@@ -28,51 +28,51 @@ public final class PacketReader {
      * and the low 6 value bits; each following byte carries 7 more value bits.
      */
     private final long readVarLong() {
-        long j2;
-        byte readRawByte = readRawByte();
-        boolean testBit = testBit(readRawByte, 6);
-        long j3 = readRawByte & 63;
-        if (!testBit(readRawByte, 7)) {
-            if (testBit) {
-                j3 *= -1;
+        long sign;
+        byte first = readRawByte();
+        boolean negative = testBit(first, 6);
+        long value = first & 63;
+        if (!testBit(first, 7)) {
+            if (negative) {
+                value *= -1;
             }
-            return j3;
+            return value;
         }
         int i = 0;
         for (int i2 = 1; i2 < 10; i2++) {
             byte next = readRawByte();
-            long readRawByte2 = next & 255 & 127;
-            j3 += readRawByte2 << ((i * 7) + 6);
+            long bits = next & 255 & 127;
+            value += bits << ((i * 7) + 6);
             i++;
             if (!testBit(next, 7)) {
-                if (!(j3 >= 0)) {
+                if (!(value >= 0)) {
                     throw new IllegalStateException("Check failed.".toString());
                 }
-                if (testBit) {
-                    j2 = -1;
+                if (negative) {
+                    sign = -1;
                 } else {
-                    j2 = 1;
+                    sign = 1;
                 }
-                return j2 * j3;
+                return sign * value;
             }
         }
         throw new IllegalStateException("Check failed.".toString());
     }
 
-    private final boolean testBit(byte b, int i) {
-        if ((b & (1 << i)) != 0) {
+    private final boolean testBit(byte b, int bit) {
+        if ((b & (1 << bit)) != 0) {
             return true;
         }
         return false;
     }
 
     public final byte[] readBytes() {
-        int readInt = readInt();
-        if (readInt >= 0 && readInt <= this.data.length - this.position) {
-            byte[] bArr = new byte[readInt];
-            System.arraycopy(this.data, this.position, bArr, 0, readInt);
-            this.position += readInt;
-            return bArr;
+        int length = readInt();
+        if (length >= 0 && length <= this.data.length - this.position) {
+            byte[] bytes = new byte[length];
+            System.arraycopy(this.data, this.position, bytes, 0, length);
+            this.position += length;
+            return bytes;
         }
         throw new IllegalStateException("Check failed.".toString());
     }
@@ -95,21 +95,21 @@ public final class PacketReader {
     }
 
     public final int[] readIntArray() {
-        int readInt = readInt();
-        if (readInt > this.data.length - this.position) {
+        int length = readInt();
+        if (length > this.data.length - this.position) {
             throw new IllegalStateException("Check failed.".toString());
         }
-        int[] iArr = new int[readInt];
-        for (int i = 0; i < readInt; i++) {
-            iArr[i] = readInt();
+        int[] values = new int[length];
+        for (int i = 0; i < length; i++) {
+            values[i] = readInt();
         }
-        return iArr;
+        return values;
     }
 
     public final List readList(BinaryFunction generator) {
-        int readInt = readInt();
-        ArrayList arrayList = new ArrayList(Math.min(readInt, this.data.length - this.position));
-        for (int i = 0; i < readInt; i++) {
+        int count = readInt();
+        ArrayList arrayList = new ArrayList(Math.min(count, this.data.length - this.position));
+        for (int i = 0; i < count; i++) {
             arrayList.add(generator.invoke((Object) this, (Object) Integer.valueOf(i)));
         }
         return arrayList;
@@ -120,9 +120,9 @@ public final class PacketReader {
     }
 
     public final long readTime() {
-        long readLong = readLong();
-        if (readLong >= 0) {
-            return UnsignedLong.fromRaw(readLong);
+        long raw = readLong();
+        if (raw >= 0) {
+            return UnsignedLong.fromRaw(raw);
         }
         throw new IllegalStateException("Check failed.".toString());
     }
