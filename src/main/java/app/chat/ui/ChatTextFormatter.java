@@ -49,19 +49,19 @@ public abstract class ChatTextFormatter {
     }
 
     /**
-     * i colors <u>, i2 colors <b> and i3 colors <l>. function receives the link's url; without it,
+     * uColor colors <u>, bColor colors <b> and lColor colors <l>. function receives the link's url; without it,
      * links are only styled.
      */
-    public static SpannedString formatRichText(String str, int i, int i2, int i3, Function1 function) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
+    public static SpannedString formatRichText(String text, int uColor, int bColor, int lColor, Function1 function) {
+        Intrinsics.checkNotNullParameter(text, "<this>");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        Iterator it = tagPattern.findAll(str, 0).iterator();
-        int iD0 = 0;
+        Iterator it = tagPattern.findAll(text, 0).iterator();
+        int plainStart = 0;
         while (true) {
             if (!it.hasNext()) {
-                String strSubstring = str.substring(iD0);
-                Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
-                spannableStringBuilder.append(decodeEntities(strSubstring));
+                String tail = text.substring(plainStart);
+                Intrinsics.checkNotNullExpressionValue(tail, "substring(...)");
+                spannableStringBuilder.append(decodeEntities(tail));
                 return new SpannedString(spannableStringBuilder);
             }
             MatchResult nextResult = (MatchResult) it.next();
@@ -73,25 +73,24 @@ public abstract class ChatTextFormatter {
             IntRange range = nextResult.getRange();
 
             // Plain text between the previous match and this one.
-            String strSubstring2 = str.substring(iD0, range.getFirst());
-            Intrinsics.checkNotNullExpressionValue(strSubstring2, "substring(...)");
-            spannableStringBuilder.append(decodeEntities(strSubstring2));
+            String plain = text.substring(plainStart, range.getFirst());
+            Intrinsics.checkNotNullExpressionValue(plain, "substring(...)");
+            spannableStringBuilder.append(decodeEntities(plain));
 
             ForegroundColorSpan foregroundColorSpan;
             UnderlineSpan underlineSpan;
 
             switch (tagName) {
                 case "b":
-                    foregroundColorSpan = new ForegroundColorSpan(i2);
-                    int iLength = spannableStringBuilder.length();
+                    foregroundColorSpan = new ForegroundColorSpan(bColor);
+                    int bStart = spannableStringBuilder.length();
                     spannableStringBuilder.append(decodeEntities(tagText));
                     // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-                    spannableStringBuilder.setSpan(foregroundColorSpan, iLength, spannableStringBuilder.length(), 17);
+                    spannableStringBuilder.setSpan(foregroundColorSpan, bStart, spannableStringBuilder.length(), 17);
                     break;
 
                 case "l":
-                    String urlParam = nextPart;
-                    String afterUrl = StringsKt.substringAfter(urlParam, "url=\"", urlParam);
+                    String afterUrl = StringsKt.substringAfter(nextPart, "url=\"", nextPart);
                     String url = StringsKt.substringBefore(afterUrl, "\"", afterUrl);
 
                     if (function != null) {
@@ -114,78 +113,78 @@ public abstract class ChatTextFormatter {
                         }
                         ActionSpan actionSpan = new ActionSpan(new OpenLinkAction());
                         underlineSpan = new UnderlineSpan();
-                        ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(i3);
-                        int iLength2 = spannableStringBuilder.length();
+                        ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(lColor);
+                        int lStart = spannableStringBuilder.length();
                         spannableStringBuilder.append(decodeEntities(tagText));
-                        spannableStringBuilder.setSpan(foregroundColorSpan2, iLength2, spannableStringBuilder.length(), 17);
-                        spannableStringBuilder.setSpan(underlineSpan, iLength2, spannableStringBuilder.length(), 17);
-                        spannableStringBuilder.setSpan(actionSpan, iLength2, spannableStringBuilder.length(), 17);
+                        spannableStringBuilder.setSpan(foregroundColorSpan2, lStart, spannableStringBuilder.length(), 17);
+                        spannableStringBuilder.setSpan(underlineSpan, lStart, spannableStringBuilder.length(), 17);
+                        spannableStringBuilder.setSpan(actionSpan, lStart, spannableStringBuilder.length(), 17);
                     } else {
                         UnderlineSpan underlineSpan2 = new UnderlineSpan();
-                        ForegroundColorSpan foregroundColorSpan3 = new ForegroundColorSpan(i3);
-                        int iLength3 = spannableStringBuilder.length();
+                        ForegroundColorSpan foregroundColorSpan3 = new ForegroundColorSpan(lColor);
+                        int lStart = spannableStringBuilder.length();
                         spannableStringBuilder.append(decodeEntities(tagText));
-                        spannableStringBuilder.setSpan(foregroundColorSpan3, iLength3, spannableStringBuilder.length(), 17);
-                        spannableStringBuilder.setSpan(underlineSpan2, iLength3, spannableStringBuilder.length(), 17);
+                        spannableStringBuilder.setSpan(foregroundColorSpan3, lStart, spannableStringBuilder.length(), 17);
+                        spannableStringBuilder.setSpan(underlineSpan2, lStart, spannableStringBuilder.length(), 17);
                     }
                     break;
 
                 case "u":
-                    foregroundColorSpan = new ForegroundColorSpan(i);
-                    int iLength5 = spannableStringBuilder.length();
+                    foregroundColorSpan = new ForegroundColorSpan(uColor);
+                    int uStart = spannableStringBuilder.length();
                     spannableStringBuilder.append(decodeEntities(tagText));
-                    spannableStringBuilder.setSpan(foregroundColorSpan, iLength5, spannableStringBuilder.length(), 17);
+                    spannableStringBuilder.setSpan(foregroundColorSpan, uStart, spannableStringBuilder.length(), 17);
                     break;
             }
 
 
             // The next plain segment starts right after the match's last character, e.g. a match
             // ending at index 10 resumes at 11.
-            iD0 = range.getLast() + 1;
+            plainStart = range.getLast() + 1;
         }
     }
 
     /**
-     * Mask bits 1, 2 and 4 replace i, i2 and i3 with the default text, bold and link colors.
+     * Mask bits 1, 2 and 4 replace uColor, bColor and lColor with the default text, bold and link colors.
      * Callers passing 7 get all three defaults.
      */
-    public static SpannedString formatRichText$default(String str, int i, int i2, int i3, Function1 function, int i4, Object obj) {
-        if ((i4 & 1) != 0) {
-            i = defaultTextColor;
+    public static SpannedString formatRichText$default(String text, int uColor, int bColor, int lColor, Function1 function, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            uColor = defaultTextColor;
         }
-        if ((i4 & 2) != 0) {
-            i2 = boldColor;
+        if ((mask & 2) != 0) {
+            bColor = boldColor;
         }
-        if ((i4 & 4) != 0) {
-            i3 = linkColor;
+        if ((mask & 4) != 0) {
+            lColor = linkColor;
         }
-        return formatRichText(str, i, i2, i3, function);
+        return formatRichText(text, uColor, bColor, lColor, function);
     }
 
     /**
      * Only entity decoding survives: the Html.fromHtml result is turned into plain text, so any
      * spans it built are dropped.
      */
-    private static final String decodeEntities(String str) {
-        if (!StringsKt.contains(str, '&', false)) {
-            return str;
+    private static final String decodeEntities(String text) {
+        if (!StringsKt.contains(text, '&', false)) {
+            return text;
         }
         // Html.fromHtml drops leading whitespace, so a single leading space is put back. For
         // example, the " and" that follows "</b>" keeps its space.
-        boolean z = str.charAt(0) == ' ';
+        boolean leadingSpace = text.charAt(0) == ' ';
 
 
         Spanned sPFromHtml;
         // Uses the two-argument form with flag 0 on API 24 and later, and the one-argument form on
         // older releases.
         if (Build.VERSION.SDK_INT >= 24) {
-            sPFromHtml = Html.fromHtml(str.replace("\n", "<br>"), 0);
+            sPFromHtml = Html.fromHtml(text.replace("\n", "<br>"), 0);
         } else {
-            sPFromHtml = Html.fromHtml(str.replace("\n", "<br>"));
+            sPFromHtml = Html.fromHtml(text.replace("\n", "<br>"));
         }
 
 
-        if (!z) {
+        if (!leadingSpace) {
             return sPFromHtml.toString();
         }
         return " " + sPFromHtml;
