@@ -50,18 +50,18 @@ public final class TileModeIconView extends View {
      * NoWhenBranchMatchedException. Each call replaces both drawables.
      */
     public final void setGameAndMode(GameType gameType, GameKind modeType) {
-        Drawable drawable = null;
+        Drawable gameDrawable = null;
         this.tournament = modeType == GameKind.TOURNAMENT;
         if (modeType == GameKind.TOURNAMENT) {
             switch (gameType) {
                 case ZALNOVIO: {
                     Context context = getContext();
-                    drawable = DrawableKt.getDrawableOrThrow(ContextExtensionsKt.wrapDrawableContext(context), DrawableRes.tournamentZalnovioIcon);
+                    gameDrawable = DrawableKt.getDrawableOrThrow(ContextExtensionsKt.wrapDrawableContext(context), DrawableRes.tournamentZalnovioIcon);
                     break;
                 }
                 case NARDE: {
-                    Context context2 = getContext();
-                    drawable = DrawableKt.getDrawableOrThrow(ContextExtensionsKt.wrapDrawableContext(context2), DrawableRes.tournamentNardeIcon);
+                    Context context = getContext();
+                    gameDrawable = DrawableKt.getDrawableOrThrow(ContextExtensionsKt.wrapDrawableContext(context), DrawableRes.tournamentNardeIcon);
                     break;
                 }
                 default:
@@ -70,46 +70,44 @@ public final class TileModeIconView extends View {
         } else {
             switch (gameType) {
                 case ZALNOVIO: {
-                    Context context3 = getContext();
-                    drawable = DrawableKt.getDrawableOrThrow(ContextExtensionsKt.wrapDrawableContext(context3), DrawableRes.zalnovioIcon);
+                    Context context = getContext();
+                    gameDrawable = DrawableKt.getDrawableOrThrow(ContextExtensionsKt.wrapDrawableContext(context), DrawableRes.zalnovioIcon);
                     break;
                 }
                 case NARDE: {
-                    Context context4 = getContext();
-                    drawable = DrawableKt.getDrawableOrThrow(ContextExtensionsKt.wrapDrawableContext(context4), DrawableRes.nardeIcon);
+                    Context context = getContext();
+                    gameDrawable = DrawableKt.getDrawableOrThrow(ContextExtensionsKt.wrapDrawableContext(context), DrawableRes.nardeIcon);
                     break;
                 }
                 default:
                     throw new NoWhenBranchMatchedException();
             }
         }
-        this.gameIcon = drawable;
-        Drawable drawable2 = null;
+        this.gameIcon = gameDrawable;
+        Drawable modeDrawable = null;
         switch (modeType) {
             case MATCH: {
-                Context context5 = getContext();
-                drawable2 = DrawableKt.getDrawableOrThrow(ContextExtensionsKt.wrapDrawableContext(context5), DrawableRes.matchBadge);
+                Context context = getContext();
+                modeDrawable = DrawableKt.getDrawableOrThrow(ContextExtensionsKt.wrapDrawableContext(context), DrawableRes.matchBadge);
                 break;
             }
             case CASH_GAME:
-                drawable2 = null;
+                modeDrawable = null;
                 break;
             case TOURNAMENT:
-                drawable2 = null;
+                modeDrawable = null;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        this.modeIcon = drawable2;
-        Drawable drawable3 = this.gameIcon;
-        if (drawable3 != null) {
+        this.modeIcon = modeDrawable;
+        if (this.gameIcon != null) {
             // The callback lets the drawable ask this view to redraw; verifyDrawable must accept
             // the same instances.
-            drawable3.setCallback(this);
+            this.gameIcon.setCallback(this);
         }
-        Drawable drawable4 = this.modeIcon;
-        if (drawable4 != null) {
-            drawable4.setCallback(this);
+        if (this.modeIcon != null) {
+            this.modeIcon.setCallback(this);
         }
         // Gives the new drawables the current bounds without waiting for a size change. Before the
         // first layout this does nothing.
@@ -124,37 +122,33 @@ public final class TileModeIconView extends View {
             Rect rect = null;
             float bounds = 0.0f;
             float right = (gameIcon == null || (rect = gameIcon.getBounds()) == null) ? 0 : rect.right;
-            Drawable drawable = gameIcon;
-            if (drawable != null) {
-                Rect rect2 = drawable.getBounds();
+            if (gameIcon != null) {
+                Rect rect2 = gameIcon.getBounds();
                 if (rect2 != null) {
                     bounds = rect2.exactCenterY();
                 }
             }
             // The try/finally restores the canvas even on the early return, so the scale never
             // carries over to later drawing.
-            int i = canvas.save();
+            int saveCount = canvas.save();
             // Scales by 1.5 around the icon's right edge and vertical centre. For a 100x100 view
             // the 10..90 icon spans x -30..90 and y -10..110, past the view's edges.
             canvas.scale(1.5f, 1.5f, right, bounds);
             try {
-                Drawable drawable2 = gameIcon;
-                if (drawable2 != null) {
-                    drawable2.draw(canvas);
+                if (gameIcon != null) {
+                    gameIcon.draw(canvas);
                 }
                 return;
             } finally {
-                canvas.restoreToCount(i);
+                canvas.restoreToCount(saveCount);
             }
         }
         // The badge is drawn after the icon so it overlaps on top.
-        Drawable drawable3 = gameIcon;
-        if (drawable3 != null) {
-            drawable3.draw(canvas);
+        if (gameIcon != null) {
+            gameIcon.draw(canvas);
         }
-        Drawable drawable4 = modeIcon;
-        if (drawable4 != null) {
-            drawable4.draw(canvas);
+        if (modeIcon != null) {
+            modeIcon.draw(canvas);
         }
     }
 
@@ -179,28 +173,26 @@ public final class TileModeIconView extends View {
     }
 
     private final void applyBounds() {
-        Drawable current = this.gameIcon;
-        if (current != null) {
-            Drawable draw;
+        if (this.gameIcon != null) {
+            Drawable gameDrawable;
             if (!this.gameIconBounds.isEmpty()) {
-                draw = current;
+                gameDrawable = this.gameIcon;
             } else {
-                draw = null;
+                gameDrawable = null;
             }
-            if (draw != null) {
-                draw.setBounds(this.gameIconBounds);
+            if (gameDrawable != null) {
+                gameDrawable.setBounds(this.gameIconBounds);
             }
         }
-        Drawable current2 = this.modeIcon;
-        if (current2 != null) {
-            Drawable draw2;
+        if (this.modeIcon != null) {
+            Drawable modeDrawable;
             if (!this.modeIconBounds.isEmpty()) {
-                draw2 = current2;
+                modeDrawable = this.modeIcon;
             } else {
-                draw2 = null;
+                modeDrawable = null;
             }
-            if (draw2 != null) {
-                draw2.setBounds(this.modeIconBounds);
+            if (modeDrawable != null) {
+                modeDrawable.setBounds(this.modeIconBounds);
             }
         }
     }
