@@ -25,39 +25,39 @@ public final class TextGroup
   private final TextView header;
   private final TextView content;
 
-  public TextGroup(Context paramContext, AttributeSet paramAttributeSet)
+  public TextGroup(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    Intrinsics.checkNotNullParameter(paramContext, "context");
+    super(context, attrs);
+    Intrinsics.checkNotNullParameter(context, "context");
     // 1 is LinearLayout.VERTICAL, so the header sits above the content.
     setOrientation(1);
-    int i = paramContext.getResources().getDimensionPixelSize(DimenIds.defaultHeaderSize);
-    int j = paramContext.getResources().getDimensionPixelSize(DimenIds.defaultContentSize);
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, Styleable.TextGroup);
-    Intrinsics.checkNotNullExpressionValue(localTypedArray, "obtainStyledAttributes(...)");
-    String str = localTypedArray.getString(Styleable.text);
+    int headerSize = context.getResources().getDimensionPixelSize(DimenIds.defaultHeaderSize);
+    int contentSize = context.getResources().getDimensionPixelSize(DimenIds.defaultContentSize);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.TextGroup);
+    Intrinsics.checkNotNullExpressionValue(typedArray, "obtainStyledAttributes(...)");
+    String headerText = typedArray.getString(Styleable.text);
     // A missing text attribute gives an empty header rather than null.
-    if (str == null) {
-      str = "";
+    if (headerText == null) {
+      headerText = "";
     }
-    float f = localTypedArray.getFloat(Styleable.alpha, 1.0F);
-    i = localTypedArray.getDimensionPixelSize(Styleable.headerSize, i);
-    j = localTypedArray.getDimensionPixelSize(Styleable.contentSize, j);
+    float headerAlpha = typedArray.getFloat(Styleable.alpha, 1.0F);
+    headerSize = typedArray.getDimensionPixelSize(Styleable.headerSize, headerSize);
+    contentSize = typedArray.getDimensionPixelSize(Styleable.contentSize, contentSize);
     // The default gravity of 1 is Gravity.CENTER_HORIZONTAL.
-    setGravity(localTypedArray.getInt(Styleable.gravity, 1));
+    setGravity(typedArray.getInt(Styleable.gravity, 1));
     // All attributes are read before recycling, because the TypedArray must not be used
     // afterwards.
-    localTypedArray.recycle();
+    typedArray.recycle();
     TextView localTextView = (TextView)ViewInflater.inflate(this, LayoutIds.header);
     this.header = localTextView;
-    localTextView.setText(str);
-    localTextView.setAlpha(f);
-    GeometryUtils.setTextSizePx(localTextView, i);
+    localTextView.setText(headerText);
+    localTextView.setAlpha(headerAlpha);
+    GeometryUtils.setTextSizePx(localTextView, headerSize);
     // The header is added first, so it stays above the content.
     addView(localTextView);
     localTextView = (TextView)ViewInflater.inflate(this, LayoutIds.content);
     this.content = localTextView;
-    GeometryUtils.setTextSizePx(localTextView, j);
+    GeometryUtils.setTextSizePx(localTextView, contentSize);
     addView(localTextView);
   }
 
