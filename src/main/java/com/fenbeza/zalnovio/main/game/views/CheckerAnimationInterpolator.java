@@ -34,9 +34,8 @@ public final class CheckerAnimationInterpolator implements Interpolator {
      */
     public final float scaleAt(float fraction) {
         int frameIndex = (int) (this.lastRange.getLast() * fraction);
-        IntRange intRange = this.rampUpRange;
-        int it = intRange.getFirst();
-        if (frameIndex > intRange.getLast() || it > frameIndex) {
+        int rampUpFirst = this.rampUpRange.getFirst();
+        if (frameIndex > this.rampUpRange.getLast() || rampUpFirst > frameIndex) {
             return 1.0f;
         }
         float gradient = 1.0f / 1;
@@ -46,35 +45,30 @@ public final class CheckerAnimationInterpolator implements Interpolator {
     @Override
     public float getInterpolation(float input) {
         int frameIndex = (int) (this.lastRange.getLast() * input);
-        IntRange intRange = this.rampUpRange;
-        int it = intRange.getFirst();
-        if (frameIndex <= intRange.getLast() && it <= frameIndex) {
+        int rampUpFirst = this.rampUpRange.getFirst();
+        if (frameIndex <= this.rampUpRange.getLast() && rampUpFirst <= frameIndex) {
             float a = 0.4f;
             float k = a / 1;
             return this.decelerator.getInterpolation(progressWithin(this.rampUpRange, input)) * k;
         }
-        IntRange intRange2 = this.holdRange;
-        int it2 = intRange2.getFirst();
-        if (frameIndex <= intRange2.getLast() && it2 <= frameIndex) {
+        int holdFirst = this.holdRange.getFirst();
+        if (frameIndex <= this.holdRange.getLast() && holdFirst <= frameIndex) {
             return 0.4f + (progressWithin(this.holdRange, input) * 0.6f);
         }
-        IntRange intRange3 = this.dipRange;
-        int it3 = intRange3.getFirst();
-        if (frameIndex <= intRange3.getLast() && it3 <= frameIndex) {
+        int dipFirst = this.dipRange.getFirst();
+        if (frameIndex <= this.dipRange.getLast() && dipFirst <= frameIndex) {
             return 1.0f + (progressWithin(this.dipRange, input) * (0.02f / 1));
         }
-        IntRange intRange4 = this.bounceRange;
-        int it4 = intRange4.getFirst();
-        if (frameIndex <= intRange4.getLast() && it4 <= frameIndex) {
+        int bounceFirst = this.bounceRange.getFirst();
+        if (frameIndex <= this.bounceRange.getLast() && bounceFirst <= frameIndex) {
             float a2 = 0.02f;
             float k2 = a2 / 1;
             return 1.02f - (progressWithin(this.bounceRange, input) * k2);
         }
-        IntRange intRange5 = this.lastRange;
-        int it5 = intRange5.getFirst();
+        int lastRangeFirst = this.lastRange.getFirst();
         // An input of 56/55 or more maps past frame 55 and throws. The cast truncates toward zero,
         // so small negative inputs still count as frame 0.
-        if (frameIndex > intRange5.getLast() || it5 > frameIndex) {
+        if (frameIndex > this.lastRange.getLast() || lastRangeFirst > frameIndex) {
             throw new IllegalArgumentException("wrong frameIndex");
         }
         return 1.0f;
