@@ -17,22 +17,22 @@ final class TimebankListener
 {
   final boolean enabled;
 
-  TimebankListener(boolean paramBoolean)
+  TimebankListener(boolean enabled)
   {
     super(1);
-    this.enabled = paramBoolean;
+    this.enabled = enabled;
   }
 
-  public final void invoke(Function1 paramFunction1)
+  public final void invoke(Function1 listener)
   {
-    Intrinsics.checkNotNullParameter(paramFunction1, "$this$invoke");
-    paramFunction1.invoke(Boolean.valueOf(this.enabled));
+    Intrinsics.checkNotNullParameter(listener, "$this$invoke");
+    listener.invoke(Boolean.valueOf(this.enabled));
   }
 
   @Override
-  public Object invoke(Object paramObject)
+  public Object invoke(Object listener)
   {
-    invoke((Function1)paramObject);
+    invoke((Function1)listener);
     return Unit.INSTANCE;
   }
 }
