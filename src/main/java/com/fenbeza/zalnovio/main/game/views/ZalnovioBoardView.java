@@ -50,54 +50,54 @@ public final class ZalnovioBoardView
   private StackGame game;
   private ZalnovioBoardListener gameListener;
 
-  public ZalnovioBoardView(Context paramContext, AttributeSet paramAttributeSet)
+  public ZalnovioBoardView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    Intrinsics.checkNotNullParameter(paramContext, "context");
+    super(context, attrs);
+    Intrinsics.checkNotNullParameter(context, "context");
     // Delegates resolve the child views when the getters read them, not in the constructor.
     this.myKickedStackDelegate = ViewFinders.findView(this, ViewIds.myKickedStack);
     this.oppoKickedStackDelegate = ViewFinders.findView(this, ViewIds.oppoKickedStack);
   }
 
   @Override
-  public void applyStyle(BoardStyle paramBoardStyle)
+  public void applyStyle(BoardStyle style)
   {
-    Intrinsics.checkNotNullParameter(paramBoardStyle, "style");
+    Intrinsics.checkNotNullParameter(style, "style");
     // Only CLASSIC replaces the background. Other styles keep the current background but still get
     // the tile set below.
-    switch (paramBoardStyle)
+    switch (style)
     {
     case CLASSIC:
       {
-        Context localContext = getContext();
-        Intrinsics.checkNotNullExpressionValue(localContext, "getContext(...)");
-        setBackground(new ZalnovioBoard(localContext));
+        Context context = getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+        setBackground(new ZalnovioBoard(context));
         break;
       }
     default:
       break;
     }
-    Skin localTileSet = Skin.SELECTOR.select(paramBoardStyle, GameType.ZALNOVIO);
-    getTempCheckersHandler().applyResources(localTileSet);
-    Iterator localIterator = getStacks().iterator();
-    while (localIterator.hasNext()) {
-      ((HighlightedCheckerStack)localIterator.next()).setBoardResources(localTileSet);
+    Skin tileSet = Skin.SELECTOR.select(style, GameType.ZALNOVIO);
+    getTempCheckersHandler().applyResources(tileSet);
+    Iterator iterator = getStacks().iterator();
+    while (iterator.hasNext()) {
+      ((HighlightedCheckerStack)iterator.next()).setBoardResources(tileSet);
     }
-    getMyKickedStack().setBoardResources(localTileSet);
-    getMyDice().applyBoardTheme(localTileSet);
-    getOpponentDice().applyBoardTheme(localTileSet);
+    getMyKickedStack().setBoardResources(tileSet);
+    getMyDice().applyBoardTheme(tileSet);
+    getOpponentDice().applyBoardTheme(tileSet);
   }
 
-  public final void bindGame(StackGame paramStackGame)
+  public final void bindGame(StackGame zalnovioGame)
   {
-    Intrinsics.checkNotNullParameter(paramStackGame, "zalnovioGame");
-    this.game = paramStackGame;
+    Intrinsics.checkNotNullParameter(zalnovioGame, "zalnovioGame");
+    this.game = zalnovioGame;
     // Built from the temporary checkers handler, the game board and the opponent's kicked stack.
-    this.moveController = new OpponentMoveHandler(getTempCheckersHandler(), paramStackGame.getBoard(), getOppoKickedStack());
-    this.touchManager = new KickedStackHighlight(this, paramStackGame.getOpponentState().isActive());
+    this.moveController = new OpponentMoveHandler(getTempCheckersHandler(), zalnovioGame.getBoard(), getOppoKickedStack());
+    this.touchManager = new KickedStackHighlight(this, zalnovioGame.getOpponentState().isActive());
     this.gameListener = new ZalnovioBoardListener(this);
     // The controllers are set before attachGame, so the getters return them from then on.
-    attachGame(paramStackGame);
+    attachGame(zalnovioGame);
   }
 
   /**
@@ -106,26 +106,26 @@ public final class ZalnovioBoardView
    */
   public final void removeGameListeners()
   {
-    Game localGame = this.game;
-    if (localGame == null) {
+    Game game = this.game;
+    if (game == null) {
       Intrinsics.throwUninitializedPropertyAccessException("game");
     }
-    LifecycleObserverSet localLifecycleObserverSet = localGame.getListeners();
-    ZalnovioBoardListener localZalnovioBoardListener = this.gameListener;
-    if (localZalnovioBoardListener == null) {
+    LifecycleObserverSet localLifecycleObserverSet = game.getListeners();
+    ZalnovioBoardListener listener = this.gameListener;
+    if (listener == null) {
       Intrinsics.throwUninitializedPropertyAccessException("gameListener");
     }
-    localLifecycleObserverSet.removeObserver(localZalnovioBoardListener);
-    StackGame localStackGame = this.game;
-    if (localStackGame == null) {
+    localLifecycleObserverSet.removeObserver(listener);
+    StackGame stackGame = this.game;
+    if (stackGame == null) {
       Intrinsics.throwUninitializedPropertyAccessException("game");
     }
-    localLifecycleObserverSet = localStackGame.getTimer();
-    localZalnovioBoardListener = this.gameListener;
-    if (localZalnovioBoardListener == null) {
+    localLifecycleObserverSet = stackGame.getTimer();
+    listener = this.gameListener;
+    if (listener == null) {
       Intrinsics.throwUninitializedPropertyAccessException("gameListener");
     }
-    localLifecycleObserverSet.removeObserver(localZalnovioBoardListener);
+    localLifecycleObserverSet.removeObserver(listener);
   }
 
   /**
@@ -133,51 +133,51 @@ public final class ZalnovioBoardView
    */
   public final void addGameListeners()
   {
-    Game localGame = this.game;
-    if (localGame == null) {
+    Game game = this.game;
+    if (game == null) {
       Intrinsics.throwUninitializedPropertyAccessException("game");
     }
-    LifecycleObserverSet localLifecycleObserverSet = localGame.getListeners();
-    ZalnovioBoardListener localZalnovioBoardListener = this.gameListener;
-    if (localZalnovioBoardListener == null) {
+    LifecycleObserverSet localLifecycleObserverSet = game.getListeners();
+    ZalnovioBoardListener listener = this.gameListener;
+    if (listener == null) {
       Intrinsics.throwUninitializedPropertyAccessException("gameListener");
     }
-    localLifecycleObserverSet.addObserver(localZalnovioBoardListener);
-    StackGame localStackGame = this.game;
-    if (localStackGame == null) {
+    localLifecycleObserverSet.addObserver(listener);
+    StackGame stackGame = this.game;
+    if (stackGame == null) {
       Intrinsics.throwUninitializedPropertyAccessException("game");
     }
-    localLifecycleObserverSet = localStackGame.getTimer();
-    localZalnovioBoardListener = this.gameListener;
-    if (localZalnovioBoardListener == null) {
+    localLifecycleObserverSet = stackGame.getTimer();
+    listener = this.gameListener;
+    if (listener == null) {
       Intrinsics.throwUninitializedPropertyAccessException("gameListener");
     }
-    localLifecycleObserverSet.addObserver(localZalnovioBoardListener);
-    localZalnovioBoardListener = this.gameListener;
-    if (localZalnovioBoardListener == null) {
+    localLifecycleObserverSet.addObserver(listener);
+    listener = this.gameListener;
+    if (listener == null) {
       Intrinsics.throwUninitializedPropertyAccessException("gameListener");
     }
-    localStackGame = this.game;
-    if (localStackGame == null) {
+    stackGame = this.game;
+    if (stackGame == null) {
       Intrinsics.throwUninitializedPropertyAccessException("game");
     }
     // Refreshes after registering, so the board shows the current game state without waiting for
     // the next event.
-    localZalnovioBoardListener.refresh(localStackGame);
+    listener.refresh(stackGame);
   }
 
   @Override
   public HighlightController getBoardTouchManager()
   {
-    HighlightController localHighlightController = this.touchManager;
-    HighlightController localObject3 = localHighlightController;
-    if (localHighlightController == null)
+    HighlightController touchManager = this.touchManager;
+    HighlightController result = touchManager;
+    if (touchManager == null)
     {
       // The call above throws, so the null assignment never takes effect.
       Intrinsics.throwUninitializedPropertyAccessException("bTouchManager");
-      localObject3 = null;
+      result = null;
     }
-    return localObject3;
+    return result;
   }
 
   public final KickedCheckerStack getMyKickedStack()
@@ -193,13 +193,13 @@ public final class ZalnovioBoardView
   @Override
   public OpponentMoveHandler getCheckerMoveController()
   {
-    OpponentMoveHandler localOpponentMoveHandler = this.moveController;
-    OpponentMoveHandler localObject3 = localOpponentMoveHandler;
-    if (localOpponentMoveHandler == null)
+    OpponentMoveHandler moveController = this.moveController;
+    OpponentMoveHandler result = moveController;
+    if (moveController == null)
     {
       Intrinsics.throwUninitializedPropertyAccessException("chMoveController");
-      localObject3 = null;
+      result = null;
     }
-    return localObject3;
+    return result;
   }
 }
