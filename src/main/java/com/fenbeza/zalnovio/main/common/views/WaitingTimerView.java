@@ -52,10 +52,10 @@ public final class WaitingTimerView
   private final RectF arcRect;
   private final LifecycleObserverSet timeLeftListeners = new LifecycleObserverSet(null, 1, null);
 
-  public WaitingTimerView(Context paramContext, AttributeSet paramAttributeSet)
+  public WaitingTimerView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    Intrinsics.checkNotNullParameter(paramContext, "context");
+    super(context, attrs);
+    Intrinsics.checkNotNullParameter(context, "context");
     Object localObject = new Paint(1);
     ((Paint)localObject).setColor(-16777216);
     ((Paint)localObject).setAlpha(89);
@@ -65,17 +65,17 @@ public final class WaitingTimerView
     ((Paint)localObject).setStyle(Paint.Style.STROKE);
     this.strokePaint = ((Paint)localObject);
     this.arcRect = new RectF();
-    localObject = paramContext.obtainStyledAttributes(paramAttributeSet, Styleable.WaitingTimerView);
+    localObject = context.obtainStyledAttributes(attrs, Styleable.WaitingTimerView);
     Intrinsics.checkNotNullExpressionValue(localObject, "obtainStyledAttributes(...)");
     // The default color -1 is opaque white.
-    int i = ((TypedArray)localObject).getColor(Styleable.color, -1);
+    int color = ((TypedArray)localObject).getColor(Styleable.color, -1);
     this.scaleStrokeWidth = ((TypedArray)localObject).getBoolean(Styleable.scaleStrokeWidth, false);
     // With scaling on, onSizeChanged sets the stroke width from the view height instead.
     if (!this.scaleStrokeWidth) {
       setTimerStrokeWidth(((TypedArray)localObject).getDimension(Styleable.strokeWidth, 0.0F));
     }
     ((TypedArray)localObject).recycle();
-    this.strokePaint.setColor(i);
+    this.strokePaint.setColor(color);
   }
 
   /**
@@ -84,42 +84,42 @@ public final class WaitingTimerView
    */
   private final boolean updateSweep()
   {
-    long l = System.currentTimeMillis();
-    if (l < this.endTime)
+    long now = System.currentTimeMillis();
+    if (now < this.endTime)
     {
       // Each listener receives the remaining time in milliseconds
       this.timeLeftListeners.forEachObserver((Function1)listener -> {
-        ((Function1)listener).invoke(this.endTime - l);
+        ((Function1)listener).invoke(this.endTime - now);
         return Unit.INSTANCE;
       });
       // startTime must be below endTime. Example: start 0, end 10000, now 2500 gives a 90° sweep.
-      this.sweepAngle = ((l - this.startTime) * 360.0F / (this.endTime - this.startTime));
+      this.sweepAngle = ((now - this.startTime) * 360.0F / (this.endTime - this.startTime));
       invalidate();
       return true;
     }
     return false;
   }
 
-  private final void setTimerStrokeWidth(float paramFloat)
+  private final void setTimerStrokeWidth(float width)
   {
-    this.strokeWidth = paramFloat;
-    this.strokePaint.setStrokeWidth(paramFloat);
+    this.strokeWidth = width;
+    this.strokePaint.setStrokeWidth(width);
   }
 
   @Override
-  public void draw(Canvas paramCanvas)
+  public void draw(Canvas canvas)
   {
-    Intrinsics.checkNotNullParameter(paramCanvas, "canvas");
-    float f1 = this.arcRect.centerX();
-    float f2 = this.arcRect.centerY();
-    float f3 = this.arcRect.width();
+    Intrinsics.checkNotNullParameter(canvas, "canvas");
+    float centerX = this.arcRect.centerX();
+    float centerY = this.arcRect.centerY();
+    float width = this.arcRect.width();
     // The radius is reduced by half the stroke so the fill ends at the middle of the ring.
-    paramCanvas.drawCircle(f1, f2, f3 / 2 - this.strokeWidth / 2, this.fillPaint);
+    canvas.drawCircle(centerX, centerY, width / 2 - this.strokeWidth / 2, this.fillPaint);
     // The arc starts sweep-90° from 3 o'clock and runs 360-sweep degrees, so it always ends at 12
     // o'clock.
-    paramCanvas.drawArc(this.arcRect, this.sweepAngle - 90, 360.0F - this.sweepAngle, false, this.strokePaint);
+    canvas.drawArc(this.arcRect, this.sweepAngle - 90, 360.0F - this.sweepAngle, false, this.strokePaint);
     // The image is drawn last, over the disc and the arc.
-    super.draw(paramCanvas);
+    super.draw(canvas);
   }
 
   public final LifecycleObserverSet getTimeLeftListeners()
@@ -136,26 +136,26 @@ public final class WaitingTimerView
   }
 
   @Override
-  protected void onSizeChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onSizeChanged(int width, int height, int paramInt3, int oldHeight)
   {
-    super.onSizeChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+    super.onSizeChanged(width, height, paramInt3, oldHeight);
     if (this.scaleStrokeWidth)
     {
       // Scales against a 46dp reference height: a 2dp stroke and 11dp padding. At 92dp this gives
       // a 4dp stroke and 22dp padding.
-      setTimerStrokeWidth((DimensionKt.dpToPxInt(2) * paramInt2 / DimensionKt.dpToPxFloat(46)));
-      paramInt3 = (int)(DimensionKt.dpToPxFloat(11) * paramInt2 / DimensionKt.dpToPxFloat(46));
+      setTimerStrokeWidth((DimensionKt.dpToPxInt(2) * height / DimensionKt.dpToPxFloat(46)));
+      paramInt3 = (int)(DimensionKt.dpToPxFloat(11) * height / DimensionKt.dpToPxFloat(46));
       setPadding(paramInt3, paramInt3, paramInt3, paramInt3);
     }
     // The stroke width must already be set here, because the inset below uses it.
-    this.arcRect.set(new Rect(0, 0, paramInt1, paramInt2));
+    this.arcRect.set(new Rect(0, 0, width, height));
     this.arcRect.inset(this.strokeWidth, this.strokeWidth);
   }
 
-  public final void startTimer(long paramLong1, long paramLong2)
+  public final void startTimer(long startTime, long endTime)
   {
-    this.startTime = paramLong1;
-    this.endTime = paramLong2;
+    this.startTime = startTime;
+    this.endTime = endTime;
     // Posted rather than run, so the first tick happens on the next message loop pass.
     post(this.tickRunnable);
   }
