@@ -14,9 +14,9 @@ import app.ui.loading.BaseDrawable;
  */
 public final class SplitTriangleDrawable extends BaseDrawable {
     private final SplitState constantState = new SplitState();
-    private final Paint leftPaint = new Paint(1);
-    private final Paint middlePaint = new Paint(1);
-    private final Paint rightPaint = new Paint(1);
+    private final Paint leftPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint middlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint rightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int leftWidth;
     private Path leftPath;
     private Path middlePath;

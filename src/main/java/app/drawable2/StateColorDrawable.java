@@ -45,7 +45,7 @@ public final class StateColorDrawable extends StateListDrawable {
 
         public ColoredPathDrawable(Path path, int color, int cornerRadius) {
             this.path = path;
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setPathEffect(new CornerPathEffect((float) cornerRadius));
             paint.setColor(color);
             this.paint = paint;

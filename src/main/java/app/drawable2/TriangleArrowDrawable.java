@@ -14,7 +14,7 @@ import app.ui.loading.BaseDrawable;
 public final class TriangleArrowDrawable extends BaseDrawable {
     private final ArrowState constantState = new ArrowState();
     private Path path = new Path();
-    private Paint paint = new Paint(1);
+    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public TriangleArrowDrawable(int color) {
         this.paint.setColor(color);

@@ -42,10 +42,10 @@ public final class RoundRectDrawable extends BaseDrawable {
         this.fillPath = fill;
         stroke = new Path();
         this.strokePath = stroke;
-        fillingPaint = new Paint(1);
+        fillingPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillingPaint.setStyle(Paint.Style.FILL);
         this.fillPaint = fillingPaint;
-        outlinePaint = new Paint(1);
+        outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         outlinePaint.setStyle(Paint.Style.STROKE);
         // A stroke is centred on its path, so a 2px width puts 1px on each side of the edge. The
         // 1px inset in setBounds keeps that outer half inside the bounds.

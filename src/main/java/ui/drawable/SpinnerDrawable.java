@@ -26,7 +26,7 @@ public final class SpinnerDrawable extends BaseDrawable {
         this.outerInset = context.getResources().getDimension(DimenIds.OUTER_INSET);
         this.innerInset = context.getResources().getDimension(DimenIds.INNER_INSET);
         // Flag 1 is anti-aliasing; colour -1 is opaque white.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.WHITE);
         this.paint = paint;
         ValueAnimator animator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});

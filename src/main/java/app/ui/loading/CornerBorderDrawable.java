@@ -149,7 +149,7 @@ public final class CornerBorderDrawable extends BaseDrawable {
         this.sizePercent = sizePercent;
         this.fillColor = fillColor;
         this.path = new Path();
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(color);
         this.paint = paint;
         this.padding = new Rect(paddingLeft, paddingTop, paddingRight, paddingBottom);

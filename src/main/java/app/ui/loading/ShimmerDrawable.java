@@ -16,7 +16,7 @@ import android.os.SystemClock;
  */
 public final class ShimmerDrawable extends BaseDrawable {
     private long duration;
-    private final Paint paint = new Paint(1);
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /**
      * A value of -1 means start has not been called.
      */

@@ -26,7 +26,7 @@ public final class UnderlinedTextView extends AppCompatTextView {
 
     public UnderlinedTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         this.underlinePaint = paint;
         this.underlinePath = new Path();

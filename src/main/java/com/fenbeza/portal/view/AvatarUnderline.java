@@ -225,13 +225,13 @@ public final class AvatarUnderline extends View {
 		this.strokeWidth = (float)ResourcesKt.getDimensionPixelSizeByName(ContextExtensionsKt.wrapResources(context.getResources()), "avatar_underline_width", context.getPackageName());
 		this.lineWidth = 1.0F;
 		this.pointDistance = ResourcesKt.getDimensionPixelSizeByName(ContextExtensionsKt.wrapResources(context.getResources()), "avatar_point_distance", context.getPackageName());
-		Paint paint = new Paint(1);
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setColor(ColorResolver.INSTANCE.resolve("colButton"));
 		paint.setStyle(android.graphics.Paint.Style.STROKE);
 		paint.setStrokeWidth(this.strokeWidth);
 		this.dashPaint = paint;
 		this.path = new Path();
-		paint = new Paint(1);
+		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setColor(-3026479);
 		paint.setStyle(android.graphics.Paint.Style.STROKE);
 		paint.setStrokeWidth(this.lineWidth);

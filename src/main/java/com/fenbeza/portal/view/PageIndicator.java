@@ -137,10 +137,10 @@ public final class PageIndicator {
 
     public PageIndicator() {
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint selected = new Paint(1);
+        Paint selected = new Paint(Paint.ANTI_ALIAS_FLAG);
         selected.setColor(ColorResolver.INSTANCE.resolve("colButton"));
         this.selectedPaint = selected;
-        Paint unselected = new Paint(1);
+        Paint unselected = new Paint(Paint.ANTI_ALIAS_FLAG);
         ColorResolver resolver = ColorResolver.INSTANCE;
         // Keeps the RGB of colPrimText and sets alpha to 0x1E (30 of 255, about 12% opacity).
         unselected.setColor(resolver.resolve("colPrimText") & 16777215 | 503316480);

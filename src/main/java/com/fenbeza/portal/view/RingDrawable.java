@@ -35,9 +35,9 @@ public final class RingDrawable extends BaseDrawable {
     public RingDrawable(Context context, float width, float height, float scale) {
         super();
 
-        this.ringPaint = new Paint(1);
+        this.ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.ringBounds = new RectF();
-        this.outerPaint = new Paint(1);
+        this.outerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.outerBounds = new RectF();
 
         Resources resources = context.getResources();
@@ -70,9 +70,9 @@ public final class RingDrawable extends BaseDrawable {
      * same strokes and bounds. checked and ringAnimation start at false and 0.
      */
     private RingDrawable(RingDrawable ringDrawable) {
-        this.ringPaint = new Paint(1);
+        this.ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.ringBounds = new RectF();
-        this.outerPaint = new Paint(1);
+        this.outerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.outerBounds = new RectF();
         this.centerX = ringDrawable.centerX;
         this.centerY = ringDrawable.centerY;

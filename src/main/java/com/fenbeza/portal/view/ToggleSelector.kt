@@ -242,7 +242,7 @@ class ToggleSelector(context: Context, attrs: AttributeSet?) : View(context, att
 
     init {
         this.paint =
-            Paint(1).also { paint ->
+            Paint(Paint.ANTI_ALIAS_FLAG).also { paint ->
                 ColorResolver.INSTANCE.loadColors(context)
                 paint.color =
                     ColorResolver.INSTANCE.resolveWithAlpha(

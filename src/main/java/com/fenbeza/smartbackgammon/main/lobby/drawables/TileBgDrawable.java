@@ -71,7 +71,7 @@ public final class TileBgDrawable extends BaseDrawable {
     private Function0 pendingAction;
     private float arrowValue;
     private final Path arrowPath = new Path();
-    private final Paint arrowPaint = new Paint(1);
+    private final Paint arrowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private TileStyle style = TileStyle.BROWN;
     private ArrowSize arrowSize = ArrowSize.BIG;
     private static final Property<TileBgDrawable, Float> ARROW_VALUE = new Property<TileBgDrawable, Float>(Float.class, "arrowValue") {

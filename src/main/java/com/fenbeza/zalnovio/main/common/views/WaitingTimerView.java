@@ -56,12 +56,12 @@ public final class WaitingTimerView
   {
     super(context, attrs);
     Intrinsics.checkNotNullParameter(context, "context");
-    Object localObject = new Paint(1);
+    Object localObject = new Paint(Paint.ANTI_ALIAS_FLAG);
     ((Paint)localObject).setColor(-16777216);
     ((Paint)localObject).setAlpha(89);
     ((Paint)localObject).setStyle(Paint.Style.FILL);
     this.fillPaint = ((Paint)localObject);
-    localObject = new Paint(1);
+    localObject = new Paint(Paint.ANTI_ALIAS_FLAG);
     ((Paint)localObject).setStyle(Paint.Style.STROKE);
     this.strokePaint = ((Paint)localObject);
     this.arcRect = new RectF();

@@ -87,11 +87,11 @@ public final class ZalnovioAvatarView
     this.largeTextSize = getResources().getDimensionPixelSize(DimenIds.largeTextSize);
     this.normalColor = ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(context), ColorRes.normalColor);
     this.timebankColor = ContextColorKt.getColorCompat(ContextExtensionsKt.wrapColorContext(context), ColorRes.timebankColor);
-    Paint paint = new Paint(1);
+    Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     paint.setColor(-16777216);
     paint.setAlpha(150);
     this.fillPaint = paint;
-    paint = new Paint(1);
+    paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     paint.setStyle(Paint.Style.STROKE);
     this.strokePaint = paint;
     this.arcRect = new RectF();

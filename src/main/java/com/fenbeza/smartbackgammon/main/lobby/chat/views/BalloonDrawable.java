@@ -45,10 +45,10 @@ final class BalloonDrawable extends Drawable {
         this.onTop = true;
         this.fillShader = GradientFactory.linearGradient(GradientFactory.angle(0), GradientFactory.color(4282858023L), GradientFactory.color(4284567089L));
         this.strokeShader = GradientFactory.radialGradient(GradientFactory.radius(147.77), TuplesKt.to(Color.argb(153, 157, 159, 127), 14.86F), TuplesKt.to(Color.argb(52, 58, 62, 127), 31.56F), TuplesKt.to(Color.argb(14, 15, 17, 127), 80.05F));
-        Paint fill = new Paint(1);
+        Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
         fill.setStyle(Paint.Style.FILL);
         this.fillPaint = fill;
-        Paint stroke = new Paint(1);
+        Paint stroke = new Paint(Paint.ANTI_ALIAS_FLAG);
         stroke.setStyle(Paint.Style.STROKE);
         stroke.setStrokeWidth(strokeWidth);
         this.strokePaint = stroke;
