@@ -70,7 +70,6 @@ public final class SeekBarView extends View {
         final var ta = context.obtainStyledAttributes(attrs, StyleableIds.SeekBarView);
 
         // lineWidth holds the linePadding attribute, used as the inset above and below the track;
-        // trackWidth holds the track's width.
         lineWidth = ta.getDimensionPixelSize(StyleableIds.linePadding,
             DimensionKt.dpToPxInt(12));
         trackWidth = ta.getDimensionPixelSize(StyleableIds.lineWidth,
