@@ -16,12 +16,12 @@ public final class GameLoadHandler {
     }
 
     /**
-     * The session for the packet id gets the timestamp as its last update before removePlay is
-     * called with that timestamp.
+     * The session for the packet's game id gets the timestamp as its last update before removePlay is
+     * called with that game id.
      */
     public void handleCommand(GameLoadPacket command) {
         Intrinsics.checkNotNullParameter(command, "command");
-        ServiceLocatorKt.serviceLocator(this.context).getPlayCollection().getPlay(command.getId()).setLastUpdate(command.getTimestamp());
-        ServiceLocatorKt.serviceLocator(this.context).getPlayCollection().removePlay(command.getTimestamp());
+        ServiceLocatorKt.serviceLocator(this.context).getPlayCollection().getPlay(command.getGameId()).setLastUpdate(command.getTimestamp());
+        ServiceLocatorKt.serviceLocator(this.context).getPlayCollection().removePlay(command.getGameId());
     }
 }
