@@ -79,16 +79,16 @@ public final class AviatorBetNumpadFragment extends AviatorNumpadFragment {
    }
 
    @Override
-   public void onPause() {
-      super.onPause();
-      // Subscribed here and removed in onResume. The two calls must stay paired so the fragment stops
-      // receiving events once onResume has run.
+   public void onResume() {
+      super.onResume();
+      // Subscribed here and removed in onPause. The two calls must stay paired so the fragment stops
+      // receiving events once onPause has run.
       this.getBetHandler().getTurnsHandler().getBetListeners().addObserver(new BetStateAddReference(this));
    }
 
    @Override
-   public void onResume() {
-      super.onResume();
+   public void onPause() {
+      super.onPause();
       // A fresh reference object is passed. Removal therefore works only if the event list matches
       // entries by equality (same receiver and target), not by identity.
       this.getBetHandler().getTurnsHandler().getBetListeners().removeObserver(new BetStateRemoveReference(this));

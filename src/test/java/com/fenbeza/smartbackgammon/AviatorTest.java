@@ -1,6 +1,7 @@
 package com.fenbeza.smartbackgammon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -81,6 +82,17 @@ public class AviatorTest {
         assertTrue(round, round.contains("demo seat 2 $0.10 PAID_OUT $0.20 at x2.00") && round.contains("demo seat 1 $0.10 FAILED"));
         step("wait:1");
         assertEquals("$1500", balance());
+    }
+
+    @Test
+    public void betNumpadShownWhenAutoPlayBetsTheNextRoundDisablesItsSubmit() throws Exception {
+        played();
+        step("server:aviator countdown 2;server:aviator crash 2.00;tap:Aviator;wait:2;tap:autoPlayToggle;tap:betInput;wait:1");
+        assertTrue(StartApp.find(shown, "numpad_submit").isEnabled());
+        for (int i = 0; i < 30 && !server.command("aviator").contains("demo seat 1"); i++) {
+            step("wait:1");
+        }
+        assertFalse(server.command("aviator"), StartApp.find(shown, "numpad_submit").isEnabled());
     }
 
     @Test
