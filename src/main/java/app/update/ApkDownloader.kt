@@ -124,7 +124,7 @@ class ApkDownloader(
                 throw InterruptedIOException()
             }
             var count = 0
-            while (inputStream.read(buffer).also { len = it } > 0 && count < remoteFileSize) {
+            while (inputStream.read(buffer).also { len = it } > 0 && (remoteFileSize < 0 || count < remoteFileSize)) {
                 fileOutput.write(buffer, 0, len)
                 count += len
                 position = (byteOffset + count).toLong()

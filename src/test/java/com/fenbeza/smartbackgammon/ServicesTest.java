@@ -108,6 +108,14 @@ public class ServicesTest {
     }
 
     @Test
+    public void apkSentWithoutItsLengthDownloadsWhole() throws Exception {
+        shown = StartApp.launch(server, null, null);
+        step(SAVED_SIGN_IN + ";server:web update 2 mandatory Faster dice;server:web apk chunked;restart;wait:3;tap:updateButton;wait:3");
+        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "app.apk");
+        assertEquals(300 * 1024, apk.length());
+    }
+
+    @Test
     public void failedDownloadSaysSoAndAnOptionalUpdateCanBeSkipped() throws Exception {
         shown = StartApp.launch(server, null, null);
         step(SAVED_SIGN_IN + ";server:web update 2 optional Faster dice;server:web apk fail;restart;wait:3;tap:updateButton;wait:3");
