@@ -45,6 +45,14 @@ public class FlexboxLayoutCompat extends FlexboxLayout {
             super(width, height);
         }
 
+        public LayoutParams(FlexboxLayout.LayoutParams source) {
+            super(source);
+        }
+
+        public LayoutParams(ViewGroup.MarginLayoutParams source) {
+            super(source);
+        }
+
         /** A layout weight becomes the flex grow factor. */
         public final void setWeight(int weight) {
             setFlexGrow(weight);
@@ -103,6 +111,9 @@ public class FlexboxLayoutCompat extends FlexboxLayout {
     @Override
     protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
         Intrinsics.checkNotNullParameter(p, "p");
+        // Flex settings and margins are copied from params that hold them.
+        if (p instanceof FlexboxLayout.LayoutParams) return new LayoutParams((FlexboxLayout.LayoutParams) p);
+        if (p instanceof ViewGroup.MarginLayoutParams) return new LayoutParams((ViewGroup.MarginLayoutParams) p);
         return new LayoutParams(p);
     }
 }
