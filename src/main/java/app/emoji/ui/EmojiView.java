@@ -223,6 +223,7 @@ public final class EmojiView extends View {
      * another runnable, and only the latest is kept.
      */
     public final void scheduleNext(final long delay, final Runnable callback) {
+        removeCallbacks(pendingRunnable);
         ticker.run();
 
         final Runnable runnable = new Runnable() {
