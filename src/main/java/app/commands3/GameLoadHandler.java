@@ -16,8 +16,8 @@ public final class GameLoadHandler {
     }
 
     /**
-     * The session for the packet's game id gets the timestamp as its last update before removePlay is
-     * called with that game id.
+     * The session for the packet's game id gets the timestamp as its last update before
+     * removePlay is called with that game id.
      */
     public void handleCommand(GameLoadPacket command) {
         Intrinsics.checkNotNullParameter(command, "command");
