@@ -115,6 +115,11 @@ public class StartApp {
         java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
         factory.set(null, null);
+        // The file provider keeps each authority's roots (one per process on a device); each
+        // test's shared storage is a new folder.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         // Robolectric moves the clock a frame ahead at each frame an animation asks for, so a
         // running animation would race the clock far ahead of real time; paused, frames come as
         // the clock reaches them.
