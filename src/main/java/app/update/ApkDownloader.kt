@@ -65,6 +65,7 @@ class ApkDownloader(
             }
             file.delete()
         }
+        if (state === DownloadState.DOWNLOADING) return
         checkStorage()
     }
 
@@ -97,6 +98,11 @@ class ApkDownloader(
                 throw IllegalStateException(
                     connection.responseCode.toString()
                 )
+            }
+            if (connection.responseCode == 200 && byteOffset > 0) {
+                // The server sent the whole file, not the asked range: the file starts again.
+                byteOffset = 0
+                destination.delete()
             }
             if (!destination.exists()) {
                 destination.createNewFile()

@@ -12,6 +12,7 @@ import com.fenbeza.smartbackgammon.main.BgMainActivity;
 import com.fenbeza.smartbackgammon.update.BgUpdateActivity;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,6 +114,18 @@ public class ServicesTest {
         step(SAVED_SIGN_IN + ";server:web update 2 mandatory Faster dice;server:web apk chunked;restart;wait:3;tap:updateButton;wait:3");
         File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "app.apk");
         assertEquals(300 * 1024, apk.length());
+    }
+
+    @Test
+    public void resumedDownloadThatTheServerSendsWholeStartsTheFileAgain() throws Exception {
+        shown = StartApp.launch(server, null, null);
+        step(SAVED_SIGN_IN + ";server:web update 2 mandatory Faster dice;server:web apk whole;restart;wait:3");
+        // What an interrupted download left behind.
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        Files.write(new File(downloads, "app.apk.download").toPath(), new byte[1000]);
+        step("tap:updateButton;wait:3");
+        assertEquals(300 * 1024, new File(downloads, "app.apk").length());
     }
 
     @Test
