@@ -23,10 +23,10 @@ internal class AppMessageFragment() : BaseScreenFragment(StringIds.appMessageFra
     private lateinit var appMessenger: ToastPresenter
 
     /**
-     * Resolved on first use, so it needs the view to exist already.
+     * Resolved on each use, so it needs the view to exist already, and a recreated view is used.
      */
-    private val containerLazy: ViewGroup by lazy {
-        requireView() as ViewGroup
+    private val containerLazy: ViewGroup get() {
+        return requireView() as ViewGroup
     }
 
     private var messageCounter: Int = 0
