@@ -15,8 +15,8 @@ public final class HeaderReader {
    public static final HeaderReader.Companion Companion = new HeaderReader.Companion(null);
 
    public HeaderReader(Source source) {
-      Intrinsics.checkNotNullParameter(source, "source");
       super();
+      Intrinsics.checkNotNullParameter(source, "source");
       this.source = source;
       // Header budget of 262144 characters, shared by every line this reader returns and never
       // reset.
